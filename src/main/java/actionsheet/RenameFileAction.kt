@@ -1,0 +1,26 @@
+package actionsheet
+
+import android.os.Bundle
+import callback.sendCallback
+import com.quarolia.actionsheets.FileActionSheet
+import app.locker.action.LockerAction
+
+class RenameFileAction(
+    private val sheet: FileActionSheet,
+) : (String) -> Unit {
+    /**
+     * Renames the file held in the sheet's navigation args, not a file passed in here.
+     */
+    override fun invoke(name: String) {
+        sheet.logHelper.i("[Action] Rename file")
+        sheet.viewModel.dispatch(
+            action = LockerAction.RenameFile(
+                newName = name,
+                file = sheet.navArgs.file
+            )
+        )
+        // Sends the close callback before dismissing the sheet.
+        sendCallback(Bundle(), sheet, "com.quarolia.CLOSE_CALLBACK")
+        sheet.dismiss()
+    }
+}

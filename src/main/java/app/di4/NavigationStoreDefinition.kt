@@ -1,0 +1,9 @@
+package app.di4
+
+import navigation.NavigationStore
+import org.koin.core.definition.Definition
+
+/**
+ * Takes no dependencies; as a single it holds shared navigation state.
+ */
+internal val NavigationStoreDefinition: Definition<NavigationStore> = { NavigationStore() }

@@ -1,0 +1,13 @@
+package app.di4
+
+import network.ServiceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import share.remote.ShareApi
+
+/**
+ * Creates the share API through the shared service factory.
+ */
+val ScopeServiceDefinition: Scope.(ParametersHolder) -> Any = {
+    get<ServiceFactory>().create(ShareApi::class.java)
+}

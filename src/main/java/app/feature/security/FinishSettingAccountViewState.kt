@@ -1,0 +1,12 @@
+package app.feature.security
+
+import app.mvi.StateStatus
+import app.mvi.ViewState
+
+/**
+ * Starts in the Initial status with an empty email.
+ */
+data class FinishSettingAccountViewState(
+    val stateStatus: StateStatus = StateStatus.Initial,
+    val email: String = ""
+) : ViewState

@@ -1,0 +1,10 @@
+package app.feature.security
+
+import app.mvi.ViewEffect
+
+sealed class FormEffect : ViewEffect {
+    /**
+     * Carries the URI the form should be opened with.
+     */
+    data class OpenForm(val redirectUri: String) : FormEffect()
+}

@@ -1,0 +1,10 @@
+package app.feature.security
+
+import app.mvi.StateStatus
+
+sealed class FormUrlState : StateStatus {
+    /**
+     * Sole status of this type; carries no data.
+     */
+    data object FetchedFormUrl : FormUrlState()
+}

@@ -1,0 +1,13 @@
+package app.feature.security
+
+import app.mvi.ViewEffect
+
+sealed class NavigationEffect : ViewEffect {
+    /**
+     * Payload-free effects; each is a single shared instance.
+     */
+    data object StartMessageConnection : NavigationEffect()
+    data object NavigateToLockersScreen : NavigationEffect()
+    data object NavigateToOrganizationInvitationScreen : NavigationEffect()
+    data object ShowAccountVerification : NavigationEffect()
+}

@@ -1,0 +1,11 @@
+package app.feature.security
+
+import app.mvi.StateStatus
+
+sealed class UserDataState : StateStatus {
+    /**
+     * Status values without payload, compared by identity.
+     */
+    data object FetchedUserData : UserDataState()
+    data object Unlocked : UserDataState()
+}

@@ -1,0 +1,35 @@
+package app.files
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.preview.ui.PreviewItemFragment
+import com.quarolia.domain.model.locker.contentitem.FileItem
+
+/**
+ * Pages are built from the items list, so the adapter shows whatever the list holds; items must
+ * not be changed without telling the adapter, or page count and positions drift apart.
+ */
+internal class FileItemPagerAdapter(
+    fragmentActivity: FragmentActivity,
+    hostLifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentActivity, hostLifecycle) {
+
+    internal val items: MutableList<FileItem> = mutableListOf()
+
+    internal var shared: Boolean = false
+
+    var owner: Boolean = true
+
+    override fun getItemCount(): Int = items.count()
+
+    /**
+     * Shared and owner are read when each page is created, so changing them later affects only
+     * pages built afterwards.
+     */
+    override fun createFragment(position: Int): Fragment =
+        PreviewItemFragment.newInstance(getFileItem(position), shared, owner)
+
+    fun getFileItem(position: Int) = items[position]
+}

@@ -1,0 +1,12 @@
+package app.group
+
+import base.viewmodel.ViewContract.ViewEffect
+
+/**
+ * One-shot effects sent to the view, kept out of the persistent state.
+ */
+sealed class GroupEffect : ViewEffect {
+    object Navigate : GroupEffect()
+
+    object Dismiss : GroupEffect()
+}

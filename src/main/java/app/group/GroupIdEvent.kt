@@ -1,0 +1,11 @@
+package app.group
+
+import com.quarolia.common_utils.viewmodels.Event2
+
+sealed class GroupIdEvent : Event2 {
+    /**
+     * Carries the group id the screen works on.
+     */
+    data class Initialize(val groupId: String) : GroupIdEvent()
+    object GroupIdEventEmpty : GroupIdEvent()
+}

@@ -1,0 +1,11 @@
+package app.group
+
+import com.quarolia.common_utils.viewmodels.ViewEffect
+
+/**
+ * A one-shot effect with two cases that carry no data.
+ */
+sealed class GroupMemberEvent : ViewEffect {
+    object GroupMemberEventFirst : GroupMemberEvent()
+    object GroupMemberEventSecond : GroupMemberEvent()
+}

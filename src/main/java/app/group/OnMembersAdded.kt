@@ -1,0 +1,6 @@
+package app.group
+
+/**
+ * Carries how many members were added.
+ */
+data class OnMembersAdded(val quantityOfMembers: Int) : AddMembersAction()

@@ -1,0 +1,14 @@
+package app.groups
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/**
+ * Only waits two seconds before the next step; the scope is unused.
+ */
+internal class RemoveGroupMemberDelayContinuation : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(2_000)
+    }
+}

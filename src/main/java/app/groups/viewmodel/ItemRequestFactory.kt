@@ -1,0 +1,42 @@
+package app.groups.viewmodel
+
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import groups.remote.GroupsRemotePagingSource
+import kotlin.jvm.functions.Function6
+import org.koin.core.scope.Scope
+
+/**
+ * Keeps the scope so paging sources can be built on demand with per-call arguments plus scoped
+ * collaborators.
+ */
+internal class ItemRequestFactory(@JvmField val scope: Scope) :
+    Function6<Identity, Int, String?, String, String?, RootFolderItem, GroupsRemotePagingSource> {
+
+    /**
+     * Arguments in order: identity, page size, optional sort field, sort order, optional search
+     * string, root folder item.
+     */
+    override fun invoke(
+        p1: Identity,
+        p2: Int,
+        p3: String?,
+        p4: String,
+        p5: String?,
+        p6: RootFolderItem
+    ): GroupsRemotePagingSource {
+        // Each call creates a new paging source, because a paging source can serve only one load
+        // sequence.
+        return GroupsRemotePagingSource(
+            groupsRemoteDataSource = scope.get(),
+            cache = scope.get(),
+            identity = p1,
+            pageSize = p2,
+            sortField = p3,
+            sortOrder = p4,
+            searchString = p5,
+            rootFolderItem = p6,
+            logHelper = scope.get()
+        )
+    }
+}

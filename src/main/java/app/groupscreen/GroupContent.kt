@@ -1,0 +1,230 @@
+package app.groupscreen
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.compose.ViewComposableScope
+import app.dialogs.rememberDialogState
+import app.extensions.canDeselectAll
+import app.extensions.canMoveHere
+import app.extensions.canSelectAll
+import app.group.GroupViewState
+import app.locker.action.LockerAction
+import listing.clearFocusOnKeyboardDismiss
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.feature_home.ui.groups.group.GroupFragment
+import com.quarolia.feature_home.ui.groups.group.ToolbarState
+
+/**
+ * Builds the group screen from the fragment and the current view state, choosing a toolbar for the
+ * group, locker or folder view and feeding every user event back to the view model.
+ */
+@Composable
+internal fun ViewComposableScope.GroupContent(
+    fragment: GroupFragment,
+    state: GroupViewState
+) {
+    // The fragment scope supplies groupActions, groupViewModel, navigation and the show* menus
+    // used below.
+    with(fragment) {
+        ComposeEventCollector { collectEvents() }
+        // Each dialog keeps its own state so add, rename and preview dialogs can be open
+        // independently of one another.
+        val rememberAddItemDialogState = rememberDialogState()
+        val rememberRenameDialogState = rememberDialogState()
+        val rememberPreviewDialogState = rememberDialogState()
+        // Keyed on the dialog state so the lambda is rebuilt only when that state object changes,
+        // keeping the toolbar's arguments stable across recompositions.
+        val onTextUpdateFileName = remember(rememberAddItemDialogState) {
+            { id: String, text: String -> rememberAddItemDialogState.show(id, text) }
+        }
+        val onTextUpdateRenameText = remember(rememberRenameDialogState) {
+            { id: String, text: String -> rememberRenameDialogState.show(id, text) }
+        }
+        val onPreviewChange = remember(rememberPreviewDialogState) {
+            { id: String, text: String -> rememberPreviewDialogState.show(id, text) }
+        }
+        with(state) {
+            val context: Context = LocalContext.current
+            // The when is exhaustive over the screen states, so adding a new ScreenState must add
+            // a toolbar branch here.
+            val toolbarState: ToolbarState = when (currentScreenState) {
+                is GroupViewState.ScreenState.Group -> {
+                    // The group toolbar gets no sync status, hence the null.
+                    ToolbarState.GroupToolbarState(
+                        group,
+                        userEmail,
+                        null,
+                        {},
+                        {},
+                        { resId: Int -> context.getString(resId) },
+                        ToolbarState.ActionsState.GroupActions(
+                            {},
+                            fragment::navigateToMembersList,
+                            fragment::navigateToAddMembers,
+                            onTextUpdateFileName,
+                            onTextUpdateRenameText,
+                            onPreviewChange
+                        )
+                    )
+                }
+
+                is GroupViewState.ScreenState.Locker -> {
+                    // This runs on every recomposition while a locker is shown, so the ItemClick
+                    // action is sent again each time, not only when currentItem changes.
+                    currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    ToolbarState.ItemToolbarState(
+                        currentItem,
+                        userEmail,
+                        currentSyncStatus,
+                        {},
+                        fragment::navigateToSync,
+                        { resId: Int -> context.getString(resId) },
+                        ToolbarState.ActionsState.LockerActions(
+                            {},
+                            SelreMexAction(
+                                fragment = fragment,
+                                state = state
+                            ),
+                            NoOpAction,
+                            { showLockerMenu() },
+                            NoOpCallback,
+                            { showItemOptions(state) },
+                            NoOpListener
+                        )
+                    )
+                }
+
+                is GroupViewState.ScreenState.Folder -> {
+                    // As in the locker branch, ItemClick is re-sent on every recomposition while a
+                    // folder is shown.
+                    currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    ToolbarState.ItemToolbarState(
+                        currentItem,
+                        userEmail,
+                        currentSyncStatus,
+                        {},
+                        { navigation.navigateBack() },
+                        { resId: Int -> context.getString(resId) },
+                        ToolbarState.ActionsState.FolderActions(
+                            {},
+                            {},
+                            {},
+                            { showFolderOptions(state) },
+                            {}
+                        )
+                    )
+                }
+            }
+            // All view model callbacks are remembered against groupViewModel so GroupScreen sees
+            // the same lambda instances until the view model itself changes, avoiding needless
+            // recomposition of its children.
+            val handleBottomSheetDismissRequest = remember(groupViewModel) {
+                { groupViewModel.onBottomSheetDismissRequest() }
+            }
+            val handleClick = remember(groupViewModel) {
+                { groupContentItem: ContentItem -> groupViewModel.onItemClick(groupContentItem) }
+            }
+            val handleLongClick = remember(groupViewModel) {
+                { groupContentItem: ContentItem -> groupViewModel.onItemLongClick(groupContentItem) }
+            }
+            val handleDismissSnackbar = remember(groupViewModel) {
+                { groupViewModel.onDismissSnackbar() }
+            }
+            val handleDoAction = remember(groupViewModel) {
+                { groupViewModel.onLockerAction() }
+            }
+            val handleBackPress = remember(groupViewModel) {
+                { groupViewModel.onBackPress() }
+            }
+            val handleReset = remember(groupViewModel) {
+                { groupViewModel.onReset() }
+            }
+            val handleSwipeToRefresh = remember(groupViewModel) {
+                { isRefreshing: Boolean -> groupViewModel.onRefresh(isRefreshing) }
+            }
+            val handleSortOrderSelected = remember(groupViewModel) {
+                { sortOrder: Int -> groupViewModel.onSortOrderSelected(sortOrder) }
+            }
+            val navItemAction = remember(groupViewModel) {
+                { groupContentItem: ContentItem -> groupViewModel.onNavigate(groupContentItem) }
+            }
+            val handleToggleSelection = remember(groupViewModel) {
+                { shouldSelect: Boolean, groupContentItem: ContentItem ->
+                    groupViewModel.onToggleSelection(shouldSelect, groupContentItem)
+                }
+            }
+            val handleBooleanToggle = remember(groupViewModel) {
+                { isListing: Boolean -> groupViewModel.onToggleListing(isListing) }
+            }
+            // The fourth argument is true only when no item is open, meaning the group level
+            // itself is shown.
+            GroupScreen(
+                Modifier.clearFocusOnKeyboardDismiss(),
+                toolbarState,
+                state,
+                currentItem == null,
+                navItemAction,
+                handleToggleSelection,
+                handleBooleanToggle,
+                handleClick,
+                handleLongClick,
+                handleDismissSnackbar,
+                handleDoAction,
+                handleBackPress,
+                handleReset,
+                handleSwipeToRefresh,
+                handleSortOrderSelected
+            )
+
+            // Rendered after GroupScreen so the dialogs and bottom sheets draw above the screen
+            // content.
+            renderActions(
+                rememberAddItemDialogState,
+                rememberRenameDialogState,
+                rememberPreviewDialogState,
+                handleBottomSheetDismissRequest
+            )
+
+            // Keep the action sheet's selection in step with the multi-selection state.
+            if (isMultiSelecting) {
+                // Only Increase, IncreaseAll and Decrease adjust the count; any other
+                // multi-selection state clears the sheet's selection. IncreaseAll sets the count
+                // to the number of items shown, for example 7 items gives a count of 7. Download,
+                // delete and rename are always reported as unavailable here.
+                when (multiSelectionState) {
+                    is GroupViewState.MultiSelectionState.Increase ->
+                        actionSheetController?.incrementSelection(
+                            canSelectAll = canSelectAll,
+                            canDeselectAll = canDeselectAll,
+                            canDownload = false,
+                            canDelete = false,
+                            canRename = false,
+                            canMove = canMoveHere
+                        )
+                    is GroupViewState.MultiSelectionState.IncreaseAll ->
+                        actionSheetController?.setSelectionCount(
+                            currentItems.size,
+                            canSelectAll = canSelectAll,
+                            canDeselectAll = canDeselectAll,
+                            canDownload = false,
+                            canDelete = false,
+                            canMove = canMoveHere
+                        )
+                    is GroupViewState.MultiSelectionState.Decrease ->
+                        actionSheetController?.decrementSelection(
+                            canSelectAll = canSelectAll,
+                            canDeselectAll = canDeselectAll,
+                            canDownload = false,
+                            canDelete = false,
+                            canRename = false,
+                            canMove = canMoveHere
+                        )
+                    else -> actionSheetController?.clearSelection()
+                }
+            }
+        }
+    }
+}

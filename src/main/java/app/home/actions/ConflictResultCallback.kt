@@ -1,0 +1,16 @@
+package app.home.actions
+
+import androidx.compose.runtime.MutableState
+import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.feature_home.ui.TrashConflictResolutionAction
+
+class ConflictResultCallback(
+  private val callback: TrashConflictResolutionAction,
+  private val actionState: MutableState<SelsaNixRepository.RestoreConflictAction?>,
+  private val confirmedState: MutableState<Boolean>
+) : () -> Unit {
+  override fun invoke() {
+    // Passes the current states, so the action may still be null if nothing was chosen.
+    callback(actionState.value, confirmedState.value)
+  }
+}

@@ -1,0 +1,46 @@
+package app.home.actions
+
+import app.actionsheet.showGoPremiumModal
+import app.locker.action.SharedViewState
+import com.quarolia.domain.enums.ActionState
+import com.quarolia.domain.interfaces.navigation.RequestFilesSource
+import com.quarolia.feature_home.ui.MyLockersFragment
+
+/**
+ * Runs on demand the action that matches the request-files state: navigate when available,
+ * otherwise offer premium.
+ */
+internal class MyLockersActionHandler(
+    private val state: ActionState,
+    private val viewModel: SharedViewState,
+    private val fragment: MyLockersFragment
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (state) {
+            // AVAILABLE and NEW both lead to the request-files page; every other state falls to
+            // the premium modal.
+            ActionState.AVAILABLE,
+            ActionState.NEW -> {
+                // With no selected locker nothing happens, so the tap is silently ignored.
+                viewModel.selectedLocker?.let {
+                    // if locker exists we navigate to request files page
+                    fragment.requestFilesNavigation.navigateToRequestFiles(
+                        it,
+                        RequestFilesSource.EMPTY_LOCKER
+                    )
+                }
+            }
+
+            else -> {
+                // The display event is logged before the modal is shown, so it counts attempts to
+                // show it.
+                fragment.requestFileModalAnalytics.goPremiumDisplay()
+                showGoPremiumModal(
+                    fragment.requireActivity(),
+                    MyLockersGoPremiumAction(fragment)
+                )
+            }
+        }
+    }
+}

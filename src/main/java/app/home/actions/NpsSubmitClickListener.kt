@@ -1,0 +1,33 @@
+package app.home.actions
+
+import android.view.View
+import app.locker.action.LockerAction
+import com.quarolia.feature_home.databinding.FragmentNpsActionSheetBinding
+import com.quarolia.feature_home.ui.NPSActionSheet
+import kotlinx.coroutines.runBlocking
+
+class NpsSubmitClickListener(
+  private val binding: FragmentNpsActionSheetBinding,
+  private val actionSheet: NPSActionSheet
+) : View.OnClickListener {
+  override fun onClick(view: View?) {
+    // The flag is set before any work, so it stays true even when sending fails.
+    actionSheet.submitted = true
+    try {
+      val viewModel = actionSheet.viewModelDelegate.value
+      val text = binding.inputField.text.toString()
+      val rating = actionSheet.rating
+      // Blocks the main thread until the feedback send returns; a thrown exception falls through
+      // to the not-sent event.
+      runBlocking {
+        viewModel.sendFeedback(text, rating)
+      }
+      actionSheet.sharedViewModel.processViewEvent(LockerAction.NpsFeedbackSent)
+    } catch (e: Exception) {
+      actionSheet.sharedViewModel.processViewEvent(LockerAction.NpsFeedbackNotSent)
+    } finally {
+      // The sheet closes whether sending succeeded or failed.
+      actionSheet.dismiss()
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.home.viewmodel
+
+import app.group.HomeAction
+
+private suspend fun HomeViewModel.handleBiometricStart(biometricEnable: Boolean) {
+    if (!biometricEnable) {
+        allowBiometricUseCase(false)
+    } else {
+        // A null identity opens no dialog and leaves biometrics unchanged.
+        getRemoteIdentityUseCase()?.let { identity ->
+            setState(getState().copy(identity = identity))
+            dispatchAction(HomeAction.ShowEnterMasterPasswordDialog)
+        }
+    }
+}

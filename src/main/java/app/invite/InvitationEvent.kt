@@ -1,0 +1,10 @@
+package app.invite
+
+sealed class InvitationEvent {
+    object Refresh : InvitationEvent()
+    data class AcceptInvite(val organizationUuid: String) : InvitationEvent()
+    data class DeclineInvite(val organizationUuid: String) : InvitationEvent()
+    object Retry : InvitationEvent()
+    object Close : InvitationEvent()
+    object Dismiss : InvitationEvent()
+}

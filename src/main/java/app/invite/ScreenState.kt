@@ -1,0 +1,10 @@
+package app.invite
+
+import base.viewmodel.state.StateStatus
+
+sealed class ScreenState : StateStatus {
+    object ErrorState : ScreenState()
+    object ContentState : ScreenState()
+    object LoadingState : ScreenState()
+    object LoggedOutState : ScreenState()
+}

@@ -1,0 +1,52 @@
+package app.locker.action
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Runs the three lookups concurrently inside one scope, so a failure in any of them cancels the
+ * others and fails the whole fetch.
+ */
+private suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: Boolean, setStateLambda: SetStateLambda) = coroutineScope {
+    val userAsync = async { getLocalCurrentUserUseCase() }
+    val shareSettingsAsync = async { getShareSettingsUseCase() }
+    val organizationUsersAsync =
+        async {
+            // Organization users depend on the user result, so this awaits the user inside its own
+            // async; a null user counts as non-business and yields an empty list.
+            if (userAsync.await()?.isBusinessUser == true) {
+                getShareOrganizationUsersUseCase()
+                    .filter { organizationUser ->
+                        organizationUser.isActive && organizationUser.email != currentState().user?.email
+                    }
+            } else {
+                emptyList()
+            }
+        }
+    // Base state is read before the awaits below; changes made to state while they run are
+    // overwritten by this copy.
+    var newState = currentState()
+    val finishWorkLambda: (SharedViewState) -> Unit = { sharedState ->
+        setStateLambda(sharedState.copy(stateStatus = StateFilter.Idle))
+        if (migrationCheckUseCase.canCheck()) {
+            dispatchVersionState()
+        }
+    }
+    // Awaiting an already completed Deferred returns the same value, so awaiting the user here and
+    // in the organization lookup is harmless.
+    val currentUser = userAsync.await()
+    newState =
+        newState.copy(
+            user = currentUser,
+            shareSettings = shareSettingsAsync.await(),
+            organizationUsers = organizationUsersAsync.await(),
+            isSelreMexEnabled = true,
+            // Allowed for non-business users, and for business users only when guest sharing is on
+            isShareCopyViaLinkEnabled =
+                currentUser?.isBusinessUser ==
+                    (currentUser?.isBusinessUser == true && shareSettingsAsync.await()?.guestSharing == true),
+        )
+    // The finish lambda is handed over rather than called here, so the Idle status and version
+    // check run only when the handler invokes it.
+    lockerStateHandler(finishWorkLambda, newState, canUpdateState)
+}

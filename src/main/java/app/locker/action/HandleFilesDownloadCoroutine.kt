@@ -1,0 +1,65 @@
+package app.locker.action
+
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.model.locker.toFileItem
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.util.randomUUID
+import java.util.Calendar
+
+private suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems: List<ContentItem>, lockerItem: LockerItem) {
+    // Result is discarded; the call runs only for its effect before any transfer is queued.
+    getFileUseCase()
+    val batchId = randomUUID()
+    val isNewCopyFlowEnabled = isFeatureToggleEnabledUseCase(FeatureToggle.NEW_TRANSFERS)
+    // The indicator counts every passed item, including ones dropped below because they are not
+    // files.
+    if (isNewCopyFlowEnabled) {
+        emitEvent(LockersEvent.ShowDownloadIndicator(contentItems.size))
+    }
+    // Items that do not resolve to a file are skipped by mapIndexedNotNull, so the batch can be
+    // smaller than the input.
+    startMultiOperationsUseCase(
+        contentItems.mapIndexedNotNull { index, item ->
+            val fileItem = if (isNewCopyFlowEnabled) {
+                // Under the new flow only items already of type FileItem are downloaded; other
+                // content types are dropped.
+                item as? FileItem
+            } else {
+                // Under the old flow the file is looked up by id in the locker's decrypted tree;
+                // an id not found there is skipped.
+                lockerItem.decryptedTree.tree.firstOrNull { it.id == item.id }?.toFileItem()
+            }
+            fileItem?.let {
+                // Adding the index to the timestamp gives each item a distinct, increasing time,
+                // e.g. 1000, 1001, 1002 for three items created in the same millisecond, which
+                // preserves their order.
+                SyncData(
+                    id = randomUUID(),
+                    lockerID = lockerItem.id,
+                    uploadId = it.path,
+                    fileSize = it.size,
+                    fileMetaId = it.id,
+                    absolutePath = currentState().selectedFolder?.path.orEmpty(),
+                    url = fileItem.url,
+                    storagePath = it.path,
+                    progressChangedTime = Calendar.getInstance().timeInMillis + index,
+                    syncDataStatus = SyncDataStatus.PENDING,
+                    syncDataType = SyncDataType.DOWNLOAD,
+                    iv = fileItem.iv,
+                    tag = fileItem.tag,
+                    key = fileItem.key,
+                    checksum = fileItem.checksum,
+                    canDecrypt = lockerItem.isShareRead || lockerItem.isShareOwner,
+                    canUpload = !lockerItem.isSharedLocker || lockerItem.isShareOwner,
+                    isShareOwner = lockerItem.isShareOwner,
+                    batchOperationId = batchId
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,30 @@
+package app.locker.action
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Refreshes the locker view, either keeping or dropping pending selections.
+ */
+internal class HandleRefreshCoroutine(
+    private val resetSelection: Boolean,
+    private val viewModel: OperationsSharedViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(collector: CoroutineScope) {
+        if (!resetSelection) {
+            // Only the selected locker's pending selection is dropped; other pending ids remain.
+            viewModel.state.selectedLocker?.treeItem?.itemId?.let { lockerId ->
+                viewModel.pendingSelectionIds.remove(lockerId)
+            }
+            viewModel.lockerStateHandler.updateLockerState(viewModel.state, ClearStateLambda(viewModel = viewModel))
+        } else {
+            // A full reset drops every pending selection before the share settings are reloaded.
+            viewModel.pendingSelectionIds.clear()
+            val settings = viewModel.getShareSettingsUseCase()
+            viewModel.updateState(ApplyShareSettingsLambda(viewModel = viewModel, settings, collector), viewModel.state, false)
+            // The version state is only dispatched when the migration check allows it.
+            if (viewModel.migrationCheckUseCase.canCheck()) {
+                viewModel.dispatchVersionState()
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.locker.action
+
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import status.StateStatus
+
+/**
+ * Shared across all fetches of one refresh; each completion marks its locker and only the last one
+ * finishes the refresh.
+ */
+internal class LockerFetchHandler(
+    private val viewModel: OperationsSharedViewModel,
+    private val lockerState: MutableMap<String, Boolean>,
+    private val fetchedLockerId: String
+) : (LockerItem) -> Unit {
+    override fun invoke(fetchedLocker: LockerItem) {
+        // indexOfFirst returns -1 when the locker is no longer listed, and writing at -1 throws.
+        viewModel.currentState().lockers[viewModel.currentState().lockers.indexOfFirst { it.id == fetchedLocker.id }] =
+            fetchedLocker
+        lockerState[fetchedLocker.id] = true
+        // Continue only once every watched locker has been fetched
+        if (lockerState.isEmpty() || !lockerState.containsValue(false)) {
+            viewModel.performanceMonitor.stop(fetchedLockerId)
+            // With no locker open the list view is redrawn; otherwise only the open locker's
+            // content reloads.
+            if (viewModel.currentState().selectedLocker == null) {
+                viewModel.setState(
+                    viewModel.currentState().copy(
+                        stateStatus = StateStatus.Idle,
+                        isLoadingLockers = true
+                    )
+                )
+                viewModel.sendEvent(LockersEvent.RefreshLockersListView)
+            } else {
+                viewModel.refreshLockerContent(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.locker.action
+
+/**
+ * Callback that passes each event straight to the view model's event handler.
+ */
+internal class SendEventLambda(
+    private val viewModel: OperationsSharedViewModel,
+) : (LockersEvent) -> Unit {
+    override fun invoke(event: LockersEvent) {
+        viewModel.handleEvent(event)
+    }
+}

@@ -1,0 +1,49 @@
+package app.locker.fileops
+
+import com.quarolia.domain.model.NotificationType
+import com.quarolia.domain.model.notifications.Attributes
+
+/**
+ * Each method reports its result through the callback rather than a return value, so callers must
+ * wait on the callback.
+ */
+interface NotificationsHandler {
+
+  suspend fun addNotification(
+    notificationId: String,
+    username: List<String>,
+    attributes: Attributes,
+    notificationType: NotificationType,
+    callback: GetStorageValueCallback
+  )
+
+  /**
+   * Removal takes only ids and attributes, with no notification type, unlike the group removal
+   * below.
+   */
+  suspend fun removeNotifications(
+    notifications: List<String>,
+    attributes: Attributes,
+    callback: GetStorageValueCallback
+  )
+
+  suspend fun addGroupNotification(
+    notificationId: String,
+    groupId: List<String>,
+    attributes: Attributes,
+    notificationType: NotificationType,
+    callback: GetStorageValueCallback
+  )
+
+  /**
+   * Takes the same arguments as addGroupNotification, so a removal can name the same id, groups
+   * and type.
+   */
+  suspend fun removeGroupNotification(
+    notificationId: String,
+    groupId: List<String>,
+    attributes: Attributes,
+    notificationType: NotificationType,
+    callback: GetStorageValueCallback
+  )
+}

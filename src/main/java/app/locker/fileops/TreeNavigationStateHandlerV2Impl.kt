@@ -1,0 +1,278 @@
+package app.locker.fileops
+
+import app.locker.action.FolderSelected
+import app.locker.action.HandleEventLambda
+import app.locker.action.LoadedData
+import app.locker.action.PopBackStack
+import app.locker.action.RefreshStateLambda
+import app.locker.action.SetStateOnItemLambda
+import app.locker.action.SharedViewState
+import app.logging.IconLog
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.logs.LogHelper
+import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.usecase.analytics.filemanagement.SendOpenLockerEventUseCase
+import com.quarolia.domain.usecase.lockers.GetFolderItemsUseCase
+import com.quarolia.domain.usecase.lockers.GetLockersUseCase
+import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
+import org.koin.core.component.KoinComponent
+
+class TreeNavigationStateHandlerV2Impl(
+    private val operationExecutor: OperationExecutor,
+    private val logger: LogHelper,
+    private val getFolderItemsUseCase: GetFolderItemsUseCase,
+    private val getLockersUseCase: GetLockersUseCase,
+    private val sendOpenLockerEventUseCase: SendOpenLockerEventUseCase = SendOpenLockerEventUseCase(),
+) : TreeNavigationStateHandler, KoinComponent {
+
+    override suspend fun handleBackNavigation(
+        refresh: RefreshStateLambda,
+        handleEvent: HandleEventLambda,
+        state: SharedViewState,
+    ) {
+        val selected = state.selectedFolder
+        if (selected is FolderItem) {
+            val parentId = when {
+                selected.path.contains("/") -> {
+                    // The parent is matched by title, the second-to-last path segment; for "a/b/c"
+                    // that is "b". If no breadcrumb has that title, nothing happens.
+                    val parentWord = selected.path.split("/").let { it[it.size - 2] }
+                    state.navigationPath.firstOrNull { it.title == parentWord }
+                }
+                else -> state.selectedLocker
+            } ?: return
+
+            val items = getFolderItemsUseCase(parentId)
+            updateBackStack(state, selected.id, parentId.id, fromBackStack = true)
+            refresh(
+                state.copy(
+                    stateStatus = LoadedData,
+                    selectedFolder = parentId,
+                    navigationPath = state.navigationPath.toMutableList().apply {
+                        // Drops the last breadcrumb on the assumption that it is the folder being
+                        // left; an empty path would make this throw.
+                        removeLast()
+                    },
+                    currentItems = items,
+                )
+            )
+        } else if (selected is LockerItem) {
+            // Leaving a locker always returns to the locker list, whatever the breadcrumb holds.
+            lockersLevel(state, refresh)
+        } else {
+            handleEvent(PopBackStack)
+        }
+    }
+
+    override suspend fun foldersLevel(
+        clickedFolderTitle: String,
+        state: SharedViewState,
+        refresh: RefreshStateLambda,
+    ) {
+        // Breadcrumbs are looked up by title, so two entries with the same title resolve to the
+        // first.
+        val clickedFolderItem = state.navigationPath.find { it.title == clickedFolderTitle }
+            ?: return
+        updateBackStack(
+            state = state,
+            currentId = state.selectedFolder?.id ?: "root",
+            newId = clickedFolderItem.id,
+            fromBackStack = true,
+        )
+        val items = getFolderItemsUseCase(clickedFolderItem)
+        refresh(
+            state.copy(
+                stateStatus = LoadedData,
+                selectedFolder = clickedFolderItem,
+                navigationPath = state.navigationPath.toMutableList().apply {
+                    // Only one breadcrumb is removed, even when the clicked entry sits several
+                    // levels up.
+                    removeLast()
+                },
+                currentItems = items,
+            )
+        )
+    }
+
+    override suspend fun lockersLevel(
+        state: SharedViewState,
+        refresh: RefreshStateLambda,
+    ) {
+        // "root" marks the locker list in the scroll stack, so scroll positions saved at that
+        // level are restored here.
+        updateBackStack(
+            state = state,
+            currentId = state.selectedFolder?.id ?: "root",
+            newId = "root",
+            fromBackStack = true,
+        )
+        val lockers = getLockersUseCase()
+        refresh(
+            state.copy(
+                stateStatus = LoadedData,
+                selectedFolder = null,
+                navigationPath = emptyList(),
+                selectedLocker = null,
+                currentItems = lockers,
+            )
+        )
+    }
+
+    override suspend fun itemClick(
+        item: ContentItem,
+        refresh: RefreshStateLambda,
+        onFolderSelected: HandleEventLambda,
+        state: SharedViewState,
+        isFile: Boolean,
+    ) {
+        // "root" stands in for the locker list when no folder is open, matching the key used by
+        // lockersLevel.
+        val currentFolderId = state.selectedFolder?.id ?: "root"
+        // Scroll state is saved or restored before fetching, so the new screen reads the right
+        // currentScrollPosition when it renders.
+        updateBackStack(
+            state = state,
+            currentId = currentFolderId,
+            newId = item.id,
+            fromFile = item is FileItem,
+            fromBackStack = isFile,
+        )
+        fetchFiles(item, refresh, state)
+        // Fires even when fetchFiles logged a failure or refreshed nothing.
+        onFolderSelected(FolderSelected)
+    }
+
+    override suspend fun openLockers(setState: SetStateOnItemLambda, state: SharedViewState) {
+        lockersLevel(state, refresh = setState)
+    }
+
+    suspend fun fetchFiles(
+        item: ContentItem,
+        refresh: RefreshStateLambda,
+        state: SharedViewState,
+    ) {
+        try {
+            val selectedFolder: LockerItem?
+            val breadcrumb: List<ContentItem>
+            if (item is LockerItem) {
+                selectedFolder = item
+                breadcrumb = emptyList()
+                // Icon preparation runs only when a locker is opened, not for every folder inside
+                // it.
+                prepareIcons(item, state.rootFolderItem?.itemId)
+                sendOpenLockerEventUseCase()
+            } else {
+                selectedFolder = state.selectedLocker
+                breadcrumb = getBreadcrumbs(state, item.id)
+            }
+            // Without a decrypted tree, neither state nor items change and no error is reported.
+            selectedFolder?.decryptedTree?.tree?.let { tree ->
+                val items = getFolderItemsUseCase(
+                    folder = item,
+                    decryptedTree = tree,
+                )
+                refresh(
+                    state.copy(
+                        stateStatus = LoadedData,
+                        selectedFolder = item,
+                        navigationPath = breadcrumb,
+                        selectedLocker = selectedFolder,
+                        currentItems = items,
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            logger.e("Failed to fetch files from folder ${item.id}!")
+            IconLog.error(e)
+        }
+    }
+
+    internal fun prepareIcons(item: LockerItem, rootFolderItemId: String?) {
+        // Throws when the tree is not decrypted; fetchFiles catches this and logs it. Only files
+        // whose path ends in a supported thumbnail extension are kept.
+        val icons = item.decryptedTree!!.tree!!.filter {
+            it.type == ContentType.FILE && SUPPORTED_THUMBNAIL_TYPES.any { ext -> it.path.endsWith(ext) }
+        }.map { it.id }
+        item.decryptedTree?.icons?.let { iconsResponse ->
+            operationExecutor.downloadIcons(
+                item.id,
+                iconsResponse,
+                item.shardUrl,
+                item.treeItem.itemId,
+                item.version,
+                icons.hashCode(),
+                icons.size,
+                rootFolderItemId,
+            )
+            operationExecutor.migrateIcons(
+                item.id,
+                item.treeItem.itemId,
+                item.version,
+                rootFolderItemId,
+                iconsResponse,
+                item.decryptedTree?.tree ?: emptyList(),
+            )
+        }
+    }
+
+    /** Restores the saved scroll position when going back, otherwise saves the current one. */
+    internal fun updateBackStack(
+        state: SharedViewState,
+        currentId: String,
+        newId: String,
+        fromFile: Boolean = false,
+        fromBackStack: Boolean = false,
+    ) {
+        if (fromBackStack) {
+            // Looks for the first saved entry for the destination. When none exists, the stack and
+            // scroll position are left untouched.
+            val targetRestoreState =
+                state.scrollStack.indexOfFirst { stack -> stack.first == newId }
+            if (targetRestoreState == -1)
+                return
+            val scrollPosition = state.scrollStack[targetRestoreState].second
+            state.currentScrollPosition = scrollPosition
+            // Removes the matched entry and everything pushed after it. With a stack of size 5 and
+            // a match at index 2, three entries are popped.
+            val itemsToRemove = state.scrollStack.size - targetRestoreState
+            repeat(itemsToRemove) {
+                state.scrollStack.removeLast()
+            }
+        } else {
+            state.scrollStack.add(currentId to state.currentScrollPosition)
+            // Opening a file keeps the current scroll position, since the list stays under it;
+            // opening a folder starts at the top.
+            if (!fromFile) {
+                state.currentScrollPosition = 0
+            }
+        }
+    }
+
+    internal fun getBreadcrumbs(
+        state: SharedViewState,
+        targetId: String?,
+    ): List<ContentItem> {
+        val currentIndex =
+            state.navigationPath.indexOfFirst { it.id == targetId }
+        // If the target is already in the breadcrumb, the path is cut just before it, so a match
+        // at index 0 gives an empty path.
+        return if (currentIndex != -1) {
+            if (currentIndex != 0)
+                state.navigationPath.toMutableList().subList(0, currentIndex)
+            else
+                emptyList()
+        } else {
+            // If the target is not in the path, it is treated as a child of the current folder,
+            // and that folder is appended to the breadcrumb. A locker selection adds nothing.
+            state.navigationPath.toMutableList().apply {
+                if (state.selectedFolder is FolderItem) {
+                    add(state.selectedFolder as FolderItem)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+import app.base.mvi.ViewEffect
+
+/**
+ * This is a ViewEffect rather than part of the view state.
+ */
+sealed class ConnectionState: ViewEffect {
+    data object StartMessageConnection : ConnectionState()
+}

@@ -1,0 +1,9 @@
+package app.masterpassword
+
+import base.StateStatus
+import base.ViewState
+
+/**
+ * Holds only a StateStatus, so any StateStatus subtype can be shown here.
+ */
+data class GenerateRecoveryKeyViewState(val stateStatus: StateStatus) : ViewState

@@ -1,0 +1,10 @@
+package app.masterpassword
+
+import base.ViewEffect
+
+/**
+ * Navigation needs no arguments, so a data object is enough.
+ */
+sealed class HomeEffect : ViewEffect {
+    data object NavigateToHomeScreen : HomeEffect()
+}

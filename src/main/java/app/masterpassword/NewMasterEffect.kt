@@ -1,0 +1,10 @@
+package app.masterpassword
+
+import base.ViewEffect
+
+/**
+ * Passes the recovery key forward so the new master screen can use it.
+ */
+sealed class NewMasterEffect : ViewEffect {
+    data class NavigateToNewMasterScreen(val recoveryKey: String) : NewMasterEffect()
+}

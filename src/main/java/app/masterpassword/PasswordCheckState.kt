@@ -1,0 +1,11 @@
+package app.masterpassword
+
+import base.StateStatus
+
+/**
+ * Sealed so a when over check states stays exhaustive; both cases are singletons.
+ */
+sealed class PasswordCheckState : StateStatus {
+    data object CorrectPasswords : PasswordCheckState()
+    data object Loaded : PasswordCheckState()
+}

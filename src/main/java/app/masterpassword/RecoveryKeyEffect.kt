@@ -1,0 +1,10 @@
+package app.masterpassword
+
+import base.ViewEffect
+
+/**
+ * Carries the recovery code the recovery key screen needs after navigation.
+ */
+sealed class RecoveryKeyEffect : ViewEffect {
+    data class NavigateToRecoveryKeyScreen(val recoveryCode: String) : RecoveryKeyEffect()
+}

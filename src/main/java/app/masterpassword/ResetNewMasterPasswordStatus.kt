@@ -1,0 +1,10 @@
+package app.masterpassword
+
+import base.StateStatus
+
+/**
+ * Completed is the only status, a singleton signalling the reset finished.
+ */
+sealed class ResetNewMasterPasswordStatus : StateStatus {
+    object Completed : ResetNewMasterPasswordStatus()
+}

@@ -1,0 +1,10 @@
+package app.masterpassword
+
+import base.StateStatus
+
+/**
+ * Single case marking a finished update; sealed keeps when checks exhaustive.
+ */
+sealed class UpdatedMasterPasswordStatus : StateStatus {
+    data object UpdatedMasterPassword : UpdatedMasterPasswordStatus()
+}

@@ -1,0 +1,12 @@
+package app.migration
+
+import viewmodel.ViewEffect
+
+/**
+ * One-off view effects marking migration progress, not retained state.
+ */
+sealed class MigrationStep : ViewEffect {
+    object InitialStep : MigrationStep()
+    object InProgressStep : MigrationStep()
+    object CompletedStep : MigrationStep()
+}

@@ -1,0 +1,17 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import app.recovery.password.ResetNewMasterPasswordToHomeDirections
+import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigation
+
+/**
+ * Sends the user home once a new master password has been set.
+ */
+class ResetNewMasterPasswordNavigator(private val appNavigator: AppNavigator) : ResetNewMasterPasswordNavigation {
+
+    override fun navigateToHome() {
+        appNavigator.navigate(
+            ResetNewMasterPasswordToHomeDirections.toHomeFragment("null", "null", "null")
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import app.search2.SearchFragmentDirections
+import com.quarolia.domain.interfaces.navigation.SearchNavigation
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+
+/**
+ * Routes search screen actions through AppNavigator using the search fragment's generated
+ * directions.
+ */
+class SearchNavigator(private val appNavigator: AppNavigator) : SearchNavigation {
+
+    /**
+     * Returns whatever popBackToHome reports, so callers can tell whether the pop happened.
+     */
+    override fun navigateBackToHome(): Boolean {
+        return appNavigator.popBackToHome()
+    }
+
+    /**
+     * The fileName parameter is sent as the filePath argument.
+     */
+    override fun navigateToPreview(fileName: String, isDecoyLocker: Boolean) {
+        appNavigator.navigate(
+            SearchFragmentDirections.toPreviewFragment(
+                filePath = fileName, isDecoyLocker = isDecoyLocker
+            )
+        )
+    }
+
+    override fun navigateToFileMore(file: FileItem) {
+        appNavigator.navigate(
+            SearchFragmentDirections.toFileActionSheet(
+                file,
+                ""
+            )
+        )
+    }
+
+    override fun navigateToFolderMore(folder: FolderItem) {
+        appNavigator.navigate(
+            SearchFragmentDirections.toFolderActionSheet(folder)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.navigation2
+
+import app.R
+import app.navigation.AppNavigator
+import com.quarolia.domain.interfaces.navigation.SpecialOfferNavigation
+
+/**
+ *  Navigator purchase navigation
+ */
+class SpecialOfferNavigator(private val appNavigator: AppNavigator) : SpecialOfferNavigation {
+
+    /**
+     * Opens the purchase screen through its raw action id, without arguments.
+     */
+    override fun navigateToSubscriptionPlan() {
+        appNavigator.navigate(action = R.id.toPurchaseFragment)
+    }
+}

@@ -1,0 +1,16 @@
+package app.preview2
+
+import app.mvi.StateStatus
+
+/**
+ * A null password in Loaded or LoadedLocally means no password was given.
+ */
+sealed class PasswordState : StateStatus {
+    data class Loaded(val password: String? = null) : PasswordState()
+    data class LoadedLocally(
+        val password: String? = null,
+    ) : PasswordState()
+    data object PDFPassword : PasswordState() {
+        override fun toString() = "PDFPassword"
+    }
+}

@@ -1,0 +1,12 @@
+package app.selremex
+
+import base.viewmodel.StateStatus
+
+/**
+ * Progress of link creation, from no link, through generating, to showing copyable link data.
+ */
+sealed class LinkGenerationState : StateStatus {
+    data object Empty : LinkGenerationState()
+    data object Generating : LinkGenerationState()
+    data object ShowCopyLinkData : LinkGenerationState()
+}

@@ -1,0 +1,13 @@
+package app.selremex
+
+import app.state.StateStatus
+import app.state.ViewState
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+
+data class SelreMexViewState(
+    val stateStatus: StateStatus,
+    val _selectedLocker: LockerItem? = null,
+    val rootFolderItem: RootFolderItem? = null,
+    val isEditorRoleEnabled: Boolean = false
+) : ViewState

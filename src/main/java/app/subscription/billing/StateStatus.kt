@@ -1,0 +1,11 @@
+package app.subscription.billing
+
+/**
+ * Billing-specific statuses plugged into the shared status type used by the state.
+ */
+sealed class StateStatus : app.common.StateStatus{
+    object Idle : StateStatus()
+    object Loading : StateStatus()
+    object Success : StateStatus()
+    object Failed : StateStatus()
+}

@@ -1,0 +1,16 @@
+package app.sync.ui
+
+import kotlin.jvm.functions.Function1
+import sync.presentation.NewSyncViewModel
+import sync.presentation.SyncListAction
+
+class BooleanEventForwarder(
+    val eventSink: NewSyncViewModel,
+) : Function1<Boolean, Unit> {
+    /**
+     * The flag chooses which list the pending-expand action applies to.
+     */
+    override fun invoke(isDownload: Boolean) {
+        eventSink.process(SyncListAction.PendingExpand(isDownload))
+    }
+}

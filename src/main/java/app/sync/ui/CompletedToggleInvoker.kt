@@ -1,0 +1,15 @@
+package app.sync.ui
+
+import kotlin.jvm.functions.Function0
+
+class CompletedToggleInvoker(
+    val state: SyncScreenState,
+    val expanded: Boolean,
+) : Function0<Unit> {
+    /**
+     * Forwards the captured expanded value, fixed when this instance was built.
+     */
+    override fun invoke() {
+        state.onTabLocked(expanded)
+    }
+}

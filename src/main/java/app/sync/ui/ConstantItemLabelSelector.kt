@@ -1,0 +1,10 @@
+package app.sync.ui
+
+import com.quarolia.feature_sync.presentation.TransferItemState
+
+object ConstantItemLabelSelector : (TransferItemState) -> String  {
+    /**
+     * Every item gets the same label, so this cannot distinguish one transfer item from another.
+     */
+    override fun invoke(it: TransferItemState): String = "item"
+}

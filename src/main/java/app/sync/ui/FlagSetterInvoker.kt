@@ -1,0 +1,17 @@
+package app.sync.ui
+
+import kotlin.jvm.functions.Function0
+
+class FlagSetterInvoker(
+    val state: SyncScreenState,
+    val isCancelAll: Boolean,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Sets one of two state flags to true and never clears either.
+        if (isCancelAll) {
+            state.isExpanded.value = true
+        } else {
+            state.isSelected.value = true
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Defaults to the data class values when no shapes are provided higher in the tree.
+ */
+val defaultShapes = staticCompositionLocalOf { AppShapes() }

@@ -1,0 +1,19 @@
+package app.ui.groupmembers
+
+import app.base.viewmodel.StateStatus
+import app.group.GroupAddMembersState
+
+/**
+ * Drops removal actions on submitted emails while the state is loading.
+ */
+internal class ActionFilterHandler(
+    private val state: GroupAddMembersState,
+    private val onAction: (GroupAddMembersState.SubmittedEmail) -> Unit,
+) : (GroupAddMembersState.SubmittedEmail) -> Unit {
+    override fun invoke(it: GroupAddMembersState.SubmittedEmail) {
+        // Taps made during loading are ignored, not queued.
+        if (state.stateStatus != StateStatus.Loading) {
+            onAction(it)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package biometrics.datasource
+
+import apicall.CoroutineRunner
+import app.security.api.BiometricSessionApi
+import app.security.request.BiometricSessionRequest
+import com.quarolia.domain.model.biometrics.BiometricSession
+
+internal class BiometricsRemoteDataSourceImpl(
+    private val biometricsApi: BiometricSessionApi
+) : BiometricsRemoteDataSource {
+
+    override suspend fun putBiometricSession(
+        sessionToken: String,
+        deviceId: String
+    ) {
+        CoroutineRunner.runner.run {
+            // The device id goes in the path and the session token in the body.
+            biometricsApi.updateBiometricSession(
+                deviceId,
+                BiometricSessionRequest(sessionToken)
+            )
+        }
+    }
+
+    override suspend fun getBiometricSessions(): List<BiometricSession> {
+        return CoroutineRunner.runner.run {
+            val biometricSessions = biometricsApi.getBiometricSession()
+            // Null entries are dropped; null fields become empty strings so every session can
+            // still be built, but callers can't tell a missing value from an empty one.
+            return@run biometricSessions.sessions.mapNotNull {
+                it?.let { res ->
+                    BiometricSession(
+                        res.id ?: "",
+                        res.name ?: "",
+                        res.deviceId ?: "",
+                        res.location ?: "",
+                        res.ip ?: ""
+
+                    )
+                }
+            }
+        }
+    }
+
+    override suspend fun deleteBiometricSession(deviceId: String) {
+        CoroutineRunner.runner.run {
+            biometricsApi.deleteBiometricSession(deviceId)
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.quarolia.actionsheets
+
+import actionsheet.AppRateRatingListener
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import bottomsheet.BaseBottomSheet
+import com.quarolia.actionsheets.databinding.FragmentAppRateActionSheetBinding
+import com.quarolia.domain.interfaces.NLReviewManager
+import feedback.FeedbackViewModel
+import feedback.FeedbackViewState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.ViewEffect
+import viewbinding.viewBinding
+
+class AppRateActionSheet : BaseBottomSheet<FeedbackViewState, ViewEffect>(R.layout.fragment_app_rate_action_sheet) {
+
+    companion object
+
+    override val viewModel: FeedbackViewModel by viewModel()
+
+    override fun renderUi(savedInstanceState: Bundle?) {
+        binding.imageView.setOnClickListener {
+            dismiss()
+        }
+
+        binding.ratingBar.onRatingBarChangeListener = AppRateRatingListener(binding)
+
+        binding.button.setOnClickListener {
+            // Only exact ratings of 4 or 5 request the in-app review, and the sheet is closed only
+            // through DismissAction once that request completes. Any lower rating, including 0,
+            // closes the sheet and opens the feedback sheet instead.
+            when (binding.ratingBar.rating) {
+                5f, 4f -> reviewManager.requestInAppReview(DismissAction(this))
+                else -> {
+                    dismiss()
+                    // Navigation runs right after dismiss, using this fragment's nav controller.
+                    findNavController().navigate(R.id.feedbackActionSheet)
+                }
+            }
+        }
+    }
+
+    private val reviewManager: NLReviewManager by inject()
+
+    private val binding: FragmentAppRateActionSheetBinding by viewBinding(FragmentAppRateActionSheetBinding::bind)
+
+    override fun renderViewState(viewState: FeedbackViewState) {
+        // no op
+    }
+
+    override fun renderViewEffect(viewEffect: ViewEffect) {
+        // no op
+    }
+}

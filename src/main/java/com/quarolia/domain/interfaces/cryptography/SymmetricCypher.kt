@@ -1,0 +1,13 @@
+package com.quarolia.domain.interfaces.cryptography
+
+interface SymmetricCypher {
+
+    fun decrypt(cypherMessage: ByteArray, key: ByteArray): ByteArray
+
+    fun encrypt(message: ByteArray, key: ByteArray): ByteArray
+
+    /**
+     * Derives a key from one side's public key and the other's private key.
+     */
+    fun computeSharedKey(publicKey: ByteArray, privateKey: ByteArray): ByteArray
+}

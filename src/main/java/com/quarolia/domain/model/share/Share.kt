@@ -1,0 +1,13 @@
+package com.quarolia.domain.model.share
+
+/**
+ * Holds keys and pending entries for one shared item, identified by itemId.
+ */
+data class Share(
+  val itemId: String,
+  val keys: List<Key>,
+  val lockerName: String,
+  val pending: List<Pending>,
+  val sharerEmail: String,
+  val sharerIdentityKeyId: String,
+)

@@ -1,0 +1,73 @@
+package com.quarolia.domain.repository
+
+import com.quarolia.domain.usecase.nps.DelayNPSFeedbackUseCase
+
+/**
+ * This interface defines abstraction to get/edit configuration settings.
+ */
+@SuppressWarnings("TooManyFunctions")
+interface SettingsRepository {
+
+    /**
+     * Each setting comes as a pair of a setter and a getter, or as a var property.
+     */
+    fun allowScreenCapture(allow: Boolean)
+    fun isScreenCaptureAllowed(): Boolean
+
+    fun enableBiometric(enable: Boolean)
+    fun isBiometricEnabled(): Boolean
+
+    /**
+     * A separate check from isBiometricEnabled, so the banner can be hidden while biometrics stay
+     * off.
+     */
+    fun canShowBiometricBanner(): Boolean
+
+    fun isFeedbackFormReady(): Boolean
+
+    fun isOperationMobileNetworkAllowed(): Boolean
+    fun allowOperationMobileNetwork(allow: Boolean)
+
+    fun feedbackFormFilled(feedback: String, rating: Int)
+
+    fun dismissFeedbackForm()
+
+    /**
+     * Kept apart from the enabled flag, so biometrics can pause without losing the user's choice.
+     */
+    var isBiometricPaused: Boolean
+
+    fun increaseAppStartedCount()
+
+    /**
+     * Stores the last delay option picked for the NPS feedback prompt.
+     */
+    var lastDelayState: DelayNPSFeedbackUseCase.UserDelay
+
+    fun enableShowRootDialog(enable: Boolean)
+
+    /**
+     * Checks whether the root dialog can be shown.
+     *
+     * @return True if the dialog can be shown, False otherwise
+     */
+    fun canShowRootDialog(): Boolean
+    /**
+     * A time stamp for the next NPS prompt, held as a Long.
+     */
+    var nextNPSShowTimestamp: Long
+
+    var updateReminder: Long
+    var autoLockTimer: Long
+
+    /**
+     * Read-only; callers can not set it.
+     */
+    val deviceIdentifier: String
+
+    fun enableSpecialOffer(enable: Boolean)
+    fun canShowSpecialOffer(): Boolean
+
+    fun enableAnonymousUsageData(enable: Boolean)
+    fun isAnonymousUsageDataEnabled(): Boolean
+}

@@ -1,0 +1,17 @@
+package com.quarolia.domain.usecase.analytics.managesettings
+
+import com.quarolia.domain.analytics.interfaces.ManageSettingsAnalytics
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class SendAdminPanelButtonClickEventUseCase : KoinComponent {
+    /**
+     * Koin resolves ManageSettingsAnalytics lazily, so it must be registered before the first
+     * invoke call.
+     */
+    private val manageSettingsAnalytics: ManageSettingsAnalytics by inject()
+
+    operator fun invoke() {
+        manageSettingsAnalytics.adminPanelButtonClick()
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarolia.domain.util
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Dispatchers.Main needs a main-thread dispatcher on the classpath, or using it throws.
+ */
+val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+val ioDispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -1,0 +1,15 @@
+package com.quarolia.feature_home.ui
+
+import navigation.clearSelection
+
+class ClearSelectionAction(
+    private val fragment: MyLockersFragment
+) : Function0<Unit> {
+
+  /**
+   * Clears the fragment's current selection when invoked.
+   */
+  public operator override fun invoke() {
+    fragment.clearSelection()
+  }
+}

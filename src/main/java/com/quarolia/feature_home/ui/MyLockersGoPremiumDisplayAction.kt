@@ -1,0 +1,14 @@
+package com.quarolia.feature_home.ui
+
+import actionsheet.showGoPremiumModal
+
+internal class MyLockersGoPremiumDisplayAction(
+    private val fragment: MyLockersFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // The display is recorded before the modal is built, so it is counted even if showing
+        // fails.
+        fragment.requestFileModalAnalytics.goPremiumDisplay()
+        fragment.requireActivity().showGoPremiumModal(onCopyLinkClick = MyLockersGoPremiumLinkAction(fragment))
+    }
+}

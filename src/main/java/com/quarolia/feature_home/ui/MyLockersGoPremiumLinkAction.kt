@@ -1,0 +1,13 @@
+package com.quarolia.feature_home.ui
+
+import extensions.copyText
+
+internal class MyLockersGoPremiumLinkAction(
+    private val fragment: MyLockersFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // The link is copied to the clipboard, not opened, and the tap is then recorded.
+        fragment.copyText("https://vendor.example/plans/?pricing_variant=personal")
+        fragment.requestFileModalAnalytics.goPremiumTap()
+    }
+}

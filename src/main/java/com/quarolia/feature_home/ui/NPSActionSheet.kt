@@ -1,0 +1,129 @@
+package com.quarolia.feature_home.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.fragment.app.viewModels
+import bottomsheet.BaseBottomSheet
+import com.quarolia.feature_biometrics.ui.ActionClickListener
+import com.quarolia.feature_home.R
+import com.quarolia.feature_home.databinding.FragmentNpsActionSheetBinding
+import com.quarolia.ui.customview.nps.NPSRatingView
+import delegate.viewBinding
+import app.group.HomeViewState
+import kotlin.math.min
+import app.home.actions.ClickHandler
+import app.home.actions.NpsSubmitClickListener
+import mvi.ViewEffect
+import mvi.ViewState
+import app.nps.actions.NPSViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import shared.OperationsSharedViewModel
+
+class NPSActionSheet : BaseBottomSheet<NPSViewModel>(R.layout.fragment_nps_action_sheet) {
+
+    private val viewModel: NPSViewModel by viewModels()
+    override fun getViewModel(): NPSViewModel = viewModel
+
+    /**
+     * -1 means no rating has been chosen yet; both listeners treat any value of 0 or more as a
+     * given rating.
+     */
+    var rating = -1
+    private val binding by viewBinding(FragmentNpsActionSheetBinding::bind)
+    var submitted = false
+    private val sharedViewModel: OperationsSharedViewModel by activityViewModel()
+
+    private class CommentTextWatcher(
+        private val binding: FragmentNpsActionSheetBinding,
+        private val fragment: NPSActionSheet
+    ) : TextWatcher {
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun afterTextChanged(editable: Editable?) {
+            if (editable != null) {
+                binding.tvLimit.text = fragment.getString(R.string.nps_comment_limit, editable.length)
+                // Replacing the text calls this watcher again with the cut text, so the counter
+                // settles at the limit. For example, pasting 3005 characters leaves 3000.
+                if (editable.length > MAX_COMMENT_LENGTH) {
+                    binding.etOpenQuestionAnswer.setText(
+                        editable.subSequence(
+                            0,
+                            min(MAX_COMMENT_LENGTH, editable.length)
+                        )
+                    )
+                }
+                // This only ever turns submit on; clearing the comment later does not turn it off
+                // here.
+                if (editable.isNotEmpty() && fragment.rating >= 0) {
+                    fragment.setSubmitEnabled(true)
+                }
+            }
+        }
+    }
+
+    private class RatingChangeListener(
+        private val binding: FragmentNpsActionSheetBinding,
+        private val fragment: NPSActionSheet
+    ) : NPSRatingView.OnRatingClickListener {
+        override fun onRatingClick(i: Int) {
+            fragment.rating = i
+            // A rated answer with a comment can always be submitted; without one only ratings above 6 can
+            if (i >= 0 && binding.etOpenQuestionAnswer.text?.isNotEmpty() == true) {
+                fragment.setSubmitEnabled(true)
+                return
+            }
+            fragment.setSubmitEnabled(i > 6)
+        }
+    }
+
+    override fun renderUi(savedInstanceState: Bundle?) {
+        binding.ivClose.setOnClickListener(ActionClickListener(this, 1))
+        setSubmitEnabled(false)
+        binding.etOpenQuestionAnswer.addTextChangedListener(CommentTextWatcher(binding, this))
+        binding.npsRatingView.setOnNPSRatingViewClickedActionListener(object : NPSRatingView.OnRatingClickListener {
+            override fun onRatingClick(i: Int) {
+                rating = i
+                setSubmitEnabled(i >= 0)
+            }
+        })
+        binding.npsRatingView.setOnNPSRatingViewClickedActionListener(RatingChangeListener(binding, this))
+        binding.btnNpsSkip.setOnClickListener(ClickHandler(this, 0))
+    }
+
+    override fun renderViewState(viewState: ViewState) { viewState as HomeViewState }
+
+    override fun renderViewEffect(viewEffect: ViewEffect) {}
+
+    /**
+     * The click handler and colour follow the flag, so the grey state also removes the submit
+     * action.
+     */
+    fun setSubmitEnabled(enabled: Boolean) {
+        binding.btnNpsSubmit.isEnabled = enabled
+        if (enabled) {
+            binding.btnNpsSubmit.setOnClickListener(NpsSubmitClickListener(binding, this))
+            binding.btnNpsSubmit.setBackgroundColor(resources.getColor(R.color.brandBlue, null))
+        } else {
+            binding.btnNpsSubmit.setOnClickListener(null)
+            binding.btnNpsSubmit.setBackgroundColor(resources.getColor(R.color.systemGrey, null))
+        }
+        binding.btnNpsSubmit.isEnabled = true
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (!submitted) app.nps.actions.CloseAction()
+    }
+
+    companion object {
+        /**
+         * Maximum number of comment characters; longer input is cut down to this length as it is
+         * typed.
+         */
+        const val MAX_COMMENT_LENGTH = 3000
+    }
+}

@@ -1,0 +1,55 @@
+package com.quarolia.feature_home.ui
+
+import T.k
+import app.locker.action.SharedViewState
+import app.settingsui.SortBottomSheet
+
+/**
+ * Bottom-sheet composable lambda for shared lockers sort order selection.
+ */
+class SharedLockersFilterContent(
+    private val state: SharedViewState,
+    private val fragment: SharedLockersFragment,
+) : (() -> Unit, k, Int) -> Unit {
+    override fun invoke(
+        dismissAction: () -> Unit,
+        composer: k,
+        intValue: Int,
+    ) {
+        // Bits 14 hold the change state of dismissAction; if unknown, the composer is asked
+        // whether it changed (4) or not (2).
+        var flags = intValue
+        if ((flags and 14) == 0) {
+            flags = flags or if (composer.m(dismissAction)) 4 else 2
+        }
+        // Skips the body when nothing changed and the composer allows skipping.
+        if ((flags and 91) == 18 && composer.u()) {
+            composer.x()
+            return
+        }
+        val hasSelectedLocker = state.selectedLocker != null
+        val sortOrderAction = SharedLockersSortOrderAction(fragment, dismissAction)
+        composer.f(1890074085)
+        // A value of 4 means dismissAction changed, so the cached wrapper must be replaced.
+        val categoryChange = (flags and 14) == 4
+        var nextValue = composer.g()
+        // Reuses the remembered wrapper unless it is empty or the callback changed.
+        if (categoryChange || nextValue == k.a_2.a) {
+            nextValue = CallbackInvoker(dismissAction)
+            composer.C(nextValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onDismiss = nextValue as () -> Unit
+        composer.H()
+        SortBottomSheet(
+            state.sortSelector,
+            state.orderSelector,
+            state.foldersFirst,
+            hasSelectedLocker,
+            sortOrderAction,
+            onDismiss,
+            composer,
+            0,
+        )
+    }
+}

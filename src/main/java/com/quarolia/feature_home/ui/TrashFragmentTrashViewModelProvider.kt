@@ -1,0 +1,33 @@
+package com.quarolia.feature_home.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import app.home.viewmodel.TrashViewModel
+
+internal class TrashFragmentTrashViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProvider: () -> Any?,
+    private val extrasProvider: (() -> Any?)?,
+    private val parametersProvider: () -> ParametersHolder,
+) : () -> Any? {
+    /**
+     * Unlike the operations provider, an activity owner's extras are never used; the fallback goes
+     * straight to the fragment's extras.
+     */
+    override fun invoke(): Any = resolveViewModel(
+        vmClass = TrashViewModel::class,
+        viewModelStore = (ownerProvider() as ViewModelStoreOwner).viewModelStore,
+        key = null,
+        extras =
+            (extrasProvider?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras),
+        qualifier = qualifier,
+        scope = fragment.getKoinScope(),
+        parameters = parametersProvider,
+    )
+}

@@ -1,0 +1,149 @@
+package com.quarolia.feature_organization.ui
+
+import organization.invitation.OrganizationInviteAdapter
+import android.os.Bundle
+import android.view.View
+import base.BaseFragment
+import com.quarolia.domain.interfaces.logs.LogHelper
+import com.quarolia.domain.interfaces.navigation.OrganizationInvitationNavigation
+import com.quarolia.feature_organization.R
+import com.quarolia.feature_organization.databinding.FragmentOrganizationInvitationBinding
+import app.dialogs.DialogContent
+import app.dialogs.DialogFactory
+import app.invite.InvitationEvent
+import app.invite.OrganizationInvitationViewModel
+import app.invite.OrganizationInvitationViewState
+import app.invite.ScreenState
+import loading.hideProgress
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.StateStatus
+import state.ViewEffect
+import state.ViewState
+import viewbinding.viewBinding
+import visibility.hideKeepingState
+import visibility.showKeepingState
+
+class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organization_invitation) {
+    // View
+    private val binding by viewBinding(FragmentOrganizationInvitationBinding::bind)
+
+    // ViewModel
+    override val viewModel: OrganizationInvitationViewModel by viewModel()
+    private val logHelper: LogHelper by inject()
+    private val navigation: OrganizationInvitationNavigation by inject()
+
+    private lateinit var adapter: OrganizationInviteAdapter
+
+    override fun renderUi(savedInstanceState: Bundle?) {
+        // The adapter is rebuilt on each render so its callbacks capture this fragment's view
+        // model and context.
+        adapter = OrganizationInviteAdapter(
+            onAccept = { invite -> viewModel.onViewEvent(InvitationEvent.AcceptInvite(invite.organization.uuid)) },
+            onReject = { invite ->
+                val context = requireContext()
+                DialogFactory.showDialog(
+                    context,
+                    DialogContent.CriticalContent(
+                        title = context.getString(R.string.reject),
+                        detail = context.getString(
+                            R.string.dialog_reject_organization_invitation_detail,
+                            invite.organization.title
+                        ),
+                        actionRes = R.string.button_reject,
+                        dismissRes = R.string.action_cancel
+                    ),
+                    onAction = {
+                        viewModel.onViewEvent(InvitationEvent.DeclineInvite(invite.organization.uuid))
+                    },
+                    onDismiss = {
+                        viewModel.onViewEvent(InvitationEvent.Dismiss)
+                    }
+                )
+            }
+
+        )
+        binding.recyclerView.adapter = adapter
+
+        binding.termsOfService.run {
+            setListener {
+                adapter.enabled = it
+                // Every row is rebound so the accept and reject controls pick up the new enabled
+                // flag from the terms checkbox.
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            }
+        }
+        binding.titleText.setOnClickListener {
+            logHelper.logE(message = "OrganizationInviteFragment Render: TODO: Implement Change Account navigation")
+        }
+
+        binding.detailText.setOnClickListener { KeyChainActivity.openKeyChain(requireContext()) }
+    }
+
+    override fun renderViewState(viewState: ViewState) {
+        viewState as OrganizationInvitationViewState
+        val screen = viewState.stateStatus
+        // Clicks are re-enabled for every state except idle, which disables them below.
+        if (screen != StateStatus.IdleState) {
+            enableClicks(this)
+        }
+        when (screen) {
+            is StateStatus.InitialState -> viewModel.onViewEvent(InvitationEvent.Load)
+            is ScreenState.ContentState -> viewState.run {
+                // A missing user or invite list counts as zero invites, so the single-invite texts
+                // are shown.
+                val organizationInviteCount = viewState.user?.organizationInvites?.size ?: 0
+                user?.run {
+                    val email = this.email
+                    binding.subtitleText.text = email
+
+                    // The account title is shown only when there is more than one invite.
+                    binding.titleText.visibility =
+                        if (organizationInviteCount > 1) View.VISIBLE else View.GONE
+
+                    binding.rootView.run {
+                        binding.statusText.text =
+                            if (organizationInviteCount > 1) {
+                                context.getString(R.string.organization_role_invitation)
+                            } else {
+                                context.getString(R.string.organization_invitation)
+                            }
+                        binding.emailText.text =
+                            if (organizationInviteCount > 1) {
+                                context.getString(R.string.organization_invitation_email_detail)
+                            } else {
+                                context.getString(R.string.organization_role_invitation_email_detail)
+                            }
+                    }
+
+                    // Invites are submitted only when a user is present; otherwise the adapter
+                    // keeps its previous list.
+                    adapter.submitList(organizationInvites)
+                }
+
+                binding.termsOfService.setLinks(
+                    termsOfServiceLink = viewState.termsOfServiceLink,
+                    privacyPolicyLink = viewState.privacyPolicyLink
+                )
+                binding.termsOfService.render()
+                binding.hideProgress()
+            }
+            is StateStatus.IdleState -> {
+                disableClicks(this)
+                binding.recyclerView.showKeepingState()
+                binding.termsOfService.showKeepingState()
+                binding.headerText.showKeepingState()
+                binding.retryButton.hideKeepingState()
+            }
+            is ScreenState.ErrorState -> {
+                binding.headerText.hideKeepingState()
+                binding.hideProgress()
+            }
+            is ScreenState.LoadingState -> navigation.navigateToHome()
+            is ScreenState.LoggedOutState -> navigation.navigateToLogin()
+        }
+    }
+
+    override fun renderViewEffect(viewEffect: ViewEffect) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.quarolia.feature_preview.jobs
+
+import org.koin.core.component.KoinComponent
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.coroutineScope
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import ih.IconLog
+import java.io.File
+
+/**
+ * Deletes cached preview files named by item id and always reports success.
+ */
+class CleanPreviewsJob(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams), KoinComponent {
+
+    companion object {
+        val previewFiles = ArrayList<FileItem>()
+    }
+
+    override suspend fun doWork(): Result = coroutineScope {
+        IconLog.i("Cleaning preview cache...")
+
+        previewFiles.forEach {
+            val cachePath = inputData.getString("cache_path_key")
+            // With no "cache_path_key" input, cachePath is null and the path becomes "null/<id>".
+            val file = File("$cachePath/${it.id}")
+            if (file.exists()) {
+                file.delete()
+            }
+        }
+
+        IconLog.i("Cache successfully cleaned!")
+
+        // Cleared only after the loop finishes, so any item added while it runs is dropped without
+        // its file being deleted.
+        previewFiles.clear()
+
+        Result.success()
+    }
+}

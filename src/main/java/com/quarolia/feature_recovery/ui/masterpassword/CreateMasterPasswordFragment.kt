@@ -1,0 +1,111 @@
+package com.quarolia.feature_recovery.ui.masterpassword
+
+import android.os.Bundle
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import base.BaseFragment
+import com.quarolia.domain.interfaces.navigation.CreateMasterPasswordNavigation
+import com.quarolia.feature_recovery.R
+import com.quarolia.feature_recovery.databinding.FragmentCreateMasterPasswordBinding
+import app.masterpassword.CreateMasterPasswordEvent
+import app.masterpassword.CreateMasterPasswordViewState
+import app.masterpassword.LaunchContext
+import app.masterpassword.PasswordStatus
+import app.masterpassword.RecoveryKeyEffect
+import org.koin.android.ext.android.inject
+import app.recovery.password.MasterPasswordValidationAction
+import state.StateStatus
+import state.ViewEffect
+import state.ViewState
+import viewbinding.viewBinding
+import recovery.viewmodel.CreateMasterPasswordViewModel
+
+class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_master_password) {
+
+    override val viewModel: CreateMasterPasswordViewModel by viewModels()
+    private val binding: FragmentCreateMasterPasswordBinding by viewBinding(
+        FragmentCreateMasterPasswordBinding::bind
+    )
+    private val navigation: CreateMasterPasswordNavigation by inject()
+
+    override fun renderUi(savedInstanceState: Bundle?) {
+        binding.apply {
+            // One action serves both fields; the Boolean is true for the main input and false for
+            // the confirmation. The email lambda is read on each call, so a user loaded later is
+            // picked up, and an empty string stands in until then.
+            val validationAction: (Boolean, String) -> Unit = MasterPasswordValidationAction(
+                emphasizedLabel = passwordMeter,
+                button = createButton,
+                helperTextLabel = helperText,
+                masterPassword = masterPasswordInput,
+                masterPasswordConfirm = confirmPasswordInput,
+                email = {
+                    viewModel.state.value?.currentUser?.email ?: ""
+                }
+            )
+            masterPasswordInput.addOnTextChangedListener { text: String ->
+                validationAction(true, text)
+            }
+            confirmPasswordInput.addOnTextChangedListener { text: String ->
+                validationAction(false, text)
+            }
+            termsOfServiceView.apply {
+                setListener { isChecked ->
+                    viewModel.handleViewEvent(
+                        CreateMasterPasswordEvent.TermsOfServiceClicked(
+                            isChecked
+                        )
+                    )
+                }
+            }
+            createButton.apply {
+                // Starts disabled; renderViewState re-enables it only once the password status is
+                // Correct, plus accepted terms for an owner.
+                isEnabled = false
+                setOnClickListener {
+                    viewModel.handleViewEvent(
+                        CreateMasterPasswordEvent.CreatePassword(
+                            masterPasswordInput.text.toString()
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun renderViewState(viewState: ViewState) {
+        with(viewState as CreateMasterPasswordViewState) {
+            // Initialize is sent only on the First status, so re-rendering the same state does not
+            // restart loading.
+            if (stateStatus is StateStatus.First) {
+                viewModel.handleViewEvent(CreateMasterPasswordEvent.Initialize)
+            }
+            if (launchContext is LaunchContext.Owner) {
+                // The isGone check makes links get set once; later renders leave the already shown
+                // view alone.
+                if (binding.termsOfServiceView.isGone) {
+                    binding.termsOfServiceView.apply {
+                        setLinks(termsOfServiceLink, privacyPolicyLink)
+                        isVisible = true
+                    }
+                }
+            }
+            // The explicit cast is needed because launchContext is a property read through with,
+            // which smart casts do not cover.
+            binding.createButton.isEnabled = when (launchContext) {
+                is LaunchContext.Owner ->
+                    (launchContext as LaunchContext.Owner).termsIsAccepted && passwordStatus is PasswordStatus.Correct
+                is LaunchContext.User ->
+                    passwordStatus is PasswordStatus.Correct
+            }
+        }
+    }
+
+    override fun renderViewEffect(effect: ViewEffect) {
+        when (effect) {
+            is RecoveryKeyEffect.NavigateToRecoveryKeyScreen ->
+                navigation.navigateToRecoveryKey(binding.masterPasswordInput.text, effect.recoveryCode)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.quarolia.feature_settings.view
+
+/** Turns the first switch of the extra switch block off again. */
+class SettingsFragmentUncheckAction(val fragment: SettingsFragment) : () -> Unit {
+    override fun invoke() {
+        // Requires a live view binding, so call only while the fragment's view exists.
+        fragment.binding.extraSwitch.content.switchOne.isChecked = false
+    }
+}

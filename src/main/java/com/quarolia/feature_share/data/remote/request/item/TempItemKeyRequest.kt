@@ -1,0 +1,26 @@
+package com.quarolia.feature_share.data.remote.request.item
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TempItemKeyRequest(
+    @SerialName("identity_key_id") val identityKeyId: String,
+    @SerialName("encrypted_item_private_key") val encryptedItemPrivateKey: String,
+    @SerialName("item_signature") val itemSignature: String,
+    @SerialName("sharer_signature") val sharerSignature: String,
+    @SerialName("dek_info") val dekInfo: String,
+    @SerialName("version") val version: String,
+    @SerialName("encrypted_secret_private_key") val encryptedSecretPrivateKey: String? = null,
+    @SerialName("item_secret_signature") val itemSecretSignature: String? = null,
+    @SerialName("secret_sharer_signature") val secretSharerSignature: String? = null,
+    @SerialName("secret_signature") val secretSignature: String? = null,
+    @SerialName("folder_id") val folderId: String? = null,
+    @SerialName("shared_objects") val shared_objects: List<TempItemSharedObjectsRequest>,
+    @SerialName("sharer_identity_key_id") val sharerIdentityKeyId: String? = null,
+) {
+    /**
+     * An empty companion object lets extension functions be called on the type itself.
+     */
+    companion object
+}

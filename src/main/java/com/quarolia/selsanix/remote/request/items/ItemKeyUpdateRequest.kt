@@ -1,0 +1,14 @@
+package com.quarolia.selsanix.remote.request.items
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable as Serializable2
+
+@Serializable2
+data class ItemKeyUpdateRequest(
+    @SerialName("dek_info") val dekInfo: String,
+    @SerialName("encrypted_item_private_key") val encryptedItemPrivateKey: String,
+    @SerialName("identity_key_id") val identityKeyId: String,
+    @SerialName("item_signature") val itemSignature: String,
+    @SerialName("sharer_signature") val sharerSignature: String,
+    @SerialName("version") val version: String,
+)

@@ -1,0 +1,12 @@
+package com.quarolia.selsanix.remote.response.storage
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both key and value are required strings, so a missing field fails decoding.
+ */
+@Serializable
+internal data class StorageValueResponse(
+    val key: String,
+    val value: String
+)

@@ -1,0 +1,27 @@
+package groups.ui
+
+import R.a0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+
+object GroupsIconHolder {
+  /**
+   * Singleton holding one lambda instance with a fixed key.
+   */
+  val iconContent: ComposableLambda = composableLambdaInstance(152915025, false,
+      IconContent())
+}
+
+class IconContent : (Composer, Int) -> Unit {
+  override fun invoke(p1: Composer, p2: Int) {
+    // The lambda skips only when the masked bits equal 2 and the composer is skipping.
+    if ((p2 and 0xb) == 2 && p1.skipping) {
+      p1.skipToGroupEnd()
+    } else {
+      a0_2.a(painterResource(2131231133, p1), stringResource(2132017692, p1), null, 0L, p1, 8, 12)
+    }
+  }
+}

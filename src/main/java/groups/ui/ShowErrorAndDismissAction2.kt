@@ -1,0 +1,16 @@
+package groups.ui
+
+import android.content.Context
+import app.dialogs.DialogState
+
+class ShowErrorAndDismissAction2(private val onMessage: (String) -> Unit, private val context: Context,
+  private val groupsState: DialogState<GroupDialogData>,
+  private val onDone: () -> Unit) : () -> Unit {
+  override fun invoke() {
+    // Name-error text, then the dialog is hidden and onDone runs.
+    val text = context.getString(R.string.value_group_name_error)
+    onMessage(text)
+    groupsState.setShown(false)
+    onDone()
+  }
+}

@@ -1,0 +1,14 @@
+package groups.ui
+
+import android.content.Context
+import app.dialogs.DialogState
+
+class ShowMessageAction(private val onMessage: (String) -> Unit, private val context: Context,
+  private val groupsState: DialogState<GroupDialogData>) : () -> Unit {
+  override fun invoke() {
+    // Group-edited text, then the dialog is hidden; no completion callback.
+    val text = context.getString(R.string.value_group_edited)
+    onMessage(text)
+    groupsState.setShown(false)
+  }
+}

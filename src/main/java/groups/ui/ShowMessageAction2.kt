@@ -1,0 +1,14 @@
+package groups.ui
+
+import android.content.Context
+import app.dialogs.DialogState
+
+class ShowMessageAction2(private val onMessage: (String) -> Unit, private val context: Context,
+  private val groupsState: DialogState<GroupDialogData>) : () -> Unit {
+  override fun invoke() {
+    // Same steps as ShowMessageAction: group-edited text, then the dialog is hidden.
+    val text = context.getString(R.string.value_group_edited)
+    onMessage(text)
+    groupsState.setShown(false)
+  }
+}

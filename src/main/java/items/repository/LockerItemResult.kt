@@ -1,0 +1,11 @@
+package items.repository
+
+import com.quarolia.selsanix.remote.response.item.ItemResponse
+
+/**
+ * Pairs a server item response with the catalogs that go with it.
+ */
+data class LockerItemResult(
+    val itemResponse: ItemResponse,
+    val catalogs: List<OperationsSharedViewModel>
+)

@@ -1,0 +1,125 @@
+package network.httpclient
+
+import com.quarolia.domain.errors.Error
+import com.quarolia.domain.errors.ErrorContent
+import com.quarolia.domain.interfaces.logs.LogHelper
+import kotlinx.serialization.json.Json
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.net.HttpURLConnection
+
+class TokenRenewInterceptor(
+    private val client: ApiClient,
+    private val errorHandler: (endpoint: String, errorString: String?, errorCode: Int, type: String) -> Unit,
+    private val logger: LogHelper,
+    private val refreshToken: () -> Pair<String, String>
+) : Interceptor {
+
+    /**
+     * Locks on the shared ApiClient, so only one request at a time runs through this interceptor,
+     * and a token refresh can't overlap another call.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response = synchronized(client) {
+        var originRequest = chain.request()
+
+        // Auth endpoints skip the renew logic; only logout gets the provider headers.
+        if (originRequest.url.toString().contains("oauth/login")
+            || originRequest.url.toString().contains("oauth/token")
+            || originRequest.url.toString().contains("oauth/logout")
+        ) {
+            if (originRequest.url.toString().contains("oauth/logout")) {
+                originRequest = client.applyHeaders(originRequest)
+            }
+
+            val response = chain.proceed(originRequest)
+            // Reading the body here consumes it, so a caller of a failed auth response gets an
+            // already-read body.
+            if (!response.isSuccessful) {
+                errorHandler(
+                    originRequest.url.toString(),
+                    response.body?.string(),
+                    response.code,
+                    response.message
+                )
+            }
+            return response
+        }
+
+        // apply headers and default values
+        originRequest = client.applyHeaders(originRequest)
+
+        var originResponse = chain.proceed(originRequest)
+        if (originResponse.isSuccessful) {
+            return originResponse
+        } else if (originResponse.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            // Placeholder thrown only if a successful attempt somehow left no response.
+            var lastException: Exception = Exception("Retrofit retry error")
+            val errorResponse = originResponse.body?.string()
+            val errorCode = originResponse.code
+            val errorType = originResponse.message
+            // Body, code and message are kept before closing, since the errorHandler reports the
+            // first failure, not the retries.
+            originResponse.close()
+
+            // retries go out with the request as it came in, without the applied headers
+            var tryCount = 0
+            var isSuccessful = false
+            var result: Response? = null
+            // Up to 3 more attempts after the first non-401 failure, so at most 4 requests go out.
+            while (!isSuccessful && tryCount < 3) {
+                try {
+                    // Each failed attempt's response is closed before the next one replaces it.
+                    result?.close()
+                    result = chain.proceed(chain.request())
+                    isSuccessful = result.isSuccessful
+                    tryCount++
+                } catch (e: Exception) {
+                    lastException = e
+                    logger.e("[HttpClient] Attempt failed: $lastException")
+                    tryCount++
+                }
+            }
+
+            if (isSuccessful) {
+                return result ?: throw lastException
+            } else {
+                errorHandler(
+                        originRequest.url.toString(),
+                        errorResponse,
+                        errorCode,
+                        errorType
+                )
+                // This response was closed, so the caller gets only its status line.
+                return originResponse
+            }
+        } else {
+            logger.i("[HttpClient] Initiate token renew process...")
+            try {
+                // A throw here leaves originResponse as the open 401 response, which is then
+                // returned.
+                val tokens = refreshToken()
+                logger.i("[HttpClient] Token renew done!")
+                originResponse.close()
+                // The retry is built from the incoming request, so only the refreshed header is
+                // set, not the other applied headers.
+                originResponse = chain.proceed(
+                    chain.request().newBuilder().header(tokens.first, tokens.second).build()
+                )
+            } catch (e: Exception) {
+                // Renew failure is reported as 400 with code 2018, whatever status the server
+                // gave.
+                errorHandler(
+                    originRequest.url.toString(),
+                    Json.encodeToString(
+                        ErrorContent.serializer(),
+                        ErrorContent(error = Error(code = 2018, message = "Failed to renew token!"))
+                    ),
+                    HttpURLConnection.HTTP_BAD_REQUEST,
+                    ""
+                )
+            }
+
+            return originResponse
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package notifications2
+
+import com.quarolia.domain.model.NotificationsCredentials
+
+interface NotificationsTokenDataSource {
+
+    /**
+     * password may be null; the return is null when no credentials result.
+     */
+    suspend fun createToken(username: String, password: String?): NotificationsCredentials?
+
+    suspend fun revokeToken()
+}

@@ -1,0 +1,13 @@
+package notifications3
+
+import base.viewmodel.state.StateStatus
+import base.viewmodel.state.ViewState
+import com.quarolia.domain.model.Notification
+
+/**
+ * Starts with an empty list until the first Loaded emission replaces it.
+ */
+data class NotificationsViewState(
+    val stateStatus: StateStatus,
+    val notifications: List<Notification> = emptyList()
+) : ViewState

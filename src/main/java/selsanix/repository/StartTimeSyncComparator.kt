@@ -1,0 +1,14 @@
+package selsanix.repository
+
+import com.quarolia.domain.model.sync.SyncData
+
+/**
+ * Orders syncs by startTime ascending; compareValues puts null before non-null.
+ */
+class StartTimeSyncComparator : Comparator<SyncData> {
+
+    override fun compare(a: SyncData, b: SyncData): Int = compareValues(
+        a.startTime,
+        b.startTime
+    )
+}

@@ -1,0 +1,27 @@
+package share.datasource
+
+import com.quarolia.feature_share.data.remote.request.user.ChangeReceiverRoleRequest
+import network.SafeApiCall
+import share.remote.ShareApi
+
+class RolesRemoteDataSourceImpl(
+    private val api: ShareApi
+) : RolesRemoteDataSource {
+
+    override suspend fun setReceiverRole(
+        shareId: String,
+        receiverId: String,
+        request: ChangeReceiverRoleRequest
+    ) {
+        // The response is discarded; only failure handling from SafeApiCall matters here.
+        SafeApiCall.call {
+            // Argument order differs from this method's signature: the request goes before
+            // receiverId.
+            api.changeReceiverRole(
+                shareId,
+                request,
+                receiverId
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings2
+
+import mvi.StateStatus
+import mvi.ViewState
+
+/**
+ * View state for auto-lock; it carries only its status.
+ */
+data class AutoLockViewState (
+    override val stateStatus: StateStatus
+) : ViewState

@@ -1,0 +1,7 @@
+package sync.bridge
+
+import com.quarolia.domain.model.sync.ThumbnailUploadData
+
+/** Reference to [thumbnailUploadDataToDomain]. */
+internal val ThumbnailUploadAdapterTwo: (String, String, String, String, String, String, String, String, Long) -> ThumbnailUploadData =
+    ::thumbnailUploadDataToDomain

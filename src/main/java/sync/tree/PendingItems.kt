@@ -1,0 +1,11 @@
+package sync.tree
+
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+
+/**
+ * Items waiting on one locker, kept together with that locker.
+ */
+internal class PendingItems(
+	val items: Iterable<ItemDetail>,
+	val lockerItem: LockerItem,
+)

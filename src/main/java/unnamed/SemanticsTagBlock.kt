@@ -1,0 +1,17 @@
+package unnamed
+
+import E0.A_2
+import X0.B_2
+import X0.z_2
+
+/**
+ * Applies the tag held in tagHolder to the node's semantics.
+ */
+class SemanticsTagBlock(
+    val tagHolder: z_2
+) : Function1<A_2, Unit> {
+
+    override fun invoke(semantics: A_2) {
+        B_2.a(semantics, tagHolder)
+    }
+}

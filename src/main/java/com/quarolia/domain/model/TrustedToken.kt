@@ -1,0 +1,8 @@
+package com.quarolia.domain.model
+
+/**
+ * Token that marks this device as trusted for multi-factor sign-in.
+ */
+data class TrustedToken(
+    val token: String,
+)

@@ -1,0 +1,11 @@
+package com.quarolia.domain.model.share
+
+/**
+ * A generated share link with the security code that opens it and its expiry date.
+ */
+data class ItemCopyLink(
+    val link: String,
+    val securityCode: String,
+    val expireDate: String,
+    val identityId: String?,
+)

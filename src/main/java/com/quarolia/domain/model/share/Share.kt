@@ -1,5 +1,7 @@
 package com.quarolia.domain.model.share
 
+import com.quarolia.domain.model.identity.Key
+
 /**
  * Holds keys and pending entries for one shared item, identified by itemId.
  */

@@ -5,16 +5,14 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposeNode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
-import androidx.compose.ui.graphics.vector.GroupComponent
-import androidx.compose.ui.graphics.vector.PathComponent
+import androidx.compose.ui.graphics.vector.Group
+import androidx.compose.ui.graphics.vector.Path
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.graphics.vector.VectorApplier
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.text.AnnotatedString
@@ -52,22 +50,7 @@ object TextUtils2 {
         items: List<PathNode>,
         content: @Composable () -> Unit
     ) {
-        ComposeNode<GroupComponent, VectorApplier>(
-            factory = { GroupComponent() },
-            update = {
-                set(text) { this.name = it }
-                set(fontSize) { this.rotation = it }
-                set(lineHeight) { this.pivotX = it }
-                set(letterSpacing) { this.pivotY = it }
-                set(baselineShift) { this.scaleX = it }
-                set(textScaleX) { this.scaleY = it }
-                set(maxWidth) { this.translationX = it }
-                set(maxHeight) { this.translationY = it }
-                set(items) { this.clipPathData = it }
-            }
-        ) {
-            content()
-        }
+        Group(text, fontSize, lineHeight, letterSpacing, baselineShift, textScaleX, maxWidth, maxHeight, items, content)
     }
 
     @Composable
@@ -87,24 +70,9 @@ object TextUtils2 {
         trimPathOffset: Float,
         strokeLineMiter: Float,
     ) {
-        ComposeNode<PathComponent, VectorApplier>(
-            factory = { PathComponent() },
-            update = {
-                set(name) { this.name = it }
-                set(pathData) { this.pathData = it }
-                set(fillType) { this.pathFillType = it }
-                set(fill) { this.fill = it }
-                set(fillAlpha) { this.fillAlpha = it }
-                set(stroke) { this.stroke = it }
-                set(strokeAlpha) { this.strokeAlpha = it }
-                set(strokeLineWidth) { this.strokeLineWidth = it }
-                set(strokeLineCap) { this.strokeLineCap = it }
-                set(strokeLineJoin) { this.strokeLineJoin = it }
-                set(trimPathStart) { this.trimPathStart = it }
-                set(trimPathEnd) { this.trimPathEnd = it }
-                set(trimPathOffset) { this.trimPathOffset = it }
-                set(strokeLineMiter) { this.strokeLineMiter = it }
-            }
+        Path(
+            pathData, fillType, name, fill, fillAlpha, stroke, strokeAlpha, strokeLineWidth, strokeLineCap,
+            strokeLineJoin, strokeLineMiter, trimPathStart, trimPathEnd, trimPathOffset
         )
     }
 

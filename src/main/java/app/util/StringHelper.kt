@@ -6,11 +6,12 @@ import android.content.Context
 import app.navigation.NavigationAction
 import app.navigation.NavigationDirections
 import app.ui.compose.ComposableLambdaState
+import app.ui.compose.render
 
 /**
  * The factory argument is never read; the action is built from index alone.
  */
-fun newHolder(factory: NavigationDirections.ActionFactory, index: Int): NavigationAction = NavigationAction(index)
+fun newHolder(factory: NavigationDirections.Companion, index: Int): NavigationAction = NavigationAction(index)
 
 fun concatWithClass(c: Class<*>, s: String): String = StringBuilder(s).append(c).toString()
 

@@ -1,7 +1,7 @@
 package tree.utils
 
 import mapper.ItemMapper
-import uuid.UuidGenerator
+import util.UuidGenerator
 import kotlinx.serialization.json.Json
 import v2.ItemRepositoryHandler
 import com.quarolia.domain.interfaces.cryptography.CBase64

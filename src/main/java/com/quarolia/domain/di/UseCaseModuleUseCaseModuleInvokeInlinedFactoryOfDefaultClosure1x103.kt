@@ -1,6 +1,7 @@
 package com.quarolia.domain.di
 
 import Yg.a_2
+import bh.a
 import bh.b_2
 import he.p_2
 import kotlin.jvm.internal.Lambda

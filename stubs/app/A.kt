@@ -1,0 +1,13 @@
+// Stands for koin-android's org.koin.android.ext.android package under its R8 name A.
+@file:OptIn(KoinInternalApi::class)
+
+package A
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
+
+/** The component's own scope when it has one, else Koin's root scope. */
+fun ComponentCallbacks.getKoinScope(): Scope = if (this is AndroidScopeComponent) scope else getKoin().scopeRegistry.rootScope

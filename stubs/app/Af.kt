@@ -1,0 +1,7 @@
+// Stands for the R8 package Af, holding kotlin.text's StringsKt as t_2.
+package Af
+
+object t_2 {
+    /** String.startsWith(prefix). */
+    fun s(s: String, prefix: String): Boolean = s.startsWith(prefix)
+}

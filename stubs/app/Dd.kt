@@ -1,0 +1,24 @@
+// Stands for klock (korlibs.time) under its R8 name Dd.
+package Dd
+
+import korlibs.time.DateFormat
+import korlibs.time.DateTime
+import korlibs.time.PatternDateFormat
+import korlibs.time.format
+
+typealias b_2 = DateFormat
+typealias d_2 = DateTime
+typealias k = PatternDateFormat
+
+val DateFormat.Companion.a_2: DateFormat.Companion get() = this
+
+/** DateFormat(pattern). */
+fun DateFormat.Companion.a(pattern: String): PatternDateFormat = invoke(pattern)
+
+/** DateFormat.format(DateTime). */
+fun DateFormat.a(date: DateTime): String = format(date)
+
+val DateTime.Companion.a_2: DateTime.Companion get() = this
+
+/** DateTime.now(). */
+fun DateTime.Companion.a(): DateTime = now()

@@ -1,0 +1,13 @@
+// Stands for Compose runtime (androidx.compose.runtime) under its R8 name T.
+package T
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.node.ComposeUiNode
+
+typealias k = Composer
+typealias d1_2 = SkippableUpdater<ComposeUiNode>
+
+/** Composer.startReplaceableGroup(key). */
+@Suppress("DEPRECATION")
+fun Composer.f(key: Int) = startReplaceableGroup(key)

@@ -3,10 +3,9 @@ package T
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.ui.node.ComposeUiNode
 
 typealias k = Composer
-typealias d1_2 = SkippableUpdater<ComposeUiNode>
+typealias d1_2 = SkippableUpdater<Any>
 
 /** Composer.startReplaceableGroup(key). */
 @Suppress("DEPRECATION")

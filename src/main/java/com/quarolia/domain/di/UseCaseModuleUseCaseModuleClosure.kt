@@ -351,4 +351,8 @@ object UseCaseModuleUseCaseModuleClosure : (Module) -> Unit {
     private inline fun <reified T> Module.factoryOf(noinline definition: (Scope, ParametersHolder) -> Any?) {
         factory<T> { parameters -> definition(this, parameters) as T }
     }
+
+    private inline fun <reified T> Module.factoryOf(definition: kotlin.jvm.functions.Function2<Scope, ParametersHolder, *>) {
+        factory<T> { parameters -> definition.invoke(this, parameters) as T }
+    }
 }

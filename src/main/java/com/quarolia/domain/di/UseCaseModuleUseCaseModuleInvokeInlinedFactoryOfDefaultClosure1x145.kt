@@ -19,7 +19,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x145 : Func
         // The repository type is inferred from the parameter. If it is undefined in the scope,
         // Koin throws during resolution.
         return NewUserOnboardedUseCase(
-            newOnboardingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -19,7 +19,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x146 : Func
         // The repository type is inferred from the named parameter. An unresolvable type makes
         // scope.get() throw before the constructor runs.
         return ShowNewUserOnboardingUseCase(
-            newOnboardingRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x163 : Function2<Scope, ParametersHolder, StopOperationsUseCase> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StopOperationsUseCase {
         return StopOperationsUseCase(
-            syncOperationRepository = scope.get<SelsaNixOperationRepository>(),
+            selsaNixRepository = scope.get<SelsaNixOperationRepository>(),
             operationsNotificationManager = scope.get<OperationsNotificationManager>(),
         )
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x165 : Function2<Scope, ParametersHolder, CancelAllPendingSyncUseCase> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): CancelAllPendingSyncUseCase {
         return CancelAllPendingSyncUseCase(
-            syncOperationRepository = scope.get<SelsaNixOperationRepository>()
+            selsaNixRepository = scope.get<SelsaNixOperationRepository>()
         )
     }
 }

@@ -33,7 +33,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x188 : Func
             hmacDerivation = factory.get<HMACDerivation>(),
             pnsClient = factory.get<PNSClient>(),
             settingsRepository = factory.get<SettingsRepository>(),
-            logHelper = factory.get<LogHelper>()
+            logger = factory.get<LogHelper>()
         )
     }
 }

@@ -32,7 +32,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x189 : Func
             hmacDerivation = factory.get<HMACDerivation>(),
             pnsClient = factory.get<PNSClient>(),
             settingsRepository = factory.get<SettingsRepository>(),
-            logHelper = factory.get<LogHelper>()
+            logger = factory.get<LogHelper>()
         )
     }
 }

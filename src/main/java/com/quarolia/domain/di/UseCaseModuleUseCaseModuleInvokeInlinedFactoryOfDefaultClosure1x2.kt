@@ -12,14 +12,14 @@ import com.quarolia.domain.usecase.settings.GetUserSettingsUseCase
  */
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x2 : Function2<Scope, ParametersHolder, Any> {
     /**
-     * The FeatureToggleManager is passed under the name devCycleManager; any FeatureToggleManager
+     * The FeatureToggleManager is passed as featureToggleManager; any FeatureToggleManager
      * definition in the scope is the one injected.
      */
     override fun invoke(factory: Scope, parameters: ParametersHolder): Any {
         // Also depends on GetUserSettingsUseCase, so that factory must resolve for this one to
         // succeed.
         return SetDevCycleUserPropertiesUseCase(
-            devCycleManager = factory.get<FeatureToggleManager>(),
+            featureToggleManager = factory.get<FeatureToggleManager>(),
             getUserSettingsUseCase = factory.get<GetUserSettingsUseCase>()
         )
     }

@@ -23,8 +23,8 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x22 : Funct
         it: ParametersHolder
     ) = AddGroupMembersUseCase(
         getTrustedKeysUseCase = scope.get<GetTrustedKeysUseCase>(),
-        getIdentityUseCase = scope.get<GetLocalIdentityUseCase>(),
-        getCurrentUserUseCase = scope.get<GetLocalCurrentUserUseCase>(),
+        getLocalIdentityUseCase = scope.get<GetLocalIdentityUseCase>(),
+        getLocalCurrentUserUseCase = scope.get<GetLocalCurrentUserUseCase>(),
         groupsRepository = scope.get<GroupsRepository>(),
         getRootFolderItemUseCase = scope.get<GetRootFolderItemUseCase>()
     )

@@ -19,10 +19,10 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x39 : Funct
      * Named arguments keep the wiring correct if the constructor's parameter order changes.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = InviteAcceptUseCase(
-        acceptInviteEvent = scope.get<SendInviteAcceptEventUseCase>(),
+        sendInviteAcceptEventUseCase = scope.get<SendInviteAcceptEventUseCase>(),
         sendInviteAcceptSuccessEventUseCase = scope.get<SendInviteAcceptSuccessEventUseCase>(),
         sendInviteFailedEventUseCase = scope.get<SendInviteFailedEventUseCase>(),
-        repository = scope.get<OrganizationRepository>(),
+        organizationRepository = scope.get<OrganizationRepository>(),
         setUserPremiumUseCase = scope.get<SetUserPremiumUseCase>()
     )
 }

@@ -18,9 +18,9 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x43 : Funct
      * The parameters holder is ignored, so callers cannot override these dependencies.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = InviteDeclineUseCase(
-        acceptInviteEvent = scope.get<SendInviteAcceptEventUseCase>(),
-        declineInviteEvent = scope.get<SendDeclineInvitationEventUseCase>(),
+        sendInviteDeclineUseCase = scope.get<SendInviteAcceptEventUseCase>(),
+        sendDeclineInvitationEventUseCase = scope.get<SendDeclineInvitationEventUseCase>(),
         sendInviteFailedEventUseCase = scope.get<SendInviteFailedEventUseCase>(),
-        repository = scope.get<OrganizationRepository>()
+        organizationRepository = scope.get<OrganizationRepository>()
     )
 }

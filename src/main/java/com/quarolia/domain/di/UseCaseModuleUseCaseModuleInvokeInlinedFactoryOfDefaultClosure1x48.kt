@@ -14,7 +14,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x48 : Funct
         scope: Scope,
         params: ParametersHolder
     ): SearchLockerFilesUseCase = SearchLockerFilesUseCase(
-        repository = scope.get(),
+        searchRepository = scope.get(),
         isFeatureToggleEnabledUseCase = scope.get(),
         sendSearchActionEventUseCase = scope.get()
     )

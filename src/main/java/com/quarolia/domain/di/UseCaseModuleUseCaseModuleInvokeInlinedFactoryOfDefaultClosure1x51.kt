@@ -13,7 +13,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x51 : Funct
         scope: Scope,
         params: ParametersHolder
     ): GetRemoteLockersUseCase = GetRemoteLockersUseCase(
-        repository = scope.get(),
+        selsaNixRepository = scope.get(),
         sendLoadSharedLockersEventUseCase = scope.get()
     )
 }

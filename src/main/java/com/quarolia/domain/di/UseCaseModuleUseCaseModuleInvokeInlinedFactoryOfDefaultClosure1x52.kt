@@ -13,6 +13,6 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x52 : Funct
         scope: Scope,
         params: ParametersHolder
     ): GetRemoteLockerUseCase = GetRemoteLockerUseCase(
-        repository = scope.get()
+        selsaNixRepository = scope.get()
     )
 }

@@ -11,6 +11,6 @@ import com.quarolia.domain.usecase.lockers.GetSelectedItemContent
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x53 : Function2<Scope, ParametersHolder, GetSelectedItemContent> {
     override fun invoke(scope: Scope, params: ParametersHolder): GetSelectedItemContent =
         GetSelectedItemContent(
-            repository = scope.get()
+            folderNavigationRepository = scope.get()
         )
 }

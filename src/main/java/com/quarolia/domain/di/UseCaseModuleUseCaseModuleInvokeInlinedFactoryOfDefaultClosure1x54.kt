@@ -19,6 +19,6 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x54 : Funct
             sendCreateLockerIntentEventUseCase = scope.get(),
             sendCreateLockerSuccessEventUseCase = scope.get(),
             selsaNixRepository = scope.get(),
-            uuidGenerator = scope.get()
+            randomUUIDGenerator = scope.get()
         )
 }

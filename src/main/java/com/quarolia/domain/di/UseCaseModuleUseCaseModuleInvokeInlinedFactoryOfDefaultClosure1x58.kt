@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x58 : Function2<Scope, ParametersHolder, GetLockersUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetLockersUseCase =
         GetLockersUseCase(
-            itemsRepository = scope.get()
+            itemsLocalRepository = scope.get()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x59 : Function2<Scope, ParametersHolder, GetLocalRootFolderItemUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalRootFolderItemUseCase =
         GetLocalRootFolderItemUseCase(
-            itemsRepository = scope.get()
+            itemsLocalRepository = scope.get()
         )
 }

@@ -13,7 +13,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x60 : Funct
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetFolderItemsUseCase =
         GetFolderItemsUseCase(
             folderNavigationRepository = scope.get(),
-            itemsRepository = scope.get(),
+            itemsLocalRepository = scope.get(),
             isFeatureToggleEnabledUseCase = scope.get()
         )
 }

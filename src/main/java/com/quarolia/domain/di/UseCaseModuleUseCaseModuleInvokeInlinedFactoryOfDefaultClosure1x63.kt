@@ -13,7 +13,7 @@ class UseCaseModuleUseCaseModuleInvokeInlinedFactoryOfDefaultClosure1x63 : Funct
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteItemsUseCase =
         DeleteItemsUseCase(
             selsaNixRepository = scope.get(),
-            itemsRepository = scope.get(),
+            itemsLocalRepository = scope.get(),
             isFeatureToggleEnabledUseCase = scope.get()
         )
 }

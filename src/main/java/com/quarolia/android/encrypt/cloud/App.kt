@@ -15,6 +15,7 @@ import com.quarolia.domain.interfaces.logs.ErrorMonitor
 import com.quarolia.domain.interfaces.logs.LogHelper
 
 import i8.AndroidThreeTen
+import org.koin.android.ext.koin.androidContext
 
 import app.monitoring.CrashContext
 
@@ -48,7 +49,7 @@ class App : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         // Koin must start before any of the lazy properties is read, since each resolves from the
         // Koin scope on first access.

@@ -1,0 +1,12 @@
+// Stands for Compose runtime (androidx.compose.runtime) under its R8 name T.
+package T
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+
+typealias k = Composer
+typealias d1_2 = SkippableUpdater<Any>
+
+/** Composer.startReplaceableGroup(key). */
+@Suppress("DEPRECATION")
+fun Composer.f(key: Int) = startReplaceableGroup(key)

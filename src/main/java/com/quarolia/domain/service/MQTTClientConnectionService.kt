@@ -79,7 +79,7 @@ class MQTTClientConnectionService : Service(), KoinComponent {
         try {
             val (token, credentials) = callback()
             mqttClient?.init(
-                organizationId = token,
+                identifier = token,
                 endpoint = credentials.endpoint,
                 username = credentials.username,
                 password = credentials.password,

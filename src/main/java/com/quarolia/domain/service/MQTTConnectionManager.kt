@@ -85,7 +85,7 @@ class MQTTConnectionManager(
                 notificationsCredentials.endpoint,
                 notificationsCredentials.username,
                 notificationsCredentials.password,
-                onSuccess = {
+                onConnected = {
                     logger.i("[MQTT] Client connected!")
                     retryQtt = 0
                     isRetrying = false

@@ -8,3 +8,7 @@ import kotlinx.coroutines.Dispatchers
  */
 val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+/** [ioDispatcher] for callers that ask for it by function. */
+@JvmName("ioDispatcherOf")
+fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher

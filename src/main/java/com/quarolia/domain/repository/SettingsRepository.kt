@@ -9,7 +9,7 @@ import com.quarolia.domain.usecase.nps.DelayNPSFeedbackUseCase
 interface SettingsRepository {
 
     /**
-     * Each setting comes as a pair of a setter and a getter, or as a var property.
+     * Each setting comes as a pair of a setter and a getter.
      */
     fun allowScreenCapture(allow: Boolean)
     fun isScreenCaptureAllowed(): Boolean
@@ -35,14 +35,16 @@ interface SettingsRepository {
     /**
      * Kept apart from the enabled flag, so biometrics can pause without losing the user's choice.
      */
-    var isBiometricPaused: Boolean
+    fun isBiometricPaused(): Boolean
+    fun setBiometricPaused(paused: Boolean)
 
     fun increaseAppStartedCount()
 
     /**
      * Stores the last delay option picked for the NPS feedback prompt.
      */
-    var lastDelayState: DelayNPSFeedbackUseCase.UserDelay
+    fun getLastDelayState(): DelayNPSFeedbackUseCase.UserDelay
+    fun setLastDelayState(userDelay: DelayNPSFeedbackUseCase.UserDelay)
 
     fun enableShowRootDialog(enable: Boolean)
 
@@ -55,15 +57,18 @@ interface SettingsRepository {
     /**
      * A time stamp for the next NPS prompt, held as a Long.
      */
-    var nextNPSShowTimestamp: Long
+    fun getNextNPSShowTimestamp(): Long
+    fun setNextNPSShowTimestamp(timestamp: Long)
 
-    var updateReminder: Long
-    var autoLockTimer: Long
+    fun getUpdateReminder(): Long
+    fun setUpdateReminder(time: Long)
+    fun getAutoLockTimer(): Long
+    fun setAutoLockTimer(timer: Long)
 
     /**
      * Read-only; callers can not set it.
      */
-    val deviceIdentifier: String
+    fun getDeviceIdentifier(): String
 
     fun enableSpecialOffer(enable: Boolean)
     fun canShowSpecialOffer(): Boolean

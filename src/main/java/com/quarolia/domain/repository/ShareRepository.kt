@@ -37,7 +37,7 @@ interface ShareRepository {
         roleType: RoleType? = null
     )
 
-    suspend fun deleteShare(trustedKeys: List<TrustedKey>, lockerItem: LockerItem)
+    suspend fun deleteShare(keys: List<TrustedKey>, lockerItem: LockerItem)
 
     /**
      * Temporary users back copy links, for a whole locker or for one file in a locker.

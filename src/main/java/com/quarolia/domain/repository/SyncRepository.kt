@@ -7,11 +7,11 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 
 /**
- * Stores the state of each sync operation. syncDataFlow sends the full list out again whenever it
+ * Stores the state of each sync operation. getSyncDataFlow sends the full list out again whenever it
  * changes.
  */
 interface SyncRepository {
-    val syncDataFlow: Flow<List<SyncData>>
+    fun getSyncDataFlow(): Flow<List<SyncData>>
     suspend fun insertSyncData(syncData: SyncData)
     suspend fun insertSyncData(syncDataList: List<SyncData>)
     suspend fun clearSyncData(id: String)

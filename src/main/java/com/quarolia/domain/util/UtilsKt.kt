@@ -1,9 +1,9 @@
 package com.quarolia.domain.util
 
-import com.soywiz.klock.DateFormat
-import com.soywiz.klock.DateTime
-import com.soywiz.klock.DateTimeTz
-import com.soywiz.klock.parse
+import korlibs.time.DateFormat
+import korlibs.time.DateTime
+import korlibs.time.DateTimeTz
+import korlibs.time.parse
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

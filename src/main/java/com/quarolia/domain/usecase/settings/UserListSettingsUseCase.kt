@@ -15,19 +15,19 @@ class UserListSettingsUseCase : KoinComponent {
     private val userListSettings by inject<UserListSettings>()
 
     val viewType: ViewType
-        get() = userListSettings.getViewType()
+        get() = userListSettings.viewType
 
     var sortSelector: SortSelector
-        get() = userListSettings.getSortSelector()
-        set(value) = userListSettings.setSortSelector(value)
+        get() = userListSettings.sortSelector
+        set(value) { userListSettings.sortSelector = value }
 
     var orderSelector: OrderSelector
-        get() = userListSettings.getOrderSelector()
-        set(value) = userListSettings.setOrderSelector(value)
+        get() = userListSettings.orderSelector
+        set(value) { userListSettings.orderSelector = value }
 
     var sortFoldersFirst: Boolean
-        get() = userListSettings.getSortFoldersFirst()
-        set(value) = userListSettings.setSortFoldersFirst(value)
+        get() = userListSettings.sortFoldersFirst
+        set(value) { userListSettings.sortFoldersFirst = value }
 
     /**
      * Toggles between the two view types: LIST becomes GRID, anything else becomes LIST.
@@ -36,7 +36,7 @@ class UserListSettingsUseCase : KoinComponent {
         val newViewType = if (viewType == ViewType.LIST) ViewType.GRID else ViewType.LIST
         // Saves the new type before returning it, so a following viewType read returns the same
         // value.
-        userListSettings.setViewType(newViewType)
+        userListSettings.viewType = newViewType
         return newViewType
     }
 }

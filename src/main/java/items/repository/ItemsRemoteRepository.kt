@@ -1,10 +1,13 @@
 package items.repository
 
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.items.Item
+import com.quarolia.selsanix.remote.response.item.ItemResponse
+import com.quarolia.selsanix.remote.response.item.ItemsResponse
 import locker.crypto.CryptoUtils
 
 /**
- * Server-side item operations for lockers; results come back as ItemEntity values.
+ * Server-side item operations for lockers; results come back as the server's item responses.
  */
 interface ItemsRemoteRepository {
 
@@ -14,29 +17,29 @@ interface ItemsRemoteRepository {
     suspend fun fetchItemPage(
         lockerId: String,
         page: Int,
-    ): ResultState<PageResourceData<ItemEntity>>
+    ): ItemsResponse
 
     suspend fun deleteItem(
         itemId: String,
-    ): ResultState<ItemEntity>
+    ): ItemsResponse
 
     suspend fun renameItem(
         itemId: String,
         name: String
-    ): ResultState<ItemEntity>
+    ): ItemResponse
 
     suspend fun insertItems(
-        children: List<ItemEntity>,
+        children: List<Item>,
         sharedId: String,
     )
 
-    suspend fun deleteItems(children: List<ItemEntity>)
+    suspend fun deleteItems(children: List<Item>)
 
     /**
      * Entries in children may be null; identity, cryptoUtils and userId go along with the list.
      */
     suspend fun syncItems(
-        children: List<ItemEntity?>,
+        children: List<Item?>,
         identity: Identity,
         cryptoUtils: CryptoUtils,
         userId: String,

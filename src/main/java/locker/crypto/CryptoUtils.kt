@@ -3,7 +3,11 @@ package locker.crypto
 import com.quarolia.domain.model.Keychain
 import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.CatalogData
+import com.quarolia.domain.model.locker.Locker
 import com.quarolia.domain.model.locker.PemKeyPair
+import com.quarolia.domain.model.locker.Tree
+import com.quarolia.domain.model.locker.contentitem.DecryptedItemKeys
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 
 /**
@@ -23,9 +27,9 @@ public interface CryptoUtils {
     ): Pair<ByteArray, ByteArray>
 
     /**
-     * The result is untyped, so callers must cast to the concrete key type they expect.
+     * Seals [encryptedBytes] to the identity's public key.
      */
-    public fun unwrapKey(identity: Identity, encryptedBytes: ByteArray): Any
+    public fun unwrapKey(identity: Identity, encryptedBytes: ByteArray): ByteArray
 
     public fun decryptString(identity: Identity, base64Text: String): String
 
@@ -33,15 +37,15 @@ public interface CryptoUtils {
      * Uses a raw symmetric key, while the identity-based variants below resolve the key from the
      * identity first.
      */
-    public fun decryptMetadata(response: ItemResponse, key: ByteArray): Pair<*, *>
+    public fun decryptMetadata(response: ItemResponse, key: ByteArray): Pair<Tree, DecryptedItemKeys>
 
-    public fun decryptItemKey(response: ItemResponse, identity: Identity): Pair<*, *>
+    public fun decryptItemKey(response: ItemResponse, identity: Identity): Pair<Locker, DecryptedItemKeys>
 
-    public fun decryptItemMetadata(response: ItemResponse, identity: Identity): Pair<*, *>
+    public fun decryptItemMetadata(response: ItemResponse, identity: Identity): Pair<List<StorageValue>, DecryptedItemKeys>
 
-    public fun decryptItemWithIdentity(response: ItemResponse, identity: Identity): Pair<*, *>
+    public fun decryptItemWithIdentity(response: ItemResponse, identity: Identity): Pair<ByteArray, ByteArray>
 
-    public fun decryptItem(response: ItemResponse, key: ByteArray): Pair<*, *>
+    public fun decryptItem(response: ItemResponse, key: ByteArray): Pair<Tree, DecryptedItemKeys>
 
     public fun encryptWithIdentity(identity: Identity, text: String): String
 
@@ -49,17 +53,17 @@ public interface CryptoUtils {
      * The caller supplies the IV; a fresh IV per encryption with the same key keeps ciphertexts
      * from repeating.
      */
-    public fun reencryptItem(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<*, *>
+    public fun reencryptItem(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<Locker, DecryptedItemKeys>
 
     public fun reencryptItemWithKey(
         response: ItemResponse,
         key: ByteArray,
         iv: ByteArray,
-    ): Pair<*, *>
+    ): Pair<ByteArray, ByteArray>
 
-    public fun encryptItemWithKey(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<*, *>
+    public fun encryptItem(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<CatalogData, DecryptedItemKeys>
 
-    public fun decryptItemWithKey(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<*, *>
+    public fun decryptVaultItemKeys(response: ItemResponse, key: ByteArray, iv: ByteArray): Pair<Tree, DecryptedItemKeys>
 
     public fun getKeyPair(storageValue: StorageValue, identity: Identity): PemKeyPair
 
@@ -71,14 +75,14 @@ public interface CryptoUtils {
     /**
      * Combines item keys from one response into another, decrypting with the given identity.
      */
-    public fun mergeItemKeys(from: ItemResponse, into: ItemResponse, identity: Identity): Pair<*, *>
+    public fun mergeItemKeys(from: ItemResponse, into: ItemResponse, identity: Identity): Pair<Tree, DecryptedItemKeys>
 
     public fun buildVaultItem(
         name: String,
         path: String,
         identity: Identity,
         clientId: String,
-    ): Pair<*, *>
+    ): Pair<String, String>
 
     /**
      * Nullable result: null is distinct from false and should not be read as a failed check.
@@ -91,5 +95,5 @@ public interface CryptoUtils {
         keyEncryptingKey: ByteArray,
         signingKey: ByteArray,
         identity: Identity,
-    ): Any?
+    ): Pair<Locker, DecryptedItemKeys>
 }

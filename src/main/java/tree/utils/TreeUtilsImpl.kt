@@ -57,7 +57,7 @@ class TreeUtilsImpl(
         val newTree = treeAndItemKeys.first.copy(icons = icons)
         val encoded = Json.encodeToString(Tree.serializer(), newTree).toByteArray()
 
-        val request = ItemMapper.toRequest(response, base64)
+        val request = ItemMapper.toItem(response, base64)
 
         val list = listOf(
             itemFactory.updateItem(
@@ -89,11 +89,11 @@ class TreeUtilsImpl(
                 when {
                     // Group-only sharing is checked before read sharing, so an item matching both
                     // takes the group path.
-                    isSharedOnlyWithGroup(itemResponse) -> {
+                    itemResponse.isSharedOnlyWithGroup() -> {
                         return getGroupSharedTree(rootItem, itemResponse, item)
                     }
 
-                    isShareRead(itemResponse) -> {
+                    itemResponse.isShareRead() -> {
                         // The read-shared item is re-encrypted with the root folder key pair
                         // first; its decrypted private key then opens the requested item.
                         val reencryptItem = cryptoUtils.reencryptItem(itemResponse, privateKey, publicKey)

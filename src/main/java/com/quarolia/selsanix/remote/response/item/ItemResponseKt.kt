@@ -1,6 +1,5 @@
 package com.quarolia.selsanix.remote.response.item
 
-import com.quarolia.domain.model.items.StatusType
 import com.quarolia.domain.model.locker.SharedReceiver
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.RoleType
@@ -99,7 +98,7 @@ fun ItemResponse.getSharedEmails(currentUser: CurrentUser): List<SharedReceiver>
         }?.let { item ->
             listOf(
                 SharedReceiver(
-                    email = item.email,
+                    email = item.email ?: "",
                     isOwner = false,
                     isPendingShare = item.status != StatusType.ACCEPTED,
                     organizationTitle = currentUser.organizationUser?.organization?.title ?: "",

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * here.
  */
 @Serializable
-internal data class ItemsResponse(
+data class ItemsResponse(
     val items: List<ItemResponse>,
     val page: Int,
     val pages: Int

@@ -14,7 +14,7 @@ import com.quarolia.domain.model.Keychain
 import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.ItemType
-import com.quarolia.domain.model.items.StatusType
+import com.quarolia.selsanix.remote.response.item.StatusType
 import com.quarolia.domain.model.locker.CatalogData
 import com.quarolia.domain.model.locker.GroupKey
 import com.quarolia.domain.model.locker.Locker

@@ -2,7 +2,7 @@ package sync.presentation
 
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
-import com.quarolia.domain.model.sync.getSyncStatus
+import com.quarolia.domain.model.sync.syncStatus
 import com.quarolia.feature_sync.R
 import kotlinx.coroutines.flow.update
 
@@ -112,7 +112,7 @@ class LoadSyncDataLambda(private val viewModel: NewSyncViewModel) : suspend (Lis
             }
         }
         // Only upload items feed the overall sync status.
-        val syncStatus = items.filter { !it.isDownload }.getSyncStatus()
+        val syncStatus = items.filter { !it.isDownload }.syncStatus
         // Once isSyncing is true it stays true here. It only turns true when the previous status
         // was in progress and the new one is complete, cancelled or failed. A null status on
         // either side leaves it false.

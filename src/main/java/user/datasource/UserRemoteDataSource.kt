@@ -1,6 +1,6 @@
 package user.datasource
 
-import com.quarolia.domain.model.LoginForm
+import com.quarolia.domain.model.login.LoginFormUrl
 import com.quarolia.domain.model.MFAState
 import com.quarolia.domain.model.TrustedToken
 import com.quarolia.domain.model.Token
@@ -10,7 +10,7 @@ import com.quarolia.selsanix.remote.request.token.LoginFormUrlRequest
 
 interface UserRemoteDataSource {
 
-    suspend fun getLoginFormUrl(request: LoginFormUrlRequest): LoginForm
+    suspend fun getLoginFormUrl(request: LoginFormUrlRequest): LoginFormUrl
 
     /**
      * onError receives the failure message before the exception propagates; callers still need to

@@ -2,7 +2,7 @@ package user.datasource
 
 import app.remote.api.AuthApi
 import com.quarolia.domain.errors.ApiException
-import com.quarolia.domain.model.LoginForm
+import com.quarolia.domain.model.login.LoginFormUrl
 import com.quarolia.domain.model.Token
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.CurrentUserService
@@ -26,7 +26,7 @@ class UserRemoteDataSourceImpl(
      * Each call goes through CoroutineRunner.execute, so errors surface as that runner reports
      * them, such as the ApiException caught in getToken.
      */
-    override suspend fun getLoginFormUrl(request: LoginFormUrlRequest): LoginForm = CoroutineRunner.execute {
+    override suspend fun getLoginFormUrl(request: LoginFormUrlRequest): LoginFormUrl = CoroutineRunner.execute {
         tokenApi2.requestLoginForm(request)
             .run { toLoginForm(this) }
     }

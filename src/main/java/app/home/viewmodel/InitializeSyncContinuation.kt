@@ -3,7 +3,7 @@ package app.home.viewmodel
 import app.group.HomeAction
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.sync.SyncDataStatus
-import com.quarolia.domain.model.sync.getSyncStatus
+import com.quarolia.domain.model.sync.syncStatus
 import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun HomeViewModel.initializeSync() {
@@ -16,7 +16,7 @@ private suspend fun HomeViewModel.initializeSync() {
                val progress = it.any { item -> !item.isDownload && item.status == SyncDataStatus.IN_PROGRESS }
                effectConsumer(HomeAction.UpdateRefresh(!progress))
            } else {
-               syncDataStatus = it.getSyncStatus()
+               syncDataStatus = it.syncStatus
                effectConsumer(HomeAction.UpdateSync)
            }
         }

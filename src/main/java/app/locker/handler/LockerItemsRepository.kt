@@ -13,7 +13,7 @@ import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.items.ItemType
 import com.quarolia.domain.model.items.RootItem
-import com.quarolia.domain.model.items.StatusType
+import com.quarolia.selsanix.remote.response.item.StatusType
 import com.quarolia.domain.model.items.toRootFolder
 import com.quarolia.domain.model.items.toRootItem
 import com.quarolia.domain.model.locker.Locker

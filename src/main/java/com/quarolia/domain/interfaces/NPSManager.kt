@@ -1,5 +1,7 @@
 package com.quarolia.domain.interfaces
 
+import Dd.a
+import Dd.a_2
 import Dd.b_2
 import Dd.d_2
 import com.quarolia.domain.util.randomUUID

@@ -34,6 +34,10 @@ data class CurrentUser(
     val isBusinessUser: Boolean
         get() = organizationUser != null
 
+    // Call form of isBusinessUser; both forms have callers.
+    @JvmName("isBusinessUserCall")
+    fun isBusinessUser(): Boolean = isBusinessUser
+
     // The salt is compared by content, not by array reference.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

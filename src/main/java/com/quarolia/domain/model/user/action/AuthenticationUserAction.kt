@@ -1,5 +1,6 @@
 package com.quarolia.domain.model.user.action
 
+import Dd.a
 import Dd.d_2
 import kotlinx.serialization.Serializable
 

@@ -2,6 +2,7 @@
 
 package com.quarolia.domain.model.user.action
 
+import Dd.a
 import Dd.b_2
 import Dd.k
 

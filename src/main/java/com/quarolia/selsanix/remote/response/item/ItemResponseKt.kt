@@ -1,6 +1,6 @@
 package com.quarolia.selsanix.remote.response.item
 
-import com.quarolia.domain.model.items.StatusType
+import com.quarolia.selsanix.remote.response.item.StatusType
 import com.quarolia.domain.model.locker.SharedReceiver
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.RoleType

@@ -53,13 +53,13 @@ internal class GroupRemoteDataSource(
         }
 
         return Group(
-            groupIdentifier = identityResponse.itemId,
-            name = identityResponse.itemDetails.value,
-            users = userEmail,
+            id = identityResponse.itemId,
+            title = identityResponse.itemDetails.value,
+            membersEmails = userEmail,
             membersCount = keys.size,
-            ownedByUser = identityResponse.itemKey?.sharerIdentityKeyId == identityKeyId,
-            wrapPublicKey = wrapPublicKey,
-            wrapPrivateKey = wrapPrivateKey,
+            isEditAllowed = identityResponse.itemKey?.sharerIdentityKeyId == identityKeyId,
+            publicKey = wrapPublicKey,
+            privateKey = wrapPrivateKey,
         )
     }
 }

@@ -1,14 +1,15 @@
 package com.quarolia.domain.model.items.group
 
 /**
- * A user group with its member emails and the key pair that wraps keys shared with it.
+ * A user group with its member emails and the key pair that wraps keys shared with it;
+ * isEditAllowed is true when the user owns the group.
  */
 data class Group(
-    val groupIdentifier: String,
-    val name: String,
-    val users: List<String>,
+    val id: String,
+    val title: String,
+    val membersEmails: List<String>,
     val membersCount: Int,
-    val ownedByUser: Boolean,
-    val wrapPublicKey: ByteArray,
-    val wrapPrivateKey: ByteArray,
+    val isEditAllowed: Boolean,
+    val publicKey: ByteArray,
+    val privateKey: ByteArray,
 )

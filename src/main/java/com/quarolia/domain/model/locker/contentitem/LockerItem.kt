@@ -54,6 +54,10 @@ data class LockerItem(
      * shared.
      */
     fun isSharedLocker() = sharedEmails.size > 1
+
+    // Property form of isSharedLocker(); both forms have callers.
+    val isSharedLocker: Boolean
+        @JvmName("isSharedLockerValue") get() = isSharedLocker()
     /**
      * A null accessRole counts as not an editor.
      */

@@ -25,4 +25,6 @@ data class SharedReceiver(
     val folderId: String? = null,
     val isCurrentUserEditor: Boolean = false,
     val isCurrentUserOwner: Boolean = false,
+    val isPendingLockerShare: Boolean = false,
+    val isInvitation: Boolean = false,
 ) : Parcelable

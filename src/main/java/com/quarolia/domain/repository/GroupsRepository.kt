@@ -29,8 +29,8 @@ public interface GroupsRepository {
         identity: Identity,
         sortBy: SortSelector,
         order: OrderSelector,
-        searchQuery: String,
-        rootFolderItem: RootFolderItem,
+        searchQuery: String?,
+        rootFolder: RootFolderItem,
         limit: Int = DEFAULT_LIMIT,
     ): g_2<t0_2<Group>>
 

@@ -39,7 +39,7 @@ public interface IdentityRepository {
         salt: ByteArray,
         identityId: String,
         recoveryCode: String,
-        identityKeyId: String,
+        identityKeyId: String?,
     )
 
     public suspend fun changeRecoveryKey(

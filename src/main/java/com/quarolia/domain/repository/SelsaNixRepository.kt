@@ -26,9 +26,9 @@ interface SelsaNixRepository {
     suspend fun deleteLocker(lockerItem: LockerItem): LockerData
     suspend fun createFolder(
         folderName: String,
-        parentItem: FolderItem?,
-        locker: LockerItem,
-        rootFolderItem: RootFolderItem
+        parent: FolderItem?,
+        locker: LockerItem?,
+        rootFolderItem: RootFolderItem?
     )
 
     /**
@@ -36,11 +36,11 @@ interface SelsaNixRepository {
      */
     @SuppressWarnings("LongParameterList")
     suspend fun moveItems(
-        path: String,
+        path: String?,
         items: List<ContentItem>,
-        locker: LockerItem,
-        rootFolderItem: RootFolderItem,
-        sendEvent: () -> Unit
+        locker: LockerItem?,
+        rootFolderItem: RootFolderItem?,
+        doIfError: () -> Unit
     )
 
     suspend fun updateItem(name: String, item: ContentItem, locker: LockerItem, rootFolderItem: RootFolderItem)
@@ -57,12 +57,12 @@ interface SelsaNixRepository {
         restoreItemListener: suspend (TreeObject, String) -> RestoreConflictAction
     ): Int
 
-    suspend fun deleteItems(items: List<ContentItem>, locker: LockerItem, rootFolderItem: RootFolderItem)
+    suspend fun deleteItems(items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?)
     /**
      * clearTrashBin tells this call whether to empty the trash bin as well as delete the given
      * items.
      */
-    suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem, clearTrashBin: Boolean, rootFolderItem: RootFolderItem)
+    suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem?, clearTrashBin: Boolean, rootFolderItem: RootFolderItem?)
     suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem)
     suspend fun optionItemFieldsRecovery()
     suspend fun collectRequestFolderItems(): List<RequestFolder>

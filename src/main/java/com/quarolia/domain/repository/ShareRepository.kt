@@ -48,7 +48,7 @@ interface ShareRepository {
     /**
      * Takes a MutableList of groups, so the implementation may change the list it is given.
      */
-    suspend fun createShareB2BGroup(groups: MutableList<Group>, lockerItem: LockerItem, rootFolderLocker: RootFolderItem, roleType: RoleType? = null)
+    suspend fun createShareB2BGroup(groups: List<Group>, lockerItem: LockerItem, rootFolderLocker: RootFolderItem, roleType: RoleType? = null)
     suspend fun deleteGroupShare(groups: List<String>, lockerItem: LockerItem)
     suspend fun deleteTemporaryUser(identityId: String)
     suspend fun getShareSettings(organizationUUID: String): ShareSettings
@@ -60,6 +60,6 @@ interface ShareRepository {
     suspend fun acceptShareInvite(itemId: String, identityKeyId: String)
     suspend fun acceptTerms()
     suspend fun declineShareInvite(itemId: String, identityKeyId: String)
-    suspend fun leaveShare(itemId: String, identityKeyId: String)
+    suspend fun leaveShare(itemId: String?, identityKeyId: String?)
     suspend fun getOrganizationUsers(): MutableList<ShareOrganizationUser>
 }

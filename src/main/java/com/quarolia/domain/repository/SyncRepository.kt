@@ -26,7 +26,7 @@ interface SyncRepository {
     suspend fun inProgressSync(id: String)
     suspend fun completeSync(id: String)
     suspend fun cancelSync(id: String)
-    suspend fun getSyncData(id: String): SyncData?
+    suspend fun getSyncData(id: String): SyncData
     suspend fun getAllSyncData(): List<SyncData>
     suspend fun getSyncDataForNotificationId(notificationId: String): List<SyncData>
     /**

@@ -33,12 +33,12 @@ abstract class DeviceRegistrationUseCase(
     suspend fun enrollBiometrics(biometricEnrollment: Boolean) {
         try {
             deviceRegistrationRepository.updateDeviceInformation(
-                deviceUuid = settingsRepository.getDeviceIdentifier(),
-                userId = getUserId().toByteArray(),
-                name = deviceName,
-                version = getVersionCode(context),
-                notification = getPNSToken(preferences),
-                biometricEnrolled = biometricEnrollment,
+                deviceId = settingsRepository.getDeviceIdentifier(),
+                appUserId = getUserId().toByteArray(),
+                deviceName = deviceName,
+                appVersion = getVersionCode(context),
+                pnsToken = getPNSToken(preferences),
+                biometricEnrollment = biometricEnrollment,
             )
         } catch (e: Exception){
             logger.e("[Device Registration] Error occurred on Device registration: $e")

@@ -9,11 +9,7 @@ class GetLocalIdentityUseCase : KoinComponent {
 
     private val identityRepository: IdentityRepository by inject()
 
-    /**
-     * Null is passed straight through from the repository, so callers must handle a missing local
-     * identity.
-     */
-    suspend operator fun invoke(): Identity? {
+    suspend operator fun invoke(): Identity {
         return identityRepository.getLocalIdentity()
     }
 }

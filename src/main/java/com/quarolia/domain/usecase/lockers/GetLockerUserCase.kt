@@ -7,5 +7,5 @@ import com.quarolia.domain.repository.ItemsLocalRepository
  * Looks up a locker in local storage only; the result type is non-null.
  */
 class GetLockerUserCase(private val itemsLocalRepository: ItemsLocalRepository) {
-    suspend operator fun invoke(lockerId: String): LockerItem = itemsLocalRepository.getLockerById(lockerId)
+    suspend operator fun invoke(lockerId: String): LockerItem = itemsLocalRepository.getLockerById(lockerId)!!
 }

@@ -13,6 +13,6 @@ class IsAnonymousUsageDataEnabledUseCase : KoinComponent {
     private val settingsRepository: SettingsRepository by inject()
 
     operator fun invoke(): Boolean {
-        return settingsRepository.isAnonymousUsageDataEnabled
+        return settingsRepository.isAnonymousUsageDataEnabled()
     }
 }

@@ -10,10 +10,9 @@ class GetTrustedKeysUseCase : KoinComponent {
     private val shareRepository: ShareRepository by inject()
 
     /**
-     * The list is handed to the repository as is, including null; any filtering or lookup rules
-     * are left to it.
+     * The list is handed to the repository as is; any filtering or lookup rules are left to it.
      */
-    suspend operator fun invoke(emails: MutableList<String>?): MutableList<TrustedKey> {
+    suspend operator fun invoke(emails: List<String>): List<TrustedKey> {
         return shareRepository.getTrustedKeys(emails)
     }
 }

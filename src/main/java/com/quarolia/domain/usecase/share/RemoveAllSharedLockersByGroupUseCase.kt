@@ -12,7 +12,7 @@ class RemoveAllSharedLockersByGroupUseCase : KoinComponent {
      * Despite the class name, this only clears the given notification through the notifications
      * repository.
      */
-    suspend operator fun invoke(notificationId: String?) {
+    suspend operator fun invoke(notificationId: String) {
         notificationsRepository.clearNotification(notificationId)
     }
 }

@@ -9,7 +9,7 @@ class GetLocalCurrentUserUseCase : KoinComponent {
     private val userRepository: UserRepository by inject()
 
     /**
-     * Returns null when the repository holds no local current user, and reads only local data.
+     * Reads only local data.
      */
-    suspend operator fun invoke(): CurrentUser? = userRepository.getLocalCurrentUser()
+    suspend operator fun invoke(): CurrentUser = userRepository.getLocalCurrentUser()
 }

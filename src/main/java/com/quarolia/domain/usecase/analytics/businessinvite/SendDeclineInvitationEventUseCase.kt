@@ -15,7 +15,7 @@ class SendDeclineInvitationEventUseCase : KoinComponent {
     operator fun invoke(type: DeclineType) {
         // Sends only the type's string value, so the analytics side never sees the enum itself.
         businessInviteAnalytics.declineInvitation(
-            type = type.value
+            label = type.value
         )
     }
 }

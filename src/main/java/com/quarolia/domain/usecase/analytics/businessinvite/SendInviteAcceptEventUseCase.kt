@@ -14,7 +14,7 @@ class SendInviteAcceptEventUseCase : KoinComponent {
      */
     operator fun invoke(status: InviteStatus) {
         businessInviteAnalytics.inviteAccept(
-            status = status.value
+            label = status.value
         )
     }
 }

@@ -14,7 +14,7 @@ class SendUserStatusEventUseCase : KoinComponent {
      */
     fun invoke(type: UserType) {
         // The first parameter keeps its default value
-        businessPanelAnalytics.userStatus(userType = type.value)
+        businessPanelAnalytics.userStatus(label = type.value)
     }
 
 }

@@ -11,11 +11,11 @@ class SendAnonymousDataEventUseCase : KoinComponent {
     private val manageSettingsAnalytics: ManageSettingsAnalytics by inject()
 
     operator fun invoke(enable: Boolean) {
-        // The same flag is sent twice, as the "on"/"off" string in state and as the raw Boolean in
-        // isOn.
+        // The same flag is sent twice, as the "on"/"off" string in label and as the raw Boolean in
+        // enable.
         manageSettingsAnalytics.anonymousData(
-            state = if (enable) "on" else "off",
-            isOn = enable
+            label = if (enable) "on" else "off",
+            enable = enable
         )
     }
 }

@@ -12,7 +12,7 @@ class SendBiometricsEventUseCase : KoinComponent {
     private val manageSettingsAnalytics: ManageSettingsAnalytics by inject()
 
     operator fun invoke(enable: Boolean) {
-        // Maps the Boolean to the "on"/"off" label passed as state.
-        manageSettingsAnalytics.biometrics(state = if (enable) "on" else "off")
+        // Maps the Boolean to the "on"/"off" label.
+        manageSettingsAnalytics.biometrics(label = if (enable) "on" else "off")
     }
 }

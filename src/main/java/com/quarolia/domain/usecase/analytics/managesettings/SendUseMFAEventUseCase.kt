@@ -12,5 +12,5 @@ class SendUseMFAEventUseCase : KoinComponent {
 
     // The first parameter keeps its default; only the on/off state is passed.
     operator fun invoke(enable: Boolean) =
-        manageSettingsAnalytics.useMFA(status = if (enable) "on" else "off")
+        manageSettingsAnalytics.useMFA(label = if (enable) "on" else "off")
 }

@@ -16,6 +16,6 @@ class SendClickUpgradeButtonEventUseCase : KoinComponent {
      * Each call reports one click, with no deduplication.
      */
     operator fun invoke(type: ClickType) {
-        subscriptionsAnalytics.clickUpgradeButton(clickedButtonType = type.value)
+        subscriptionsAnalytics.clickUpgradeButton(label = type.value)
     }
 }

@@ -9,6 +9,6 @@ import com.quarolia.domain.repository.ItemsLocalRepository
  */
 class GetLocalFolderUseCase(private val itemsLocalRepository: ItemsLocalRepository) {
     suspend operator fun invoke(fileId: String): FolderItem {
-        return itemsLocalRepository.getFolderById(fileId)
+        return itemsLocalRepository.getFolderById(fileId)!!
     }
 }

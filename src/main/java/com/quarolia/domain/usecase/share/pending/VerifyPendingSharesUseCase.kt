@@ -49,15 +49,15 @@ class VerifyPendingSharesUseCase(
                         // acls, so a share naming two roles is created twice.
                         RoleType.entries.forEach { role ->
                             activeShares.filter { share -> share.acls.contains(role.label) }.forEach { share ->
-                                val receivers = listOf(Receiver(status = EmailStatus.EmailValid, email = share.email))
-                                createSharesUseCase(receivers = receivers, item = locker, roleType = role)
+                                val receivers = listOf(Receiver(status = EmailStatus.EmailValid, value = share.email))
+                                createSharesUseCase(receivers = receivers, locker = locker, roleType = role)
                             }
                         }
                     } else {
                         // With the toggle off, all active receivers go in one call with no role
                         // argument.
-                        val receivers = activeShares.map { Receiver(status = EmailStatus.EmailValid, email = it.email) }
-                        createSharesUseCase(receivers = receivers, item = locker)
+                        val receivers = activeShares.map { Receiver(status = EmailStatus.EmailValid, value = it.email) }
+                        createSharesUseCase(receivers = receivers, locker = locker)
                     }
                 }
             }

@@ -23,13 +23,13 @@ class GetOverrideToggleFeaturesUseCase(
                     .map { featureToggle ->
                         OverrideToggleFeature(
                                 featureToggle = featureToggle,
-                                isOverrideEnabled = isOverrideFeatureToggleEnabledUseCase(featureToggle.key),
+                                isEnabled = isOverrideFeatureToggleEnabledUseCase(featureToggle.key),
                                 value = if (featureToggle.isValue) {
                                     // Value toggles read an integer override only when the default
                                     // is an Int; any other default type is read as a string.
                                     when (featureToggle.defaultValue) {
                                         is Int -> getOverrideToggleIntValueUseCase(featureToggle.key)
-                                        else -> getOverrideFeatureToggleStringValueUseCase(featureToggle.key)
+                                        else -> getOverrideFeatureToggleStringValueUseCase(featureToggle.key).orEmpty()
                                     }
                                 } else {
                                     // Plain on/off toggles read their value with getOverrideValue

@@ -43,7 +43,7 @@ class SendNPSFeedbackUseCase : Qg.a_2 {
             val userSubType =
                 if (isBusinessUser) {
                     NPSManager.SubscriptionType.BUISNESS
-                } else if (userSettings.isPremium()) {
+                } else if (userSettings.isPremium) {
                     NPSManager.SubscriptionType.PREMIUM
                 } else {
                     NPSManager.SubscriptionType.FREEMIUM

@@ -1,6 +1,7 @@
 package com.quarolia.domain.usecase.share.requestfiles
 
 import com.quarolia.domain.enums.ActionState
+import com.quarolia.domain.enums.ActionState.Companion.mapToActionState
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureToggleManager
 import com.quarolia.domain.repository.UserRepository
@@ -14,8 +15,7 @@ class IsEligibleForCollectFilesUseCase(
     suspend operator fun invoke(): Boolean {
         val currentUser = userRepository.getLocalCurrentUser()
         val isUserPremium = isUserPremiumUseCase()
-        val state = ActionState.mapToActionState(
-            featureToggleManager.getIntValueOf(FeatureToggle.REQUEST_FILES),
+        val state = featureToggleManager.getIntValueOf(FeatureToggle.REQUEST_FILES).mapToActionState(
             isUserPremium
         )
         // Any other state returned for the toggle value disables the feature, even for premium or

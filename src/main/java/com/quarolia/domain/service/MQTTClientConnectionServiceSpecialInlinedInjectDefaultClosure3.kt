@@ -1,7 +1,7 @@
 package com.quarolia.domain.service
 
 import com.quarolia.domain.usecase.notifications.NotificationCenterRenewOptInUseCase
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
 class MQTTClientConnectionServiceSpecialInlinedInjectDefaultClosure3 (
   private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?
 ) : Function0<Any?> {
-  @OptIn(KoinInternalAPI::class)
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): Any? {
     // A component that is also a scope component resolves from its own scope, otherwise from the
     // root scope, so scoped definitions are found only for scope components.

@@ -57,7 +57,7 @@ public interface FolderNavigationRepository {
         lockers: List<LockerItem>,
         rootFolderItem: RootFolderItem,
         failedLockersCount: Int,
-        selectedLocker: LockerItem,
+        selectedLocker: LockerItem?,
         selectedFolder: ContentItem,
     ): SelectedItem
 }

@@ -1,15 +1,21 @@
 package com.quarolia.android.encrypt.cloud
 
+import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
+import com.quarolia.domain.interfaces.Preferences
+import di.logModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The app's own bindings. Empty until the app layer's modules are in the build.
+ * The app's own bindings: logging and crash reporting.
  */
-val cloudModule: Module = module { }
+val cloudModule: Module = module { includes(logModule) }
 
 /**
- * Bindings shared with the domain layer: its use cases.
+ * Bindings shared with the domain layer: the preferences store and its use cases.
  */
-val sharedModule: Module = module { includes(useCaseModule) }
+val sharedModule: Module = module {
+    single<Preferences>(definition = PreferencesStoreProvider)
+    includes(useCaseModule)
+}

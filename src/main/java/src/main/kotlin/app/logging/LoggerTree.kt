@@ -1,6 +1,6 @@
 package app.logging
 
-import log.IconLog
+import logging.IconLog
 import logger.LogLevel
 import logger.Logger
 

@@ -1,0 +1,4 @@
+package logger
+
+/** The levels kept in the log file. */
+enum class LogLevel { ERROR, INFO }

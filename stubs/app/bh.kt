@@ -1,12 +1,13 @@
 // Stands for Koin's org.koin.core.scope package under its R8 name bh.
 package bh
 
-import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 typealias b_2 = Scope
 
-/** Scope.get by class: `a(qualifier, parameters, clazz)`. */
-fun Scope.a(qualifier: Qualifier?, parameters: ParametersDefinition?, clazz: KClass<*>): Any? = get(clazz, qualifier, parameters)
+/** Scope.get by class: `a(qualifier, parameters, clazz)`; parameters is Koin's ParametersDefinition, typed loosely as R8 left it. */
+fun Scope.a(qualifier: Qualifier?, parameters: (() -> Any?)?, clazz: KClass<*>): Any? =
+    get(clazz, qualifier, parameters?.let { p -> { p() as ParametersHolder } })

@@ -352,6 +352,7 @@ object UseCaseModuleUseCaseModuleClosure : (Module) -> Unit {
         factory<T> { parameters -> definition(this, parameters) as T }
     }
 
+    @JvmName("factoryOfJvmFunction")
     private inline fun <reified T> Module.factoryOf(definition: kotlin.jvm.functions.Function2<Scope, ParametersHolder, *>) {
         factory<T> { parameters -> definition.invoke(this, parameters) as T }
     }

@@ -55,9 +55,9 @@ public interface FolderNavigationRepository {
     public suspend fun getSelectedItemContent(
         item: ContentItem,
         lockers: List<LockerItem>,
-        rootFolderItem: RootFolderItem,
+        rootFolderItem: RootFolderItem?,
         failedLockersCount: Int,
         selectedLocker: LockerItem?,
-        selectedFolder: ContentItem,
-    ): SelectedItem
+        selectedFolder: ContentItem?,
+    ): SelectedItem?
 }

@@ -25,7 +25,7 @@ class GetSelectedItemContent(
         failedLockersCount: Int,
         selectedLocker: LockerItem?,
         selectedFolder: ContentItem?
-    ): SelectedItem =
+    ): SelectedItem? =
         folderNavigationRepository.getSelectedItemContent(
             item,
             lockers,

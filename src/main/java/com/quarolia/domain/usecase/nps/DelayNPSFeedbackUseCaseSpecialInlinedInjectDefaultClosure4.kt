@@ -1,5 +1,8 @@
 package com.quarolia.domain.usecase.nps
 
+import Qg.a
+import Qg.b
+import bh.a
 import com.quarolia.domain.interfaces.logs.LogHelper
 
 /**

@@ -5,7 +5,7 @@ import com.quarolia.domain.usecase.settings.GetUserSettingsUseCase
 import org.koin.core.component.KoinComponent
 
 class SetDevCycleUserPropertiesUseCase(
-    private val devCycleManager: FeatureToggleManager,
+    private val featureToggleManager: FeatureToggleManager,
     private val getUserSettingsUseCase: GetUserSettingsUseCase,
 ) : KoinComponent {
     suspend operator fun invoke() {
@@ -20,7 +20,7 @@ class SetDevCycleUserPropertiesUseCase(
         }
 
         // Only the user type key is sent in this map.
-        devCycleManager.setCustomProperty(mapOf(USER_TYPE_PROPERTY to userType))
+        featureToggleManager.setCustomProperty(mapOf(USER_TYPE_PROPERTY to userType))
     }
 
     companion object {

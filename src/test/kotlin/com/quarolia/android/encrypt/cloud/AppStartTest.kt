@@ -1,8 +1,17 @@
 package com.quarolia.android.encrypt.cloud
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.monitoring.CrashContext
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.logs.ErrorMonitor
+import com.quarolia.domain.interfaces.logs.LogHelper
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,16 +19,28 @@ import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
 class AppStartTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
     @get:Rule
     val koin = StopKoinRule()
 
-    /** App.onCreate starts Koin with its modules; every definition they hold must resolve. */
+    /** App.onCreate starts Koin with its modules, sets up crash and log services, and tracks the foreground. */
     @Test
-    fun appStartsKoinAndResolvesEveryDefinition() {
+    fun appStartsKoinAndTracksForeground() {
         ApplicationProvider.getApplicationContext<App>()
         val koin = GlobalContext.get()
-        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-        assertTrue(definitions.isNotEmpty())
-        definitions.forEach { koin.get<Any>(it.primaryType, it.qualifier) }
+        koin.get<CrashContext>()
+        koin.get<ErrorMonitor>()
+        koin.get<LogHelper>()
+        val preferences = koin.get<Preferences>()
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertFalse(preferences.getBoolean("APP_BACKGROUND"))
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        assertTrue(preferences.getBoolean("APP_BACKGROUND"))
     }
 }

@@ -1,10 +1,14 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.quarolia.android.encrypt.cloud
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
@@ -13,6 +17,11 @@ import org.koin.core.context.GlobalContext
  */
 @RunWith(AndroidJUnit4::class)
 class Start {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
     @get:Rule
     val koin = StopKoinRule()
 
@@ -20,6 +29,8 @@ class Start {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val koin = GlobalContext.get()
-        println("START: ${app.javaClass.simpleName} started; Koin holds ${koin.instanceRegistry.instances.size} definitions")
+        val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType.simpleName }.distinct()
+        println("START: ${app.javaClass.simpleName} started; Koin modules cloudModule and sharedModule loaded, ${types.size} definitions:")
+        println("START: ${types.sorted().joinToString(", ")}")
     }
 }

@@ -7,7 +7,7 @@ import com.quarolia.domain.repository.ItemsLocalRepository
  * Looks a file up by id in the local repository only; no remote call is made here.
  */
 class GetLocalFileUseCase(private val itemsLocalRepository: ItemsLocalRepository) {
-    suspend operator fun invoke(fileId: String): FileItem {
+    suspend operator fun invoke(fileId: String): FileItem? {
         return itemsLocalRepository.getFileById(fileId)
     }
 }

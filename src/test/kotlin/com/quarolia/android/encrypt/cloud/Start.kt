@@ -29,7 +29,7 @@ class Start {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val koin = GlobalContext.get()
-        val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType.simpleName }.distinct()
+        val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType.simpleName.orEmpty() }.distinct()
         println("START: ${app.javaClass.simpleName} started; Koin modules cloudModule and sharedModule loaded, ${types.size} definitions:")
         println("START: ${types.sorted().joinToString(", ")}")
     }

@@ -99,15 +99,16 @@ class StubServer private constructor(
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }.groupBy({ it.first }, { it.second })
             val call = Call(ex, path, query, ex.requestBody.readBytes())
-            val match = routes.firstNotNullOfOrNull { r ->
-                if (ex.requestMethod !in r.methods || r.pattern.size != path.size) return@firstNotNullOfOrNull null
+            // The route with the fewest {params} wins (items/shares before items/{id}).
+            val match = routes.mapNotNull { r ->
+                if (ex.requestMethod !in r.methods || r.pattern.size != path.size) return@mapNotNull null
                 val params = HashMap<String, String>()
                 for (i in path.indices) {
                     val p = r.pattern[i]
-                    if (p.startsWith("{")) params[p.trim('{', '}')] = path[i] else if (p != path[i]) return@firstNotNullOfOrNull null
+                    if (p.startsWith("{")) params[p.trim('{', '}')] = path[i] else if (p != path[i]) return@mapNotNull null
                 }
                 r to params
-            }
+            }.minByOrNull { it.second.size }
             synchronized(lock) {
                 when {
                     match == null -> error(404, "no endpoint ${ex.requestMethod} /${path.joinToString("/")}")

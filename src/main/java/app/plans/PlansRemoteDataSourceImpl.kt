@@ -2,7 +2,7 @@ package app.plans
 
 import api.PlansApi
 import com.quarolia.domain.model.plans.Plan
-import network.CoroutineRunner
+import coroutines.CoroutineRunner
 
 class PlansRemoteDataSourceImpl(private val api: PlansApi) : PlansDataSource {
 

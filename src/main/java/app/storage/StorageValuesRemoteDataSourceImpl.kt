@@ -1,7 +1,7 @@
 package app.storage
 
 import app.remote.api.StorageApi
-import app.runner.CoroutineRunner
+import coroutines.CoroutineRunner
 import com.quarolia.domain.model.StorageValue
 import com.quarolia.selsanix.remote.request.storage.StoragePatchValueRequest
 import com.quarolia.selsanix.remote.request.storage.StorageValueRequest

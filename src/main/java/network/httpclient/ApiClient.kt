@@ -2,6 +2,7 @@ package network.httpclient
 
 import android.content.Context
 import com.quarolia.domain.interfaces.logs.LogHelper
+import com.quarolia.android.encrypt.cloud.R
 import okhttp3.CertificatePinner
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * written depends on the Json configuration in use.
  */
 @Serializable
-internal data class ItemUpdateRequest(
+data class ItemUpdateRequest(
     @SerialName("editor_signature") val editorSignature: String,
     @SerialName("identity_key_id") val identityKeyId: String? = null,
     @SerialName("item_id") val itemId: String,

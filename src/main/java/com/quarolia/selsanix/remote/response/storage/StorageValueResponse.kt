@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both key and value are required strings, so a missing field fails decoding.
  */
 @Serializable
-internal data class StorageValueResponse(
+data class StorageValueResponse(
     val key: String,
     val value: String
 )

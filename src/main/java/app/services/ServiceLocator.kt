@@ -1,0 +1,28 @@
+package app.services
+
+import app.remote.api.FileTransferApi
+import app.remote.api.UploadApi
+import network.httpclient.ApiClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/**
+ * Builds the Retrofit services on [apiClient]'s OkHttp client: the REST APIs on the API host, the
+ * upload API on the cloud-storage host; file transfers use the absolute URLs they are given.
+ */
+class ServiceLocator(apiClient: ApiClient, converterFactory: Converter.Factory) {
+
+    private val api: Retrofit = Retrofit.Builder()
+        .baseUrl(ApiHosts.apiUrl)
+        .client(apiClient.client)
+        .addConverterFactory(converterFactory)
+        .build()
+
+    private val cloudStorage: Retrofit = api.newBuilder().baseUrl(ApiHosts.cloudStorageUrl).build()
+
+    fun <T> getService(service: Class<T>): T = api.create(service)
+
+    fun getUploadApi(): UploadApi = cloudStorage.create(UploadApi::class.java)
+
+    fun getFileTransferApi(): FileTransferApi = api.create(FileTransferApi::class.java)
+}

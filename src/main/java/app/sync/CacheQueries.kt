@@ -1,5 +1,7 @@
 package app.sync
 
+import a3.W
+
 public class CacheQueries(
     driver: a3.d_2
 ) : W2.h_2(driver) {

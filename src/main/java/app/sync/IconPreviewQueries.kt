@@ -20,11 +20,11 @@ public class IconPreviewQueries(driver: SqlDriver) : TransacterImpl(driver) {
     }
   }
 
-  public fun insert(IconPreviewEntity: IconPreview) {
+  public fun insert(IconPreviewEntity: IconPreviewEntity) {
     // OR REPLACE makes a second insert with the same id overwrite the earlier row instead of
     // failing.
     driver.execute(-779257763, """INSERT OR REPLACE INTO IconPreviewEntity (id, icon, checksum) VALUES (?, ?, ?)""", 3) {
-      bindString(0, IconPreviewEntity.previewId)
+      bindString(0, IconPreviewEntity.id)
       bindBytes(1, IconPreviewEntity.icon)
       bindString(2, IconPreviewEntity.checksum)
     }

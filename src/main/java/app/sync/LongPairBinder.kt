@@ -1,5 +1,6 @@
 package app.sync
 
+import a3.a
 import a3.e_2
 
 // Binds two long values to the first two statement parameters.

@@ -1,5 +1,8 @@
 package app.sync
 
+import W2.a
+import a3.a
+
 class OrganizationInviteBinder(
     private val database: AppDatabase,
     private val entity: OrganizationInviteEntity

@@ -1,10 +1,16 @@
 package app.sync
 
+import W2.a
 import W2.d_2
 import W2.f_2
 import W2.h_2
+import a3.W
+import a3.a
+import a3.b
 import a3.b_2
 import a3.c_2
+import a3.f0
+import a3.g
 
 class SyncDataQueries2(
     driver: a3.d_2,
@@ -40,7 +46,7 @@ class SyncDataQueries2(
         folderId: String,
         folderName: String,
         groupId: String,
-        statusCode: StatusCode,
+        statusCode: Int,
         statusMessage: String,
         notificationId: String,
         isLockerOwner: Boolean,

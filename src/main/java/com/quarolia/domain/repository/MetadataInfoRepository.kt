@@ -8,7 +8,7 @@ public interface MetadataInfoRepository {
      */
     public fun insertMataDataInfo(metadataInfo: MetadataInfo)
 
-    public fun getMetadataInfoForLocker(lockerId: String): List<MetadataInfo>
+    public fun getMetadataInfoForLocker(lockerId: String): List<MetadataInfo>?
 
     /**
      * Counts entries without loading them.

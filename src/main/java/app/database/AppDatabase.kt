@@ -9,7 +9,7 @@ import app.sheet.SheetActions
 import app.sync.CacheQueries
 import app.sync.CurrentUserEntity
 import app.sync.CurrentUserQueries
-import app.sync.FileRecord
+import app.sync.SyncDataEntity as FileRecord
 import app.sync.FolderQueries
 import app.sync.IconPreviewQueries
 import app.sync.IdentityKeyQueries
@@ -19,14 +19,14 @@ import app.sync.MetadataInfoQueries
 import app.sync.NotificationQueries
 import app.sync.OrganizationEntity
 import app.sync.OrganizationInviteEntity
-import app.sync.OrganizationInviteQueries
+import app.sync.AppDatabase as OrganizationInviteQueries
 import app.sync.OrganizationKeyItemQueries
 import app.sync.OrganizationKeyQueries
 import app.sync.OrganizationQueries
 import app.sync.OrganizationUserEntity
 import app.sync.OrganizationUserQueries
 import app.sync.RootQueries
-import app.sync.SyncDataQueries
+import app.sync.SyncDataQueries2 as SyncDataQueries
 import app.sync.ThumbnailUploadDataQueries
 
 /**

@@ -6,39 +6,38 @@ import app.sync.CacheQueries
 import app.sync.CurrentUserQueries
 import app.sync.FolderQueries
 import app.sync.IconPreviewQueries
+import app.sync.IdentityKeyQueries
+import app.sync.IdentityQueries
 import app.sync.ItemQueries
 import app.sync.MetadataInfoQueries
 import app.sync.NotificationQueries
+import app.sync.OrganizationKeyItemQueries
+import app.sync.OrganizationKeyQueries
 import app.sync.OrganizationQueries
 import app.sync.OrganizationUserQueries
-import app.sync.SyncDataQueries
+import app.sync.RootQueries
 import app.sync.SyncDataQueries2
-import app.sync.SyncDatabaseQueries
-import app.sync.SyncQueries
-import app.sync.SyncQueries2
 import app.sync.ThumbnailUploadDataQueries
-import app.sync.ThumbnailUploadQueries
 
 /**
- * Groups every query object under one interface; the property names do not match the query types
- * they return.
+ * Groups every query object under one interface.
  */
 interface SheetActions : g_2 {
-    val header: SyncDatabaseQueries
-    val footer: MetadataInfoQueries
-    val body: CurrentUserQueries
-    val toolbar: ThumbnailUploadQueries
-    val actions: OrganizationQueries
-    val hint: ItemQueries
-    val badge: OrganizationUserQueries
-    val divider: SyncQueries2
-    val icon: NotificationQueries
-    val label: AppDatabase
-    val subtitle: FolderQueries
-    val trailer: SyncQueries
-    val border: CacheQueries
-    val padding: IconPreviewQueries
-    val ripple: SyncDataQueries2
-    val overlay: SyncDataQueries
-    val spacer: ThumbnailUploadDataQueries
+    val cacheQueries: CacheQueries
+    val currentUserQueries: CurrentUserQueries
+    val folderQueries: FolderQueries
+    val iconPreviewQueries: IconPreviewQueries
+    val identityQueries: IdentityQueries
+    val identityKeyQueries: IdentityKeyQueries
+    val itemQueries: ItemQueries
+    val metadataInfoQueries: MetadataInfoQueries
+    val notificationQueries: NotificationQueries
+    val organizationQueries: OrganizationQueries
+    val organizationInviteQueries: AppDatabase
+    val organizationKeyQueries: OrganizationKeyQueries
+    val organizationKeyItemQueries: OrganizationKeyItemQueries
+    val organizationUserQueries: OrganizationUserQueries
+    val rootQueries: RootQueries
+    val syncDataQueries: SyncDataQueries2
+    val thumbnailUploadDataQueries: ThumbnailUploadDataQueries
 }

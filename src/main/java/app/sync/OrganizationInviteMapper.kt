@@ -1,5 +1,7 @@
 package app.sync
 
+import W2.b
+import a3.a
 import app.organization.db.OrganizationInviteEntityToDomain
 import com.quarolia.domain.model.user.Organization
 import com.quarolia.domain.model.user.OrganizationInvite
@@ -27,7 +29,7 @@ class OrganizationInviteMapper(
         val organizationAdapter = database.organizationEntityAdapter
         // The organization's id comes from column 8, separate from the invite's organizationId in
         // column 6.
-        val organizationEntityId = organizationAdapter.id.b(cursor.getLong(8)!!)
+        val organizationEntityId = organizationAdapter.idAdapter.b(cursor.getLong(8)!!)
         val organization = Organization(
             cursor.getString(9)!!,
             cursor.getString(10),

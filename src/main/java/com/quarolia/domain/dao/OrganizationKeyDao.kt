@@ -9,6 +9,6 @@ import com.quarolia.domain.model.user.OrganizationKeyItem
 interface OrganizationKeyDao {
 
     suspend fun getOrganizationKey(): OrganizationKey?
-    suspend fun insertOrganizationKey(organizationKey: OrganizationKey, organizationKeyItems: List<OrganizationKeyItem>)
+    suspend fun insertOrganizationKey(organizationKey: OrganizationKey?, organizationKeyItems: List<OrganizationKeyItem>?)
     suspend fun deleteAll()
 }

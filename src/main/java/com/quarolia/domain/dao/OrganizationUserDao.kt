@@ -9,6 +9,6 @@ import com.quarolia.domain.model.user.OrganizationUser
 interface OrganizationUserDao {
 
     suspend fun getOrganizationUser(): OrganizationUser?
-    suspend fun insertOrganizationUser(organizationUser: OrganizationUser, organization: Organization)
+    suspend fun insertOrganizationUser(organizationUser: OrganizationUser?, organization: Organization?)
     suspend fun deleteAll()
 }

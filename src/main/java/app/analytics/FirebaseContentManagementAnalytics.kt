@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.tracking.FirebaseTracker
+import tracking.FirebaseTracker
 import com.quarolia.domain.analytics.interfaces.ContentManagementAnalytics
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics.tracking
 
-import app.analytics.firebase.FirebaseTracker
+import tracking.FirebaseTracker
 import com.quarolia.domain.analytics.interfaces.ShareCopyAnalytics
 
 /**

@@ -3,6 +3,8 @@ package app.settings.data
 import Dd.c_2
 import Dd.d_2
 import Dd.l_2
+import Dd.a
+import Dd.b
 import autolock.AutoLockDurations
 import com.quarolia.domain.interfaces.NLReviewManager
 import com.quarolia.domain.interfaces.Preferences

@@ -1,21 +1,25 @@
 package com.quarolia.android.encrypt.cloud
 
+import analytics.di.analyticsModule
+import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.UserListSettings
 import di.logModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The app's own bindings: logging and crash reporting.
+ * The app's own bindings: logging, crash reporting and analytics.
  */
-val cloudModule: Module = module { includes(logModule) }
+val cloudModule: Module = module { includes(logModule, analyticsModule) }
 
 /**
- * Bindings shared with the domain layer: the preferences store and its use cases.
+ * Bindings shared with the domain layer: the preferences store, user-list settings and the use cases.
  */
 val sharedModule: Module = module {
     single<Preferences>(definition = PreferencesStoreProvider)
+    single<UserListSettings>(definition = PreferencesDefinition)
     includes(useCaseModule)
 }

@@ -5,6 +5,8 @@ package com.quarolia.domain.analytics.interfaces
  */
 interface FileManagementAnalytics {
     fun addFileCancel()
+    fun addFileFail()
+    fun addFileSuccess(fileSize: Long)
     fun createLockerIntent()
     fun createLockerSuccess()
     fun deleteLockerIntent()

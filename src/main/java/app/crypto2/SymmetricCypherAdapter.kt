@@ -1,7 +1,7 @@
 package app.crypto2
 
 import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
-import cryptoprovider.CryptographyProvider
+import cryptography.CryptographyProvider
 
 /**
  * SymmetricCypherAdapter
@@ -25,17 +25,17 @@ class SymmetricCypherAdapter(private val provider: CryptographyProvider): Symmet
     )
 
     /**
-     * Null is the provider's failure result and is passed on unchanged.
+     * Null, the provider's failure result, becomes an empty array, which callers read as a mismatch.
      */
-    override fun decrypt(cypherMessage: ByteArray, key: ByteArray): ByteArray? = provider.decrypt(
+    override fun decrypt(cypherMessage: ByteArray, key: ByteArray): ByteArray = provider.decrypt(
         cypherMessage = cypherMessage,
         key = key
-    )
+    ) ?: ByteArray(0)
 
     /**
-     * Same pass-through as decrypt; a null result comes from the provider.
+     * Same pass-through as decrypt.
      */
-    override fun encrypt(message: ByteArray, key: ByteArray): ByteArray? = provider.encrypt(
+    override fun encrypt(message: ByteArray, key: ByteArray): ByteArray = provider.encrypt(
         message = message,
         key = key
     )

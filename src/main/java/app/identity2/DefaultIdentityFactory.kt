@@ -9,7 +9,6 @@ import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
 import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.identity.Key
-import com.quarolia.domain.util.randomUUID
 
 /**
  * Builds a new identity whose single signing key is sealed twice, once under the password-derived
@@ -26,7 +25,7 @@ class DefaultIdentityFactory(
         salt: ByteArray,
         recoveryCode: String,
         identityId: String,
-        keyId: String?
+        keyId: String
     ): Identity {
         // This derived value is the master key stored on the identity, not the raw password.
         val password = passwordHash.derive(password, salt)
@@ -37,20 +36,20 @@ class DefaultIdentityFactory(
             passwordHash.derive(recoveryCode.toBytes(), salt)
         )
         val key = Key(
-            id = keyId ?: randomUUID(),
+            identityKeyId = keyId,
             publicKey = keyPair.publicKey,
             encryptedPrivateKey = encryptedPrivateKey,
             encryptedRecoveryKey = encryptedRecoveryKey,
-            keyPlainSignature = signer.sign(
+            privateSignature = signer.sign(
                 encryptedPrivateKey,
                 keyPair.privateKey
             ),
-            keyRecoverySignature = signer.sign(
+            recoverySignature = signer.sign(
                 encryptedRecoveryKey,
                 keyPair.privateKey
             ),
             salt = salt,
-            algorithm = "XChaCha20-Poly1305-IETF",
+            dekInfo = "XChaCha20-Poly1305-IETF",
             version = "1.2.0"
         )
         return Identity(

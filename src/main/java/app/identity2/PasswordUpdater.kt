@@ -61,7 +61,7 @@ internal class PasswordUpdater(
             keys = listOf(
                 key.copy(
                     encryptedPrivateKey = newEncryptedPrivateKey,
-                    keyPlainSignature = signer.sign(newEncryptedPrivateKey, decryptedPrivateKey)
+                    privateSignature = signer.sign(newEncryptedPrivateKey, decryptedPrivateKey)
                 )
             ),
             masterKey = newDerivedPassword

@@ -36,7 +36,7 @@ internal class RecoveryUpdater(
             keys = listOf(
                 key.copy(
                     encryptedRecoveryKey = encryptedRecoveryKey,
-                    keyRecoverySignature = signer.sign(
+                    recoverySignature = signer.sign(
                         encryptedRecoveryKey,
                         decryptedPrivateKey
                     )

@@ -28,7 +28,7 @@ class IdentityKeyHelper : KoinComponent {
 
     fun generateKeyPair(): KeyPair {
         val generated = cryptoService.generateKeyPair()
-        return KeyPair(generated.publicKey, generated.privateKey)
+        return KeyPair(publicKey = generated.publicKey, privateKey = generated.privateKey)
     }
 
     fun createIdentityKey(
@@ -47,7 +47,7 @@ class IdentityKeyHelper : KoinComponent {
         val encryptedIdentityPrivateKey =
             cryptoService.encrypt(encKey, keyPair.privateKey)
         return Key(
-            keyPair.id,
+            keyPair.identityKeyId,
             base64.encode(keyPair.publicKey),
             base64.encode(encKey),
             base64.encode(encKey),

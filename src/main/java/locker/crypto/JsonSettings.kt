@@ -1,5 +1,6 @@
 package locker.crypto
 
+import Wf.c
 import Wf.e_2
 
 /**

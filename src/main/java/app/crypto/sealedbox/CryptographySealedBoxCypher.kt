@@ -3,7 +3,7 @@ package app.crypto.sealedbox
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.model.KeyPair
-import app.crypto.CryptographyProvider
+import cryptography.CryptographyProvider
 
 /**
  * Sealed box built on CryptographyProvider key derivation rather than raw key pairs.

@@ -3,7 +3,7 @@ package app.crypto.sealedbox
 import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.model.KeyPair
 import app.crypto.CryptographyKeys
-import app.crypto.CryptographyProvider
+import cryptography.CryptographyProvider
 
 /**
  * Sealed box that hands keys to CryptographyProvider as given, with no derivation step.
@@ -13,7 +13,7 @@ class ProviderSealedBoxCypher(private val cryptographyProvider: CryptographyProv
     override fun encrypt(message: ByteArray, publicKey: ByteArray): ByteArray {
         return cryptographyProvider.encrypt(
             message = message,
-            publicKey = publicKey
+            keys = CryptographyKeys(privateKey = ByteArray(0), publicKey = publicKey)
         )
     }
 

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory; all three dependencies are resolved by type from the same scope.
  */
-val CipherServiceDefinition: (Scope, ParametersHolder) -> PasswordAssignor = { scope, _ ->
+internal val CipherServiceDefinition: (Scope, ParametersHolder) -> PasswordAssignor = { scope, _ ->
     PasswordAssignor(
-        symmetricCypher = scope.get(),
-        keyPairVerifier = scope.get(),
+        cypher = scope.get(),
+        verifier = scope.get(),
         derivation = scope.get(),
     )
 }

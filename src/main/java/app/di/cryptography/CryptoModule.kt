@@ -1,24 +1,5 @@
 package app.di.cryptography
 
-import app.crypto.DerivationImpl
-import app.crypto.Ed25519SealedBoxCypher
-import app.crypto.IdentityFactoryImpl
-import app.crypto.IdentityPasswordAssignorImpl
-import app.crypto.IdentityPasswordUpdaterImpl
-import app.crypto.IdentityRecoveryAssignorImpl
-import app.crypto.IdentityRecoveryUpdaterImpl
-import app.crypto.ItemFactoryImpl
-import app.crypto.KeyNonceGeneratorImpl
-import app.crypto.KeyPairGeneratorImpl
-import app.crypto.KeyPairVerifierImpl
-import app.crypto.NordRandomImpl
-import app.crypto.RandomKeyGeneratorImpl
-import app.crypto.SealedBoxCypherImpl
-import app.crypto.SignerImpl
-import app.crypto.SymmetricCypherImpl
-import app.crypto.library.CryptoLibrary
-import app.crypto.provider.CryptoProvider
-import app.crypto.service.CryptoService
 import com.quarolia.domain.interfaces.cryptography.Derivation
 import com.quarolia.domain.interfaces.cryptography.IdentityPasswordAssignor
 import com.quarolia.domain.interfaces.cryptography.IdentityPasswordUpdater
@@ -33,8 +14,9 @@ import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.interfaces.cryptography.Signer
 import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
 import com.quarolia.domain.interfaces.factories.IdentityFactory
-import com.quarolia.domain.interfaces.factories.ItemFactory
 import com.quarolia.domain.util.HMACDerivation
+import crypto.keys.IdentityKeyHelper
+import cryptography.CryptographyProvider
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -43,29 +25,28 @@ import org.koin.dsl.module
  * matter. Every single is built once and shared across the app.
  */
 val cryptoModule = module {
-    single<CryptoLibrary> { CryptoLibrary() }
-    single<CryptoProvider> { CryptoProvider(get()) }
-    single<NordRandom> { NordRandomImpl(get()) }
-    single<Derivation> { DerivationImpl(get()) }
-    single<SymmetricCypher> { SymmetricCypherImpl(get()) }
-    single<KeyPairVerifier> { KeyPairVerifierImpl(get()) }
-    single<KeyPairGenerator> { KeyPairGeneratorImpl(get()) }
-    single<KeyNonceGenerator> { KeyNonceGeneratorImpl(get()) }
-    single<Signer> { SignerImpl(get()) }
-    single<HMACDerivation> { HMACDerivation() }
-    single<CryptoService> { CryptoService(get()) }
+    single<CryptographyProvider>(definition = BaseServiceDefinition)
+    single<NordRandom>(definition = PlainServiceDefinition)
+    single<Derivation>(definition = SessionDataSourceDefinition)
+    single<SymmetricCypher>(definition = TokenStoreDefinition)
+    single<KeyPairVerifier>(definition = CacheDefinition)
+    single<KeyPairGenerator>(definition = ReaderDefinition)
+    single<KeyNonceGenerator>(definition = WriterDefinition)
+    single<Signer>(definition = Base64StoreDefinition)
+    single<HMACDerivation>(definition = SessionMapperDefinition)
+    single<IdentityKeyHelper>(definition = EmptyServiceDefinition)
     // The two SealedBoxCypher bindings differ only by qualifier, so consumers must ask with
     // named("Ed25519") or named("SEALEDBOX"). Renaming either string breaks every lookup that uses
     // it.
-    single<SealedBoxCypher>(named("Ed25519")) { Ed25519SealedBoxCypher(get()) }
-    single<SealedBoxCypher>(named("SEALEDBOX")) { SealedBoxCypherImpl(get()) }
-    single<IdentityPasswordAssignor> { IdentityPasswordAssignorImpl(get()) }
-    single<IdentityRecoveryAssignor> { IdentityRecoveryAssignorImpl(get()) }
-    single<IdentityPasswordUpdater> { IdentityPasswordUpdaterImpl(get()) }
-    single<IdentityRecoveryUpdater> { IdentityRecoveryUpdaterImpl(get()) }
-    // This is a factory, not a single, so each injection gets a new RandomKeyGeneratorImpl instead
+    single<SealedBoxCypher>(named("Ed25519"), definition = EncodedSessionDefinition)
+    single<SealedBoxCypher>(named("SEALEDBOX"), definition = SessionStateDefinition)
+    single<IdentityPasswordAssignor>(definition = CipherServiceDefinition)
+    single<IdentityRecoveryAssignor>(definition = VerifiedCipherDefinition)
+    single<IdentityPasswordUpdater>(definition = SigningCipherDefinition)
+    single<IdentityRecoveryUpdater>(definition = SignedCipherDefinition)
+    // This is a factory, not a single, so each injection gets a new CryptoRandomKeyGenerator instead
     // of a shared one.
-    factory<RandomKeyGenerator> { RandomKeyGeneratorImpl(get()) }
-    single<IdentityFactory> { IdentityFactoryImpl(get()) }
-    single<ItemFactory> { ItemFactoryImpl(get()) }
+    factory<RandomKeyGenerator>(definition = EntryFactoryDefinition)
+    single<IdentityFactory>(definition = KeyManagerDefinition)
+    // single<ItemFactory>(definition = SealedKeyDefinition): VaultItemFactory does not compile yet
 }

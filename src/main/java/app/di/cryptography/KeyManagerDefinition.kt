@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  */
 val KeyManagerDefinition: (Scope, ParametersHolder) -> DefaultIdentityFactory = { scope, _ ->
     DefaultIdentityFactory(
-        derivation = scope.get(),
-        keyPairGenerator = scope.get(),
-        symmetricCypher = scope.get(),
+        passwordHash = scope.get(),
+        keysGenerator = scope.get(),
+        cypher = scope.get(),
         signer = scope.get()
     )
 }

@@ -12,7 +12,7 @@ val SealedKeyDefinition: (Scope, ParametersHolder) -> VaultItemFactory = { scope
     VaultItemFactory(
         keyPairGenerator = scope.get(),
         symmetricCypher = scope.get(),
-        keyPairCypher = scope.get(named("Ed25519")),
+        ed25519Cypher = scope.get(named("Ed25519")),
         signer = scope.get()
     )
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory; cypher, derivation and signer are each resolved by type from the scope.
  */
-val SigningCipherDefinition: (Scope, ParametersHolder) -> PasswordUpdater = { scope, _ ->
+internal val SigningCipherDefinition: (Scope, ParametersHolder) -> PasswordUpdater = { scope, _ ->
     PasswordUpdater(
-        symmetricCypher = scope.get(),
+        cypher = scope.get(),
         derivation = scope.get(),
         signer = scope.get()
     )

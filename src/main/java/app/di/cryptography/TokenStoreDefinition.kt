@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val TokenStoreDefinition: (Scope, ParametersHolder) -> SymmetricCypherAdapter = { scope, _ ->
     SymmetricCypherAdapter(
-        cryptographyProvider = scope.get()
+        provider = scope.get()
     )
 }

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory; verifier, cypher and derivation are each resolved by type from the scope.
  */
-val VerifiedCipherDefinition: (Scope, ParametersHolder) -> RecoveryAssignor = { scope, _ ->
+internal val VerifiedCipherDefinition: (Scope, ParametersHolder) -> RecoveryAssignor = { scope, _ ->
     RecoveryAssignor(
-        keyPairVerifier = scope.get(),
-        symmetricCypher = scope.get(),
+        verifier = scope.get(),
+        cypher = scope.get(),
         derivation = scope.get()
     )
 }

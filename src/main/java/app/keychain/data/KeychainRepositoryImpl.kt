@@ -4,6 +4,7 @@ import com.quarolia.domain.interfaces.cryptography.IdentityRecoveryAssignor
 import com.quarolia.domain.model.Keychain
 import com.quarolia.domain.repository.KeychainRepository
 import com.quarolia.domain.util.ioDispatcher
+import keychain.remote.RemoteKeychainSource
 import kotlinx.coroutines.withContext
 
 internal class KeychainRepositoryImpl(

@@ -9,5 +9,5 @@ interface SymmetricCypher {
     /**
      * Derives a key from one side's public key and the other's private key.
      */
-    fun computeSharedKey(publicKey: ByteArray, privateKey: ByteArray): ByteArray
+    fun computeSharedKey(privateKey: ByteArray, publicKey: ByteArray): ByteArray
 }

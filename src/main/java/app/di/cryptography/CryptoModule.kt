@@ -1,5 +1,7 @@
 package app.di.cryptography
 
+import app.crypto.base64.Base64Codec
+import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.Derivation
 import com.quarolia.domain.interfaces.cryptography.IdentityPasswordAssignor
 import com.quarolia.domain.interfaces.cryptography.IdentityPasswordUpdater
@@ -26,6 +28,7 @@ import org.koin.dsl.module
  */
 val cryptoModule = module {
     single<CryptographyProvider>(definition = BaseServiceDefinition)
+    single<CBase64> { Base64Codec() }
     single<NordRandom>(definition = PlainServiceDefinition)
     single<Derivation>(definition = SessionDataSourceDefinition)
     single<SymmetricCypher>(definition = TokenStoreDefinition)

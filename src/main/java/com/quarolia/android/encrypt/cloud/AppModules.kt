@@ -1,5 +1,6 @@
 package com.quarolia.android.encrypt.cloud
 
+import app.di.cryptography.cryptoModule
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.Preferences
@@ -18,4 +19,5 @@ val cloudModule: Module = module { includes(logModule) }
 val sharedModule: Module = module {
     single<Preferences>(definition = PreferencesStoreProvider)
     includes(useCaseModule)
+    includes(cryptoModule)
 }

@@ -1,7 +1,7 @@
 package locker.crypto
 
 import N4.SignatureMessages
-import U8.UuidGenerator
+import util.UuidGenerator
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.RandomKeyGenerator

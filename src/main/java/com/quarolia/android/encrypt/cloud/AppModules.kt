@@ -1,6 +1,7 @@
 package com.quarolia.android.encrypt.cloud
 
 import analytics.di.analyticsModule
+import app.di.cryptography.cryptoModule
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -22,4 +23,5 @@ val sharedModule: Module = module {
     single<Preferences>(definition = PreferencesStoreProvider)
     single<UserListSettings>(definition = PreferencesDefinition)
     includes(useCaseModule)
+    includes(cryptoModule)
 }

@@ -42,6 +42,16 @@ aapt2 link -o "$OUT/resources.ap_" -I "$W/framework/android-framework-stub.apk" 
 # 4. one R class per library package, with only its own symbols (like AGP's non-transitive R classes)
 python3 "$TOOLS/gen-lib-r.py" "$OUT/R.txt" "$GEN" "${LIB_R[@]}"
 
+# 4b. one R per module package the sources import (com.quarolia.ui.R, app.R, ...): the app's R, all ids, renamed
+#     (the modules' resources were merged into the one resource set)
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
+APP_R=$GEN/$(echo "$APP_PKG" | tr . /)/R.java
+for pkg in $(grep -rhoE "^import [a-z_.A-Z0-9]+\.R$" "$BASE/src/main/java" | sed 's/^import //; s/\.R$//' | sort -u); do
+  d=$GEN/$(echo "$pkg" | tr . /)
+  [ -f "$d/R.java" ] && continue
+  mkdir -p "$d"; sed "s/^package $APP_PKG;/package $pkg;/" "$APP_R" > "$d/R.java"
+done
+
 # 5. tell Robolectric (binary resources mode) where the resource APK, manifest and assets are
 PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 mkdir -p "$OUT/assets"; [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"

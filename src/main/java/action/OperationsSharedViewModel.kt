@@ -76,7 +76,7 @@ import moves.MoveStateCallback
 import paths.PathStateCallback
 import restore.RestoreStateCallback
 import sharing.LockerStateCallback
-import state.StateStatus
+import mvi.StateStatus
 import trash.TrashStateCallback
 import base.viewmodel.error.BaseViewModel
 

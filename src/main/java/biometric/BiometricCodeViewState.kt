@@ -1,7 +1,7 @@
 package biometric
 
-import ui.StateStatus
-import ui.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Both codes default to empty until a code is loaded.

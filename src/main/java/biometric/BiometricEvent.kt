@@ -1,6 +1,6 @@
 package biometric
 
-import ui.ViewEffect
+import mvi.ViewEffect
 
 sealed class BiometricEvent : ViewEffect {
 

@@ -11,7 +11,7 @@ import com.quarolia.domain.usecase.migration.MigrationCheckUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
 import org.koin.core.component.inject
-import viewstate.StateStatus
+import mvi.StateStatus
 
 class MigrationViewModel(
     private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),

@@ -1,6 +1,6 @@
 package notifications3
 
-import base.viewmodel.state.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-shot effects carrying the action and notification id, so the view can report the outcome.

@@ -1,6 +1,6 @@
 package notifications3
 
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 
 /**
  * Adds Loaded to the shared StateStatus values; set on every emitted notification list.

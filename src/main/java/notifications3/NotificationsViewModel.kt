@@ -3,7 +3,7 @@ package notifications3
 import app.share.notifications.ShareNotificationActions
 import app.share.notifications.ShareNotificationsHandler
 import base.viewmodel.error.BaseViewModel
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.analytics.interfaces.ClickType
 import com.quarolia.domain.usecase.analytics.subscriptions.SendClickUpgradeButtonEventUseCase
 import com.quarolia.domain.usecase.notifications.ClearNotificationUseCase

@@ -1,7 +1,7 @@
 package notifications3
 
-import base.viewmodel.state.StateStatus
-import base.viewmodel.state.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.Notification
 
 /**

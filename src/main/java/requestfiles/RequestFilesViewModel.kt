@@ -4,7 +4,7 @@ import app.selremex.LinkGenerationState
 import app.selremex.RequestFilesViewState
 import app.selremex.ShareAction
 import app.selremex.ShareResult
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel2
 import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopyLinkUseCase
 import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopySecurityCodeUseCase

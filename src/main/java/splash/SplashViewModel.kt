@@ -4,7 +4,7 @@ import app.login.ConnectionState
 import app.login.LoginEvent
 import app.login.SplashViewState
 import app.login.UserStatus
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.errors.NotFoundException
 import com.quarolia.domain.usecase.analytics.b2b.B2BLoginAnalyticsUseCase

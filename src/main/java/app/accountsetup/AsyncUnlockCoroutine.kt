@@ -1,7 +1,7 @@
 package app.accountsetup
 
 import app.feature.security.LockViewState
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.analytics.interfaces.UnlockType
 import com.quarolia.domain.analytics.interfaces.UserType
 import com.quarolia.domain.errors.ApiType

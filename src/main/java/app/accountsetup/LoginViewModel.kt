@@ -4,7 +4,7 @@ import app.feature.security.FormEffect
 import app.feature.security.FormUrlState
 import app.feature.security.LoginAction
 import app.feature.security.LoginViewState
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.usecase.analytics.onboarding.SendLoginScreenEventUseCase
 import com.quarolia.domain.usecase.token.GetFormUrlUseCase

@@ -4,7 +4,7 @@ import app.feature.security.LockAction
 import app.feature.security.LockViewState
 import app.feature.security.NavigationEffect
 import app.feature.security.UserDataState
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.analytics.interfaces.UnlockType
 import com.quarolia.domain.errors.CommonType

@@ -1,6 +1,6 @@
 package app.group
 
-import base.viewmodel.ViewContract.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-shot effects sent to the view, kept out of the persistent state.

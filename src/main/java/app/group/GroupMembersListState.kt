@@ -1,7 +1,7 @@
 package app.group
 
-import app.base.StateStatus
-import app.base.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.util.EmailSet
 import com.quarolia.util.collections.EmptyLists
 

@@ -1,7 +1,7 @@
 package app.group
 
-import base.viewmodel.ViewContract.StateStatus
-import base.viewmodel.ViewContract.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * groupId defaults to an empty string until a group is set, so the state can be built before any

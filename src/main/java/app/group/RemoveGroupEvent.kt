@@ -1,6 +1,6 @@
 package app.group
 
-import com.quarolia.common_utils.viewmodels.ViewEffect
+import mvi.ViewEffect
 
 /**
  * A one-shot effect with two cases that carry no data.

@@ -1,7 +1,7 @@
 package app.group
 
-import com.quarolia.common_utils.viewmodels.StateStatus
-import com.quarolia.common_utils.viewmodels.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * The empty-string defaults mean no group or member has been chosen yet.

@@ -1,7 +1,7 @@
 package app.group
 
-import com.quarolia.common_utils.viewmodels.StateStatus
-import com.quarolia.common_utils.viewmodels.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * An empty groupId means no group has been set yet.

@@ -1,7 +1,7 @@
 package app.group
 
-import com.quarolia.common_utils.viewmodels.StateStatus
-import com.quarolia.common_utils.viewmodels.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * error stays null unless something sets it; groupName holds the edit, currentGroupName the

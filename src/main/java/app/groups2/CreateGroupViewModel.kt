@@ -11,7 +11,7 @@ import com.quarolia.domain.usecase.groups.VerifyGroupNameUseCase
 import com.quarolia.domain.usecase.groups.VerifyGroupNameUseCase.GroupNameVerificationException
 import com.quarolia.feature_home.R
 import kotlinx.coroutines.flow.update
-import state.StateStatus
+import mvi.StateStatus
 
 class CreateGroupViewModel(
     private val createGroupUseCase: CreateGroupUseCase,

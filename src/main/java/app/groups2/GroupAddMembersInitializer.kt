@@ -1,7 +1,7 @@
 package app.groups2
 
 import kotlinx.coroutines.flow.update
-import state.StateStatus
+import mvi.StateStatus
 
 class GroupAddMembersInitializer(private val viewModel: GroupAddMembersViewModel) {
     /**

@@ -14,7 +14,7 @@ import com.quarolia.domain.usecase.groups.GetGroupUseCase
 import com.quarolia.domain.usecase.groups.VerifyNewGroupMemberUseCase
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
-import status.StateStatus
+import mvi.StateStatus
 
 class GroupAddMembersViewModel(
     private val groupId: String,

@@ -9,7 +9,7 @@ import com.quarolia.domain.usecase.groups.IsGroupsMvpFeatureEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
-import status.StateStatus
+import mvi.StateStatus
 
 class GroupMembersListViewModel(
     private val groupId: String,

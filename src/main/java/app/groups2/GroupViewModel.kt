@@ -7,7 +7,7 @@ import app.group.NavigationData
 import app.group.ViewAction
 import app.group.ViewEffect
 import base.viewmodel.error.BaseViewModel2
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem

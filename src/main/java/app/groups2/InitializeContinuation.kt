@@ -5,7 +5,7 @@ import app.group.UiGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
-import state.StateStatus
+import mvi.StateStatus
 
 internal suspend fun GroupViewModel.initializeState(scope: CoroutineScope, fromCache: Boolean) {
     // Group and user lookups run concurrently; either failure surfaces at its await.

@@ -5,7 +5,7 @@ import app.group.GroupEffect
 import app.group.GroupViewEvent
 import app.group.RemoveGroupMemberModalState
 import base.viewmodel.error.BaseViewModel2
-import viewstate.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.usecase.groups.RemoveGroupMemberUseCase
 import kotlinx.coroutines.flow.update

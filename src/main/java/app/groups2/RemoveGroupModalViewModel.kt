@@ -5,7 +5,7 @@ import app.group.GroupIdEvent
 import app.group.GroupMemberEvent
 import app.group.RemoveGroupModalState
 import base.viewmodel.error.BaseViewModel2
-import viewstate.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.usecase.groups.RemoveGroupUseCase
 import kotlinx.coroutines.flow.update

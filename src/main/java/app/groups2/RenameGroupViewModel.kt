@@ -9,7 +9,7 @@ import com.quarolia.domain.usecase.groups.RenameGroupUseCase
 import com.quarolia.domain.usecase.groups.VerifyGroupNameUseCase
 import com.quarolia.feature_home.R
 import kotlinx.coroutines.flow.update
-import state.StateStatus
+import mvi.StateStatus
 
 class RenameGroupViewModel(
     private val renameGroupUseCase: RenameGroupUseCase,

@@ -27,7 +27,7 @@ import app.group.GroupViewState
 import app.ui.itemslist.ItemToggleAction
 import kotlinx.collections.immutable.toImmutableList
 import loading.LoadingView
-import status.StateStatus
+import mvi.StateStatus
 import theme.LocalAppColors
 
 /**

@@ -1,6 +1,6 @@
 package app.initialization
 
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 
 /**
  * Each state is a StateStatus.

@@ -1,7 +1,7 @@
 package app.initialization
 
-import viewmodel.StateStatus
-import viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Holds only the status; any other screen data travels through events.

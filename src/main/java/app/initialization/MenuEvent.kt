@@ -1,6 +1,6 @@
 package app.initialization
 
-import base.viewmodel.ViewEffect
+import mvi.ViewEffect
 import com.quarolia.domain.model.MenuData
 import com.quarolia.domain.model.Quota
 import com.quarolia.domain.model.user.CurrentUser

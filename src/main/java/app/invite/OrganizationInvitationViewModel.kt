@@ -20,8 +20,8 @@ import com.quarolia.domain.usecase.organization.InviteDeclineUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
-import base.viewmodel.StateStatus
-import base.viewmodel.ViewEffect
+import mvi.StateStatus
+import mvi.ViewEffect
 
 class OrganizationInvitationViewModel(
     private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,

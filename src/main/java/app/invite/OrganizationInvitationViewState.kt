@@ -1,7 +1,7 @@
 package app.invite
 
-import base.viewmodel.StateStatus
-import base.viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.user.CurrentUser
 
 /**

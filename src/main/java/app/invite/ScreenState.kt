@@ -1,6 +1,6 @@
 package app.invite
 
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 
 sealed class ScreenState : StateStatus {
     object ErrorState : ScreenState()

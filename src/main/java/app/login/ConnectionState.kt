@@ -1,6 +1,6 @@
 package app.login
 
-import app.base.mvi.ViewEffect
+import mvi.ViewEffect
 
 /**
  * This is a ViewEffect rather than part of the view state.

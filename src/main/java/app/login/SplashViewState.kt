@@ -1,7 +1,7 @@
 package app.login
 
-import app.base.mvi.StateStatus
-import app.base.mvi.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 data class SplashViewState(
     val stateStatus: StateStatus,

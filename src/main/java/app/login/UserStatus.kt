@@ -1,6 +1,6 @@
 package app.login
 
-import app.base.mvi.StateStatus
+import mvi.StateStatus
 
 /**
  * Sealed, so a when over the status must cover every case listed here.

@@ -1,7 +1,7 @@
 package app.masterpassword
 
-import base.StateStatus
-import base.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.user.CurrentUser
 
 /**

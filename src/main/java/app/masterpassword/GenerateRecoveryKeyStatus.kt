@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.StateStatus
+import mvi.StateStatus
 
 /**
  * Sealed so handlers must cover both Loading and Generated when rendering.

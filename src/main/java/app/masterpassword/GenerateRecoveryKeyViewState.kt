@@ -1,7 +1,7 @@
 package app.masterpassword
 
-import base.StateStatus
-import base.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Holds only a StateStatus, so any StateStatus subtype can be shown here.

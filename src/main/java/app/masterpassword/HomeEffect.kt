@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.ViewEffect
+import mvi.ViewEffect
 
 /**
  * Navigation needs no arguments, so a data object is enough.

@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.ViewEffect
+import mvi.ViewEffect
 
 /**
  * Passes the recovery key forward so the new master screen can use it.

@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.StateStatus
+import mvi.StateStatus
 
 /**
  * Sealed so a when over check states stays exhaustive; both cases are singletons.

@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.ViewEffect
+import mvi.ViewEffect
 
 /**
  * Carries the recovery code the recovery key screen needs after navigation.

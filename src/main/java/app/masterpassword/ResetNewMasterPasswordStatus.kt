@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.StateStatus
+import mvi.StateStatus
 
 /**
  * Completed is the only status, a singleton signalling the reset finished.

@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.StateStatus
+import mvi.StateStatus
 
 /**
  * Idle is the only reset status, a singleton resting state.

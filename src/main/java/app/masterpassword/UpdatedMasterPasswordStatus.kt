@@ -1,6 +1,6 @@
 package app.masterpassword
 
-import base.StateStatus
+import mvi.StateStatus
 
 /**
  * Single case marking a finished update; sealed keeps when checks exhaustive.

@@ -1,6 +1,6 @@
 package app.migration
 
-import viewmodel.StateStatus
+import mvi.StateStatus
 
 sealed class MigrationState : StateStatus {
 

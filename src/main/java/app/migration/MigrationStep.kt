@@ -1,6 +1,6 @@
 package app.migration
 
-import viewmodel.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-off view effects marking migration progress, not retained state.

@@ -1,7 +1,7 @@
 package app.migration
 
-import viewmodel.StateStatus
-import viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Holds any StateStatus, so a MigrationState such as UserData fits.

@@ -32,7 +32,7 @@ import app.compose.support.SectionSpacer
 import app.locker.action.OperationsSharedViewModel
 import app.locker.action.OperationsViewEffect
 import app.locker.action.OperationsViewEvent
-import app.locker.state.StateStatus
+import mvi.StateStatus
 import app.theme.LocalColors
 import app.theme.LocalTypography
 import com.quarolia.domain.validator.Validator

@@ -1,6 +1,6 @@
 package app.preview2
 
-import app.mvi.ViewEffect
+import mvi.ViewEffect
 
 /**
  * Each object overrides toString so that logs show just its plain name.

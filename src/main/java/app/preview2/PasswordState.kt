@@ -1,6 +1,6 @@
 package app.preview2
 
-import app.mvi.StateStatus
+import mvi.StateStatus
 
 /**
  * A null password in Loaded or LoadedLocally means no password was given.

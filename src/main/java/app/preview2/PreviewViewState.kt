@@ -1,7 +1,7 @@
 package app.preview2
 
-import app.mvi.StateStatus
-import app.mvi.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.locker.contentitem.FileItem
 
 /**

@@ -9,7 +9,7 @@ import app.dialogs.ConfirmationDialogState
 import app.group.RemoveGroupMemberModalState
 import viewcomposable.ViewComposableScope
 import app.groups2.RemoveGroupMemberModalViewModel
-import viewstate.StateStatus
+import mvi.StateStatus
 
 /**
  * Shows the confirmation dialog, fires the initial event once, and routes removal results to the

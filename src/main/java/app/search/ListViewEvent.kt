@@ -1,6 +1,6 @@
 package app.search
 
-import base.viewmodel.ViewContract.ViewEffect
+import mvi.ViewEffect
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem

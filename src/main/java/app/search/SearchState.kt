@@ -1,6 +1,6 @@
 package app.search
 
-import base.viewmodel.ViewContract.StateStatus
+import mvi.StateStatus
 
 /**
  * These statuses replace the generic status once a search has finished.

@@ -1,6 +1,6 @@
 package app.search
 
-import base.viewmodel.ViewContract.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.locker.contentitem.FileItem

@@ -1,6 +1,6 @@
 package app.selremex
 
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 
 /**
  * Progress of link creation, from no link, through generating, to showing copyable link data.

@@ -1,6 +1,6 @@
 package app.selremex
 
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.model.share.Receiver
 
 /**

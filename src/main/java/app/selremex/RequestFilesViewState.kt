@@ -1,7 +1,7 @@
 package app.selremex
 
-import base.viewmodel.StateStatus
-import base.viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.share.ItemCopyLink
 

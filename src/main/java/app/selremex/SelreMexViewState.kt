@@ -1,7 +1,7 @@
 package app.selremex
 
-import app.state.StateStatus
-import app.state.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 

@@ -1,6 +1,6 @@
 package app.selremex
 
-import base.viewmodel.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-off dialog effects for the confirm, cancel and dismiss outcomes.

@@ -1,6 +1,6 @@
 package app.selremex
 
-import base.viewmodel.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-off effects from the share screen. The link and security code values may be null.

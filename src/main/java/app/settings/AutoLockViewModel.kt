@@ -1,7 +1,7 @@
 package app.settings
 
 import base.viewmodel.error.BaseViewModel
-import base.state.StateStatus
+import mvi.StateStatus
 import app.settings2.AutoLockEvent
 import app.settings2.AutoLockViewState
 import com.quarolia.domain.usecase.autolock.SetAutoLockTimerUseCase

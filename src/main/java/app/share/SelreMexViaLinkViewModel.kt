@@ -4,7 +4,7 @@ import app.selremex.DefaultShareLinkState
 import app.selremex.ShareLinkEffect
 import app.selremex.ShareLinkIntent
 import app.selremex.SelreMexViaLinkViewState
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.enums.ShareLinkAction
 import com.quarolia.domain.model.locker.contentitem.LockerItem

@@ -4,7 +4,7 @@ import app.selremex.CopyLinkEvent
 import app.selremex.ShareCopyViaLinkViewState
 import app.selremex.ShareEvent
 import app.selremex.ShareStateStatus
-import base.viewmodel.ViewModelContract.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.enums.ShareLinkAction
 import com.quarolia.domain.model.locker.contentitem.FileItem

@@ -15,10 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presentation.StateStatus
-import presentation.ViewEffect
-import presentation.ViewState
-import viewmodel.BaseViewModel
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
+import base.viewmodel.error.BaseViewModel
 
 class StateChangesCollector(
     private val lifecycleOwner: LifecycleOwner,

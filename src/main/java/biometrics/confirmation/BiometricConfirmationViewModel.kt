@@ -1,7 +1,7 @@
 package biometrics.confirmation
 
 import paging.ItemsPageRequest.Companion.toItemsPageRequest
-import state.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import biometric.BiometricCodeViewState
 import biometric.BiometricEvent

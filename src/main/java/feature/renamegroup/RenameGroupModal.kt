@@ -16,8 +16,8 @@ import com.quarolia.feature_home.R
 import composable.ViewComposable
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
-import viewstate.StateStatus
-import viewstate.ViewEffect
+import mvi.StateStatus
+import mvi.ViewEffect
 
 @Composable
 internal fun RenameGroupModal(

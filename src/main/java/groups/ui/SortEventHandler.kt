@@ -1,6 +1,6 @@
 package groups.ui
 
-import app.core.ViewEffect
+import mvi.ViewEffect
 import app.dialogs.showDialog
 import app.group.SortAction
 import com.quarolia.feature_home.ui.groups.GroupsFragment

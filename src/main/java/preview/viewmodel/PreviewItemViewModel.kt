@@ -4,7 +4,7 @@ import app.preview2.OperationPermission
 import app.preview2.PasswordState
 import app.preview2.PreviewEvent
 import app.preview2.PreviewViewState
-import base.viewmodel.error.BaseContract.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.analytics.interfaces.FileManagementAnalytics
 import com.quarolia.domain.usecase.sync.OperationAllowedUseCase

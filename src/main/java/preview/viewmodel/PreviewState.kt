@@ -1,7 +1,7 @@
 package preview.viewmodel
 
 import app.preview2.PreviewViewState
-import base.viewmodel.error.BaseContract.StateStatus
+import mvi.StateStatus
 
 /**
  * Failure always drops currentFile too, so a pending password retry cannot reuse the old file.

@@ -3,7 +3,7 @@ package preview.viewmodel
 import app.preview2.OperationPermission
 import app.preview2.PreviewEvent
 import app.preview2.PreviewViewState
-import base.viewmodel.error.BaseContract.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.usecase.share.GetShareSettingsUseCase
 import com.quarolia.domain.usecase.sync.OperationAllowedUseCase

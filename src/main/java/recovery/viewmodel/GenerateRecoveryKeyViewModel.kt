@@ -9,8 +9,8 @@ import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityChangeRecoveryKeyUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
-import contract.StateStatus
-import contract.ViewEffect
+import mvi.StateStatus
+import mvi.ViewEffect
 import app.masterpassword.GenerateRecoveryKeyStatus
 import app.masterpassword.GenerateRecoveryKeyViewState
 import app.masterpassword.MasterPasswordEvent

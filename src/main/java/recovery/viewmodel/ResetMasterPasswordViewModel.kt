@@ -9,7 +9,7 @@ import com.quarolia.domain.usecase.analytics.managesettings.SendResetMasterPassI
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityValidateRecoveryKeyUseCase
 import com.quarolia.domain.util.removeSpaces
-import contract.StateStatus
+import mvi.StateStatus
 import app.masterpassword.NewMasterEffect
 import app.masterpassword.RecoveryKeyEvent
 import masterpassword.ResetMasterPasswordViewModelState

@@ -5,7 +5,7 @@ import app.masterpassword.ResetNewMasterPasswordViewState
 import app.masterpassword.UpdateMasterPasswordEvent
 import app.masterpassword.UpdatedMasterPasswordStatus
 import base.viewmodel.error.BaseViewModel
-import contract.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.errors.ApiType
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase

@@ -5,8 +5,8 @@ import app.masterpassword.RecoveryNavigation
 import app.masterpassword.ResetNewMasterPasswordStatus
 import app.masterpassword.ResetRecoveryKeyViewState
 import base.viewmodel.error.BaseViewModel
-import contract.StateStatus
-import contract.ViewEffect
+import mvi.StateStatus
+import mvi.ViewEffect
 import com.quarolia.domain.errors.ApiType
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.errors.UnknownError

@@ -1,7 +1,7 @@
 package search.state
 
-import app.state.StateStatus
-import app.state.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.locker.contentitem.ContentItem

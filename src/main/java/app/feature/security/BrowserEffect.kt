@@ -1,6 +1,6 @@
 package app.feature.security
 
-import app.mvi.ViewEffect
+import mvi.ViewEffect
 
 sealed class BrowserEffect : ViewEffect {
     /**

@@ -1,7 +1,7 @@
 package app.feature.security
 
-import app.mvi.StateStatus
-import app.mvi.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Starts in the Initial status with an empty email.

@@ -1,6 +1,6 @@
 package app.feature.security
 
-import app.mvi.StateStatus
+import mvi.StateStatus
 
 sealed class FormUrlState : StateStatus {
     /**

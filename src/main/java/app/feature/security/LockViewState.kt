@@ -1,7 +1,7 @@
 package app.feature.security
 
-import app.mvi.StateStatus
-import app.mvi.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.user.CurrentUser
 

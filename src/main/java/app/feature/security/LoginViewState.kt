@@ -1,7 +1,7 @@
 package app.feature.security
 
-import app.mvi.StateStatus
-import app.mvi.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Holds only the status; there is no default.

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import base.viewmodel.error.BaseViewModel2
-import viewstate.StateStatus
-import viewstate.ViewEffect
-import viewstate.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 
 class GroupsStateSubscriber(
     private val lifecycleOwner: LifecycleOwner,

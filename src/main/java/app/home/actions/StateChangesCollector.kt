@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.settingsui.UserAvatar
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel2
 import com.quarolia.feature_home.ui.SharedFragment
 import kotlinx.coroutines.Dispatchers

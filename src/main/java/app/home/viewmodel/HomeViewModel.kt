@@ -5,7 +5,7 @@ import app.group.HomeAction
 import app.group.HomeEvent
 import app.group.HomeViewState
 import base.viewmodel.error.BaseViewModel
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.analytics.interfaces.ClickType
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.errors.ErrorType

@@ -3,7 +3,7 @@ package app.home.viewmodel
 import app.group.TrashStateStatus.SoftDeletedDataContent
 import app.group.TrashStateStatus.SoftDeletedFilteredDataContent
 import app.group.TrashViewState
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 
 class SearchTrashViewModel : TrashViewModel() {
     /**

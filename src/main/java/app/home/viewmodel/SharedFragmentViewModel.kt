@@ -3,7 +3,7 @@ package app.home.viewmodel
 import app.group.GroupEvent
 import app.group.SharedFragmentViewState
 import base.viewmodel.error.BaseViewModel2
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import kotlinx.coroutines.flow.update
 

@@ -1,6 +1,6 @@
 package app.home.viewmodel
 
-import app.group.StateStatus
+import mvi.StateStatus
 import app.group.TrashItemEffect
 import app.group.TrashViewState
 import base.state.ViewStatus

@@ -1,7 +1,7 @@
 package app.locker.action
 
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import status.StateStatus
+import mvi.StateStatus
 
 /**
  * Shared across all fetches of one refresh; each completion marks its locker and only the last one

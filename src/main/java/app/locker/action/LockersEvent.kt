@@ -1,6 +1,6 @@
 package app.locker.action
 
-import base.viewmodel.ViewEffect
+import mvi.ViewEffect
 import com.quarolia.domain.errors.ErrorType
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.locker.contentitem.ContentItem

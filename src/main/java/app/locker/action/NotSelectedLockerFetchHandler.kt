@@ -1,7 +1,7 @@
 package app.locker.action
 
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import status.StateStatus
+import mvi.StateStatus
 
 /**
  * Updates one fetched locker and redraws the list only while no locker is open.

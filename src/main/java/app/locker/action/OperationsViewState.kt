@@ -1,6 +1,6 @@
 package app.locker.action
 
-import status.StateStatus
+import mvi.StateStatus
 
 /**
  * Status values specific to operations screens.

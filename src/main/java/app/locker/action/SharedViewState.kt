@@ -1,7 +1,7 @@
 package app.locker.action
 
-import base.viewmodel.StateStatus
-import base.viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.items.group.Group

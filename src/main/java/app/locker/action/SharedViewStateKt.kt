@@ -1,6 +1,6 @@
 package app.locker.action
 
-import base.viewmodel.StateStatus
+import mvi.StateStatus
 
 // True when the selected items belong to the current locker and none of them is the
 // current folder, one of its ancestors, or already present among the current items.

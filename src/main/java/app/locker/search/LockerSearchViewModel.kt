@@ -2,7 +2,7 @@ package app.locker.search
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.Router
-import state.ViewState
+import mvi.ViewState
 import app.home.actions.SearchTrashSetupLambda
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.model.OrderSelector

@@ -12,7 +12,7 @@ import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import operations.OperationsSharedViewModel
 import app.snackbar.SnackbarFactory
-import viewmodel.ViewEffect
+import mvi.ViewEffect
 
 /**
  * Maps a failure event to its snackbar text; returns false when the event is not a failure this

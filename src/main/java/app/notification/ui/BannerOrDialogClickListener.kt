@@ -9,7 +9,7 @@ import com.quarolia.feature_home.ui.MyLockersFragment
 import app.group.HomeEvent
 import app.share.notifications.ShareNotificationActions
 import extensions.hide
-import states.StateStatus
+import mvi.StateStatus
 import notifications3.NotificationAction
 
 /**

@@ -20,7 +20,7 @@ import com.quarolia.feature_preview.R
 import com.quarolia.feature_preview.databinding.FragmentPreviewItemBinding
 import app.observer.ObserverWhileStartedImpl
 import extensions.showMobileDataDialog
-import extensions.viewBinding
+import viewbinding.viewBinding
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState

@@ -1,7 +1,7 @@
 package app.selremex.ui
 
 import androidx.core.view.isVisible
-import app.observer.StateStatus
+import mvi.StateStatus
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import com.quarolia.domain.model.user.RoleType

@@ -4,7 +4,7 @@ import app.selremex.ReceiverRemovalState
 import app.selremex.ShareAddUserAction
 import app.selremex.ShareAddUserViewState
 import app.selremex.ShareDialog
-import contract.StateStatus
+import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver

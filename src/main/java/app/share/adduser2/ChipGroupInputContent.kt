@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.settingsui.SearchField
 import app.selremex.ShareAddUserViewState
-import app.state.StateStatus
+import mvi.StateStatus
 
 @Composable
 internal fun ColumnScope.ChipGroupInputContent(

@@ -1,7 +1,7 @@
 package app.share.adduser2
 
 import app.selremex.ShareAddUserViewState
-import app.theme.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.model.share.Receiver
 
 class ReceiverFilter(

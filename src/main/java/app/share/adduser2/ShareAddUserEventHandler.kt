@@ -6,7 +6,7 @@ import com.quarolia.feature_share.ui.locker.add.NewShareAddUserFragment
 import app.selremex.ShareDialog
 import app.selremex.ShareAddUserEvent
 import app.snackbar.SnackbarFactory
-import app.lifecycle.flow.ViewEffect
+import mvi.ViewEffect
 import androidx.navigation.fragment.findNavController
 
 internal class ShareAddUserEventHandler(

@@ -2,7 +2,7 @@ package app.share.adduser2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.common.StateStatus
+import mvi.StateStatus
 import app.selremex.ShareAddUserViewState
 import app.buttons.ActionButtons
 import app.buttons.ButtonState

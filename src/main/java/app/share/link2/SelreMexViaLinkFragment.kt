@@ -14,7 +14,7 @@ import com.quarolia.domain.usecase.share.links.ObserveLinkChangeUseCase
 import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentSelreMexViaLinkBinding
 import dateformat.dateYMDTHHMMSS
-import delegates.viewBinding
+import viewbinding.viewBinding
 import dialogs.ConfirmationDialog
 import app.dialogs.ConfirmationDialogState
 import mvi.StateStatus

@@ -1,6 +1,6 @@
 package app.subscription.billing
 
-import app.common.ViewState
+import mvi.ViewState
 import com.quarolia.domain.model.plans.PaymentError
 import com.quarolia.domain.model.plans.Plan
 

@@ -14,7 +14,7 @@ import com.quarolia.domain.usecase.plans.GetPlansUseCase
 import com.quarolia.domain.usecase.premium.CheckPremiumUserUseCase
 import com.quarolia.domain.usecase.toggle.GetFeatureToggleValueUseCase
 import plans.PlanPriceUtils
-import status.StateStatus
+import mvi.StateStatus
 import kotlin.math.abs
 
 /**

@@ -8,7 +8,7 @@ import android.os.Environment
 import androidx.core.content.FileProvider
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
-import core.ViewEffect
+import mvi.ViewEffect
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLogger
 import sync.presentation.OpenDownloadedFileEvent

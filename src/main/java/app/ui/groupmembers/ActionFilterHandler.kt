@@ -1,6 +1,6 @@
 package app.ui.groupmembers
 
-import app.base.viewmodel.StateStatus
+import mvi.StateStatus
 import app.group.GroupAddMembersState
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.base.viewmodel.StateStatus
+import mvi.StateStatus
 import app.lifecycle.flow.ViewModelHost
 import app.compose.support.DimensionResource
 import app.group.AddMembersEvent

@@ -1,7 +1,7 @@
 package app.ui.groupmembers
 
 import android.view.View
-import app.base.viewmodel.ViewEffect
+import mvi.ViewEffect
 import app.group.MembersEmptyAction
 import app.group.OnMembersAdded
 import app.navigation.FragmentNavigator

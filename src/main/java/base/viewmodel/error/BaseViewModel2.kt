@@ -3,8 +3,8 @@ package base.viewmodel.error
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import base.viewmodel.Event2
-import base.viewmodel.ViewEffect
-import base.viewmodel.ViewState
+import mvi.ViewEffect
+import mvi.ViewState
 import com.quarolia.domain.errors.ApiException
 import com.quarolia.domain.errors.ApiType
 import com.quarolia.domain.errors.CommonType

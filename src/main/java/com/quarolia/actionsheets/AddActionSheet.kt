@@ -13,7 +13,7 @@ import locker.OperationsSharedViewModel
 import app.locker.action.SharedViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.ViewEffect
+import mvi.ViewEffect
 import viewbinding.viewBinding
 
 class AddActionSheet : BaseBottomSheet<SharedViewState, ViewEffect>(R.layout.fragment_action_sheet) {

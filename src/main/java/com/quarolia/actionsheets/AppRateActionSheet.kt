@@ -10,7 +10,7 @@ import feedback.FeedbackViewModel
 import feedback.FeedbackViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.ViewEffect
+import mvi.ViewEffect
 import viewbinding.viewBinding
 
 class AppRateActionSheet : BaseBottomSheet<FeedbackViewState, ViewEffect>(R.layout.fragment_app_rate_action_sheet) {

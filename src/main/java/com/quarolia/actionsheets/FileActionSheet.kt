@@ -26,13 +26,13 @@ import mvi.ViewEffect
 import operations.OperationsSharedViewModel
 import operations.OperationsViewEvent
 import app.locker.action.OperationsViewState
-import operations.StateStatus
+import mvi.StateStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.FileDialogs
 import ui.FileNameNormalizer
 import ui.FragmentNavigator
-import ui.viewBinding
+import viewbinding.viewBinding
 
 class FileActionSheet :
     BaseFragment<OperationsViewState, ViewEffect>(

@@ -15,11 +15,11 @@ import com.quarolia.base.extensions.DeleteConfirmAction
 import com.quarolia.base.extensions.RenameFolderAction
 import com.quarolia.base.extensions.showDeleteConfirmation
 import com.quarolia.base.extensions.showRenameDialog
-import com.quarolia.base.extensions.viewBinding
+import viewbinding.viewBinding
 import com.quarolia.base.flow.collectWhenStarted
 import com.quarolia.base.navigation.sendFragmentResult
-import com.quarolia.base.ui.BaseFragment
-import com.quarolia.base.viewmodel.ViewEffect
+import base.BaseFragment
+import mvi.ViewEffect
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.locker.ContentType
 import ui.listitem.ListItem

@@ -19,7 +19,7 @@ import app.locker.action.LockersEvent
 import app.locker.action.OperationsSharedViewModel
 import app.locker.action.SharedViewState
 import common.ContentDialogs
-import common.viewBinding
+import viewbinding.viewBinding
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.analytics.interfaces.RequestFileModalAnalytics
 import com.quarolia.domain.interfaces.logs.LogHelper

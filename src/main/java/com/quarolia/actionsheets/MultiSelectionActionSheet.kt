@@ -8,7 +8,7 @@ import actionsheet.RenameFolderAction
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
 import app.actionmenu.LockerMenuAction
-import app.base.BaseFragment
+import base.BaseFragment
 import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.locker.action.LockerAction
@@ -19,8 +19,8 @@ import app.locker.content.allLockersOrFolders
 import app.util.FileNameNormalizer
 import app.util.FragmentNavigator
 import app.util.ItemMenuDialog
-import app.util.viewBinding
-import base.viewmodel.ViewEffect
+import viewbinding.viewBinding
+import mvi.ViewEffect
 import callbacks.DismissFileAction
 import handlers.DismissFolderAction
 import android.os.Bundle

@@ -17,7 +17,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import common.showDeleteDialog
-import common.viewBinding
+import viewbinding.viewBinding
 import ui.listitem.ListItem
 import listitem.setupActionSheet
 import app.actionmenu.LockerMenuAction
@@ -26,8 +26,8 @@ import operations.OperationsSharedViewModel
 import app.locker.action.SharedViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import state.ViewEffect
-import state.ViewState
+import mvi.ViewEffect
+import mvi.ViewState
 import actionsheet.DeleteTrashItemAction
 import actionsheet.TrashItemActionSheetArgs
 import views.hide

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import base.BaseBottomSheet
+import bottomsheet.BaseBottomSheet
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.util.formatAsFileSize

@@ -3,8 +3,8 @@ package feature.home.onboarding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import base.viewmodel.BaseContract.StateStatus
-import base.viewmodel.BaseViewModel
+import mvi.StateStatus
+import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.analytics.interfaces.NewOnboardingModalAnalytics
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.usecase.onboarding.NewUserOnboardedUseCase

@@ -1,7 +1,7 @@
 package feature.home.onboarding
 
-import viewmodel.StateStatus
-import viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewState
 
 /**
  * Carries only the screen status; onboarding steps travel as OnboardingState events.

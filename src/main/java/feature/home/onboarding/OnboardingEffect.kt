@@ -1,6 +1,6 @@
 package feature.home.onboarding
 
-import base.viewmodel.BaseContract.ViewEffect
+import mvi.ViewEffect
 
 /**
  * One-off commands telling the UI which onboarding screen to show next, or to close the modal.

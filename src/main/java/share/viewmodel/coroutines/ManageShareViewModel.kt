@@ -5,7 +5,7 @@ import app.selremex.DefaultShareLinkState
 import app.selremex.SelreMexEvent
 import app.selremex.SelreMexViewState
 import base.viewmodel.error.BaseViewModel
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.usecase.analytics.share.SendManageShareLinkEventUseCase
 import com.quarolia.domain.usecase.analytics.share.SendManageShareScreenEventUseCase

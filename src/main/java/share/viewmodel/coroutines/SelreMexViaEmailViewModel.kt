@@ -7,7 +7,7 @@ import app.selremex.RoleEvent
 import app.selremex.SelreMexEmailAction
 import app.selremex.SelreMexViaEmailViewState
 import base.viewmodel.error.BaseViewModel
-import base.viewmodel.state.StateStatus
+import mvi.StateStatus
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.usecase.analytics.share.OnSelreMexPermissionChangeFailUseCase

@@ -4,7 +4,7 @@ import state.BiometricConfirmationErrorViewEvent
 import state.BiometricConfirmationErrorViewState
 import viewmodel.BiometricConfirmationErrorViewModel
 import base.BaseFragment
-import effect.ViewEffect
+import mvi.ViewEffect
 import viewbinding.viewBinding
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

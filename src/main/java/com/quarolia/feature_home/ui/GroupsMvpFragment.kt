@@ -1,6 +1,6 @@
 package com.quarolia.feature_home.ui
 
-import binding.viewBinding
+import viewbinding.viewBinding
 import app.home.actions.SharedNavigationProvider
 import app.home.actions.ToolbarProvider
 import app.home.viewmodel.SharedFragmentViewModel

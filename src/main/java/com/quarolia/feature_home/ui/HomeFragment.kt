@@ -144,7 +144,7 @@ import uiutils.initFragmentUi
 import uiutils.resetLoading
 import uiutils.runAction
 import uiutils.showSettingsPrompt
-import uiutils.viewBinding
+import viewbinding.viewBinding
 import viewext.hide
 
 class HomeFragment : BaseFragment<HomeViewModel, HomeViewState, ViewEffect>(2131558476) {

@@ -10,7 +10,7 @@ import com.quarolia.feature_biometrics.ui.ActionClickListener
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentNpsActionSheetBinding
 import com.quarolia.ui.customview.nps.NPSRatingView
-import delegate.viewBinding
+import viewbinding.viewBinding
 import app.group.HomeViewState
 import kotlin.math.min
 import app.home.actions.ClickHandler

@@ -20,7 +20,7 @@ import dialogs.showSimpleMessage
 import extensions.clearFocus
 import extensions.hideKeyboard
 import extensions.setupToolbar
-import extensions.viewBinding
+import viewbinding.viewBinding
 import flows.collectFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.locker.action.LockerAction
@@ -34,9 +34,9 @@ import app.locker.search.LockerSearchViewModel
 import app.locker.search.SearchAction
 import app.home.viewmodel.SearchTrashViewModel
 import states.DataState
-import states.ViewEffect
-import states.ViewState
-import trash.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
+import mvi.StateStatus
 import app.group.TrashItemAction
 import app.group.TrashItemEffect
 import app.group.TrashViewState

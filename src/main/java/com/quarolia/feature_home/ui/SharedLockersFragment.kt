@@ -49,7 +49,7 @@ import fragments.logoutAndClearSession
 import fragments.notifyContentReady
 import fragments.notifyItemsDeleted
 import fragments.showConfirmationDialog
-import fragments.viewBinding
+import viewbinding.viewBinding
 import fragments.withStoragePermission
 import helpers.NoOpCallback
 import helpers.PathClickListener

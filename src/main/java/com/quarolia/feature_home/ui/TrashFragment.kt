@@ -21,7 +21,7 @@ import extensions.notifyReady
 import extensions.refreshFragment
 import extensions.setupToolbar
 import extensions.showClearDialog
-import extensions.viewBinding
+import viewbinding.viewBinding
 import flows.collectIn
 import flows.toFlow
 import helpers.clearItemDecorations

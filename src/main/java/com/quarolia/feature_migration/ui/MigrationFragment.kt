@@ -17,9 +17,9 @@ import extensions.visible
 import migration.MigrationViewModel
 import navargs.MigrationFragmentArgs
 import org.koin.android.ext.android.get
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import viewbinding.viewBinding
 
 /**

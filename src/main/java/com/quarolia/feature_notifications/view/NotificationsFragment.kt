@@ -19,7 +19,7 @@ import adapters.NotificationAdapter
 import base.BaseFragment
 import bindings.isStatusVisible
 import extensions.setup
-import extensions.viewBinding
+import viewbinding.viewBinding
 import flows.asFlow
 import flows.observe
 import app.notification.ui.NoOpAction
@@ -38,9 +38,9 @@ import notifications3.NotificationsStatus
 import notifications3.NotificationsViewEvent
 import notifications3.NotificationsViewModel
 import notifications3.NotificationsViewState
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import views.hide
 import views.hideState
 import views.show

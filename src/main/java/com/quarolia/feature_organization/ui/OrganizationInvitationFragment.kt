@@ -17,9 +17,9 @@ import app.invite.ScreenState
 import loading.hideProgress
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import viewbinding.viewBinding
 import visibility.hideKeepingState
 import visibility.showKeepingState

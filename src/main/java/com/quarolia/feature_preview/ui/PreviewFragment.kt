@@ -21,7 +21,7 @@ import contract.PreviewViewEvent
 import app.preview2.PreviewViewState
 import extensions.setupFragmentUi
 import extensions.showMobileDataDialog
-import extensions.viewBinding
+import viewbinding.viewBinding
 import indicator.showDownloadIndicator
 import mvi.StateStatus
 import operations.OperationsEvent

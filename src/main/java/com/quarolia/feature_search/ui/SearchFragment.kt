@@ -23,7 +23,7 @@ import contentlist.GridSpacingDecorator
 import fragmentutils.hideKeyboard
 import fragmentutils.safeNavigate
 import fragmentutils.setupBackButton
-import fragmentutils.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lifecycleutils.collectLifecycleFlow

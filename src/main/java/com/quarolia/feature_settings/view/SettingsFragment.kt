@@ -60,7 +60,7 @@ import utils.openUrl
 import utils.setupToolbar
 import utils.showDialog
 import utils.versionName
-import utils.viewBinding
+import viewbinding.viewBinding
 import viewext.fadeIn
 import viewext.fadeOut
 import app.settings.SettingsViewModel

@@ -10,11 +10,11 @@ import app.login.LoginEvent
 import app.login.SplashViewState
 import app.login.UserStatus
 import app.splash.SplashFragmentArgs
-import base.fragment.BaseFragment
+import base.BaseFragment
 import base.navigation.logout
-import base.viewmodel.StateStatus
-import base.viewmodel.ViewEffect
-import base.viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.interfaces.navigation.SplashNavigation

@@ -26,9 +26,9 @@ import viewext.gone
 import viewext.hide
 import viewext.invisible
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
-import viewstate.ViewEffect
+import mvi.ViewEffect
 import viewstate.ViewModelStateStatus
-import viewstate.ViewState
+import mvi.ViewState
 import viewutil.setupToolbar
 import viewutil.viewBindingProperties
 

@@ -22,7 +22,7 @@ import flow.collectState
 import helpers.AppHelper
 import helpers.EmptyCallback
 import helpers.dismissLoader
-import helpers.viewBinding
+import viewbinding.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import app.feature.security.LockAction
@@ -30,9 +30,9 @@ import app.feature.security.LockViewState
 import app.feature.security.NavigationEffect
 import app.feature.security.UserDataState
 import app.snackbar.SnackbarFactory
-import viewmodel.StateStatus
-import viewmodel.ViewEffect
-import viewmodel.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import views.gone
 import views.show
 

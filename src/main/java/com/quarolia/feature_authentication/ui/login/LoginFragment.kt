@@ -12,7 +12,7 @@ import com.quarolia.feature_authentication.R
 import com.quarolia.feature_authentication.databinding.FragmentLoginBinding
 import extensions.getAppVersionName
 import extensions.launchWebAuthFlow
-import extensions.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import lock.ActionClickListener
 import lock.ViewClickListener
@@ -23,10 +23,10 @@ import app.feature.security.LoginViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
-import ui.BaseFragment
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
+import base.BaseFragment
 import base.viewmodel.error.BaseViewModel
 
 class LoginFragment : BaseFragment(R.layout.fragment_login), KoinComponent {

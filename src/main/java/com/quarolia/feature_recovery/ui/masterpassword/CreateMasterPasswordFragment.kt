@@ -15,9 +15,9 @@ import app.masterpassword.PasswordStatus
 import app.masterpassword.RecoveryKeyEffect
 import org.koin.android.ext.android.inject
 import app.recovery.password.MasterPasswordValidationAction
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import viewbinding.viewBinding
 import recovery.viewmodel.CreateMasterPasswordViewModel
 

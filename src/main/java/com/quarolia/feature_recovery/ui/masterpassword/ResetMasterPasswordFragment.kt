@@ -12,7 +12,7 @@ import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
 import com.quarolia.feature_recovery.R
 import com.quarolia.feature_recovery.databinding.FragmentResetMasterPasswordBinding
 import extensions.FragmentNavigator
-import extensions.viewBinding
+import viewbinding.viewBinding
 import app.masterpassword.NewMasterEffect
 import app.masterpassword.RecoveryKeyEvent
 import app.masterpassword.ResetMasterPasswordViewState
@@ -20,9 +20,9 @@ import masterpassword.ResetMasterWithRecoveryKeyEvent
 import app.masterpassword.ResetPasswordStatus
 import org.koin.android.ext.android.inject
 import recovery.viewmodel.ResetMasterPasswordViewModel
-import states.StateStatus
-import states.ViewEffect
-import states.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 
 internal class ResetMasterPasswordFragment : BaseFragment(R.layout.fragment_reset_master_password) {
 

@@ -13,7 +13,7 @@ import contract.ResetNewMasterPasswordFormState
 import app.masterpassword.ResetNewMasterPasswordViewState
 
 import extensions.hideKeyboard
-import extensions.viewBinding
+import viewbinding.viewBinding
 
 import messages.showInfo
 

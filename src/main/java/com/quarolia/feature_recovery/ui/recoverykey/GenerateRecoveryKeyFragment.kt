@@ -6,16 +6,16 @@ import base.BaseFragment
 import com.quarolia.domain.interfaces.navigation.GenerateRecoveryKeyNavigation
 import com.quarolia.feature_recovery.R
 import com.quarolia.feature_recovery.databinding.FragmentGenerateRecoveryKeyBinding
-import delegate.viewBinding
+import viewbinding.viewBinding
 import app.masterpassword.GenerateRecoveryKeyStatus
 import app.masterpassword.GenerateRecoveryKeyViewState
 import app.masterpassword.MasterPasswordEvent
 import org.koin.android.ext.android.inject
 import recovery.viewmodel.GenerateRecoveryKeyViewModel
 import snackbar.showWithAction
-import state.StateStatus
-import state.ViewEffect
-import state.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 
 class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_recovery_key) {
 

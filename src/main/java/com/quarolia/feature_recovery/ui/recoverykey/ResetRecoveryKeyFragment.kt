@@ -8,8 +8,8 @@ import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
 import com.quarolia.feature_recovery.R
 import com.quarolia.feature_recovery.databinding.FragmentResetRecoveryKeyBinding
 import extensions.hideKeyboard
-import extensions.viewBinding
-import fragments.BaseFragment
+import viewbinding.viewBinding
+import base.BaseFragment
 import app.notification.ui.MultiActionClickListener
 import org.koin.android.ext.android.inject
 import recovery.viewmodel.ResetRecoveryKeyViewModel
@@ -17,9 +17,9 @@ import app.masterpassword.MasterPasswordAction
 import app.masterpassword.RecoveryNavigation
 import app.masterpassword.ResetNewMasterPasswordStatus
 import app.masterpassword.ResetRecoveryKeyViewState
-import states.StateStatus
-import states.ViewEffect
-import states.ViewState
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
 import base.viewmodel.error.BaseViewModel
 
 internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_recovery_key) {

@@ -1,8 +1,8 @@
 package com.quarolia.feature_settings.view.autolock
 
-import Y8.ViewEffect
-import Y8.ViewState
-import V8.BaseFragment
+import mvi.ViewEffect
+import mvi.ViewState
+import base.BaseFragment
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import c9.AutoLockDurations
-import c9.viewBinding
+import viewbinding.viewBinding
 import com.quarolia.feature_settings.R
 import com.quarolia.feature_settings.databinding.FragmentAutoLockActionSheetBinding
 import app.initialization.AutoLockCommand

@@ -16,7 +16,7 @@ import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentSelreMexBinding
 import fragmentext.navigateBack
-import fragmentext.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.flow.asStateFlow
 import listing.ClickBlockingTouchListener
 import listing.ItemRowFormatter

@@ -21,8 +21,8 @@ import app.subscription.billing.SubscriptionPlansState
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
 import toast.Toaster
 import viewbinding.viewBinding
-import viewstate.ViewEffect
-import viewstate.ViewState
+import mvi.ViewEffect
+import mvi.ViewState
 
 internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_special_offer) {
     override val viewModel by viewModel<SubscriptionPlansViewModel>()

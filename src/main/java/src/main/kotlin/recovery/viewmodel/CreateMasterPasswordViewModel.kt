@@ -14,7 +14,7 @@ import com.quarolia.domain.usecase.identity.GenerateRecoveryKeyUseCase
 import com.quarolia.domain.usecase.legal.GetPrivacyPolicyLinkUseCase
 import com.quarolia.domain.usecase.legal.GetTermsOfServiceLinkUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
-import Y8.StateStatus
+import mvi.StateStatus
 
 /**
  * Drives master password creation. Every use case defaults to a fresh instance, so tests can

@@ -19,8 +19,8 @@ import app.group.PlainAction
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 import app.groups2.CreateGroupViewModel
-import viewstate.StateStatus
-import viewstate.ViewEffect
+import mvi.StateStatus
+import mvi.ViewEffect
 
 @Composable
 internal fun CreateGroupModal(

@@ -36,7 +36,7 @@ import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import flowext.collectWithLifecycle
 import fragmentext.hideKeyboard
 import fragmentext.setupToolbar
-import fragmentext.viewBinding
+import viewbinding.viewBinding
 import groupsuggestions.GroupSuggestionsAdapter
 import kotlinx.coroutines.flow.filter
 import mvi.StateStatus

@@ -1,0 +1,40 @@
+package base
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import base.viewmodel.error.BaseViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import mvi.ViewEffect
+import mvi.ViewState
+
+/**
+ * Base of the screens: inflates [layoutId], calls [renderUi] once the view exists, then renders
+ * each state and effect of [viewModel] while the screen is started.
+ */
+abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
+
+    abstract val viewModel: BaseViewModel<*, *>
+
+    abstract fun renderUi(savedInstanceState: Bundle?)
+
+    abstract fun renderViewState(viewState: ViewState)
+
+    abstract fun renderViewEffect(viewEffect: ViewEffect)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        renderUi(savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.viewState.filterNotNull().collect { renderViewState(it) } }
+                launch { viewModel.effect.collect { renderViewEffect(it) } }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stands for androidx.viewbinding (ViewBinding, ViewBindings) under its R8 name D2.
+package D2
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+/** ViewBinding whose getRoot is `b()` (the Java bindings implement it). */
+interface a_2 : ViewBinding {
+    fun b(): View
+    override fun getRoot(): View = b()
+}
+
+/** ViewBindings; `d` is findChildViewById. */
+object b_2 {
+    @JvmStatic
+    fun d(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+}

@@ -24,9 +24,8 @@ class ActionSheetRowView @JvmOverloads constructor(
     private val trailingResId: Int
 
     init {
-        // Inflating with attachToRoot true makes this view the parent of the row layout, so
-        // binding.root is this view itself.
-        binding = ComponentActionSheetRowBinding.inflate(LayoutInflater.from(context), this, true)
+        // The row layout is added as this view's only child; binding.root is that child.
+        binding = ComponentActionSheetRowBinding.inflate(LayoutInflater.from(context)).also { addView(it.root) }
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActionSheetRowView, 0, 0)
 

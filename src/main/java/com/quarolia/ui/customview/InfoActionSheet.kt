@@ -15,7 +15,7 @@ class InfoActionSheet @JvmOverloads constructor(
     internal val binding: ComponentActionSheetInfoBinding
 
     init {
-        binding = ComponentActionSheetInfoBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ComponentActionSheetInfoBinding.inflate(LayoutInflater.from(context)).also { addView(it.root) }
     }
 
     /**

@@ -71,8 +71,8 @@ class ProgressButton @JvmOverloads constructor(
     init {
         inflate(context, R.layout.component_progress_button, this)
 
-        button = findViewById(R.id.button)
-        progressBar = findViewById(R.id.progress_bar)
+        button = findViewById<Button>(R.id.button)!!
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar)!!
 
         val typedArray = context.obtainStyledAttributes(
             attributes,

@@ -1,0 +1,43 @@
+package com.quarolia.ui.customview.password
+
+import android.content.Context
+import android.text.method.PasswordTransformationMethod
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.textfield.TextInputEditText
+import com.quarolia.ui.R
+import com.quarolia.ui.databinding.ViewPasswordEditTextBinding
+
+/**
+ * A password field: the masked text field and its lock icon.
+ */
+class PasswordEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val editText: TextInputEditText
+    val icon: ShapeableImageView
+
+    var text: String
+        get() = editText.text.toString()
+        set(value) {
+            editText.setText(value)
+        }
+
+    init {
+        ViewPasswordEditTextBinding.bind(inflate(context, R.layout.view_password_edit_text, this))
+        editText = requireViewById<TextInputEditText>(R.id.input_field)
+        icon = requireViewById<ShapeableImageView>(R.id.lock)
+        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+    }
+
+    /** Marks the field as wrong (activated) or clears the mark. */
+    fun setErrorState(isError: Boolean) {
+        editText.isActivated = isError
+    }
+
+    fun setError(isError: Boolean) = setErrorState(isError)
+}

@@ -1,6 +1,6 @@
 package feature.home.onboarding
 
-import viewmodel.Event2
+import base.viewmodel.Event2
 
 /**
  * Each onboarding outcome is a singleton so observers compare by identity; every case is also

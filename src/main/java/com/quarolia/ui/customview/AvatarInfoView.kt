@@ -20,7 +20,7 @@ class AvatarInfoView @JvmOverloads constructor(
     internal val binding: ViewAvatarInfoBinding
 
     init {
-        binding = ViewAvatarInfoBinding.inflate(LayoutInflater.from(context), this)
+        binding = ViewAvatarInfoBinding.bind(LayoutInflater.from(context).inflate(com.quarolia.ui.R.layout.view_avatar_info, this))
     }
 
     fun setEmail(email: String, displayed: Boolean) {

@@ -9,7 +9,7 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
  * One-shot effects sent from the view model to the screen, separate from persistent state, so they
  * fire once instead of on every redraw.
  */
-sealed class ViewEffect : app.base.ViewEffect {
+sealed class ViewEffect : mvi.ViewEffect {
 
     data class NavigateToFileMore(
         val item: FileItem

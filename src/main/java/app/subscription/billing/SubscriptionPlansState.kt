@@ -9,7 +9,7 @@ import com.quarolia.domain.model.plans.Plan
  * data.
  */
 data class SubscriptionPlansState(
-    val stateStatus: app.common.StateStatus,
+    val stateStatus: mvi.StateStatus,
     val plans: List<Plan> = emptyList(),
     val error: PaymentError? = null,
     val purchaseToken: String? = null,

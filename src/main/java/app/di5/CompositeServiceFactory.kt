@@ -1,7 +1,7 @@
 package app.di5
 
 import app.remote.api.AuthApi
-import app.items.local.CryptoService
+import mapper.CryptoService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import user.datasource.UserRemoteDataSourceImpl

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * Builds the Retrofit services on [apiClient]'s OkHttp client: the REST APIs on the API host, the
  * upload API on the cloud-storage host; file transfers use the absolute URLs they are given.
  */
-class ServiceLocator(apiClient: ApiClient, converterFactory: Converter.Factory) {
+class ServiceLocator(private val apiClient: ApiClient, converterFactory: Converter.Factory) {
 
     private val api: Retrofit = Retrofit.Builder()
         .baseUrl(ApiHosts.apiUrl)
@@ -21,6 +21,13 @@ class ServiceLocator(apiClient: ApiClient, converterFactory: Converter.Factory) 
     private val cloudStorage: Retrofit = api.newBuilder().baseUrl(ApiHosts.cloudStorageUrl).build()
 
     fun <T> getService(service: Class<T>): T = api.create(service)
+
+    /** [service] on the client without the token renewal, sending [authorization] as its Authorization header. */
+    fun <T> getPlainService(service: Class<T>, authorization: String): T = api.newBuilder()
+        .client(apiClient.plainClient.newBuilder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", authorization).build()) }
+            .build())
+        .build().create(service)
 
     fun getUploadApi(): UploadApi = cloudStorage.create(UploadApi::class.java)
 

@@ -100,7 +100,7 @@ class UserRemoteDataSourceImpl(
                 // A missing expiry date or subscription type becomes an empty string instead of
                 // null.
                 CurrentUserService(
-                    it.expiresAt?.formatDate() ?: "",
+                    it.expiresAt?.let { date -> formatDate(date) } ?: "",
                     it.active,
                     it.subscriptionType ?: ""
                 )

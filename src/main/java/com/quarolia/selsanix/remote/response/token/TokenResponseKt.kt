@@ -7,7 +7,8 @@ import com.quarolia.domain.model.login.LoginFormUrl
 
 fun toLoginForm(response: LoginFormUrlResponse): LoginFormUrl = LoginFormUrl(response.attempt, response.redirectUri)
 
-fun toToken(response: TokenResponse): Token = Token(response.token, response.expiresAt)
+fun toToken(response: TokenResponse): Token =
+    Token(response.token, response.expiresAt, response.renewToken, response.renewExpiresAt)
 
 fun toToken(response: CurrentUserToken): Token = Token(response.token, response.expiresAt)
 

@@ -175,12 +175,23 @@ class StubServer private constructor(
             bearer(c.ex)?.let { tokens.remove(it) }
             ok()
         }
-        on("GET", "v1/users/tokens/self") { c, _ ->
-            ok(tokenJson(bearer(c.ex)!!, renewTokens.entries.firstOrNull { it.value == c.user }?.key ?: ""))
+        // With a session token: that token; with a renew token: a new session token (the renew token stays).
+        on("GET", "v1/users/tokens/self", public = true) { c, _ ->
+            val bearer = bearer(c.ex) ?: return@on error(401, "unauthorized")
+            tokens[bearer]?.let { email ->
+                return@on ok(tokenJson(bearer, renewTokens.entries.firstOrNull { it.value == email }?.key ?: ""))
+            }
+            val email = renewTokens[bearer] ?: return@on error(401, "unauthorized")
+            val token = UUID.randomUUID().toString()
+            tokens[token] = email
+            ok(tokenJson(token, bearer))
         }
         on("POST", "v1/users/oauth/tokens/trusted") { _, _ -> ok(obj("token" to UUID.randomUUID().toString())) }
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }
+
+    /** Ends every session token, as when they expire; renew tokens stay valid. */
+    fun expireSessions() = synchronized(lock) { tokens.clear() }
 
     private fun issueToken(email: String): JsonObject {
         val token = UUID.randomUUID().toString()

@@ -276,7 +276,12 @@ class StubServer private constructor(
     }
 
     private fun orgUser(u: User) = obj("id" to u.account.id, "uuid" to u.account.uuid, "email" to u.account.email,
-        "role" to u.account.organizationRole, "organization" to obj("uuid" to u.organization, "title" to u.organization))
+        "role" to u.account.organizationRole, "organization" to organization(u.organization),
+        "created_at" to u.createdAt, "updated_at" to u.createdAt, "organization_id" to 1, "status" to "active",
+        "user_id" to u.account.id, "user_uuid" to u.account.uuid)
+
+    private fun organization(uuid: String?) = obj("uuid" to uuid, "title" to uuid, "id" to 1, "free" to false,
+        "purchased_seats" to users.size, "quota_id" to 1, "created_at" to now(), "updated_at" to now())
 
     private fun currentUser(u: User) = obj(
         "cloud_uri" to baseUrl, "created_at" to u.createdAt, "updated_at" to u.createdAt, "email" to u.account.email,

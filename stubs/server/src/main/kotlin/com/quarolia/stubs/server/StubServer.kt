@@ -175,12 +175,23 @@ class StubServer private constructor(
             bearer(c.ex)?.let { tokens.remove(it) }
             ok()
         }
-        on("GET", "v1/users/tokens/self") { c, _ ->
-            ok(tokenJson(bearer(c.ex)!!, renewTokens.entries.firstOrNull { it.value == c.user }?.key ?: ""))
+        // With a session token: that token; with a renew token: a new session token (the renew token stays).
+        on("GET", "v1/users/tokens/self", public = true) { c, _ ->
+            val bearer = bearer(c.ex) ?: return@on error(401, "unauthorized")
+            tokens[bearer]?.let { email ->
+                return@on ok(tokenJson(bearer, renewTokens.entries.firstOrNull { it.value == email }?.key ?: ""))
+            }
+            val email = renewTokens[bearer] ?: return@on error(401, "unauthorized")
+            val token = UUID.randomUUID().toString()
+            tokens[token] = email
+            ok(tokenJson(token, bearer))
         }
         on("POST", "v1/users/oauth/tokens/trusted") { _, _ -> ok(obj("token" to UUID.randomUUID().toString())) }
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }
+
+    /** Ends every session token, as when they expire; renew tokens stay valid. */
+    fun expireSessions() = synchronized(lock) { tokens.clear() }
 
     private fun issueToken(email: String): JsonObject {
         val token = UUID.randomUUID().toString()
@@ -265,7 +276,12 @@ class StubServer private constructor(
     }
 
     private fun orgUser(u: User) = obj("id" to u.account.id, "uuid" to u.account.uuid, "email" to u.account.email,
-        "role" to u.account.organizationRole, "organization" to obj("uuid" to u.organization, "title" to u.organization))
+        "role" to u.account.organizationRole, "organization" to organization(u.organization),
+        "created_at" to u.createdAt, "updated_at" to u.createdAt, "organization_id" to 1, "status" to "active",
+        "user_id" to u.account.id, "user_uuid" to u.account.uuid)
+
+    private fun organization(uuid: String?) = obj("uuid" to uuid, "title" to uuid, "id" to 1, "free" to false,
+        "purchased_seats" to users.size, "quota_id" to 1, "created_at" to now(), "updated_at" to now())
 
     private fun currentUser(u: User) = obj(
         "cloud_uri" to baseUrl, "created_at" to u.createdAt, "updated_at" to u.createdAt, "email" to u.account.email,

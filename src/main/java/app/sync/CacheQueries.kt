@@ -1,6 +1,7 @@
 package app.sync
 
 import a3.W
+import a3.f0
 
 public class CacheQueries(
     driver: a3.d_2
@@ -38,5 +39,28 @@ public class CacheQueries(
         }
 
         override fun toString(): String = "Cache.sq:getCachedValueById"
+    }
+
+    public fun existsValueInCache(id: String): W2.d_2<Long> = ExistsValueInCacheQuery(id, CacheIdMapper)
+
+    public fun getCachedValueById(id: String): W2.d_2<CacheEntity> =
+        GetCachedValueByIdQuery(id) { cursor -> CacheEntityFactory(cursor.getString(0)!!, cursor.getBytes(1)!!) }
+
+    public fun insertValue(id: String, value: ByteArray) {
+        a_5.f0(-1553287150, """INSERT OR REPLACE INTO CacheEntity (id, value) VALUES (?, ?)""") {
+            bindString(0, id)
+            bindBytes(1, value)
+        }
+        t(-1553287150, CacheTableListener.cacheListener)
+    }
+
+    public fun deleteById(id: String) {
+        a_5.f0(1024118635, """DELETE FROM CacheEntity WHERE id = ?""") { bindString(0, id) }
+        t(1024118635, CacheTableListener.cacheListener)
+    }
+
+    public fun deleteAll() {
+        a_5.f0(-871604380, """DELETE FROM CacheEntity""")
+        t(-871604380, CacheTableListener.cacheListener)
     }
 }

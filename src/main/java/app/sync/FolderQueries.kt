@@ -153,4 +153,11 @@ class FolderQueries(
 
     override fun toString(): String = "Folder.sq:getFoldersByParentId"
   }
+
+  public fun deleteAll() {
+    driver.execute(-1_174_915_072, """DELETE FROM FolderEntity""", 0)
+    notifyQueries(-1_174_915_072, { emit ->
+      emit("FolderEntity")
+    })
+  }
 }

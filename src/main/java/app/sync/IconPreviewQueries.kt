@@ -1,6 +1,7 @@
 package app.sync
 
 import W2.d_2
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
@@ -66,5 +67,23 @@ public class IconPreviewQueries(driver: SqlDriver) : TransacterImpl(driver) {
     }
 
     override fun toString(): String = "IconPreview.sq:selectByIds"
+  }
+
+  public fun <T : Any> getIcons(mapper: (id: String, icon: ByteArray, checksum: String) -> T): Query<T> =
+      Query(1_291_840_517, arrayOf("IconPreviewEntity"), driver, "IconPreview.sq", "getIcons",
+      "SELECT IconPreviewEntity.id, IconPreviewEntity.icon, IconPreviewEntity.checksum FROM IconPreviewEntity") { cursor ->
+    mapper(cursor.getString(0)!!, cursor.getBytes(1)!!, cursor.getString(2)!!)
+  }
+
+  public fun <T : Any> getIconById(id: String, mapper: (id: String, icon: ByteArray, checksum: String) -> T): d_2<T> =
+      GetIconByIdQuery(id) { cursor -> mapper(cursor.getString(0)!!, cursor.getBytes(1)!!, cursor.getString(2)!!) }
+
+  public fun selectByIds(id: Collection<String>): d_2<String> = SelectByIdsQuery(id) { cursor -> cursor.getString(0)!! }
+
+  public fun deleteAll() {
+    driver.execute(-1_640_328_471, """DELETE FROM IconPreviewEntity""", 0)
+    notifyQueries(-1_640_328_471) { emit ->
+      emit("IconPreviewEntity")
+    }
   }
 }

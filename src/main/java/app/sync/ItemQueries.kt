@@ -108,4 +108,17 @@ public class ItemQueries(driver: SqlDriver) : TransacterImpl(driver) {
       emit.invoke("ItemEntity")
     }
   }
+
+  public fun getItemById(id: String): ExecutableQuery<String> = GetItemByIdQuery(id) { cursor -> cursor.getString(1)!! }
+
+  public fun getItemsAndFoldersByParentId(parentId: String, parentId_: String?): ExecutableQuery<String> =
+      GetItemsAndFoldersByParentIdQuery(parentId, parentId_) { cursor -> cursor.getString(0)!! }
+
+  public fun getItemsAndFoldersByRootId(rootId: String?, rootId_: String?): ExecutableQuery<String> =
+      GetItemsAndFoldersByRootIdQuery(rootId, rootId_) { cursor -> cursor.getString(0)!! }
+
+  public fun deleteAll() {
+    driver.execute(1_329_718_524, """DELETE FROM ItemEntity""", 0)
+    notifyQueries(1_329_718_524, DeleteNotifier)
+  }
 }

@@ -144,4 +144,37 @@ class MetadataInfoQueries(
 
     public override fun toString(): String = "MetadataInfo.sq:getMetadataInfoForLockerCount"
   }
+
+  public fun insertMetadataInfo(entity: MetadataInfoEntity) {
+    driver.execute(-1_262_615_270, "INSERT OR REPLACE INTO MetadataInfoEntity (id, checksum, modtime, path, size, type, isDeleted, iv, key, tag, url, lockerId, uploadId, thumbKey, thumbIv, thumbTag, thumbUrl) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 17) {
+      bindString(0, entity.id)
+      bindString(1, entity.checksum)
+      bindLong(2, entity.modtime)
+      bindString(3, entity.path)
+      bindLong(4, entity.size)
+      bindString(5, entity.type)
+      bindLong(6, entity.isDeleted)
+      bindString(7, entity.iv)
+      bindString(8, entity.key)
+      bindString(9, entity.tag)
+      bindString(10, entity.url)
+      bindString(11, entity.lockerId)
+      bindString(12, entity.uploadId)
+      bindString(13, entity.thumbKey)
+      bindString(14, entity.thumbIv)
+      bindString(15, entity.thumbTag)
+      bindString(16, entity.thumbUrl)
+    }
+    notifyQueries(-1_262_615_270, MetadataTableNameOrCountMapper.tableNames)
+  }
+
+  public fun deleteMetadataInfo(id: String) {
+    driver.execute(1_977_468_310, "DELETE FROM MetadataInfoEntity WHERE id = ?", 1) { bindString(0, id) }
+    notifyQueries(1_977_468_310, MetadataTableNameOrCountMapper.tableNames)
+  }
+
+  public fun deleteMetadataInfoForLocker(lockerId: String) {
+    driver.execute(-304_862_791, "DELETE FROM MetadataInfoEntity WHERE lockerId = ?", 1) { bindString(0, lockerId) }
+    notifyQueries(-304_862_791, MetadataTableNameOrCountMapper.tableNames)
+  }
 }

@@ -107,4 +107,35 @@ class NotificationQueries(
 
     public override fun toString(): String = "Notification.sq:getNotification"
   }
+
+  public fun insertNotification(entity: NotificationEntity) {
+    driver.execute(1_063_429_880, "INSERT OR REPLACE INTO NotificationEntity (id, target, source, date, type, read, identityKeyId, fromGroup, targetGroup, targetId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 10) {
+      bindString(0, entity.id)
+      bindString(1, entity.target)
+      bindString(2, entity.source)
+      bindLong(3, entity.date)
+      bindString(4, entity.type)
+      bindBoolean(5, entity.read)
+      bindString(6, entity.identityKeyId)
+      bindBoolean(7, entity.fromGroup)
+      bindString(8, entity.targetGroup)
+      bindString(9, entity.targetId)
+    }
+    notifyQueries(1_063_429_880, { emit -> emit("NotificationEntity") })
+  }
+
+  public fun deleteById(id: String) {
+    driver.execute(-1_733_101_914, "DELETE FROM NotificationEntity WHERE id = ?", 1) { bindString(0, id) }
+    notifyQueries(-1_733_101_914, { emit -> emit("NotificationEntity") })
+  }
+
+  public fun readAll() {
+    driver.execute(584_919_287, "UPDATE NotificationEntity SET read = 1", 0)
+    notifyQueries(584_919_287, { emit -> emit("NotificationEntity") })
+  }
+
+  public fun deleteAll() {
+    driver.execute(-1_006_213_409, "DELETE FROM NotificationEntity", 0)
+    notifyQueries(-1_006_213_409, { emit -> emit("NotificationEntity") })
+  }
 }

@@ -255,11 +255,91 @@ class SyncDataQueries2(
          * Only the type placeholder is bound. The status values are literals in the SQL.
          */
         override fun <R> a(mapper: (c_2) -> b_2<R>): b_2<R> = a_5.W(-1445092029,
-            """SELECT COUNT(*) FROM SyncDataEntity WHERE status = 1 OR status = 3 AND type = ?""",
+            """SELECT COUNT(*) FROM SyncDataEntity WHERE (status = 1 OR status = 3) AND type = ?""",
             mapper, 1) {
             a(0, type)
         }
 
         override fun toString(): String = "SyncData.sq:countInProgressOrPending"
+    }
+
+    fun getSyncDataById(id: String): d_2<SyncDataEntity> = GetSyncDataByIdQuery(id, ::entity)
+
+    fun getAllOperationsByState(status: Long, type: Long): d_2<SyncDataEntity> =
+        GetAllOperationsByStateQuery(status, type, ::entity)
+
+    fun getSyncDataByNotificationId(notificationId: String): d_2<SyncDataEntity> =
+        GetSyncDataByNotificationIdQuery(notificationId, ::entity)
+
+    fun fetchSyncByFolderId(folderId: String): d_2<SyncDataEntity> = FetchSyncByFolderIdQuery(folderId, ::entity)
+
+    fun countInProgressSyncsOfType(type: Long): d_2<Long> = CountInProgressSyncsOfTypeQuery(type) { it.b(0)!! }
+
+    fun countInProgressOrPending(type: Long): d_2<Long> = CountInProgressOrPendingQuery(type) { it.b(0)!! }
+
+    fun countInProgressSyncs(): f_2<Long> = Ed.a_2.d(-1027731551, arrayOf("SyncDataEntity"), a_5, "SyncData.sq",
+        "countInProgressSyncs", "SELECT COUNT(*) FROM SyncDataEntity WHERE status = 1") { it.b(0)!! }
+
+    fun fetchPendingSyncs(): f_2<SyncDataEntity> = Ed.a_2.d(-1513080620, arrayOf("SyncDataEntity"), a_5,
+        "SyncData.sq", "fetchPendingSyncs", "SELECT $COLUMNS FROM SyncDataEntity WHERE status = 3", ::entity)
+
+    fun fetchInProgressSyncs(): f_2<SyncDataEntity> = Ed.a_2.d(1806435331, arrayOf("SyncDataEntity"), a_5,
+        "SyncData.sq", "fetchInProgressSyncs", "SELECT $COLUMNS FROM SyncDataEntity WHERE status = 1", ::entity)
+
+    /** Failed rows are those of every failure status: 0, 6 (no memory) and 7 (cloud full). */
+    fun deleteFailedSyncDataForFolder(folderId: String) =
+        write(-1240176290, "DELETE FROM SyncDataEntity WHERE folderId = ? AND status IN (0, 6, 7)") { bindString(0, folderId) }
+
+    fun deleteFinishedSync() = write(592414290, "DELETE FROM SyncDataEntity WHERE status = 2")
+
+    fun deleteCompletedOnly(type: Long) =
+        write(-1933914585, "DELETE FROM SyncDataEntity WHERE status = 2 AND type = ?") { a(0, type) }
+
+    /** Clears every row that is done, whether completed, failed or cancelled. */
+    fun deleteCompleted() = write(1417380116, "DELETE FROM SyncDataEntity WHERE status NOT IN (1, 3)")
+
+    fun retryAllFailedOrCancelled(type: Long) =
+        write(-807351014, "UPDATE SyncDataEntity SET status = 3 WHERE status IN (0, 4, 6, 7) AND type = ?") { a(0, type) }
+
+    fun cancelAllOperationsByState(status: Long, type: Long) =
+        write(1130442938, "UPDATE SyncDataEntity SET status = 4 WHERE status = ? AND type = ?") { a(0, status); a(1, type) }
+
+    fun retryFailedDownloadByNotificationId(notificationId: String) = write(-268406016,
+        "UPDATE SyncDataEntity SET status = 3 WHERE notificationId = ? AND type = 1 AND status IN (0, 6, 7)") { bindString(0, notificationId) }
+
+    fun deleteByNotificationId(notificationId: String) =
+        write(1691893227, "DELETE FROM SyncDataEntity WHERE notificationId = ?") { bindString(0, notificationId) }
+
+    fun deleteAll() = write(-1946339829, "DELETE FROM SyncDataEntity")
+
+    /** Stopping cancels whatever is in progress or still pending. */
+    fun stopOperations() = write(-1561046312, "UPDATE SyncDataEntity SET status = 4 WHERE status IN (1, 3)")
+
+    fun stopOperationsByState(status: Long) =
+        write(-398447215, "UPDATE SyncDataEntity SET status = 4 WHERE status = ?") { a(0, status) }
+
+    fun updateStatus(id: String, status: Long, statusCode: Long) =
+        write(-1093284770, "UPDATE SyncDataEntity SET status = ?, statusCode = ? WHERE id = ?") {
+            a(0, status); a(1, statusCode); bindString(2, id)
+        }
+
+    private fun write(identifier: Int, sql: String, binders: a3.e_2.() -> Unit = {}) {
+        a_5.f0(identifier, sql, binders)
+        t(identifier) { emit -> emit("SyncDataEntity") }
+    }
+
+    /** Reads a full row in the column order of [COLUMNS]. */
+    private fun entity(cursor: c_2): SyncDataEntity = SyncDataEntity(
+        cursor.getString(0)!!, cursor.getString(1)!!, cursor.getString(2)!!, cursor.getString(3)!!,
+        cursor.getString(4)!!, cursor.getString(5)!!, cursor.getString(6)!!, cursor.getString(7)!!,
+        cursor.b(8)!!, cursor.getString(9)!!, cursor.getString(10)!!, cursor.b(11)!!, cursor.b(12)!!,
+        cursor.b(13)!!, cursor.a(14)!!, cursor.getString(15)!!, cursor.getString(16)!!, cursor.getString(17)!!,
+        cursor.getString(18)!!, cursor.a(19)!!, cursor.a(20)!!, cursor.getString(21)!!, cursor.getString(22)!!,
+        cursor.getString(23)!!, syncDataEntityAdapter.statusCodeAdapter.decode(cursor.b(24)!!),
+        cursor.getString(25)!!, cursor.getString(26)!!, cursor.a(27)!!, cursor.a(28)!!
+    )
+
+    private companion object {
+        const val COLUMNS = "id, treeId, lockerId, shardUrl, lockerVersion, rootFolderId, parent, fileId, fileSize, filePath, name, status, type, startTime, temporaryUpload, tag, iv, key, checksum, isShared, isOwned, folderId, folderName, groupId, statusCode, statusMessage, notificationId, isLockerOwner, alreadyNotified"
     }
 }

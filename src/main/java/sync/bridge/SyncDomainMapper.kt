@@ -72,30 +72,28 @@ internal fun syncToDomain(
 )
 
 /**
- * Maps a stored thumbnail row to the domain model. The Long size is narrowed with toInt(), which
- * keeps only the low 32 bits, so a size above Int.MAX_VALUE (about 2 GiB) comes out wrapped, often
- * negative, rather than failing.
+ * Maps a stored thumbnail row to the domain model. The Long retry count is narrowed with toInt().
  */
 internal fun thumbnailUploadDataToDomain(
     uniqueId: String,
-    lockerId: String,
-    treeId: String,
+    path: String,
     fileId: String,
-    shardUrl: String,
+    fileChecksum: String,
+    lockerId: String,
     lockerVersion: String,
-    rootFolderId: String,
-    filePath: String,
-    size: Long,
+    treeId: String,
+    rootFolderId: String?,
+    retry: Long,
 ): ThumbnailUploadData = ThumbnailUploadData(
     uniqueId = uniqueId,
-    lockerId = lockerId,
-    treeId = treeId,
+    path = path,
     fileId = fileId,
-    shardUrl = shardUrl,
+    fileChecksum = fileChecksum,
+    lockerId = lockerId,
     lockerVersion = lockerVersion,
+    treeId = treeId,
     rootFolderId = rootFolderId,
-    filePath = filePath,
-    size = size.toInt(),
+    retry = retry.toInt(),
 )
 
 /**
@@ -125,14 +123,14 @@ internal fun SyncData.syncDataToDto(): SyncDataEntity = SyncDataEntity(
     iv = iv,
     key = key,
     checksum = checksum,
-    lockerShared = isLockerShared,
-    owned = isOwned,
+    isShared = isLockerShared,
+    isOwned = isOwned,
     folderId = folderId,
     folderName = folderName,
     groupId = groupId,
     statusCode = statusCode,
     statusMessage = statusMessage,
     notificationId = notificationId,
-    lockerOwner = isLockerOwner,
+    isLockerOwner = isLockerOwner,
     alreadyNotified = alreadyNotified,
 )

@@ -9,7 +9,8 @@ import app.identity.IdentityDaoImpl
 import app.organization.db.OrganizationInviteDaoImpl
 import app.organization.db.OrganizationKeyDaoImpl
 import app.organization.db.OrganizationUserDaoImpl
-import app.sync.NotificationEntityFactory
+import app.sheet.SheetActions
+import app.sync.SyncDataEntity
 import com.quarolia.domain.dao.CacheDao
 import com.quarolia.domain.dao.CurrentUserDao
 import com.quarolia.domain.dao.IconThumbnailDao
@@ -36,7 +37,7 @@ private const val FILE_NAME = "VaultStore.db"
 
 val databaseModule = module {
 
-    single {
+    single<SheetActions> {
         val fileHelper = DatabaseSecretProvider(
             get<Preferences>(),
             get<NordRandom>(),
@@ -51,7 +52,7 @@ val databaseModule = module {
         var db: AppDatabase = DatabaseHelper.createDatabase(path)
         try {
             // Test query; a failure means the stored database cannot be read and is recreated
-            db.syncDataQueries.select(NotificationEntityFactory.instance)
+            db.syncDataQueries.getAllSyncData(::SyncDataEntity)
                     .execute(OpenCheckMapper)
         } catch (e: SQLiteException) {
             // The driver is closed before the file is deleted, so the old connection does not keep

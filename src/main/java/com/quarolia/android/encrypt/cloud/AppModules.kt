@@ -2,6 +2,7 @@ package com.quarolia.android.encrypt.cloud
 
 import analytics.di.analyticsModule
 import app.di.cryptography.cryptoModule
+import app.di.modules.databaseModule
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -24,4 +25,5 @@ val sharedModule: Module = module {
     single<UserListSettings>(definition = PreferencesDefinition)
     includes(useCaseModule)
     includes(cryptoModule)
+    includes(databaseModule)
 }

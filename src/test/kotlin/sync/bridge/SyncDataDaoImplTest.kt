@@ -1,0 +1,71 @@
+package sync.bridge
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.domain.dao.SyncDataDao
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+@RunWith(AndroidJUnit4::class)
+class SyncDataDaoImplTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private fun dao(): SyncDataDao {
+        ApplicationProvider.getApplicationContext<App>()
+        return GlobalContext.get().get()
+    }
+
+    /** Queued syncs are stored whole and counted by status and direction. */
+    @Test
+    fun insertedSyncsReadBackAndCountByStatusAndType() = runBlocking {
+        val dao = dao()
+        val upload = SyncData("u1", name = "a.txt", status = SyncDataStatus.IN_PROGRESS, type = SyncDataType.UPLOAD, statusCode = 7)
+        dao.insertSyncData(
+            listOf(
+                upload,
+                SyncData("u2", status = SyncDataStatus.PENDING, type = SyncDataType.UPLOAD),
+                SyncData("d1", status = SyncDataStatus.IN_PROGRESS, type = SyncDataType.DOWNLOAD),
+                SyncData("d2", status = SyncDataStatus.COMPLETE, type = SyncDataType.DOWNLOAD),
+            )
+        )
+        assertEquals(upload, dao.getSyncDataById("u1"))
+        assertEquals(2L, dao.countInProgressSyncs())
+        assertEquals(2L, dao.countInProgressOrPendingSyncsOfType(SyncDataType.UPLOAD))
+        assertEquals(1L, dao.countInProgressOrPendingSyncsOfType(SyncDataType.DOWNLOAD))
+    }
+
+    /** Stopping cancels what runs or waits; retrying requeues the cancelled uploads; clearing drops only completed rows. */
+    @Test
+    fun stopRetryAndClearCompleted() = runBlocking {
+        val dao = dao()
+        dao.insertSyncData(
+            listOf(
+                SyncData("u1", status = SyncDataStatus.IN_PROGRESS, type = SyncDataType.UPLOAD),
+                SyncData("u2", status = SyncDataStatus.COMPLETE, type = SyncDataType.UPLOAD),
+            )
+        )
+        dao.stopOperations()
+        assertEquals(SyncDataStatus.CANCELLED, dao.getSyncDataById("u1")?.status)
+        dao.retryAllFailedOrCancelled(download = false)
+        assertEquals(listOf("u1"), dao.fetchPendingSyncs()?.map { it.id })
+        dao.deleteCompletedOnly(download = false)
+        assertEquals(listOf("u1"), dao.getAllSyncData().map { it.id })
+    }
+}

@@ -30,8 +30,7 @@ class SyncDataDaoImpl(db: SheetActions) : SyncDataDao {
     override suspend fun getSyncDataForNotificationId(notificationId: String): List<SyncData> =
         io { queries.getSyncDataByNotificationId(notificationId).executeAsList().map(::toDomain) }
 
-    override suspend fun getSyncDataById(id: String): SyncData? =
-        io { queries.getSyncDataById(id).executeAsOneOrNull()?.let(::toDomain) }
+    override suspend fun getSyncDataById(id: String): SyncData = io { toDomain(queries.getSyncDataById(id).executeAsOne()) }
 
     override suspend fun countInProgressSyncs(): Long = io { queries.countInProgressSyncs().executeAsOne() }
 
@@ -77,8 +76,8 @@ class SyncDataDaoImpl(db: SheetActions) : SyncDataDao {
 
     override suspend fun deleteSyncData(id: String) = io { queries.deleteById(id) }
 
-    override fun updateSyncDataStatus(id: String, status: Long, statusCode: Int) =
-        queries.updateStatus(id, status, statusCode.toLong())
+    override fun updateSyncDataStatus(id: String, status: Int, statusCode: Int) =
+        queries.updateStatus(id, status.toLong(), statusCode.toLong())
 
     override suspend fun stopOperationsByState(state: Int) = io { queries.stopOperationsByState(state.toLong()) }
 

@@ -9,6 +9,7 @@ import com.quarolia.domain.dao.SyncDataDao
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.repository.SyncRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -51,21 +52,23 @@ class SyncDataDaoImplTest {
         assertEquals(1L, dao.countInProgressOrPendingSyncsOfType(SyncDataType.DOWNLOAD))
     }
 
-    /** Stopping cancels what runs or waits; retrying requeues the cancelled uploads; clearing drops only completed rows. */
+    /** A started sync is stopped, retried back to pending, and clearing completed uploads keeps it. */
     @Test
-    fun stopRetryAndClearCompleted() = runBlocking {
-        val dao = dao()
-        dao.insertSyncData(
+    fun stopRetryAndClearCompletedThroughRepository() = runBlocking {
+        dao()
+        val repository = GlobalContext.get().get<SyncRepository>()
+        repository.insertSyncData(
             listOf(
-                SyncData("u1", status = SyncDataStatus.IN_PROGRESS, type = SyncDataType.UPLOAD),
+                SyncData("u1", type = SyncDataType.UPLOAD),
                 SyncData("u2", status = SyncDataStatus.COMPLETE, type = SyncDataType.UPLOAD),
             )
         )
-        dao.stopOperations()
-        assertEquals(SyncDataStatus.CANCELLED, dao.getSyncDataById("u1")?.status)
-        dao.retryAllFailedOrCancelled(download = false)
-        assertEquals(listOf("u1"), dao.fetchPendingSyncs()?.map { it.id })
-        dao.deleteCompletedOnly(download = false)
-        assertEquals(listOf("u1"), dao.getAllSyncData().map { it.id })
+        repository.inProgressSync("u1")
+        repository.stopOperations()
+        assertEquals(SyncDataStatus.CANCELLED, repository.getSyncData("u1").status)
+        repository.retryAllFailedOrCancelled(download = false)
+        assertEquals(listOf("u1"), repository.fetchPendingSyncs().map { it.id })
+        repository.clearCompletedOnlySyncData(download = false)
+        assertEquals(listOf("u1"), repository.getAllSyncData().map { it.id })
     }
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for SyncDataSource; pulls the SyncDataDao from the same scope on each call.
  */
-object SyncDataSourceDefinition : Function2<Scope, ParametersHolder, SyncDataSourceImpl> {
+internal object SyncDataSourceDefinition : Function2<Scope, ParametersHolder, SyncDataSourceImpl> {
   override fun invoke(p1: Scope, p2: ParametersHolder) = SyncDataSourceImpl(p1.get<SyncDataDao>())
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal class SyncDataSourceImpl constructor(
     private val syncDataDao: SyncDataDao,
-) : SyncDataDao2 {
+) : SyncDataSource {
 
     /**
      * No row is removed here. The folder id is passed as the key to updateSyncDataStatus, which is
@@ -39,7 +39,7 @@ internal class SyncDataSourceImpl constructor(
      * Nothing new is inserted; this updates both status and attempt count of the existing record
      * with this id.
      */
-    override fun insertSyncDataRecord(status: Long, attemps: Int, id: String) {
+    override fun insertSyncDataRecord(status: Int, attemps: Int, id: String) {
         syncDataDao.updateSyncDataStatus(id, status, attemps)
     }
 
@@ -84,7 +84,7 @@ internal class SyncDataSourceImpl constructor(
     }
 
     override suspend fun clearCompletedOnlySyncData(isCompleted: Boolean) {
-        syncDataDao.deleteCompletedOnly(isCompleted = isCompleted)
+        syncDataDao.deleteCompletedOnly(isCompleted)
     }
 
     override suspend fun clearSyncData(id: String) {
@@ -174,16 +174,16 @@ internal class SyncDataSourceImpl constructor(
      */
     override suspend fun updateFileNameSyncData(id: String, newFileName: String) {
         val previousMetaData = syncDataDao.getSyncDataById(id)
-        val newMetaData = previousMetaData.copy(fileName = newFileName)
+        val newMetaData = previousMetaData.copy(name = newFileName)
         syncDataDao.insertSyncData(newMetaData)
     }
 
     /**
-     * Same read-copy-write as updateParent; only updateTimeStampInMillis changes.
+     * Same read-copy-write as updateParent; only startTime changes.
      */
     override suspend fun updateTimeStamp(id: String, timestamp: Long) {
         val previousMetaData = syncDataDao.getSyncDataById(id)
-        val newMetaData = previousMetaData.copy(updateTimeStampInMillis = timestamp)
+        val newMetaData = previousMetaData.copy(startTime = timestamp)
         syncDataDao.insertSyncData(newMetaData)
     }
 }

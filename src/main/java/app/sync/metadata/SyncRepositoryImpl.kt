@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * error handling, so the behaviour of each call is that of the DAO.
  */
 class SyncRepositoryImpl(
-    private val dataSource: SyncDataDao2,
+    private val dataSource: SyncDataSource,
 ) : SyncRepository {
     override suspend fun insertSyncData(syncData: SyncData) {
         dataSource.insertSyncData(syncData)
@@ -25,12 +25,8 @@ class SyncRepositoryImpl(
         return dataSource.getAllOperationsByState(isUpload, syncDataState)
     }
 
-    /**
-     * True counts in-progress rows and false counts pending rows. There is no call here that
-     * counts both together.
-     */
-    override suspend fun countInProgressOrPending(inProgress: Boolean): Int {
-        return if (inProgress) dataSource.countInProgress() else dataSource.countPending()
+    override suspend fun countInProgressOrPending(fromDownloads: Boolean): Int {
+        return if (fromDownloads) dataSource.countInProgressOrPendingDownloads() else dataSource.countInProgressOrPendingUploads()
     }
 
     override suspend fun stopOperationsByState(syncDataState: Int) {
@@ -51,8 +47,8 @@ class SyncRepositoryImpl(
      */
     override suspend fun countInProgressSyncs(syncDataType: SyncDataType?): Int {
         return when (syncDataType) {
-            SyncDataType.DOWNLOAD -> dataSource.countDownloadsInProgress()
-            SyncDataType.UPLOAD -> dataSource.countUploadsInProgress()
+            SyncDataType.DOWNLOAD -> dataSource.countInProgressDownloadSyncs()
+            SyncDataType.UPLOAD -> dataSource.countInProgressUploadSyncs()
             null -> dataSource.countInProgressSyncs()
         }
     }
@@ -62,7 +58,7 @@ class SyncRepositoryImpl(
     }
 
     override suspend fun clearSyncData() {
-        dataSource.clearSyncData()
+        dataSource.clearCompleted()
     }
 
     override suspend fun inProgressSync(id: String) {

@@ -13,14 +13,11 @@ interface SyncDataDao {
 
     suspend fun getAllSyncData(): List<SyncData>
 
-    /**
-     * Nullable list results let callers treat null and empty the same way.
-     */
-    suspend fun getAllOperationsByState(download: Boolean, state: Int): List<SyncData>?
+    suspend fun getAllOperationsByState(download: Boolean, state: Int): List<SyncData>
 
-    suspend fun getSyncDataForNotificationId(notificationId: String): List<SyncData>?
+    suspend fun getSyncDataForNotificationId(notificationId: String): List<SyncData>
 
-    suspend fun getSyncDataById(id: String): SyncData?
+    suspend fun getSyncDataById(id: String): SyncData
 
     suspend fun countInProgressSyncs(): Long
 
@@ -31,9 +28,9 @@ interface SyncDataDao {
 
     fun insertSyncData(syncDataList: List<SyncData>)
 
-    suspend fun fetchSyncsByFolderId(folderId: String): List<SyncData>?
+    suspend fun fetchSyncsByFolderId(folderId: String): List<SyncData>
 
-    suspend fun fetchPendingSyncs(): List<SyncData>?
+    suspend fun fetchPendingSyncs(): List<SyncData>
 
     suspend fun countInProgressSyncsOfType(type: SyncDataType): Long
 
@@ -47,7 +44,7 @@ interface SyncDataDao {
      * Suppresses a lint warning about a query that takes no parameters.
      */
     @Suppress("QueryWithoutParameters")
-    suspend fun fetchInProgressSyncs(): List<SyncData>?
+    suspend fun fetchInProgressSyncs(): List<SyncData>
 
     suspend fun deleteCompletedOnly(download: Boolean)
 
@@ -72,7 +69,7 @@ interface SyncDataDao {
      */
     fun updateSyncDataStatus(
         id: String,
-        status: Long,
+        status: Int,
         statusCode: Int = 0,
     )
 

@@ -3,11 +3,15 @@ package com.quarolia.android.encrypt.cloud
 import analytics.di.analyticsModule
 import app.di.cryptography.cryptoModule
 import app.di.modules.databaseModule
+import app.sync.di.SyncDataSourceDefinition
+import app.sync.di.SyncRepositoryDefinition
+import app.sync.metadata.SyncDataSource
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.UserListSettings
+import com.quarolia.domain.repository.SyncRepository
 import di.logModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,4 +30,6 @@ val sharedModule: Module = module {
     includes(useCaseModule)
     includes(cryptoModule)
     includes(databaseModule)
+    single<SyncDataSource>(definition = SyncDataSourceDefinition)
+    single<SyncRepository>(definition = SyncRepositoryDefinition)
 }

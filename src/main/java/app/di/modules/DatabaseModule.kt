@@ -44,7 +44,7 @@ val databaseModule = module {
             get<CBase64>()
         )
         val dbHelper = DatabaseHelper(get(), fileHelper)
-        val path = dbHelper.createDriver(FILE_NAME)
+        var path = dbHelper.createDriver(FILE_NAME)
         dbHelper.currentName = FILE_NAME
 
         // Declared as var because a failed open check swaps it for a database built on a freshly
@@ -62,10 +62,9 @@ val databaseModule = module {
                 // Deleting the unreadable file discards all stored rows; only a SQLiteException
                 // leads here, and other exceptions propagate out of the definition.
                 context.deleteDatabase(currentName)
-                createDriver(currentName)
+                path = createDriver(currentName)
             }
-            // The new database is built from the same path object that createDriver was called on
-            // again above.
+            // The new database is built on the driver createDriver returned above.
             db = DatabaseHelper.createDatabase(path)
         }
         db

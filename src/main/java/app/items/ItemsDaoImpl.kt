@@ -25,15 +25,16 @@ class ItemsDaoImpl(db: SheetActions) : ItemsDao {
     override suspend fun bulkInsertFolders(
         lockerId: String,
         values: List<Pair<String, FolderItem>>,
-        encryptor: (String?) -> String,
+        encryptor: (String) -> String,
     ) = database.transactionWithContext {
         values.forEach { (parent, folder) ->
             folderQueries.insert(FolderEntity(folder.id, parent, encryptor(Json.encodeToString(FolderItem.serializer(), folder)), lockerId))
         }
     }
 
-    override suspend fun insertFolder(lockerId: String, id: String, parent: String, value: String) =
-        database.transactionWithContext { folderQueries.insert(FolderEntity(id, parent, value, lockerId)) }
+    /** A null locker and parent make a top-level (locker) row. */
+    override suspend fun insertFolder(lockerId: String?, folderId: String, parentId: String?, name: String) =
+        database.transactionWithContext { folderQueries.insert(FolderEntity(folderId, parentId, name, lockerId)) }
 
     override suspend fun getFolderById(id: String): String? =
         database.transactionWithResultContext { folderQueries.getFolderById(id).executeAsOneOrNull()?.value_ }
@@ -44,7 +45,7 @@ class ItemsDaoImpl(db: SheetActions) : ItemsDao {
     override suspend fun bulkInsertItems(
         lockerId: String,
         values: List<Pair<String, FileItem>>,
-        encryptor: (String?) -> String,
+        encryptor: (String) -> String,
     ) = database.transactionWithContext {
         values.forEach { (parent, file) ->
             itemQueries.insertItem(ItemEntity(file.id, encryptor(Json.encodeToString(FileItem.serializer(), file)), parent, lockerId))

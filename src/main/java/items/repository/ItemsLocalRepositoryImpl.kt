@@ -46,7 +46,7 @@ class ItemsLocalRepositoryImpl(
      * The locker is stored as JSON text keyed by its id.
      */
     override suspend fun insertLocker(item: LockerItem) =
-        datasource.renameFolder(item.id, Json.encodeToString(item))
+        datasource.insertLocker(item.id, Json.encodeToString(item))
 
     override suspend fun getLockerItems(id: String) = datasource.getLockerItems(id)
 
@@ -59,7 +59,7 @@ class ItemsLocalRepositoryImpl(
      * Each pair is handed on unchanged to datasource.updateFiles for this locker.
      */
     override suspend fun bulkInsertFile(lockerId: String, folders: List<Pair<String, FileItem>>) =
-        datasource.updateFiles(lockerId, folders)
+        datasource.bulkInsertFiles(lockerId, folders)
 
     override suspend fun getFolderById(id: String): FolderItem? =
         datasource.getFolderById(id)?.let { string ->
@@ -78,7 +78,7 @@ class ItemsLocalRepositoryImpl(
     override suspend fun bulkInsertFolder(
         lockerId: String,
         folders: List<Pair<String, FolderItem>>
-    ) = datasource.updateFolders(lockerId, folders)
+    ) = datasource.bulkInsertFolders(lockerId, folders)
 
     override suspend fun getFolderItems(lockerId: String) = datasource.getFolderItems(lockerId)
 

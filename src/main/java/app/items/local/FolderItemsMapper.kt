@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 internal class FolderItemsMapper(
     private val dataSource: ItemsLocalDataSourceImpl,
     private val parentId: String
-) : suspend CoroutineScope.() -> List<ContentItem> {
+) : suspend (CoroutineScope) -> List<ContentItem> {
 
     /**
      * Lists the direct children of the parent, decrypted with the local identity.
@@ -20,7 +20,7 @@ internal class FolderItemsMapper(
         if (rows.isEmpty()) return emptyList()
         val localIdentity = dataSource.identityRepository.getLocalIdentity()
         return rows.map { row ->
-            val decrypted = dataSource.cryptoManager.decryptItem(localIdentity, row)
+            val decrypted = dataSource.cryptoUtils.decryptString(localIdentity, row)
             // Only file items carry a download url
             if ("\"url\":" in decrypted) {
                 Json.decodeFromString(FileItem.serializer(), decrypted)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FolderSyncsMapper(
     private val dataSource: ItemsLocalDataSourceImpl,
     private val folderId: String
-) : suspend CoroutineScope.() -> List<FileItem> {
+) : suspend (CoroutineScope) -> List<FileItem> {
 
     /**
      * Size is formatted here because sync rows hold only the raw byte count.
@@ -19,11 +19,13 @@ internal class FolderSyncsMapper(
         dataSource.syncDataDao.fetchSyncsByFolderId(folderId).map { row ->
             FileItem(
                 id = row.id,
-                name = row.name,
-                fileSize = row.fileSize,
-                formattedSize = row.fileSize.formatAsFileSize(),
-                statusCode = row.statusCode,
+                title = row.name,
+                modtime = "",
+                path = row.filePath,
+                size = row.fileSize,
+                fileSize = formatAsFileSize(row.fileSize),
                 status = row.status,
+                error = row.statusCode,
             )
         }
 }

@@ -3,7 +3,7 @@ package app.items.local
 import com.quarolia.domain.model.identity.Identity
 
 /**
- * Decrypts an encrypted file name with the given identity.
+ * Encrypts a file's stored text with the given identity.
  */
 internal class IdentityFileLookup(
     private val source: ItemsLocalDataSourceImpl,
@@ -11,7 +11,7 @@ internal class IdentityFileLookup(
 ) : (String) -> String {
 
     override fun invoke(raw: String): String {
-        return source.cryptoManager.decryptName(
+        return source.cryptoUtils.encryptWithIdentity(
             identity,
             raw
         )

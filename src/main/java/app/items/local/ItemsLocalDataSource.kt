@@ -1,9 +1,9 @@
 package app.items.local
 
-import com.quarolia.domain.model.locker.Locker
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
 import kotlin.Pair
 
 /**
@@ -11,19 +11,22 @@ import kotlin.Pair
  */
 interface ItemsLocalDataSource {
 
-    suspend fun getLockers(): List<Locker>
-    suspend fun getLockerById(lockerId :String): Locker
-    suspend fun getLockerItems(itemId: String): List<Locker>
-    suspend fun insertRoot(rootId: String, lockerId: String)
-    suspend fun insertFolder(folderId: String, parentId: String, lockerId: String, name: String)
-    suspend fun insertFile(fileId: String, parentId: String, lockerId: String, name: String)
-    suspend fun renameFolder(folderId: String, name: String)
+    suspend fun getLockers(): List<LockerItem>
+    suspend fun getLockerById(lockerId :String): String?
+    suspend fun getLockerItems(lockerId: String): List<ContentItem>
+    suspend fun insertLocker(id: String, name: String)
     /**
-     * Each pair links an id to the folder stored under the given parent.
+     * Stores the root entry under its id, replacing any stored root.
      */
-    suspend fun updateFolders(parentId: String, list: List<Pair<String, FolderItem>>)
-    suspend fun updateFiles(parentId: String, list: List<Pair<String, FileItem>>)
-    suspend fun getRoot(): FolderItem
+    suspend fun findItemById(id: String, name: String)
+    suspend fun insertFolder(lockerId: String, folderId: String, folder: String, parentId: String)
+    suspend fun insertFile(folderId: String, itemId: String, item: String, fileId: String)
+    /**
+     * Each pair links a parent id to the folder stored under it.
+     */
+    suspend fun bulkInsertFolders(rootFolderId: String, folders: List<Pair<String, FolderItem>>)
+    suspend fun bulkInsertFiles(lockerId: String, files: List<Pair<String, FileItem>>)
+    suspend fun getRoot(): String?
     suspend fun getFolderItems(folderId :String): List<ContentItem>
     suspend fun deleteRoot()
     suspend fun deleteFolders()
@@ -32,13 +35,13 @@ interface ItemsLocalDataSource {
     suspend fun deleteFileById(fileId: String)
 
     /**
-     * A null value stores the locker without any content item.
+     * Deletes the given ids; each value is true for a folder and false for a file.
      */
-    suspend fun saveLockerItems(lockers: Map<Locker, ContentItem?>)
+    suspend fun saveLockerItems(files: Map<String, Boolean>)
 
     /**
      * Returns null when no row has that id, instead of throwing.
      */
-    suspend fun getFileById(id: String): FileItem?
-    suspend fun getFolderById(id: String): FolderItem?
+    suspend fun getFileById(fileId: String): String?
+    suspend fun getFolderById(folderId: String): String?
 }

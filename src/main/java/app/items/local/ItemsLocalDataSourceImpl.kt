@@ -32,7 +32,7 @@ class ItemsLocalDataSourceImpl(
         return itemsDao.deleteItems()
     }
 
-    override suspend fun saveLockerItems(files: Map<String, FileItem>) {
+    override suspend fun saveLockerItems(files: Map<String, Boolean>) {
         return itemsDao.deleteItems(files)
     }
 
@@ -156,10 +156,10 @@ class ItemsLocalDataSourceImpl(
 
     override suspend fun insertFile(folderId: String, itemId: String, item: String, fileId: String) {
         itemsDao.insertItem(
-            folderId = folderId,
-            itemId = itemId,
-            fileId = fileId,
-            name =
+            lockerId = folderId,
+            id = itemId,
+            parent = fileId,
+            value =
             cryptoUtils.encryptWithIdentity(
                 identityRepository.getLocalIdentity(),
                 item,

@@ -8,15 +8,15 @@ import com.quarolia.domain.model.locker.contentitem.FolderItem
  */
 interface ItemsDao {
     /**
-     * The encryptor maps each item, possibly null, to the string that is stored.
+     * The encryptor maps each item's JSON to the string that is stored.
      */
     suspend fun bulkInsertFolders(
         lockerId: String,
         values: List<Pair<String, FolderItem>>,
-        encryptor: (String?) -> String,
+        encryptor: (String) -> String,
     )
 
-    suspend fun insertFolder(lockerId: String, id: String, parent: String, value: String)
+    suspend fun insertFolder(lockerId: String?, folderId: String, parentId: String?, name: String)
 
     suspend fun getFolderById(id: String): String?
 
@@ -25,7 +25,7 @@ interface ItemsDao {
     suspend fun bulkInsertItems(
         lockerId: String,
         values: List<Pair<String, FileItem>>,
-        encryptor: (String?) -> String,
+        encryptor: (String) -> String,
     )
 
     suspend fun insertItem(lockerId: String, id: String, parent: String, value: String)

@@ -9,7 +9,8 @@ import app.identity.IdentityDaoImpl
 import app.organization.db.OrganizationInviteDaoImpl
 import app.organization.db.OrganizationKeyDaoImpl
 import app.organization.db.OrganizationUserDaoImpl
-import app.sync.NotificationEntityFactory
+import app.sheet.SheetActions
+import app.sync.SyncDataEntity
 import com.quarolia.domain.dao.CacheDao
 import com.quarolia.domain.dao.CurrentUserDao
 import com.quarolia.domain.dao.IconThumbnailDao
@@ -36,14 +37,14 @@ private const val FILE_NAME = "VaultStore.db"
 
 val databaseModule = module {
 
-    single {
+    single<SheetActions> {
         val fileHelper = DatabaseSecretProvider(
             get<Preferences>(),
             get<NordRandom>(),
             get<CBase64>()
         )
         val dbHelper = DatabaseHelper(get(), fileHelper)
-        val path = dbHelper.createDriver(FILE_NAME)
+        var path = dbHelper.createDriver(FILE_NAME)
         dbHelper.currentName = FILE_NAME
 
         // Declared as var because a failed open check swaps it for a database built on a freshly
@@ -51,7 +52,7 @@ val databaseModule = module {
         var db: AppDatabase = DatabaseHelper.createDatabase(path)
         try {
             // Test query; a failure means the stored database cannot be read and is recreated
-            db.syncDataQueries.select(NotificationEntityFactory.instance)
+            db.syncDataQueries.getAllSyncData(::SyncDataEntity)
                     .execute(OpenCheckMapper)
         } catch (e: SQLiteException) {
             // The driver is closed before the file is deleted, so the old connection does not keep
@@ -61,10 +62,9 @@ val databaseModule = module {
                 // Deleting the unreadable file discards all stored rows; only a SQLiteException
                 // leads here, and other exceptions propagate out of the definition.
                 context.deleteDatabase(currentName)
-                createDriver(currentName)
+                path = createDriver(currentName)
             }
-            // The new database is built from the same path object that createDriver was called on
-            // again above.
+            // The new database is built on the driver createDriver returned above.
             db = DatabaseHelper.createDatabase(path)
         }
         db

@@ -14,6 +14,10 @@ import app.services.remoteModule
 import app.settings.data.SettingsRepositoryImpl
 import com.google.android.play.core.review.InAppReviewStandIn
 import app.di.cryptography.cryptoModule
+import app.di.modules.databaseModule
+import app.sync.di.SyncDataSourceDefinition
+import app.sync.di.SyncRepositoryDefinition
+import app.sync.metadata.SyncDataSource
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -23,6 +27,7 @@ import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
+import com.quarolia.domain.repository.SyncRepository
 import di.logModule
 import mapper.CryptoService
 import org.koin.core.module.Module
@@ -55,4 +60,7 @@ val sharedModule: Module = module {
     single<UserListSettings>(definition = PreferencesDefinition)
     includes(useCaseModule)
     includes(cryptoModule)
+    includes(databaseModule)
+    single<SyncDataSource>(definition = SyncDataSourceDefinition)
+    single<SyncRepository>(definition = SyncRepositoryDefinition)
 }

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.remote.api.ApiClient
+import api.ApiClient
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.RandomKeyGenerator
@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-class CypherServiceDefinition: (Scope, ParametersHolder) -> ItemCryptoImpl {
+internal class CypherServiceDefinition: (Scope, ParametersHolder) -> ItemCryptoImpl {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ItemCryptoImpl {
         // Two SealedBoxCypher bindings exist, told apart only by the "Ed25519" and "SEALEDBOX"
         // qualifiers; an unqualified get for this type would not pick either reliably.

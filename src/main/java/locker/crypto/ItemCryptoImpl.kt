@@ -1,6 +1,6 @@
 package locker.crypto
 
-import N4.SignatureMessages
+import signature.SignatureMessages
 import util.UuidGenerator
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
@@ -23,7 +23,7 @@ import com.quarolia.domain.model.locker.Tree
 import com.quarolia.domain.model.locker.contentitem.DecryptedItemKeys
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 import com.quarolia.selsanix.remote.response.item.mapToRole
-import fd.ApiClient
+import api.ApiClient
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -38,7 +38,7 @@ internal class ItemCryptoImpl(
     private val jsonValidator: ApiClient,
     private val logger: LogHelper,
     private val preferences: Preferences,
-) : OperationsSharedViewModel {
+) : CryptoUtils {
     /**
      * Unknown JSON keys are ignored, so extra server fields do not fail decoding. Absent fields
      * take their defaults, and default values are not written out.
@@ -372,7 +372,7 @@ internal class ItemCryptoImpl(
             // entry that opened it is recorded as its groupKey.
             val lockerWithFolderDetail =
                 locker.copy(
-                    title = groupItem.itemDetails?.title,
+                    groupTitle = groupItem.itemDetails?.title,
                     groupKey =
                         GroupKey(
                             validKey.identityKeyId,
@@ -389,9 +389,7 @@ internal class ItemCryptoImpl(
                             if (validKey.itemAcls.isNotEmpty()) {
                                 // Only the first ACL entry is mapped to a role. An empty ACL list
                                 // gives a null role.
-                                mapToRole(
-                                    validKey.itemAcls.first(),
-                                )
+                                validKey.itemAcls.first().mapToRole()
                             } else {
                                 null
                             },

@@ -90,65 +90,65 @@ class VaultItemFactory(
         )
 
         return Item(
-            uuid = itemId,
+            itemId = itemId,
             identityKeyId = identity.keys[0].identityKeyId,
             value = encryptedValue,
-            createdAt = Formats.Default.formatter.format(Timestamp.now()),
+            valueVersion = Formats.Default.formatter.format(Timestamp.now()),
             encryptedValueKey = ed25519Cypher.encrypt(
                 value = decryptedValueKey,
                 publicKey = itemKeyPair.publicKey,
             ),
-            itemType = type,
-            itemKey = itemKeyPair.publicKey,
-            valueSignedByIdentity = signer.sign(encryptedValue, decryptedIdentityPrivateKey),
-            valueSignedByItem = signer.sign(encryptedValue, itemKeyPair.privateKey),
-            symmetricCipherVersion = PROTOCOL_VERSION,
-            encryptedSecretKey = encryptedAAD,
-            emptyItemValueEncryptedKey = ed25519Cypher
+            type = type,
+            publicKey = itemKeyPair.publicKey,
+            editorSignature = signer.sign(encryptedValue, decryptedIdentityPrivateKey),
+            valueSignature = signer.sign(encryptedValue, itemKeyPair.privateKey),
+            version = PROTOCOL_VERSION,
+            secret = encryptedAAD,
+            encryptedSecretKey = ed25519Cypher
                 .encrypt(decryptedSecretKey, keyPair.publicKey),
-            emptyItemValueKey = keyPair.publicKey,
-            emptyItemValueSignedBySigningKey = signer.sign(
+            secretPublicKey = keyPair.publicKey,
+            secretSignature = signer.sign(
                 encryptedAAD,
                 keyPair.privateKey,
             ),
-            emptyItemValueSignedByIdentity = signer.sign(
+            secretEditorSignature = signer.sign(
                 encryptedAAD,
                 decryptedIdentityPrivateKey,
             ),
-            emptyItemValueSignedByItem = signer.sign(
+            valueSecretSignature = signer.sign(
                 encryptedAAD,
                 itemKeyPair.privateKey,
             ),
-            createdAtSigned = Formats.Default.formatter.format(Timestamp.now()),
-            key = ItemKey(
+            secretVersion = Formats.Default.formatter.format(Timestamp.now()),
+            itemKey = ItemKey(
                 identityKeyId = identity.keys[0].identityKeyId,
-                encryptedPrivateKey = keyEncryptedForItem,
-                itemKeySignedByItem = signer.sign(
+                encryptedItemPrivateKey = keyEncryptedForItem,
+                itemSignature = signer.sign(
                     keyEncryptedForItem,
                     itemKeyPair.privateKey,
                 ),
-                itemKeySignedByIdentity = signer.sign(
+                sharerSignature = signer.sign(
                     keyEncryptedForItem,
                     decryptedIdentityPrivateKey,
                 ),
-                symmetricCipherVersion = PROTOCOL_VERSION,
-                type = SYMMETRIC_CIPHER_ALGO,
-                keyEncryptedWKeyPublicKey = signingKeyEncryptedPrivateKey,
-                keyEncryptedWKeySignedByItem = signer.sign(
+                version = PROTOCOL_VERSION,
+                dekInfo = SYMMETRIC_CIPHER_ALGO,
+                encryptedSecretPrivateKey = signingKeyEncryptedPrivateKey,
+                itemSecretSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     itemKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByIdentity = signer.sign(
+                secretSharerSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     decryptedIdentityPrivateKey,
                 ),
-                keyEncryptedWKeySignedByKey = signer.sign(
+                secretSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     keyPair.privateKey,
                 ),
                 folderId = folderId,
             ),
-            type = SYMMETRIC_CIPHER_ALGO,
+            dekInfo = SYMMETRIC_CIPHER_ALGO,
         )
     }
 
@@ -201,67 +201,67 @@ class VaultItemFactory(
         )
 
         return Item(
-            uuid = itemId,
+            itemId = itemId,
             identityKeyId = identity.keys[0].identityKeyId,
             value = encryptedValue,
-            createdAt = Formats.Default.formatter.format(Timestamp.now()),
+            valueVersion = Formats.Default.formatter.format(Timestamp.now()),
             encryptedValueKey = ed25519Cypher.encrypt(
                 value = decryptedValueKey,
                 publicKey = itemKeyPair.publicKey,
             ),
-            itemType = type,
-            itemKey = itemKeyPair.publicKey,
-            valueSignedByIdentity = signer.sign(encryptedValue, decryptedIdentityPrivateKey),
-            valueSignedByItem = signer.sign(encryptedValue, itemKeyPair.privateKey),
-            symmetricCipherVersion = PROTOCOL_VERSION,
-            encryptedSecretKey = encryptedAAD,
-            emptyItemValueEncryptedKey = ed25519Cypher
+            type = type,
+            publicKey = itemKeyPair.publicKey,
+            editorSignature = signer.sign(encryptedValue, decryptedIdentityPrivateKey),
+            valueSignature = signer.sign(encryptedValue, itemKeyPair.privateKey),
+            version = PROTOCOL_VERSION,
+            secret = encryptedAAD,
+            encryptedSecretKey = ed25519Cypher
                 .encrypt(decryptedSecretKey, keyPair.publicKey),
-            emptyItemValueKey = keyPair.publicKey,
-            emptyItemValueSignedBySigningKey = signer.sign(encryptedAAD, keyPair.privateKey),
-            emptyItemValueSignedByIdentity = signer.sign(encryptedAAD, decryptedIdentityPrivateKey),
-            emptyItemValueSignedByItem = signer.sign(encryptedAAD, itemKeyPair.privateKey),
-            createdAtSigned = Formats.Default.formatter.format(Timestamp.now()),
+            secretPublicKey = keyPair.publicKey,
+            secretSignature = signer.sign(encryptedAAD, keyPair.privateKey),
+            secretEditorSignature = signer.sign(encryptedAAD, decryptedIdentityPrivateKey),
+            valueSecretSignature = signer.sign(encryptedAAD, itemKeyPair.privateKey),
+            secretVersion = Formats.Default.formatter.format(Timestamp.now()),
             organizationKeyUuid = organizationKey.uuid,
-            organizationKeyItemKeyEncrypted = keyEncryptedForItem,
-            organizationKeyItemKeySignedByIdentity = signer.sign(
+            organizationEncryptedItemPrivateKey = keyEncryptedForItem,
+            organizationItemSignature = signer.sign(
                 keyEncryptedForItem,
                 decryptedIdentityPrivateKey,
             ),
-            organizationKeyItemSignedByIdentity = signer.sign(
+            organizationSecretSignature = signer.sign(
                 keyEncryptedForSecretKey,
                 decryptedIdentityPrivateKey,
             ),
-            key = ItemKey(
+            itemKey = ItemKey(
                 identityKeyId = identity.keys[0].identityKeyId,
-                encryptedPrivateKey = keyEncryptedForRootFolderItem,
-                itemKeySignedByItem = signer.sign(
+                encryptedItemPrivateKey = keyEncryptedForRootFolderItem,
+                itemSignature = signer.sign(
                     keyEncryptedForRootFolderItem,
                     itemKeyPair.privateKey,
                 ),
-                itemKeySignedByIdentity = signer.sign(
+                sharerSignature = signer.sign(
                     keyEncryptedForRootFolderItem,
                     decryptedIdentityPrivateKey,
                 ),
-                symmetricCipherVersion = PROTOCOL_VERSION,
-                type = SYMMETRIC_CIPHER_ALGO,
-                keyEncryptedWKeyPublicKey = keyEncryptedForRootFolderKey,
-                keyEncryptedWKeySignedByItem = signer.sign(
+                version = PROTOCOL_VERSION,
+                dekInfo = SYMMETRIC_CIPHER_ALGO,
+                encryptedSecretPrivateKey = keyEncryptedForRootFolderKey,
+                itemSecretSignature = signer.sign(
                     keyEncryptedForRootFolderKey,
                     itemKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByIdentity = signer.sign(
+                secretSharerSignature = signer.sign(
                     keyEncryptedForRootFolderKey,
                     decryptedIdentityPrivateKey,
                 ),
-                keyEncryptedWKeySignedByKey = signer.sign(
+                secretSignature = signer.sign(
                     keyEncryptedForRootFolderKey,
                     keyPair.privateKey,
                 ),
                 folderId = folderId,
             ),
-            organizationKeySecretKeyEncrypted = keyEncryptedForSecretKey,
-            type = SYMMETRIC_CIPHER_ALGO,
+            organizationEncryptedSecretPrivateKey = keyEncryptedForSecretKey,
+            dekInfo = SYMMETRIC_CIPHER_ALGO,
         )
     }
 
@@ -341,93 +341,93 @@ class VaultItemFactory(
             key = rootSecretKeyPair.privateKey,
         )
         return Item(
-            uuid = itemId,
+            itemId = itemId,
             identityKeyId = identity.keys[0].identityKeyId,
             value = encryptedValue,
-            createdAt = Formats.Default.formatter.format(Timestamp.now()),
+            valueVersion = Formats.Default.formatter.format(Timestamp.now()),
             encryptedValueKey = ed25519Cypher
                 .encrypt(rootValueKey, rootValueKeyPair.publicKey),
-            itemType = ItemType.FOLDER,
-            itemKey = rootValueKeyPair.publicKey,
-            valueSignedByIdentity = signer.sign(
+            type = ItemType.FOLDER,
+            publicKey = rootValueKeyPair.publicKey,
+            editorSignature = signer.sign(
                 message = encryptedValue,
                 key = decryptedIdentityPrivateKey,
             ),
-            valueSignedByItem = signer.sign(
+            valueSignature = signer.sign(
                 message = encryptedValue,
                 key = rootValueKeyPair.privateKey,
             ),
-            symmetricCipherVersion = PROTOCOL_VERSION,
-            encryptedSecretKey = encryptedAAD,
-            emptyItemValueEncryptedKey = ed25519Cypher
+            version = PROTOCOL_VERSION,
+            secret = encryptedAAD,
+            encryptedSecretKey = ed25519Cypher
                 .encrypt(rootSecretKey, rootSecretKeyPair.publicKey),
-            emptyItemValueKey = rootSecretKeyPair.publicKey,
-            emptyItemValueSignedBySigningKey = signer.sign(
+            secretPublicKey = rootSecretKeyPair.publicKey,
+            secretSignature = signer.sign(
                 message = encryptedAAD,
                 key = rootSecretKeyPair.privateKey,
             ),
-            emptyItemValueSignedByIdentity = signer.sign(
+            secretEditorSignature = signer.sign(
                 message = encryptedAAD,
                 key = decryptedIdentityPrivateKey,
             ),
-            emptyItemValueSignedByItem = signer.sign(
+            valueSecretSignature = signer.sign(
                 message = encryptedAAD,
                 key = rootValueKeyPair.privateKey,
             ),
-            createdAtSigned = Formats.Default.formatter.format(Timestamp.now()),
+            secretVersion = Formats.Default.formatter.format(Timestamp.now()),
             organizationKeyUuid = organizationKey.uuid,
-            organizationKeyItemKeyEncrypted = rootKeyValueSigningKeyEncryptedForItem,
-            organizationKeyItemKeySignedByIdentity = organizationKeyItemPublicKeySignedByIdentity,
-            organizationKeyItemSignedByIdentity = organizationKeySecretPublicKeySignedByIdentity,
-            key = ItemKey(
+            organizationEncryptedItemPrivateKey = rootKeyValueSigningKeyEncryptedForItem,
+            organizationItemSignature = organizationKeyItemPublicKeySignedByIdentity,
+            organizationSecretSignature = organizationKeySecretPublicKeySignedByIdentity,
+            itemKey = ItemKey(
                 identityKeyId = identity.keys[0].identityKeyId,
-                encryptedPrivateKey = keyEncryptedForValueKey,
-                itemKeySignedByItem = signer.sign(
+                encryptedItemPrivateKey = keyEncryptedForValueKey,
+                itemSignature = signer.sign(
                     message = keyEncryptedForValueKey,
                     key = rootValueKeyPair.privateKey,
                 ),
-                itemKeySignedByIdentity = signer.sign(
+                sharerSignature = signer.sign(
                     message = keyEncryptedForValueKey,
                     key = decryptedIdentityPrivateKey,
                 ),
-                symmetricCipherVersion = PROTOCOL_VERSION,
-                type = ITEM_KEY_TYPE,
-                keyEncryptedWKeyPublicKey = rootKeyEncryptedForSiningKey,
-                keyEncryptedWKeySignedByItem = signer.sign(
+                version = PROTOCOL_VERSION,
+                dekInfo = ITEM_KEY_TYPE,
+                encryptedSecretPrivateKey = rootKeyEncryptedForSiningKey,
+                itemSecretSignature = signer.sign(
                     message = rootKeyEncryptedForSiningKey,
                     key = rootValueKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByIdentity = signer.sign(
+                secretSharerSignature = signer.sign(
                     message = rootKeyEncryptedForSiningKey,
                     key = decryptedIdentityPrivateKey,
                 ),
-                keyEncryptedWKeySignedByKey = signer.sign(
+                secretSignature = signer.sign(
                     message = rootKeyEncryptedForSiningKey,
                     key = rootSecretKeyPair.privateKey,
                 ),
             ),
-            rootKey = ItemKey(
+            organizationKey = ItemKey(
                 identityKeyId = "00000000-0000-0000-0000-000000000000",
-                encryptedPrivateKey = originalFolderF0EncryptedForF0Key,
-                itemKeySignedByItem = signer.sign(
+                encryptedItemPrivateKey = originalFolderF0EncryptedForF0Key,
+                itemSignature = signer.sign(
                     message = originalFolderF0EncryptedForF0Key,
                     key = rootValueKeyPair.privateKey,
                 ),
-                itemKeySignedByIdentity = originalFolderOrganizationMasterId,
-                symmetricCipherVersion = PROTOCOL_VERSION,
-                type = ITEM_KEY_TYPE,
-                keyEncryptedWKeyPublicKey = originalFolderF0SecretKeyEncryptedForF0SecretKey,
-                keyEncryptedWKeySignedByItem = signer.sign(
+                sharerSignature = originalFolderOrganizationMasterId,
+                version = PROTOCOL_VERSION,
+                dekInfo = ITEM_KEY_TYPE,
+                encryptedSecretPrivateKey = originalFolderF0SecretKeyEncryptedForF0SecretKey,
+                itemSecretSignature = signer.sign(
                     message = originalFolderF0SecretKeyEncryptedForF0SecretKey,
                     key = rootValueKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByIdentity =
+                secretSharerSignature =
                 originalFolderF0SecretKeyEncryptedForF0SecretKeySignedByIdentity,
-                keyEncryptedWKeySignedByKey = originalFolderF0SigningKey,
+                secretSignature = originalFolderF0SigningKey,
                 folderId = organizationMasterKeyId,
             ),
-            organizationKeySecretKeyEncrypted = rootKeySecretKeyEncryptedForSecret,
-            type = SYMMETRIC_CIPHER_ALGO,
+            organizationEncryptedSecretPrivateKey = rootKeySecretKeyEncryptedForSecret,
+            dekInfo = SYMMETRIC_CIPHER_ALGO,
         )
     }
 
@@ -556,15 +556,15 @@ class VaultItemFactory(
             key = identity.masterKey,
         )
         return item.copy(
-            valueSignedByIdentity = signer.sign(item.value, decryptedIdentityPrivateKey),
+            editorSignature = signer.sign(item.value, decryptedIdentityPrivateKey),
             organizationKeyUuid = organizationKey.uuid,
-            organizationKeyItemKeyEncrypted = organizationKey.encryptedItemPrivateKey,
-            organizationKeySecretKeyEncrypted = organizationKey.encryptedSecretPrivateKey,
-            organizationKeyItemKeySignedByIdentity = signer.sign(
+            organizationEncryptedItemPrivateKey = organizationKey.encryptedItemPrivateKey,
+            organizationEncryptedSecretPrivateKey = organizationKey.encryptedSecretPrivateKey,
+            organizationItemSignature = signer.sign(
                 organizationKey.encryptedItemPrivateKey,
                 decryptedIdentityPrivateKey,
             ),
-            organizationKeyItemSignedByIdentity = signer.sign(
+            organizationSecretSignature = signer.sign(
                 organizationKey.encryptedSecretPrivateKey,
                 decryptedIdentityPrivateKey,
             ),
@@ -595,11 +595,11 @@ class VaultItemFactory(
         )
         return item.copy(
             value = encryptedValue,
-            valueSignedByIdentity = signer.sign(
+            editorSignature = signer.sign(
                 encryptedValue,
                 decryptedIdentityPrivateKey,
             ),
-            valueSignedByItem = signer.sign(
+            valueSignature = signer.sign(
                 encryptedValue,
                 decryptedItemKeys.decryptedItemPrivateKey,
             ),
@@ -640,56 +640,56 @@ class VaultItemFactory(
         )
 
         return Item(
-            uuid = itemId,
+            itemId = itemId,
             identityKeyId = identityKeyId,
             value = encryptedValue,
-            createdAt = Formats.Default.formatter.format(Timestamp.now()),
+            valueVersion = Formats.Default.formatter.format(Timestamp.now()),
             encryptedValueKey = ed25519Cypher.encrypt(
                 value = decryptedValueKey,
                 publicKey = itemKeyPair.publicKey,
             ),
-            itemType = type,
-            itemKey = itemKeyPair.publicKey,
-            valueSignedByIdentity = signer.sign(encryptedValue, identityKeyPair.privateKey),
-            valueSignedByItem = signer.sign(encryptedValue, itemKeyPair.privateKey),
-            symmetricCipherVersion = PROTOCOL_VERSION,
-            encryptedSecretKey = encryptedAAD,
-            emptyItemValueEncryptedKey = ed25519Cypher
+            type = type,
+            publicKey = itemKeyPair.publicKey,
+            editorSignature = signer.sign(encryptedValue, identityKeyPair.privateKey),
+            valueSignature = signer.sign(encryptedValue, itemKeyPair.privateKey),
+            version = PROTOCOL_VERSION,
+            secret = encryptedAAD,
+            encryptedSecretKey = ed25519Cypher
                 .encrypt(decryptedSecretKey, keyPair.publicKey),
-            emptyItemValueKey = keyPair.publicKey,
-            emptyItemValueSignedBySigningKey = signer.sign(encryptedAAD, keyPair.privateKey),
-            emptyItemValueSignedByIdentity = signer.sign(encryptedAAD, identityKeyPair.privateKey),
-            emptyItemValueSignedByItem = signer.sign(encryptedAAD, itemKeyPair.privateKey),
-            createdAtSigned = Formats.Default.formatter.format(Timestamp.now()),
-            key = ItemKey(
+            secretPublicKey = keyPair.publicKey,
+            secretSignature = signer.sign(encryptedAAD, keyPair.privateKey),
+            secretEditorSignature = signer.sign(encryptedAAD, identityKeyPair.privateKey),
+            valueSecretSignature = signer.sign(encryptedAAD, itemKeyPair.privateKey),
+            secretVersion = Formats.Default.formatter.format(Timestamp.now()),
+            itemKey = ItemKey(
                 identityKeyId = identityKeyId,
-                encryptedPrivateKey = keyEncryptedForItem,
-                itemKeySignedByItem = signer.sign(
+                encryptedItemPrivateKey = keyEncryptedForItem,
+                itemSignature = signer.sign(
                     keyEncryptedForItem,
                     itemKeyPair.privateKey,
                 ),
-                itemKeySignedByIdentity = signer.sign(
+                sharerSignature = signer.sign(
                     keyEncryptedForItem,
                     identityKeyPair.privateKey,
                 ),
-                symmetricCipherVersion = PROTOCOL_VERSION,
-                type = SYMMETRIC_CIPHER_ALGO,
-                keyEncryptedWKeyPublicKey = signingKeyEncryptedPrivateKey,
-                keyEncryptedWKeySignedByItem = signer.sign(
+                version = PROTOCOL_VERSION,
+                dekInfo = SYMMETRIC_CIPHER_ALGO,
+                encryptedSecretPrivateKey = signingKeyEncryptedPrivateKey,
+                itemSecretSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     itemKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByIdentity = signer.sign(
+                secretSharerSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     identityKeyPair.privateKey,
                 ),
-                keyEncryptedWKeySignedByKey = signer.sign(
+                secretSignature = signer.sign(
                     signingKeyEncryptedPrivateKey,
                     keyPair.privateKey,
                 ),
                 folderId = folderId,
             ),
-            type = SYMMETRIC_CIPHER_ALGO,
+            dekInfo = SYMMETRIC_CIPHER_ALGO,
         )
     }
 

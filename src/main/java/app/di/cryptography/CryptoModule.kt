@@ -16,6 +16,7 @@ import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.interfaces.cryptography.Signer
 import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
 import com.quarolia.domain.interfaces.factories.IdentityFactory
+import com.quarolia.domain.interfaces.factories.ItemFactory
 import com.quarolia.domain.util.HMACDerivation
 import crypto.keys.IdentityKeyHelper
 import cryptography.CryptographyProvider
@@ -51,5 +52,5 @@ val cryptoModule = module {
     // of a shared one.
     factory<RandomKeyGenerator>(definition = EntryFactoryDefinition)
     single<IdentityFactory>(definition = KeyManagerDefinition)
-    // single<ItemFactory>(definition = SealedKeyDefinition): VaultItemFactory does not compile yet
+    single<ItemFactory>(definition = SealedKeyDefinition)
 }

@@ -2,12 +2,14 @@ package com.quarolia.android.encrypt.cloud
 
 import analytics.di.analyticsModule
 import app.di.cryptography.cryptoModule
+import app.di5.CypherServiceDefinition
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.UserListSettings
 import di.logModule
+import locker.crypto.CryptoUtils
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -24,4 +26,6 @@ val sharedModule: Module = module {
     single<UserListSettings>(definition = PreferencesDefinition)
     includes(useCaseModule)
     includes(cryptoModule)
+    single<CryptoUtils>(definition = CypherServiceDefinition.instance)
+    single { api.ApiClient() }
 }

@@ -7,9 +7,9 @@ interface SealedBoxCypher {
     /**
      * Needs only the public key to encrypt; decrypting takes the whole KeyPair.
      */
-    fun encrypt(message: ByteArray, publicKey: ByteArray): ByteArray
+    fun encrypt(value: ByteArray, publicKey: ByteArray): ByteArray
 
-    fun decrypt(cypheredMessage: ByteArray, keyPair: KeyPair): ByteArray
+    fun decrypt(encryptedData: ByteArray, keyPair: KeyPair): ByteArray
 
     /**
      * Overload for ciphertext whose nonce is kept apart from it.

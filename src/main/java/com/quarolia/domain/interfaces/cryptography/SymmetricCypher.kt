@@ -2,9 +2,9 @@ package com.quarolia.domain.interfaces.cryptography
 
 interface SymmetricCypher {
 
-    fun decrypt(cypherMessage: ByteArray, key: ByteArray): ByteArray
+    fun decrypt(encryptedData: ByteArray, key: ByteArray): ByteArray
 
-    fun encrypt(message: ByteArray, key: ByteArray): ByteArray
+    fun encrypt(value: ByteArray, key: ByteArray): ByteArray
 
     /**
      * Derives a key from one side's public key and the other's private key.

@@ -20,7 +20,7 @@ interface ItemFactory {
         value: ByteArray,
         type: ItemType,
         identity: Identity,
-        folderId: String,
+        folderId: String?,
         itemKeyPair: KeyPair
     ): Item
 
@@ -34,7 +34,7 @@ interface ItemFactory {
         type: ItemType,
         identity: Identity,
         identityKeyPair: IdentityKeyPair,
-        folderId: String,
+        folderId: String?,
         itemKeyPair: KeyPair,
         _secretItemKeyPair: KeyPair? = null
     ): Item
@@ -46,7 +46,7 @@ interface ItemFactory {
         itemId: String,
         value: ByteArray,
         type: ItemType,
-        folderId: String,
+        folderId: String?,
         identity: Identity,
         identityKeyPair: IdentityKeyPair,
         lockerPublicKey: ByteArray,

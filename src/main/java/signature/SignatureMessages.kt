@@ -1,0 +1,11 @@
+package signature
+
+/**
+ * The messages that item signatures are made over.
+ */
+object SignatureMessages {
+    /**
+     * The message for an item operation: the item id, the title and the content, in that order.
+     */
+    fun build(itemId: String, title: String, content: String?): String = listOf(itemId, title, content.orEmpty()).joinToString(":")
+}

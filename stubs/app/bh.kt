@@ -9,5 +9,6 @@ import kotlin.reflect.KClass
 typealias b_2 = Scope
 
 /** Scope.get by class: `a(qualifier, parameters, clazz)`; parameters is Koin's ParametersDefinition, typed loosely as R8 left it. */
-fun Scope.a(qualifier: Qualifier?, parameters: (() -> Any?)?, clazz: KClass<*>): Any? =
-    get(clazz, qualifier, parameters?.let { p -> { p() as ParametersHolder } })
+@Suppress("UNCHECKED_CAST")
+fun <T> Scope.a(qualifier: Qualifier?, parameters: (() -> Any?)?, clazz: KClass<*>): T =
+    get<Any?>(clazz, qualifier, parameters?.let { p -> { p() as ParametersHolder } }) as T

@@ -2,6 +2,7 @@ package app.di5
 
 import items.repository.ItemsRemoteRepositoryImpl
 import app.items.remote.ItemsRemoteDataSource
+import bh.a
 import bh.b_2
 import Yg.a_2
 import kotlin.jvm.functions.Function2

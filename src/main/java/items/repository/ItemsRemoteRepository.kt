@@ -2,6 +2,7 @@ package items.repository
 
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
+import com.quarolia.selsanix.remote.request.items.ItemDeleteRequest
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 import com.quarolia.selsanix.remote.response.item.ItemsResponse
 import locker.crypto.CryptoUtils
@@ -33,7 +34,7 @@ interface ItemsRemoteRepository {
         sharedId: String,
     )
 
-    suspend fun deleteItems(children: List<Item>)
+    suspend fun deleteItems(children: List<ItemDeleteRequest>, timestamp: String)
 
     /**
      * Entries in children may be null; identity, cryptoUtils and userId go along with the list.

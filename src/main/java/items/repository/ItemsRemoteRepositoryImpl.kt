@@ -2,6 +2,8 @@ package items.repository
 
 import app.items.remote.ItemsRemoteDataSource
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.items.Item
+import com.quarolia.selsanix.remote.request.items.ItemDeleteRequest
 import locker.crypto.CryptoUtils
 
 /**
@@ -17,7 +19,7 @@ class ItemsRemoteRepositoryImpl(
     ) = itemsRemoteDataSource.getItems(lockerId, page)
 
     override suspend fun deleteItem(itemId: String) =
-        itemsRemoteDataSource.deleteItemById(itemId)
+        itemsRemoteDataSource.getSettingsItem(itemId)
 
     /**
      * The new name goes to itemsRemoteDataSource.getItem together with the item id.
@@ -25,22 +27,22 @@ class ItemsRemoteRepositoryImpl(
     override suspend fun renameItem(itemId: String, name: String) =
         itemsRemoteDataSource.getItem(itemId, name)
 
-    override suspend fun insertItems(children: List<ItemEntity>, sharedId: String) =
-        itemsRemoteDataSource.createItems(children, sharedId)
+    override suspend fun insertItems(children: List<Item>, sharedId: String) =
+        itemsRemoteDataSource.createItems(children)
 
     /**
      * The whole list goes in one deleteItem call.
      */
-    override suspend fun deleteItems(children: List<ItemEntity>) =
-        itemsRemoteDataSource.deleteItem(children)
+    override suspend fun deleteItems(children: List<ItemDeleteRequest>, timestamp: String) =
+        itemsRemoteDataSource.deleteItem(children, timestamp)
 
     /**
-     * The list passes on as is, null entries included.
+     * Null entries are dropped.
      */
     override suspend fun syncItems(
-        children: List<ItemEntity?>,
+        children: List<Item?>,
         identity: Identity,
         cryptoUtils: CryptoUtils,
         userId: String
-    ) = itemsRemoteDataSource.updateItem(children, identity, cryptoUtils, userId)
+    ) = itemsRemoteDataSource.updateItem(children.filterNotNull(), identity, cryptoUtils, userId)
 }

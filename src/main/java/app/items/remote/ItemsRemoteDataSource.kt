@@ -3,6 +3,8 @@ package app.items.remote
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
 import com.quarolia.selsanix.remote.request.items.ItemDeleteRequest
+import com.quarolia.selsanix.remote.response.item.ItemResponse
+import com.quarolia.selsanix.remote.response.item.ItemsResponse
 import locker.crypto.CryptoUtils
 
 /**
@@ -12,14 +14,11 @@ import locker.crypto.CryptoUtils
 interface ItemsRemoteDataSource {
     suspend fun updateItem(items: List<Item>, identity: Identity, selectedKeys: CryptoUtils, target: String)
     suspend fun deleteItem(ids: List<ItemDeleteRequest>, id: String)
-    /**
-     * Returns a response whose body may be null.
-     */
-    suspend fun getItem(identityId: String, itemId: String): BaseResponse<ChildListResponse<ItemResponse>?>
+    suspend fun getItem(identityId: String, itemId: String): ItemResponse
     suspend fun createItems(list: List<Item>)
     /**
      * The page argument is passed straight through as the page number.
      */
-    suspend fun getItems(identityId: String, page: Int): BaseResponse<PageResponse<ItemResponse>?>
-    suspend fun getSettingsItem(identityId: String): BaseResponse<PageResponse<ItemResponse>?>
+    suspend fun getItems(identityId: String, page: Int): ItemsResponse
+    suspend fun getSettingsItem(identityId: String): ItemsResponse
 }

@@ -2,7 +2,7 @@ package app.items.remote
 
 import app.items.mapper.map
 import app.items.mapper.mapToItemKeyRequest
-import app.remote.CoroutineRunner
+import coroutines.CoroutineRunner
 import app.remote.api.IdentityItemApi
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.model.identity.Identity
@@ -31,11 +31,11 @@ internal class ItemsRemoteDataSourceImpl(
 	}
 
 	override suspend fun getItem(identityId: String, itemId: String) = CoroutineRunner.suspendCoroutineRemote {
-		api2.getItem(itemId, identityId, skipDeleted = true)
+		api2.getItem(itemId, identityId, withSecrets = true)
 	}
 
 	override suspend fun getItems(identityId: String, page: Int) = CoroutineRunner.suspendCoroutineRemote {
-		// The third argument enables skipDeleted, and only items, folders, groups and request
+		// The third argument asks for the secrets, and only items, folders, groups and request
 		// folders are requested, so option items never appear here.
 		api2.getItemsPage(
 			identityId,
@@ -86,12 +86,12 @@ internal class ItemsRemoteDataSourceImpl(
 		}
 
 	/**
-	 * Settings are fetched as items of type option, excluding deleted ones, without paging.
+	 * Settings are fetched as items of type option, with their secrets, without paging.
 	 */
 	override suspend fun getSettingsItem(identityId: String) = CoroutineRunner.suspendCoroutineRemote {
 		api2.getItems(
 			identityId,
-			skipDeleted = true,
+			withSecrets = true,
 			itemTypes = listOf("option")
 		)
 	}

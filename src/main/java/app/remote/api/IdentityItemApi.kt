@@ -38,7 +38,7 @@ interface IdentityItemApi {
     suspend fun getItems(
         @Query("identity_id") identityId: String,
         @Query("with_secrets") withSecrets: Boolean,
-        @Query("type[]") emails: List<String>
+        @Query("type[]") itemTypes: List<String>
     ): ItemsResponse
 
     /**

@@ -2,13 +2,22 @@ package com.quarolia.android.encrypt.cloud
 
 import analytics.di.analyticsModule
 import app.di.cryptography.cryptoModule
+import app.di5.ApiServiceProvider
+import app.di5.ApiServiceProvider2
 import app.di5.CypherServiceDefinition
+import app.di5.ValueWrapperModule
+import app.items.remote.ItemsRemoteDataSource
+import app.items.remote.ItemsRemoteDataSourceImpl
+import app.remote.api.IdentityApi
+import app.remote.api.IdentityItemApi
+import app.services.remoteModule
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.UserListSettings
 import di.logModule
+import items.repository.ItemsRemoteRepository
 import locker.crypto.CryptoUtils
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -28,4 +37,9 @@ val sharedModule: Module = module {
     includes(cryptoModule)
     single<CryptoUtils>(definition = CypherServiceDefinition.instance)
     single { api.ApiClient() }
+    includes(remoteModule)
+    single<IdentityApi> { ApiServiceProvider(this, it) as IdentityApi }
+    single<IdentityItemApi> { ApiServiceProvider2(this, it) as IdentityItemApi }
+    single<ItemsRemoteDataSource> { ItemsRemoteDataSourceImpl(get(), get()) }
+    single<ItemsRemoteRepository> { ValueWrapperModule.instance(this, it) }
 }

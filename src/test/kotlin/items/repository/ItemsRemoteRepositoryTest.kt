@@ -1,28 +1,21 @@
 package items.repository
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.remote.api.IdentityApi
 import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.domain.interfaces.Preferences
-import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
-import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.interfaces.factories.ItemFactory
 import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
 import com.quarolia.domain.model.items.ItemType
-import com.quarolia.selsanix.remote.response.identity.IdentityKeyResponse
-import com.quarolia.selsanix.remote.response.identity.IdentityResponse
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import locker.crypto.CryptoUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 @RunWith(AndroidJUnit4::class)
@@ -63,7 +54,7 @@ class ItemsRemoteRepositoryTest {
     /** An item the vault item factory builds for an identity goes up, comes back, and opens with that identity. */
     @Test
     fun createdItemComesBackAndDecrypts() = runBlocking {
-        val identity = signedInIdentity()
+        val identity = StubSession.signedInIdentity(server)
         val item = newItem(identity, listOf(StorageValue("color", "blue")))
         repository.insertItems(listOf(item), "")
         val response = repository.renameItem(identity.identityId, item.itemId) // the get of one item
@@ -73,7 +64,7 @@ class ItemsRemoteRepositoryTest {
     /** An updated item is listed back with its new value. */
     @Test
     fun updatedItemIsListedWithNewValue() = runBlocking {
-        val identity = signedInIdentity()
+        val identity = StubSession.signedInIdentity(server)
         val item = newItem(identity, listOf(StorageValue("color", "blue")))
         repository.insertItems(listOf(item), "")
         val keys = cryptoUtils.decryptItemMetadata(repository.renameItem(identity.identityId, item.itemId), identity).second
@@ -91,29 +82,4 @@ class ItemsRemoteRepositoryTest {
             UUID.randomUUID().toString(), values(value), ItemType.ITEM, identity, null,
             koinApp.get<KeyPairGenerator>().generateSigningKeyPair(),
         )
-
-    /** Signs in on the stub (login, form, code exchange), keeps the token, and posts a new identity. */
-    private suspend fun signedInIdentity(): Identity {
-        val attempt = post("v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
-        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done").openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        koinApp.get<Preferences>().setString("TOKEN", post("v2/users/oauth/token", """{"code":"$code"}""")["token"]!!.jsonPrimitive.content)
-        val identity = koinApp.get<IdentityFactory>().create("secret".toByteArray(), ByteArray(16), "recovery", UUID.randomUUID().toString(), UUID.randomUUID().toString())
-        val base64 = koinApp.get<CBase64>()
-        koinApp.get<IdentityApi>().createIdentity(IdentityResponse(identity.identityId, identity.keys.map {
-            IdentityKeyResponse(it.identityKeyId, base64.encodeToString(it.publicKey), base64.encodeToString(it.encryptedPrivateKey),
-                base64.encodeToString(it.encryptedRecoveryKey), base64.encodeToString(it.privateSignature),
-                base64.encodeToString(it.recoverySignature), base64.encodeToString(it.salt), it.dekInfo, it.version)
-        }))
-        return identity
-    }
-
-    private fun post(path: String, body: String) = (URL(server.baseUrl + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(body.toByteArray()) }
-        Json.parseToJsonElement(inputStream.readBytes().decodeToString()).jsonObject
-    }
 }

@@ -296,7 +296,11 @@ class StubServer private constructor(
         on("GET", "v1/users/keychains") { c, _ ->
             val active = c.q("filters[users_keychains.active]")
             ok(JsonArray(c.me.identities.flatMap { id ->
-                (id["keys"] as? JsonArray).orEmpty().map { (it as JsonObject) + ("identity_id" to id["identity_id"]!!) }
+                (id["keys"] as? JsonArray).orEmpty().map {
+                    // A keychain as the app reads it: the key under its id as guid, owned by this user.
+                    obj("guid" to (it as JsonObject)["identity_key_id"], "user_uuid" to c.me.account.uuid, "updated_at" to c.me.createdAt,
+                        "active" to true, "master_key" to "") + it + ("identity_id" to id["identity_id"]!!)
+                }
             }.filter { active == null || (it["active"]?.jsonPrimitive?.booleanOrNull ?: true) == (active != "0") }))
         }
         on("POST", "v2/users/identities/items") { c, _ ->

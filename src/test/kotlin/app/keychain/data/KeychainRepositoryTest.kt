@@ -1,0 +1,50 @@
+package app.keychain.data
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.repository.KeychainRepository
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+@RunWith(AndroidJUnit4::class)
+class KeychainRepositoryTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The user's keychain is read from the server, and the identity's recovery code opens it. */
+    @Test
+    fun recoveryCodeOpensRemoteKeychain() = runBlocking {
+        val identity = StubSession.signedInIdentity(server)
+        val repository = GlobalContext.get().get<KeychainRepository>()
+        val keychain = repository.keychainValidateRecoveryCode(repository.getRemoteKeychain(), StubSession.RECOVERY_CODE)
+        assertArrayEquals(identity.keys.first().publicKey, keychain.publicKey)
+    }
+}

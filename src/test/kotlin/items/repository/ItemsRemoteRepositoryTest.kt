@@ -51,14 +51,15 @@ class ItemsRemoteRepositoryTest {
     @After
     fun stopServer() = server.stop()
 
-    /** An item the vault item factory builds for an identity goes up, comes back, and opens with that identity. */
+    /** An item the vault item factory builds for an identity goes up, comes back, and opens (value and secret key) with that identity. */
     @Test
-    fun createdItemComesBackAndDecrypts() = runBlocking {
+    fun createdItemComesBackAndDecrypts() = runBlocking<Unit> {
         val identity = StubSession.signedInIdentity(server)
         val item = newItem(identity, listOf(StorageValue("color", "blue")))
         repository.insertItems(listOf(item), "")
         val response = repository.renameItem(identity.identityId, item.itemId) // the get of one item
         assertEquals(listOf(StorageValue("color", "blue")), cryptoUtils.decryptItemMetadata(response, identity).first)
+        cryptoUtils.decryptItemWithIdentity(response, identity) // the item's secret key came back too
     }
 
     /** An updated item is listed back with its new value. */

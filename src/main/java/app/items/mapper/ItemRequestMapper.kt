@@ -29,7 +29,7 @@ fun Item.map(base64: CBase64, cryptoUtils: CryptoUtils, identity: Identity, requ
 )
 
 /**
- * An item key as sent to the server, binary fields as Base64.
+ * An item key as sent to the server, binary fields as Base64, with its secret key and folder when it has them.
  */
 fun ItemKey.mapToItemKeyRequest(base64: CBase64) = ItemKeyUpdateRequest(
     dekInfo = dekInfo,
@@ -38,4 +38,9 @@ fun ItemKey.mapToItemKeyRequest(base64: CBase64) = ItemKeyUpdateRequest(
     itemSignature = base64.encodeToString(itemSignature),
     sharerSignature = base64.encodeToString(sharerSignature),
     version = version,
+    encryptedSecretPrivateKey = encryptedSecretPrivateKey?.let { base64.encodeToString(it) },
+    itemSecretSignature = itemSecretSignature?.let { base64.encodeToString(it) },
+    secretSharerSignature = secretSharerSignature?.let { base64.encodeToString(it) },
+    secretSignature = secretSignature?.let { base64.encodeToString(it) },
+    folderId = folderId,
 )

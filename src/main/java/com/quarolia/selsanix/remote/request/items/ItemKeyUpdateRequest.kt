@@ -11,4 +11,9 @@ data class ItemKeyUpdateRequest(
     @SerialName("item_signature") val itemSignature: String,
     @SerialName("sharer_signature") val sharerSignature: String,
     @SerialName("version") val version: String,
+    @SerialName("encrypted_secret_private_key") val encryptedSecretPrivateKey: String? = null,
+    @SerialName("item_secret_signature") val itemSecretSignature: String? = null,
+    @SerialName("secret_sharer_signature") val secretSharerSignature: String? = null,
+    @SerialName("secret_signature") val secretSignature: String? = null,
+    @SerialName("folder_id") val folderId: String? = null,
 )

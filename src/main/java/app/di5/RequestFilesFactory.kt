@@ -8,7 +8,7 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.NotificationsRepository
 import com.quarolia.domain.util.UUIDGeneratorImpl
 import app.monitoring.CrashContext
-import app.monitoring.ApiClient
+import api.ApiClient
 import locker.crypto.CryptoUtils
 import app.valdavik.ValdaVikImpl
 import items.repository.ItemsRemoteRepository

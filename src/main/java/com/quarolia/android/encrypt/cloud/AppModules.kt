@@ -18,6 +18,13 @@ import app.di.modules.databaseModule
 import app.sync.di.SyncDataSourceDefinition
 import app.sync.di.SyncRepositoryDefinition
 import app.sync.metadata.SyncDataSource
+import app.di5.ApiServiceProvider
+import app.di5.CypherServiceDefinition
+import app.di5.IdentityRecoveryModule
+import app.di5.ValueWrapperModule
+import app.items.remote.ItemsRemoteDataSource
+import app.items.remote.ItemsRemoteDataSourceImpl
+import app.remote.api.IdentityApi
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -30,6 +37,11 @@ import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
 import com.quarolia.domain.repository.SyncRepository
 import di.logModule
 import mapper.CryptoService
+import com.quarolia.domain.repository.KeychainRepository
+import items.repository.ItemsRemoteRepository
+import keychain.remote.RemoteKeychainSource
+import keychain.remote.RemoteKeychainSourceImpl
+import locker.crypto.CryptoUtils
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import user.UserRepositoryImpl
@@ -63,4 +75,11 @@ val sharedModule: Module = module {
     includes(databaseModule)
     single<SyncDataSource>(definition = SyncDataSourceDefinition)
     single<SyncRepository>(definition = SyncRepositoryDefinition)
+    single<CryptoUtils>(definition = CypherServiceDefinition.instance)
+    single { api.ApiClient() }
+    single<IdentityApi> { ApiServiceProvider(this, it) as IdentityApi }
+    single<ItemsRemoteDataSource> { ItemsRemoteDataSourceImpl(get(), get()) }
+    single<ItemsRemoteRepository> { ValueWrapperModule.instance(this, it) }
+    single<RemoteKeychainSource> { RemoteKeychainSourceImpl(get(), get()) }
+    single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
 }

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.navigation.ActionOnlyNavDirections
+import app.R
 import com.quarolia.domain.interfaces.navigation.LoginNavigation
 import navigator.AppNavigator
 

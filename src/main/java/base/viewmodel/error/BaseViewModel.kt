@@ -41,12 +41,19 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
         viewState.value = state
     }
 
+    /** Sets the state made from the current one by [state]. */
+    fun setState(state: S.() -> S) {
+        viewState.value = this.state.state()
+    }
+
     fun sendEffect(effect: ViewEffect) {
         viewModelScope.launch { effects.send(effect) }
     }
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(exceptionHandler, block = block)
+
+    fun launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
 
     /** A failure in a coroutine started by [launch]. */
     open fun onCoroutineError(error: Throwable) = onUnhandledError(error)

@@ -22,7 +22,7 @@ import com.quarolia.feature_splash.R
 import org.koin.android.ext.android.inject
 import splash.SplashViewModel
 
-internal class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
+internal class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
   override val viewModel: SplashViewModel by viewModels()
   private val navArgs: SplashFragmentArgs by navArgs()
@@ -40,7 +40,7 @@ internal class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_
 
   override fun renderViewEffect(viewEffect: ViewEffect) {
     when (viewEffect) {
-      is ViewEffect.ApiError -> {
+      is ViewEffect.ShowError -> {
         // Any ApiError on the splash screen ends the session, whatever its cause.
         logHelper.e("Logging out user because of any API error!")
         logout()
@@ -70,7 +70,7 @@ internal class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_
       is UserStatus.EmptyKeychain -> {
         splashNavigation.navigateToCreateMasterPassword()
       }
-      is StateStatus.Init -> {
+      is StateStatus.Loading -> {
         val context = requireContext()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val name = context.getString(R.string.CHANNEL_NAME)

@@ -10,6 +10,9 @@ import app.remote.api.AuthApi
 import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
 import app.remote.api.StorageApi
+import app.accountsetup.LoginViewModel
+import app.navigation2.LoginNavigationImpl
+import app.navigation2.SplashNavigationImpl
 import app.services.remoteModule
 import app.settings.data.SettingsRepositoryImpl
 import com.google.android.play.core.review.InAppReviewStandIn
@@ -20,11 +23,16 @@ import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.NLReviewManager
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.UserListSettings
+import com.quarolia.domain.interfaces.navigation.LoginNavigation
+import com.quarolia.domain.interfaces.navigation.SplashNavigation
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
 import di.logModule
+import login.LoginDependencies
 import mapper.CryptoService
+import navigator.AppNavigator
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import user.UserRepositoryImpl
@@ -45,6 +53,11 @@ val cloudModule: Module = module {
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
+    single { AppNavigator() }
+    single<SplashNavigation> { SplashNavigationImpl(get()) }
+    factory<LoginNavigation> { LoginNavigationImpl(get()) }
+    factory { LoginDependencies(get(), get()) }
+    viewModel { LoginViewModel(get()) }
 }
 
 /**

@@ -4,9 +4,6 @@ import app.accountsetup.LoginViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import clicks.AppInfoClickListener
-import clicks.ClickListener
-import clicks.TextClickListener
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.feature_authentication.R
 import com.quarolia.feature_authentication.databinding.FragmentLoginBinding
@@ -14,8 +11,6 @@ import extensions.getAppVersionName
 import extensions.launchWebAuthFlow
 import viewbinding.viewBinding
 import kotlinx.coroutines.launch
-import lock.ActionClickListener
-import lock.ViewClickListener
 import login.LoginDependencies
 import app.feature.security.FormEffect
 import app.feature.security.LoginAction
@@ -31,11 +26,9 @@ import base.viewmodel.error.BaseViewModel
 
 class LoginFragment : BaseFragment(R.layout.fragment_login), KoinComponent {
 
-    private val viewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
     private val binding: FragmentLoginBinding? by viewBinding(FragmentLoginBinding::bind)
     private val loginDependencies: LoginDependencies by inject()
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun renderViewState(viewState: ViewState) {
         viewState as LoginViewState
@@ -84,16 +77,16 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), KoinComponent {
             }
 
             // buttons clicks
-            firstButton.setOnClickListener(ActionClickListener(this@LoginFragment, 1))
+            firstButton.setOnClickListener { viewModel.onViewEvent(LoginAction.RegisterFormUrl()) } // lock.ActionClickListener 1 (left out)
             // Listeners receive this fragment and a numeric argument; the first and second buttons
             // pass 1, the text views pass 0.
-            secondButton.setOnClickListener(ViewClickListener(this@LoginFragment, 1))
-            secondTextView.setOnClickListener(ClickListener(this@LoginFragment, 0))
-            firstTextView.setOnClickListener(TextClickListener(this@LoginFragment, 0))
+            secondButton.setOnClickListener { viewModel.onViewEvent(LoginAction.LoginFormUrl()) } // lock.ViewClickListener 1 (left out)
+            // clicks.* not in the first commit: secondTextView.setOnClickListener(ClickListener(this@LoginFragment, 0))
+            // firstTextView.setOnClickListener(TextClickListener(this@LoginFragment, 0))
             // Shows the version as "v " plus the version name, for example "v 1.2.3".
             appInfo.secondTextView.text =
                 String.format("v %s", requireContext().getAppVersionName())
-            appInfo.firstTextView.setOnClickListener(AppInfoClickListener(this@LoginFragment, 0))
+            // appInfo.firstTextView.setOnClickListener(AppInfoClickListener(this@LoginFragment, 0))
         }
     }
 }

@@ -1,0 +1,37 @@
+package com.quarolia.android.encrypt.cloud
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import navigator.AppNavigator
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
+ *  MainActivity itself needs the whole home area. */
+class NavHostActivity : AppCompatActivity() {
+    lateinit var host: NavHostFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        host = NavHostFragment.create(R.navigation.nav_graph)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        GlobalContext.get().get<AppNavigator>().setup(host.navController)
+    }
+
+    companion object {
+        fun start(): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+
+        /** Runs the main looper until [done] holds (the view models' calls run off the main thread). */
+        fun idleUntil(done: () -> Boolean) {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(25)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quarolia.feature_splash.ui
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** §1.2: the splash, started as the nav graph's start destination with no session, goes to the login screen. */
+@RunWith(AndroidJUnit4::class)
+class SplashFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun withoutSessionGoesToLogin() {
+        val nav = NavHostActivity.start().host.navController
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+}

@@ -17,4 +17,6 @@ object CoroutineRunner {
     suspend fun <T> run(block: suspend () -> T): T = execute(block)
 
     suspend fun <T> suspendCoroutineRemote(block: suspend () -> T): T = execute(block)
+
+    suspend fun <T> call(block: suspend () -> T): T = execute(block)
 }

@@ -9,6 +9,6 @@ import share.datasource.RolesRemoteDataSourceImpl
  */
 val AlternateRepositoryDefinition: Scope.(ParametersHolder) -> Any = {
     RolesRemoteDataSourceImpl(
-        shareApi = get(),
+        api = get(),
     )
 }

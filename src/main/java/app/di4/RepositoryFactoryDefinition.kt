@@ -9,6 +9,6 @@ import share.datasource.LinkRemoteDataSourceImpl
  */
 val RepositoryFactoryDefinition: Scope.(ParametersHolder) -> Any = {
     LinkRemoteDataSourceImpl(
-        shareApi = get(),
+        api = get(),
     )
 }

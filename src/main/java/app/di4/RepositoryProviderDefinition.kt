@@ -9,6 +9,6 @@ import share.datasource.ShareRemoteDataSourceImpl
  */
 val RepositoryProviderDefinition: Scope.(ParametersHolder) -> Any = {
     ShareRemoteDataSourceImpl(
-        shareApi = get(),
+        api = get(),
     )
 }

@@ -1,6 +1,6 @@
 package app.di4
 
-import network.ServiceFactory
+import app.services.ServiceLocator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import share.remote.ShareApi
@@ -9,5 +9,5 @@ import share.remote.ShareApi
  * Creates the share API through the shared service factory.
  */
 val ScopeServiceDefinition: Scope.(ParametersHolder) -> Any = {
-    get<ServiceFactory>().create(ShareApi::class.java)
+    get<ServiceLocator>().getService(ShareApi::class.java)
 }

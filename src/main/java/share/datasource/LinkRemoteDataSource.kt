@@ -1,6 +1,7 @@
 package share.datasource
 
 import com.quarolia.domain.model.share.FetchLinkType
+import com.quarolia.feature_share.data.remote.response.FetchLinkResponse
 
 /**
  * Remote source of a share's generated links, filtered by link type.
@@ -10,5 +11,5 @@ interface LinkRemoteDataSource {
     suspend fun fetchGeneratedLink(
         shareId: String,
         linkType: FetchLinkType
-    ): Any?
+    ): FetchLinkResponse?
 }

@@ -1,11 +1,12 @@
 package share.datasource
 
 import com.quarolia.domain.model.share.FetchLinkType
-import network.SafeApiCall
+import com.quarolia.feature_share.data.remote.response.FetchLinkResponse
+import coroutines.CoroutineRunner as SafeApiCall
 import share.remote.ShareApi
 import util.DateParser
 
-class LinkRemoteDataSourceImpl(
+internal class LinkRemoteDataSourceImpl(
     private val api: ShareApi,
 ) : LinkRemoteDataSource {
 
@@ -16,7 +17,7 @@ class LinkRemoteDataSourceImpl(
     override suspend fun fetchGeneratedLink(
         shareId: String,
         linkType: FetchLinkType
-    ): Any? {
+    ): FetchLinkResponse? {
         // Any failure of the request is handled by SafeApiCall, so callers see its result rather
         // than a raw exception.
         return SafeApiCall.call {

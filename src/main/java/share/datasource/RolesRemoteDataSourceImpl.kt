@@ -1,10 +1,10 @@
 package share.datasource
 
 import com.quarolia.feature_share.data.remote.request.user.ChangeReceiverRoleRequest
-import network.SafeApiCall
+import coroutines.CoroutineRunner as SafeApiCall
 import share.remote.ShareApi
 
-class RolesRemoteDataSourceImpl(
+internal class RolesRemoteDataSourceImpl(
     private val api: ShareApi
 ) : RolesRemoteDataSource {
 

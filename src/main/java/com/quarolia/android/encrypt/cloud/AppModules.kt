@@ -29,6 +29,14 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import user.UserRepositoryImpl
 import user.datasource.UserRemoteDataSource
+import app.di4.AlternateRepositoryDefinition
+import app.di4.RepositoryFactoryDefinition
+import app.di4.RepositoryProviderDefinition
+import app.di4.ScopeServiceDefinition
+import share.datasource.LinkRemoteDataSource
+import share.datasource.RolesRemoteDataSource
+import share.datasource.ShareRemoteDataSource
+import share.remote.ShareApi
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -45,6 +53,11 @@ val cloudModule: Module = module {
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
+    // sharing
+    single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
+    single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }
+    single<RolesRemoteDataSource> { AlternateRepositoryDefinition(it) as RolesRemoteDataSource }
+    factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
 }
 
 /**

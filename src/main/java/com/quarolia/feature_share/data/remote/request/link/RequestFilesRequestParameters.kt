@@ -1,0 +1,10 @@
+package com.quarolia.feature_share.data.remote.request.link
+
+import java.util.Date
+
+data class RequestFilesRequestParameters(
+    override val securityCode: String,
+    override val salt: String,
+    override val expireDate: Date,
+    val request: RequestFilesToTemporaryUserRequest
+) : ShareCopyViaLinkRequestParameters

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val BaseLinkUrlFactoryDefinition: Scope.(ParametersHolder) -> Any = {
     LinkGeneratorImpl(
-        baseLinkUrl = get<GetBaseLinkUrlUseCase>().invoke(),
+        baseUrl = get<GetBaseLinkUrlUseCase>().invoke(),
     )
 }

@@ -30,6 +30,9 @@ import org.koin.dsl.module
 import user.UserRepositoryImpl
 import user.datasource.UserRemoteDataSource
 import app.di4.AlternateRepositoryDefinition
+import app.di4.BaseLinkUrlFactoryDefinition
+import com.quarolia.domain.usecase.links.GetBaseLinkUrlUseCase
+import com.quarolia.domain.interfaces.requestfiles.links.LinkGenerator
 import app.di4.RepositoryFactoryDefinition
 import app.di4.RepositoryProviderDefinition
 import app.di4.ScopeServiceDefinition
@@ -58,6 +61,8 @@ val cloudModule: Module = module {
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }
     single<RolesRemoteDataSource> { AlternateRepositoryDefinition(it) as RolesRemoteDataSource }
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
+    factory { GetBaseLinkUrlUseCase() }
+    factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
 }
 
 /**

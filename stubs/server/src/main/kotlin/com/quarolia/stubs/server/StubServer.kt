@@ -516,9 +516,9 @@ class StubServer private constructor(
             val emails = (req["emails"] ?: req["email_addresses"] ?: req.values.firstOrNull { it is JsonArray }) as? JsonArray
             ok(validated(emails.orEmpty().mapNotNull { it.str() }, (req["organization_id"] ?: req["organization_uuid"]).str()))
         }
-        on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_folder")) }
-        on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "share")) }
-        on("POST", "v2/users/temporary/items") { c, _ -> ok(newLink(c, "file")) }
+        on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_files")) }
+        on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "locker_share")) }
+        on("POST", "v2/users/temporary/items") { c, _ -> ok(newLink(c, "copy_share")) }
         on("GET", "v1/users/self/temporary-users-links") { c, _ ->
             ok(JsonArray(links.filter { it["owner"].str() == c.user && it["object_id"].str() == c.q("object_id") &&
                 (c.q("type").isNullOrEmpty() || it["type"].str() == c.q("type")) }))
@@ -549,8 +549,13 @@ class StubServer private constructor(
     }?.account?.email
 
     private fun validated(emails: List<String>, org: String?): JsonObject {
-        val (known, unknown) = emails.partition { e -> users[e]?.let { org == null || it.organization == org } == true }
-        return obj("existing" to JsonArray(known.map(::JsonPrimitive)), "not_existing" to JsonArray(unknown.map(::JsonPrimitive)))
+        // The app's ValidateEmailsResponse lists: consumer / business accounts, non-users and, for a business check,
+        // members of the given organization or of another.
+        fun list(p: (User?) -> Boolean) = JsonArray(emails.filter { p(users[it]) }.map(::JsonPrimitive))
+        return obj("b2c" to list { it != null && it.organization == null }, "b2b" to list { it?.organization != null },
+            "non_users" to list { it == null },
+            "belong_to_organization" to list { org != null && it?.organization == org },
+            "belong_to_other_organization" to list { org != null && it?.organization != null && it.organization != org })
     }
 
     /** A temporary user with its link; the object shared is the first item id named in the request. */
@@ -558,8 +563,9 @@ class StubServer private constructor(
         val req = c.json as JsonObject
         val objectId = strings(req).firstOrNull { it in items } ?: strings(req).firstOrNull() ?: ""
         val link = obj("link_hash" to UUID.randomUUID().toString().replace("-", ""), "identity_id" to UUID.randomUUID().toString())
+        val params = req["temporary_identity_parameters"] as? JsonObject
         links += link + obj("object_id" to objectId, "type" to (req["type"].str() ?: kind), "owner" to c.user,
-            "created_at" to now(), "request" to req)
+            "created_at" to now(), "request" to req, "link_data" to params?.get("link_data"), "expires_at" to params?.get("expires_at"))
         return link
     }
 

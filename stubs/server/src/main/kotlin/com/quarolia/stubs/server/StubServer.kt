@@ -477,7 +477,7 @@ class StubServer private constructor(
         on("GET", "v2/users/identities/items/shares") { c, _ ->
             val mine = keyIdsOf(c.me, null)
             val sharer = c.q("sharer_user_id")?.toIntOrNull()?.takeIf { it != 0 }
-            val type = c.q("type")?.takeIf { it.isNotEmpty() }
+            val type = c.q("type")?.takeIf { it.isNotEmpty() && it != "pending" }  // the app asks type=pending: the status, not an item type
             ok(JsonArray(items.entries.flatMap { (id, item) ->
                 item.keys.filter { (kid, k) -> kid in mine && k["status"].str() == "pending" }.map { (kid, k) ->
                     val sharerUser = users[k["sharer_email"].str()]

@@ -54,6 +54,17 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import user.UserRepositoryImpl
 import user.datasource.UserRemoteDataSource
+import app.di4.AlternateRepositoryDefinition
+import app.di4.BaseLinkUrlFactoryDefinition
+import com.quarolia.domain.usecase.links.GetBaseLinkUrlUseCase
+import com.quarolia.domain.interfaces.requestfiles.links.LinkGenerator
+import app.di4.RepositoryFactoryDefinition
+import app.di4.RepositoryProviderDefinition
+import app.di4.ScopeServiceDefinition
+import share.datasource.LinkRemoteDataSource
+import share.datasource.RolesRemoteDataSource
+import share.datasource.ShareRemoteDataSource
+import share.remote.ShareApi
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -75,6 +86,13 @@ val cloudModule: Module = module {
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
+    // sharing
+    single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
+    single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }
+    single<RolesRemoteDataSource> { AlternateRepositoryDefinition(it) as RolesRemoteDataSource }
+    factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
+    factory { GetBaseLinkUrlUseCase() }
+    factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
 }
 
 /**

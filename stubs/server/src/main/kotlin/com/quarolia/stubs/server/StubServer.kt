@@ -481,7 +481,7 @@ class StubServer private constructor(
         on("GET", "v2/users/identities/items/shares") { c, _ ->
             val mine = keyIdsOf(c.me, null)
             val sharer = c.q("sharer_user_id")?.toIntOrNull()?.takeIf { it != 0 }
-            val type = c.q("type")?.takeIf { it.isNotEmpty() }
+            val type = c.q("type")?.takeIf { it.isNotEmpty() && it != "pending" }  // the app asks type=pending: the status, not an item type
             ok(JsonArray(items.entries.flatMap { (id, item) ->
                 item.keys.filter { (kid, k) -> kid in mine && k["status"].str() == "pending" }.map { (kid, k) ->
                     val sharerUser = users[k["sharer_email"].str()]
@@ -520,9 +520,9 @@ class StubServer private constructor(
             val emails = (req["emails"] ?: req["email_addresses"] ?: req.values.firstOrNull { it is JsonArray }) as? JsonArray
             ok(validated(emails.orEmpty().mapNotNull { it.str() }, (req["organization_id"] ?: req["organization_uuid"]).str()))
         }
-        on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_folder")) }
-        on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "share")) }
-        on("POST", "v2/users/temporary/items") { c, _ -> ok(newLink(c, "file")) }
+        on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_files")) }
+        on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "locker_share")) }
+        on("POST", "v2/users/temporary/items") { c, _ -> ok(newLink(c, "copy_share")) }
         on("GET", "v1/users/self/temporary-users-links") { c, _ ->
             ok(JsonArray(links.filter { it["owner"].str() == c.user && it["object_id"].str() == c.q("object_id") &&
                 (c.q("type").isNullOrEmpty() || it["type"].str() == c.q("type")) }))
@@ -553,8 +553,13 @@ class StubServer private constructor(
     }?.account?.email
 
     private fun validated(emails: List<String>, org: String?): JsonObject {
-        val (known, unknown) = emails.partition { e -> users[e]?.let { org == null || it.organization == org } == true }
-        return obj("existing" to JsonArray(known.map(::JsonPrimitive)), "not_existing" to JsonArray(unknown.map(::JsonPrimitive)))
+        // The app's ValidateEmailsResponse lists: consumer / business accounts, non-users and, for a business check,
+        // members of the given organization or of another.
+        fun list(p: (User?) -> Boolean) = JsonArray(emails.filter { p(users[it]) }.map(::JsonPrimitive))
+        return obj("b2c" to list { it != null && it.organization == null }, "b2b" to list { it?.organization != null },
+            "non_users" to list { it == null },
+            "belong_to_organization" to list { org != null && it?.organization == org },
+            "belong_to_other_organization" to list { org != null && it?.organization != null && it.organization != org })
     }
 
     /** A temporary user with its link; the object shared is the first item id named in the request. */
@@ -562,8 +567,9 @@ class StubServer private constructor(
         val req = c.json as JsonObject
         val objectId = strings(req).firstOrNull { it in items } ?: strings(req).firstOrNull() ?: ""
         val link = obj("link_hash" to UUID.randomUUID().toString().replace("-", ""), "identity_id" to UUID.randomUUID().toString())
+        val params = req["temporary_identity_parameters"] as? JsonObject
         links += link + obj("object_id" to objectId, "type" to (req["type"].str() ?: kind), "owner" to c.user,
-            "created_at" to now(), "request" to req)
+            "created_at" to now(), "request" to req, "link_data" to params?.get("link_data"), "expires_at" to params?.get("expires_at"))
         return link
     }
 

@@ -1,7 +1,7 @@
 package app.api
 
-import identity.request.AddGroupMembersRequest
-import identity.request.SyncItem
+import request.AddGroupMembersRequest
+import sync.SyncItem
 import group.key.response.GroupItemResponse
 import group.key.response.IdentityGroupsResponse
 import retrofit2.http.Body

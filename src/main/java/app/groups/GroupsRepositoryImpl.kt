@@ -24,16 +24,18 @@ import logging.IconLog
 import groups.remote.GroupRemoteDataSource
 import groups.remote.GroupsRemoteDataSource
 import groups.remote.GroupsRemotePagingSource
+import groups.remote.addGroupMembers
+import groups.remote.getGroupItem
 import request.AddGroupMembersRequest
-import request.AddGroupMembersRequestFactory
+import app.groupmembers.AddGroupMembersRequestFactory
 import request.GroupMemberRequest
 
-class GroupsRepositoryImpl(
+internal class GroupsRepositoryImpl(
     private val groupsRemotePagingSourceFactory: (Identity, Int, String, String, String?, RootFolderItem) -> GroupsRemotePagingSource,
     private val groupsCacheDataSource: GroupCache,
     private val groupsRemoteDataSource: GroupsRemoteDataSource,
-    private val groupRemoteDataSource: GroupRemoteDataSource,
-    private val cryptoUtils: CryptoUtils,
+    internal val groupRemoteDataSource: GroupRemoteDataSource,
+    internal val cryptoUtils: CryptoUtils,
     private val addGroupMembersRequestFactory: AddGroupMembersRequestFactory,
     private val dispatcher: CoroutineDispatcher
 ) : GroupsRepository {
@@ -42,7 +44,7 @@ class GroupsRepositoryImpl(
         group: Group,
         currentUser: CurrentUser,
         users: List<TrustedKey>,
-        selectedLocker: RootFolderItem?,
+        selectedLocker: RootFolderItem,
         currentIdentity: Identity
     ): Unit = withContext(dispatcher) {
         // The metadata fetch supplies the itemKey, dekInfo and version that the request needs.
@@ -160,10 +162,10 @@ class GroupsRepositoryImpl(
         identity = currentIdentity,
         page = 0,
         limit = Int.MAX_VALUE,
-        sortKey = sortSelector.toSortKey(),
-        order = orderSelector.key,
-        search = null,
-        selectedLocker = selectedProfileRootFolder
+        itemSort = sortSelector.toSortKey(),
+        sortDir = orderSelector.key,
+        query = null,
+        rootFolderItem = selectedProfileRootFolder
     ).first
 
     override suspend fun getGroup(
@@ -181,16 +183,16 @@ class GroupsRepositoryImpl(
                 IconLog.d("Group with id=$groupId is not fount in cache, fetching from remote")
                 groupRemoteDataSource.getGroup(
                     groupId = groupId,
-                    currentIdentity = currentIdentity,
-                    currentLocker = selectedProfileRootFolder
+                    identity = currentIdentity,
+                    rootFolderItem = selectedProfileRootFolder
                 )
             }
         } else withContext(dispatcher) {
             groupsCacheDataSource.removeGroup(groupId)
             groupRemoteDataSource.getGroup(
                 groupId = groupId,
-                currentIdentity = currentIdentity,
-                currentLocker = selectedProfileRootFolder
+                identity = currentIdentity,
+                rootFolderItem = selectedProfileRootFolder
             )
         }
     }

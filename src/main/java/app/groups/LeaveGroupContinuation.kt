@@ -1,6 +1,7 @@
 package app.groups
 
 import com.quarolia.domain.model.identity.Identity
+import groups.remote.leaveGroup
 import kotlinx.coroutines.CoroutineScope
 import sync.KeyItem
 import sync.SyncItem
@@ -18,23 +19,23 @@ internal class LeaveGroupContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Builds the "remove" entry for the group and sends it together with the second key part
         val keyData = repository.cryptoUtils.buildVaultItem(
-            type = "remove",
-            encryptedId = groupKey,
-            identity = identity,
-            title = null
+            "remove",
+            groupKey,
+            identity,
+            null
         )
 
         // Both owner key and the single key entry use the identity's first key, so an identity
         // with no keys throws here.
-        repository.groupRemoteDataSource.sync(
-            SyncItem(
+        repository.groupRemoteDataSource.leaveGroup(
+            group = SyncItem(
                 publicKey = groupKey,
                 ownerKey = identity.keys.first().identityKeyId,
                 content = keyData.first,
                 keys = listOf(KeyItem(identity.keys.first().identityKeyId)),
                 children = emptyList()
             ),
-            keyData.second
+            groupId = keyData.second
         )
     }
 }

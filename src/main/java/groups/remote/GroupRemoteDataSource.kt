@@ -22,9 +22,9 @@ internal class GroupRemoteDataSource(
         rootFolderItem: RootFolderItem,
     ): Group {
         val identityResponse = groupsApi.getIdentityItem(
-            itemId = groupId,
+            groupId = groupId,
             identityId = identity.identityId,
-            expand = true,
+            withSecrets = true,
         )
         // Only the first identity key is consulted; an identity with no keys throws here.
         val identityKey = identity.keys.first()
@@ -54,7 +54,7 @@ internal class GroupRemoteDataSource(
 
         return Group(
             id = identityResponse.itemId,
-            title = identityResponse.itemDetails.value,
+            title = identityResponse.itemDetails.title,
             membersEmails = userEmail,
             membersCount = keys.size,
             isEditAllowed = identityResponse.itemKey?.sharerIdentityKeyId == identityKeyId,

@@ -19,8 +19,8 @@ internal class GroupsRemoteDataSource(
         identity: Identity,
         page: Int,
         limit: Int,
-        itemSort: String?,
-        sortDir: String?,
+        itemSort: String,
+        sortDir: String,
         query: String?,
         rootFolderItem: RootFolderItem,
     ): Pair<List<Group>, Int?> {
@@ -54,7 +54,7 @@ internal class GroupsRemoteDataSource(
 
             Group(
                 groupDetails.itemId,
-                groupDetails.itemDetails.value,
+                groupDetails.itemDetails.title,
                 userEmails,
                 groupDetails.keys.size,
                 groupDetails.itemKey?.sharerIdentityKeyId == identityKeyId,

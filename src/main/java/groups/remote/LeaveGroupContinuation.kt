@@ -1,13 +1,13 @@
 package groups.remote
 
-import request.RemoveGroupMemberRequest
+import sync.SyncItem
 
 /**
  * Unshares one member request from the group identified by groupId.
  */
 internal suspend fun GroupRemoteDataSource.leaveGroup(
     groupId: String,
-    group: RemoveGroupMemberRequest,
+    group: SyncItem,
 ) {
     groupsApi.unshareIdentityItems(listOf(group), groupId)
 }

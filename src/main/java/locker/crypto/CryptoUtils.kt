@@ -81,7 +81,7 @@ public interface CryptoUtils {
         name: String,
         path: String,
         identity: Identity,
-        clientId: String,
+        clientId: String?,
     ): Pair<String, String>
 
     /**

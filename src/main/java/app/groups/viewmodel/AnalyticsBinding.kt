@@ -1,7 +1,7 @@
 package app.groups.viewmodel
 
 import app.api.IdentitiesApi
-import app.di.ServiceLocator
+import app.services.ServiceLocator
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ internal class AnalyticsBinding : Function2<Scope, ParametersHolder, IdentitiesA
         // The locator itself must be registered in the scope, or this lookup fails.
         val locator: ServiceLocator = p1.get()
         // The API implementation is created by the locator from its interface class
-        return locator.get(IdentitiesApi::class.java)
+        return locator.getService(IdentitiesApi::class.java)
     }
 
     companion object DI {

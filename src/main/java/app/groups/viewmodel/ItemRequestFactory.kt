@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * collaborators.
  */
 internal class ItemRequestFactory(@JvmField val scope: Scope) :
-    Function6<Identity, Int, String?, String, String?, RootFolderItem, GroupsRemotePagingSource> {
+    Function6<Identity, Int, String, String, String?, RootFolderItem, GroupsRemotePagingSource> {
 
     /**
      * Arguments in order: identity, page size, optional sort field, sort order, optional search
@@ -20,7 +20,7 @@ internal class ItemRequestFactory(@JvmField val scope: Scope) :
     override fun invoke(
         p1: Identity,
         p2: Int,
-        p3: String?,
+        p3: String,
         p4: String,
         p5: String?,
         p6: RootFolderItem
@@ -29,14 +29,14 @@ internal class ItemRequestFactory(@JvmField val scope: Scope) :
         // sequence.
         return GroupsRemotePagingSource(
             groupsRemoteDataSource = scope.get(),
-            cache = scope.get(),
+            groupsCacheDataSource = scope.get(),
             identity = p1,
-            pageSize = p2,
-            sortField = p3,
-            sortOrder = p4,
-            searchString = p5,
+            limit = p2,
+            sortBy = p3,
+            order = p4,
+            searchQuery = p5,
             rootFolderItem = p6,
-            logHelper = scope.get()
+            logger = scope.get()
         )
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal class ShareLinkBinding : Function2<Scope, ParametersHolder, CryptoWrapper> {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): CryptoWrapper {
-        return CryptoWrapper(cryptoUtils = p1.get())
+        return CryptoWrapper(crypto = p1.get())
     }
 }

@@ -1,8 +1,8 @@
 package app.crypto
 
-import locker.crypto.CryptoUtils
+import app.groupmembers.AddGroupMembersRequestFactory
 
 /**
- * Only holds a CryptoUtils reference.
+ * Only holds the group key operations.
  */
-class CryptoWrapper(val cryptoUtils: CryptoUtils)
+class CryptoWrapper(val crypto: AddGroupMembersRequestFactory)

@@ -3,7 +3,6 @@ package app.groups.viewmodel
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import groups.remote.GroupsRemotePagingSource
-import kotlin.jvm.functions.Function6
 import org.koin.core.scope.Scope
 
 /**

@@ -14,6 +14,24 @@ import app.services.remoteModule
 import app.settings.data.SettingsRepositoryImpl
 import com.google.android.play.core.review.InAppReviewStandIn
 import app.di.cryptography.cryptoModule
+import app.api.IdentitiesApi
+import app.crypto.CryptoHolder
+import app.crypto.CryptoWrapper
+import app.groupcache.GroupCache
+import app.groupmembers.AddGroupMembersRequestFactory
+import app.groups.viewmodel.AnalyticsBinding
+import app.groups.viewmodel.CryptoBinding
+import app.groups.viewmodel.ItemRequestFactoryBinding
+import app.groups.viewmodel.RequestFilesAltBinding
+import app.groups.viewmodel.RequestFilesBinding
+import app.groups.viewmodel.ShareLinkBinding
+import app.groups.viewmodel.ShareRequestBinding
+import app.groups.viewmodel.SingleRepositoryBinding
+import app.groups.viewmodel.SyncPresenter
+import com.quarolia.domain.repository.GroupsRepository
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import groups.remote.GroupsRemotePagingSource
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -45,6 +63,18 @@ val cloudModule: Module = module {
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
+    // groups
+    single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
+    single<GroupCache> { SingleRepositoryBinding()(this, it) }
+    single<AddGroupMembersRequestFactory> { CryptoBinding.instance(this, it) }
+    single<CryptoHolder> { ShareRequestBinding()(this, it) }
+    single<CryptoWrapper> { ShareLinkBinding()(this, it) }
+    single { RequestFilesBinding()(this, it) }
+    single { RequestFilesAltBinding()(this, it) }
+    single<(Identity, Int, String, String, String?, RootFolderItem) -> GroupsRemotePagingSource> {
+        ItemRequestFactoryBinding.instance(this, it)
+    }
+    single<GroupsRepository> { SyncPresenter.instance(this, it) }
 }
 
 /**

@@ -368,10 +368,15 @@ class StubServer private constructor(
         on("GET", "v1/users/self/identities/{identityId}/groups") { c, p ->
             val keyIds = keyIdsOf(c.me, p["identityId"])
             val search = c.q("search")?.lowercase()
+            // The app reads keys as every member's key, its own first; it sorts by "item_details.title" or "keys.count".
             var groups = items.entries.filter { (_, it) -> it.json["type"].str() == "group" && visible(it, keyIds) }
-                .map { (id, it) -> view(id, it, keyIds) }
+                .map { (id, it) -> view(id, it, keyIds).let { g -> g + ("keys" to JsonArray(listOfNotNull(g["item_key"] as? JsonObject) + g["keys"]!!.jsonArray)) } }
                 .filter { search == null || search in (it["item_details"] as? JsonObject)?.get("value").str().orEmpty().lowercase() }
-                .sortedBy { (it[c.q("sort_by") ?: "created_at"] ?: it["created_at"]).str().orEmpty().lowercase() }
+                .sortedWith(when (c.q("sort_by")) {
+                    "item_details.title" -> compareBy { (it["item_details"] as? JsonObject)?.get("value").str().orEmpty().lowercase() }
+                    "keys.count" -> compareBy { it["keys"]!!.jsonArray.size }
+                    else -> compareBy { it["created_at"].str().orEmpty() }
+                })
             if (c.q("order").equals("desc", true)) groups = groups.reversed()
             val limit = maxOf(1, c.q("limit")?.toInt() ?: 20)
             val page = c.q("page")?.toInt() ?: 0

@@ -1,0 +1,103 @@
+package groups.remote
+
+import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
+import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.identity.Key
+import com.quarolia.domain.model.items.group.Group
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.model.login.AuthenticationFlow
+import com.quarolia.domain.repository.UserRepository
+import com.quarolia.domain.usecase.token.GetFormUrlUseCase
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+
+/** Listing my groups (job 8.1) through the paging source GroupsRepositoryImpl.getGroups pages with. */
+@RunWith(AndroidJUnit4::class)
+class GroupsRemotePagingSourceTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+    private val koinGet get() = GlobalContext.get()
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking {
+            val form = koinGet.get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
+            val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
+            koinGet.get<UserRepository>().getToken(location.toHttpUrl().queryParameter("code")!!) {}
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun post(path: String, json: String) {
+        val request = Request.Builder().url(server.baseUrl + path)
+            .header("Authorization", "Bearer ${koinGet.get<Preferences>().getString("TOKEN")}")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        http.newCall(request).execute().use { check(it.isSuccessful) { it.body?.string().orEmpty() } }
+    }
+
+    @Test
+    fun myGroupIsListedWithItsOpenedKeys() {
+        val base64 = koinGet.get<CBase64>()
+        val keys = koinGet.get<KeyPairGenerator>()
+        val root = keys.generateSigningKeyPair()
+        val group = keys.generatePublicKeyPair()
+        val sealed = koinGet.get<SealedBoxCypher>(named("Ed25519")).encrypt(group.privateKey, root.publicKey)
+        post("v2/users/identities", """{"identity_id":"id-1","keys":[{"identity_key_id":"key-1"}]}""")
+        post("v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"${base64.encodeToString(group.publicKey)}",
+            "item_details":{"title":"Team","value":"Team"},
+            "item_key":{"identity_key_id":"key-1","encrypted_item_private_key":"${base64.encodeToString(sealed)}"}}]""")
+        val none = ByteArray(0)
+        val identity = Identity("id-1", none, listOf(Key("key-1", none, none, none, none, none, none, "", "")))
+        val rootFolder = RootFolderItem("root-1", root.privateKey to root.publicKey, root.privateKey to root.publicKey)
+
+        val source = koinGet.get<(Identity, Int, String, String, String?, RootFolderItem) -> GroupsRemotePagingSource>()(
+            identity, 20, "item_details.title", "asc", null, rootFolder)
+        val result = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
+        (result as? PagingSource.LoadResult.Error)?.let { throw it.throwable }
+        val page = result as PagingSource.LoadResult.Page<Int, Group>
+
+        val listed = page.data.single()
+        assertEquals("Team" to listOf("ann@example.org"), listed.title to listed.membersEmails)
+        assertArrayEquals(group.privateKey, listed.privateKey)
+    }
+}

@@ -13,7 +13,7 @@ internal class ItemRequestFactory(@JvmField val scope: Scope) :
     Function6<Identity, Int, String, String, String?, RootFolderItem, GroupsRemotePagingSource> {
 
     /**
-     * Arguments in order: identity, page size, optional sort field, sort order, optional search
+     * Arguments in order: identity, page size, sort field, sort order, optional search
      * string, root folder item.
      */
     override fun invoke(

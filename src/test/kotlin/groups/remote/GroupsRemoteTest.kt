@@ -37,9 +37,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
-/** Listing my groups (job 8.1) through the paging source GroupsRepositoryImpl.getGroups pages with. */
+/** Listing my groups (8.1) through the paging source GroupsRepositoryImpl.getGroups pages with, and opening one. */
 @RunWith(AndroidJUnit4::class)
-class GroupsRemotePagingSourceTest {
+class GroupsRemoteTest {
     companion object {
         @JvmStatic @BeforeClass
         fun keystore() = FakeAndroidKeyStore.install()
@@ -63,6 +63,7 @@ class GroupsRemotePagingSourceTest {
             val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
             koinGet.get<UserRepository>().getToken(location.toHttpUrl().queryParameter("code")!!) {}
         }
+        group()
     }
 
     @After
@@ -75,21 +76,25 @@ class GroupsRemotePagingSourceTest {
         http.newCall(request).execute().use { check(it.isSuccessful) { it.body?.string().orEmpty() } }
     }
 
-    @Test
-    fun myGroupIsListedWithItsOpenedKeys() {
+    private val groupKeys by lazy { koinGet.get<KeyPairGenerator>().generatePublicKeyPair() }
+    private val none = ByteArray(0)
+    private val identity = Identity("id-1", none, listOf(Key("key-1", none, none, none, none, none, none, "", "")))
+    private lateinit var rootFolder: RootFolderItem
+
+    /** Ann's identity, her root folder and a group "Team" whose private key is sealed to that folder. */
+    private fun group() {
         val base64 = koinGet.get<CBase64>()
-        val keys = koinGet.get<KeyPairGenerator>()
-        val root = keys.generateSigningKeyPair()
-        val group = keys.generatePublicKeyPair()
-        val sealed = koinGet.get<SealedBoxCypher>(named("Ed25519")).encrypt(group.privateKey, root.publicKey)
+        val root = koinGet.get<KeyPairGenerator>().generateSigningKeyPair()
+        rootFolder = RootFolderItem("root-1", root.privateKey to root.publicKey, root.privateKey to root.publicKey)
+        val sealed = koinGet.get<SealedBoxCypher>(named("Ed25519")).encrypt(groupKeys.privateKey, root.publicKey)
         post("v2/users/identities", """{"identity_id":"id-1","keys":[{"identity_key_id":"key-1"}]}""")
-        post("v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"${base64.encodeToString(group.publicKey)}",
+        post("v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"${base64.encodeToString(groupKeys.publicKey)}",
             "item_details":{"title":"Team","value":"Team"},
             "item_key":{"identity_key_id":"key-1","encrypted_item_private_key":"${base64.encodeToString(sealed)}"}}]""")
-        val none = ByteArray(0)
-        val identity = Identity("id-1", none, listOf(Key("key-1", none, none, none, none, none, none, "", "")))
-        val rootFolder = RootFolderItem("root-1", root.privateKey to root.publicKey, root.privateKey to root.publicKey)
+    }
 
+    @Test
+    fun myGroupIsListedWithItsOpenedKeys() {
         val source = koinGet.get<(Identity, Int, String, String, String?, RootFolderItem) -> GroupsRemotePagingSource>()(
             identity, 20, "item_details.title", "asc", null, rootFolder)
         val result = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) }
@@ -98,6 +103,14 @@ class GroupsRemotePagingSourceTest {
 
         val listed = page.data.single()
         assertEquals("Team" to listOf("ann@example.org"), listed.title to listed.membersEmails)
-        assertArrayEquals(group.privateKey, listed.privateKey)
+        assertArrayEquals(groupKeys.privateKey, listed.privateKey)
+    }
+
+    /** Opening one group (8.6, 8.9): GroupsRepositoryImpl.getGroup asks this data source on a cache miss. */
+    @Test
+    fun oneGroupIsFetchedAsItsOwnerSeesIt() {
+        val group = runBlocking { koinGet.get<GroupRemoteDataSource>().getGroup("g-1", identity, rootFolder) }
+        assertEquals(Triple("Team", listOf("ann@example.org"), true), Triple(group.title, group.membersEmails, group.isEditAllowed))
+        assertArrayEquals(groupKeys.privateKey, group.privateKey)
     }
 }

@@ -3,7 +3,6 @@ package app.groups.viewmodel
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import groups.remote.GroupsRemotePagingSource
-import kotlin.jvm.functions.Function6
 import org.koin.core.scope.Scope
 
 /**
@@ -11,16 +10,16 @@ import org.koin.core.scope.Scope
  * collaborators.
  */
 internal class ItemRequestFactory(@JvmField val scope: Scope) :
-    Function6<Identity, Int, String?, String, String?, RootFolderItem, GroupsRemotePagingSource> {
+    Function6<Identity, Int, String, String, String?, RootFolderItem, GroupsRemotePagingSource> {
 
     /**
-     * Arguments in order: identity, page size, optional sort field, sort order, optional search
+     * Arguments in order: identity, page size, sort field, sort order, optional search
      * string, root folder item.
      */
     override fun invoke(
         p1: Identity,
         p2: Int,
-        p3: String?,
+        p3: String,
         p4: String,
         p5: String?,
         p6: RootFolderItem
@@ -29,14 +28,14 @@ internal class ItemRequestFactory(@JvmField val scope: Scope) :
         // sequence.
         return GroupsRemotePagingSource(
             groupsRemoteDataSource = scope.get(),
-            cache = scope.get(),
+            groupsCacheDataSource = scope.get(),
             identity = p1,
-            pageSize = p2,
-            sortField = p3,
-            sortOrder = p4,
-            searchString = p5,
+            limit = p2,
+            sortBy = p3,
+            order = p4,
+            searchQuery = p5,
             rootFolderItem = p6,
-            logHelper = scope.get()
+            logger = scope.get()
         )
     }
 }

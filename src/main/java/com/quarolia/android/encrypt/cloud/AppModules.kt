@@ -28,6 +28,24 @@ import app.di5.ValueWrapperModule
 import app.items.remote.ItemsRemoteDataSource
 import app.items.remote.ItemsRemoteDataSourceImpl
 import app.remote.api.IdentityApi
+import app.api.IdentitiesApi
+import app.crypto.CryptoHolder
+import app.crypto.CryptoWrapper
+import app.groupcache.GroupCache
+import app.groupmembers.AddGroupMembersRequestFactory
+import app.groups.viewmodel.AnalyticsBinding
+import app.groups.viewmodel.CryptoBinding
+import app.groups.viewmodel.ItemRequestFactoryBinding
+import app.groups.viewmodel.RequestFilesAltBinding
+import app.groups.viewmodel.RequestFilesBinding
+import app.groups.viewmodel.ShareLinkBinding
+import app.groups.viewmodel.ShareRequestBinding
+import app.groups.viewmodel.SingleRepositoryBinding
+import app.groups.viewmodel.SyncPresenter
+import com.quarolia.domain.repository.GroupsRepository
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import groups.remote.GroupsRemotePagingSource
 import app.di6.PreferencesDefinition
 import app.di6.PreferencesStoreProvider
 import com.quarolia.domain.di.useCaseModule
@@ -93,6 +111,18 @@ val cloudModule: Module = module {
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
     factory { GetBaseLinkUrlUseCase() }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
+    // groups
+    single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
+    single<GroupCache> { SingleRepositoryBinding()(this, it) }
+    single<AddGroupMembersRequestFactory> { CryptoBinding.instance(this, it) }
+    single<CryptoHolder> { ShareRequestBinding()(this, it) }
+    single<CryptoWrapper> { ShareLinkBinding()(this, it) }
+    single { RequestFilesBinding()(this, it) }
+    single { RequestFilesAltBinding()(this, it) }
+    single<(Identity, Int, String, String, String?, RootFolderItem) -> GroupsRemotePagingSource> {
+        ItemRequestFactoryBinding.instance(this, it)
+    }
+    single<GroupsRepository> { SyncPresenter.instance(this, it) }
 }
 
 /**

@@ -83,6 +83,8 @@ import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
 import share.remote.ShareApi
+import app.identity3.IdentityRepositoryImpl
+import com.quarolia.domain.repository.IdentityRepository
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -143,4 +145,5 @@ val sharedModule: Module = module {
     single<ItemsRemoteRepository> { ValueWrapperModule.instance(this, it) }
     single<RemoteKeychainSource> { RemoteKeychainSourceImpl(get(), get()) }
     single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
+    single<IdentityRepository> { IdentityRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -8,8 +8,8 @@ import com.quarolia.domain.model.Notification
  * Every method delegates straight to the dao with no extra logic or error handling.
  */
 class DaoNotificationsDataSource(private val dao: NotificationsDao) : NotificationsLocalDataSource {
-    override fun getAllNotifications(query: NotificationsQuery) =
-        dao.getAllNotifications(query)
+    override suspend fun getAllNotifications() =
+        dao.getAllNotifications()
 
     /**
      * Emits the full notification list from the dao flow, not single changes.

@@ -5,10 +5,7 @@ import com.quarolia.domain.model.Notification
 
 interface NotificationsLocalDataSource {
 
-    /**
-     * The result type is Any?, so callers must know what the query produces.
-     */
-    fun getAllNotifications(query: NotificationsQuery): Any?
+    suspend fun getAllNotifications(): List<Notification>
 
     fun observerNotifications(): g_2<List<Notification>>
 
@@ -19,9 +16,9 @@ interface NotificationsLocalDataSource {
     suspend fun readAllNotifications()
 
     /**
-     * Returns a list for a single id, which may be empty or null.
+     * Returns a list for a single id, which may be empty.
      */
-    suspend fun getNotification(id: String): List<Notification>?
+    suspend fun getNotification(id: String): List<Notification>
 
     suspend fun insertNotification(notification: Notification)
 }

@@ -5,9 +5,9 @@ import com.quarolia.domain.model.NotificationsCredentials
 interface NotificationsTokenDataSource {
 
     /**
-     * password may be null; the return is null when no credentials result.
+     * password may be null.
      */
-    suspend fun createToken(username: String, password: String?): NotificationsCredentials?
+    suspend fun createToken(username: String, password: String?): NotificationsCredentials
 
     suspend fun revokeToken()
 }

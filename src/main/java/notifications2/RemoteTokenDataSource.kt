@@ -12,7 +12,7 @@ class RemoteTokenDataSource(
     override suspend fun createToken(
         username: String,
         password: String?
-    ): NotificationsCredentials? {
+    ): NotificationsCredentials {
         // The whole request runs inside CoroutineRunner.run, so its result is what createToken
         // returns.
         return CoroutineRunner.run {
@@ -34,10 +34,11 @@ class RemoteTokenDataSource(
     }
 
     /**
-     * Returns whatever CoroutineRunner.run yields for the revoke call.
+     * Runs the revoke call through CoroutineRunner.run; its response is not looked at.
      */
-    override suspend fun revokeToken() =
+    override suspend fun revokeToken() {
         CoroutineRunner.run { api2.revokeToken() }
+    }
 
 
     companion object {

@@ -22,6 +22,9 @@ class ServiceLocator(private val apiClient: ApiClient, converterFactory: Convert
 
     fun <T> getService(service: Class<T>): T = api.create(service)
 
+    /** [getService] untyped, as the resolvers that cast the result call it. */
+    fun create(service: Class<*>): Any = api.create(service)
+
     /** [service] on the client without the token renewal, sending [authorization] as its Authorization header. */
     fun <T> getPlainService(service: Class<T>, authorization: String): T = api.newBuilder()
         .client(apiClient.plainClient.newBuilder()

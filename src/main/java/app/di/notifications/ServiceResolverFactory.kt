@@ -1,6 +1,6 @@
 package app.di.notifications
 
-import network.ServiceLocator
+import app.services.ServiceLocator
 import notifications.NotificationTokenApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

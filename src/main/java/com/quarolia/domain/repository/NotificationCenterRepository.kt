@@ -10,9 +10,9 @@ interface NotificationCenterRepository {
     // If cleanUniqueId is false, it will clean the credentials but not the unique user id
     fun clean(cleanUniqueId: Boolean = true)
 
-    fun getUniqueUserId(): String
+    fun getUniqueUserId(): String?
     fun saveCredentials(uniqueUserId: String, credentials: NotificationsCredentials)
-    fun existCredentials(): NotificationsCredentials
+    fun existCredentials(): NotificationsCredentials?
     /**
      * Pairs the app user id with the push service token and returns the credentials made from
      * them.

@@ -83,6 +83,18 @@ import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
 import share.remote.ShareApi
+import app.di.notifications.ContextPrefsLogFactory
+import app.di.notifications.CryptoDependentFactory
+import app.di.notifications.ItemAccessFactory
+import app.di.notifications.NotificationsDaoFactory
+import app.di.notifications.PreferencesFactory
+import app.di.notifications.ServiceResolverFactory
+import com.quarolia.domain.interfaces.notifications.PNSClient
+import com.quarolia.domain.repository.NotificationCenterRepository
+import com.quarolia.domain.repository.NotificationsRepository
+import notifications.NotificationTokenApi
+import notifications2.NotificationsLocalDataSource
+import notifications2.NotificationsTokenDataSource
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -123,6 +135,13 @@ val cloudModule: Module = module {
         ItemRequestFactoryBinding.instance(this, it)
     }
     single<GroupsRepository> { SyncPresenter.instance(this, it) }
+    // notifications (first-commit definitions of notificationsModule, without its screen parts)
+    single<PNSClient>(definition = ContextPrefsLogFactory)
+    single<NotificationsRepository>(definition = CryptoDependentFactory)
+    single<NotificationCenterRepository>(definition = PreferencesFactory)
+    factory<NotificationsTokenDataSource>(definition = ItemAccessFactory)
+    single<NotificationsLocalDataSource>(definition = NotificationsDaoFactory)
+    single<NotificationTokenApi>(definition = ServiceResolverFactory)
 }
 
 /**

@@ -1,0 +1,24 @@
+// Stands for the Firebase Cloud Messaging client behind PNSClient (firebase-messaging is not on the
+// class path yet): a plain stand-in that hands out one device token per install, kept in preferences.
+package pns
+
+import android.content.Context
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.logs.LogHelper
+import com.quarolia.domain.interfaces.notifications.PNSClient
+import java.util.UUID
+
+class NotificationsContext(
+    private val context: Context,
+    private val preferences: Preferences,
+    private val logHelper: LogHelper,
+) : PNSClient {
+    override suspend fun getToken(): String =
+        preferences.getString(TOKEN_KEY).ifEmpty {
+            UUID.randomUUID().toString().also { preferences.setString(TOKEN_KEY, it) }
+        }
+
+    private companion object {
+        const val TOKEN_KEY = "PNS_STAND_IN_TOKEN"
+    }
+}

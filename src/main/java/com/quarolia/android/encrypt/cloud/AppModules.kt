@@ -83,6 +83,10 @@ import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
 import share.remote.ShareApi
+import com.quarolia.domain.repository.SelsaNixRepository
+import selsanix.repository.SelsaNixRepositoryImpl
+import app.di6.UuidGeneratorProvider
+import com.quarolia.domain.interfaces.UUIDGenerator
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -143,4 +147,6 @@ val sharedModule: Module = module {
     single<ItemsRemoteRepository> { ValueWrapperModule.instance(this, it) }
     single<RemoteKeychainSource> { RemoteKeychainSourceImpl(get(), get()) }
     single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
+    single<UUIDGenerator>(definition = UuidGeneratorProvider)
+    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get()) }
 }

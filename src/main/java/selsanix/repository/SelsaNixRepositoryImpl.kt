@@ -1,0 +1,173 @@
+package selsanix.repository
+
+import app.services.ApiHosts
+import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
+import com.quarolia.domain.interfaces.factories.ItemFactory
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.items.ItemType
+import com.quarolia.domain.model.items.RequestFolder
+import com.quarolia.domain.model.items.RootItem
+import com.quarolia.domain.model.locker.Keys
+import com.quarolia.domain.model.locker.Locker
+import com.quarolia.domain.model.locker.LockerData
+import com.quarolia.domain.model.locker.Tree
+import com.quarolia.domain.model.locker.TreeObject
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.domain.util.formatAsFileSize
+import com.quarolia.selsanix.remote.response.item.ItemResponse
+import items.repository.ItemsRemoteRepository
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import locker.crypto.CryptoUtils
+import mapper.toItem
+import java.util.UUID
+
+/**
+ * Lockers and their trees on the identity items endpoints. The root folder is a folder item with no
+ * parent; each locker is a folder item under it, and its tree an item under the locker.
+ */
+class SelsaNixRepositoryImpl(
+    private val itemsRepository: ItemsRemoteRepository,
+    private val identityRepository: IdentityRepository,
+    private val cryptoUtils: CryptoUtils,
+    private val itemFactory: ItemFactory,
+    private val keyPairGenerator: KeyPairGenerator,
+    private val base64: CBase64,
+) : SelsaNixRepository {
+
+    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+
+    override suspend fun getLockers(fetchPendingLockers: Boolean): LockerData {
+        val identity = identityRepository.getLocalIdentity()
+        val items = fetchAll(identity)
+        val root = items.firstOrNull { it.type == ItemType.FOLDER.label && it.itemKey?.folderId == null && it.deletedAt == null }
+            ?: return LockerData(emptyList(), emptyList(), null, 0)
+        var failed = 0
+        val lockers = items
+            .filter { it.type == ItemType.FOLDER.label && it.itemKey?.folderId == root.itemId && it.deletedAt == null }
+            .mapNotNull { response ->
+                try {
+                    val tree = items.first { it.type == ItemType.ITEM.label && it.itemKey?.folderId == response.itemId }
+                    lockerItem(response, tree, identity)
+                } catch (e: Exception) {
+                    failed++
+                    null
+                }
+            }
+        return LockerData(lockers, emptyList(), rootFolderItem(root, identity), failed)
+    }
+
+    override suspend fun createRootFolder(): LockerData {
+        val identity = identityRepository.getLocalIdentity()
+        val root = itemFactory.createItem(
+            UUID.randomUUID().toString(), json.encodeToString(Tree(null, emptyList(), TREE_VERSION)).toByteArray(),
+            ItemType.FOLDER, identity, null, keyPairGenerator.generateSigningKeyPair(),
+        )
+        itemsRepository.insertItems(listOf(root), "")
+        return getLockers()
+    }
+
+    override suspend fun createLocker(lockerId: String, name: String, rootFolderItem: RootFolderItem): LockerData {
+        val identity = identityRepository.getLocalIdentity()
+        val keys = Keys(newPrivateKey(), newPrivateKey(), newPrivateKey())
+        val locker = Locker(CONFIG_VERSION, CRYPTO_VERSION, lockerId, keys, false, name, ApiHosts.cloudStorageUrl)
+        // The locker item goes under the root folder; its tree, holding the root entry "/", under the locker.
+        val lockerItem = itemFactory.createItem(
+            lockerId, json.encodeToString(locker).toByteArray(), ItemType.FOLDER, identity,
+            rootFolderItem.itemId, keyPairGenerator.generateSigningKeyPair(),
+        )
+        val rootEntry = TreeObject.emptyTreeObject(UUID.randomUUID().toString(), "/", System.currentTimeMillis() / 1000)
+        val treeItem = itemFactory.createItem(
+            UUID.randomUUID().toString(), json.encodeToString(Tree(null, listOf(rootEntry), TREE_VERSION)).toByteArray(),
+            ItemType.ITEM, identity, lockerId, keyPairGenerator.generateSigningKeyPair(),
+        )
+        itemsRepository.insertItems(listOf(lockerItem, treeItem), "")
+        return getLockers()
+    }
+
+    override suspend fun createFolder(folderName: String, parent: FolderItem?, locker: LockerItem?, rootFolderItem: RootFolderItem?) {
+        val current = locker ?: throw IllegalArgumentException("No locker to create the folder in")
+        val identity = identityRepository.getLocalIdentity()
+        val parentEntry = parent?.let { folder -> current.decryptedTree.tree.first { it.id == folder.id } }
+            ?: current.decryptedTree.tree.firstOrNull { it.path == "/" }
+        val path = (parent?.path?.trimEnd('/')?.plus("/") ?: "") + folderName
+        val entry = TreeObject.emptyTreeObject(UUID.randomUUID().toString(), path, System.currentTimeMillis() / 1000)
+            .copy(parentId = parentEntry?.id)
+        val tree = current.decryptedTree.copy(tree = current.decryptedTree.tree + entry)
+        val updated = itemFactory.updateItem(json.encodeToString(tree).toByteArray(), identity, current.decryptedTreeKeys, current.treeItem)
+        itemsRepository.syncItems(listOf(updated), identity, cryptoUtils, UUID.randomUUID().toString())
+    }
+
+    private suspend fun fetchAll(identity: Identity): List<ItemResponse> {
+        val first = itemsRepository.fetchItemPage(identity.identityId, 1)
+        return first.items + (2..first.pages).flatMap { itemsRepository.fetchItemPage(identity.identityId, it).items }
+    }
+
+    private fun rootFolderItem(response: ItemResponse, identity: Identity): RootFolderItem {
+        val (privateKey, secretPrivateKey) = cryptoUtils.decryptItemWithIdentity(response, identity)
+        return RootFolderItem(
+            response.itemId,
+            privateKey to base64.decode(response.publicKey),
+            secretPrivateKey to base64.decode(response.secretPublicKey),
+        )
+    }
+
+    private fun lockerItem(response: ItemResponse, treeResponse: ItemResponse, identity: Identity): LockerItem {
+        val (locker, lockerKeys) = cryptoUtils.decryptItemKey(response, identity)
+        val (treePrivateKey, _) = cryptoUtils.decryptItemWithIdentity(treeResponse, identity)
+        val (tree, treeKeys) = cryptoUtils.decryptItem(treeResponse, treePrivateKey)
+        val live = tree.tree.filter { !it.isDeleted && it.path != "/" }
+        val size = live.sumOf { it.size }
+        return LockerItem.emptyLockerItem(locker, lockerKeys, response.toItem(base64), formatAsFileSize(size)).copy(
+            modtime = treeResponse.valueVersion,
+            itemsCount = live.count { !it.path.contains('/') },
+            size = size,
+            decryptedTree = tree,
+            decryptedTreeKeys = treeKeys,
+            treeItem = treeResponse.toItem(base64),
+        )
+    }
+
+    private fun newPrivateKey() = base64.encodeToString(keyPairGenerator.generateSigningKeyPair().privateKey)
+
+    override suspend fun verifyPritaRix(password: ByteArray) = throw NotImplementedError("verifyPritaRix")
+    override suspend fun getLocalLocker(): LockerItem? = throw NotImplementedError("getLocalLocker")
+    override suspend fun getLocalLockers(): LockerData = throw NotImplementedError("getLocalLockers")
+    override suspend fun getSingleLocker(lockerItem: LockerItem, rootFolderItem: RootFolderItem): LockerItem =
+        throw NotImplementedError("getSingleLocker")
+    override suspend fun updateLocker(name: String, lockerItem: LockerItem): LockerData = throw NotImplementedError("updateLocker")
+    override suspend fun deleteLocker(lockerItem: LockerItem): LockerData = throw NotImplementedError("deleteLocker")
+    override suspend fun moveItems(
+        path: String?, items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?, doIfError: () -> Unit,
+    ) = throw NotImplementedError("moveItems")
+    override suspend fun updateItem(name: String, item: ContentItem, locker: LockerItem, rootFolderItem: RootFolderItem) =
+        throw NotImplementedError("updateItem")
+    override suspend fun softDeleteItems(items: List<ContentItem>, locker: LockerItem, rootFolderItem: RootFolderItem): List<ContentItem> =
+        throw NotImplementedError("softDeleteItems")
+    override suspend fun restoreItems(
+        items: List<ContentItem>, locker: LockerItem, restoreTrashBin: Boolean, rootFolderItem: RootFolderItem,
+        restoreItemListener: suspend (TreeObject, String) -> SelsaNixRepository.RestoreConflictAction,
+    ): Int = throw NotImplementedError("restoreItems")
+    override suspend fun deleteItems(items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?) =
+        throw NotImplementedError("deleteItems")
+    override suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem?, clearTrashBin: Boolean, rootFolderItem: RootFolderItem?) =
+        throw NotImplementedError("deleteMultiLockerItems")
+    override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =
+        throw NotImplementedError("deleteIcons")
+    override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")
+    override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
+    override suspend fun getRootItem(rootFolderId: String): RootItem = throw NotImplementedError("getRootItem")
+    override suspend fun getRootFolderItem(rootFolderId: String): RootItem = throw NotImplementedError("getRootFolderItem")
+
+    private companion object {
+        const val CONFIG_VERSION = "3.0.0"
+        const val CRYPTO_VERSION = 1
+        const val TREE_VERSION = "3.0.0"
+    }
+}

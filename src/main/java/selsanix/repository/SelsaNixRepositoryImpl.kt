@@ -99,8 +99,62 @@ class SelsaNixRepositoryImpl(
         val path = (parent?.path?.trimEnd('/')?.plus("/") ?: "") + folderName
         val entry = TreeObject.emptyTreeObject(UUID.randomUUID().toString(), path, System.currentTimeMillis() / 1000)
             .copy(parentId = parentEntry?.id)
-        val tree = current.decryptedTree.copy(tree = current.decryptedTree.tree + entry)
-        val updated = itemFactory.updateItem(json.encodeToString(tree).toByteArray(), identity, current.decryptedTreeKeys, current.treeItem)
+        writeTree(current, identity, current.decryptedTree.tree + entry)
+    }
+
+    override suspend fun getSingleLocker(lockerItem: LockerItem, rootFolderItem: RootFolderItem): LockerItem =
+        getLockers().lockers.firstOrNull { it.id == lockerItem.id } ?: lockerItem
+
+    override suspend fun updateLocker(name: String, lockerItem: LockerItem): LockerData {
+        val identity = identityRepository.getLocalIdentity()
+        val locker = Locker(
+            lockerItem.version, lockerItem.cryptoVersion, lockerItem.id, lockerItem.keys, lockerItem.markedForDeletion,
+            name, lockerItem.shardUrl, groupTitle = lockerItem.groupTitle, groupKey = lockerItem.groupKey,
+        )
+        val updated = itemFactory.updateItem(
+            json.encodeToString(locker).toByteArray(), identity, lockerItem.decryptedLockerKeys, lockerItem.lockerItem,
+        )
+        itemsRepository.syncItems(listOf(updated), identity, cryptoUtils, UUID.randomUUID().toString())
+        return getLockers()
+    }
+
+    /** Renames the entry in place; a folder's entries below it follow it to the new path. */
+    override suspend fun updateItem(name: String, item: ContentItem, locker: LockerItem, rootFolderItem: RootFolderItem) {
+        val current = getSingleLocker(locker, rootFolderItem)
+        val old = current.decryptedTree.tree.first { it.id == item.id }.path
+        val renamed = old.substringBeforeLast('/', "").let { if (it.isEmpty()) name else "$it/$name" }
+        writeTree(current, identityRepository.getLocalIdentity(), current.decryptedTree.tree.map {
+            when {
+                it.id == item.id -> it.copy(path = renamed)
+                it.path.startsWith("$old/") -> it.copy(path = renamed + it.path.removePrefix(old))
+                else -> it
+            }
+        })
+    }
+
+    /** Moves the entries (and what lies below them) to the trash by locking them in the tree. */
+    override suspend fun softDeleteItems(items: List<ContentItem>, locker: LockerItem, rootFolderItem: RootFolderItem): List<ContentItem> {
+        val current = getSingleLocker(locker, rootFolderItem)
+        val paths = current.decryptedTree.tree.filter { entry -> items.any { it.id == entry.id } }.map { it.path }
+        writeTree(current, identityRepository.getLocalIdentity(), current.decryptedTree.tree.map { entry ->
+            if (paths.any { entry.path == it || entry.path.startsWith("$it/") }) entry.copy(locked = true) else entry
+        })
+        return items
+    }
+
+    /** Takes the entries (and what lies below them) out of the tree. */
+    override suspend fun deleteItems(items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?) {
+        val current = locker ?: throw IllegalArgumentException("No locker to delete from")
+        val paths = current.decryptedTree.tree.filter { entry -> items.any { it.id == entry.id } }.map { it.path }
+        writeTree(current, identityRepository.getLocalIdentity(), current.decryptedTree.tree.filterNot { entry ->
+            paths.any { entry.path == it || entry.path.startsWith("$it/") }
+        })
+    }
+
+    /** Encrypts the locker's tree with its entries replaced and sends it as the tree item's new value. */
+    private suspend fun writeTree(locker: LockerItem, identity: Identity, entries: List<TreeObject>) {
+        val tree = locker.decryptedTree.copy(tree = entries)
+        val updated = itemFactory.updateItem(json.encodeToString(tree).toByteArray(), identity, locker.decryptedTreeKeys, locker.treeItem)
         itemsRepository.syncItems(listOf(updated), identity, cryptoUtils, UUID.randomUUID().toString())
     }
 
@@ -139,23 +193,14 @@ class SelsaNixRepositoryImpl(
     override suspend fun verifyPritaRix(password: ByteArray) = throw NotImplementedError("verifyPritaRix")
     override suspend fun getLocalLocker(): LockerItem? = throw NotImplementedError("getLocalLocker")
     override suspend fun getLocalLockers(): LockerData = throw NotImplementedError("getLocalLockers")
-    override suspend fun getSingleLocker(lockerItem: LockerItem, rootFolderItem: RootFolderItem): LockerItem =
-        throw NotImplementedError("getSingleLocker")
-    override suspend fun updateLocker(name: String, lockerItem: LockerItem): LockerData = throw NotImplementedError("updateLocker")
     override suspend fun deleteLocker(lockerItem: LockerItem): LockerData = throw NotImplementedError("deleteLocker")
     override suspend fun moveItems(
         path: String?, items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?, doIfError: () -> Unit,
     ) = throw NotImplementedError("moveItems")
-    override suspend fun updateItem(name: String, item: ContentItem, locker: LockerItem, rootFolderItem: RootFolderItem) =
-        throw NotImplementedError("updateItem")
-    override suspend fun softDeleteItems(items: List<ContentItem>, locker: LockerItem, rootFolderItem: RootFolderItem): List<ContentItem> =
-        throw NotImplementedError("softDeleteItems")
     override suspend fun restoreItems(
         items: List<ContentItem>, locker: LockerItem, restoreTrashBin: Boolean, rootFolderItem: RootFolderItem,
         restoreItemListener: suspend (TreeObject, String) -> SelsaNixRepository.RestoreConflictAction,
     ): Int = throw NotImplementedError("restoreItems")
-    override suspend fun deleteItems(items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?) =
-        throw NotImplementedError("deleteItems")
     override suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem?, clearTrashBin: Boolean, rootFolderItem: RootFolderItem?) =
         throw NotImplementedError("deleteMultiLockerItems")
     override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =

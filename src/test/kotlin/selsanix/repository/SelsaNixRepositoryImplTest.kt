@@ -7,6 +7,9 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.model.locker.toFolderItem
+import com.quarolia.domain.usecase.foldersfiles.CreateFolderUseCase
+import com.quarolia.domain.usecase.foldersfiles.RenameItemUseCase
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -58,6 +61,22 @@ class SelsaNixRepositoryImplTest {
         assertEquals(listOf("Papers"), listed.lockers.map { it.title })
         assertEquals(listOf("/"), listed.lockers.single().decryptedTree.tree.map { it.path })
         assertEquals(root.itemId, listed.root?.itemId)
+    }
+
+    /** A folder created in a locker (2.4) is in its tree when listed again, and renamed (2.10) it keeps its place. */
+    @Test
+    fun createdFolderIsRenamed() = runBlocking {
+        val identity = StubSession.signedInIdentity(server)
+        loadKoinModules(module { single { unlocked(identity) } })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        koinApp.get<CreateFolderUseCase>()("Bills", null, locker, root)
+        val created = koinApp.get<GetRemoteLockersUseCase>()().lockers.single()
+        val folder = created.decryptedTree.tree.single { it.path == "Bills" }
+        koinApp.get<RenameItemUseCase>()("Receipts", folder.toFolderItem(0, 0), created, root)
+        val renamed = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.tree
+        assertEquals(listOf("/", "Receipts"), renamed.map { it.path })
+        assertEquals(folder.id, renamed.last().id)
     }
 
     /** The identity the repository works with: the session's, as unlocked. */

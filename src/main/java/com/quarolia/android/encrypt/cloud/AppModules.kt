@@ -97,6 +97,10 @@ import com.quarolia.domain.repository.NotificationsRepository
 import notifications.NotificationTokenApi
 import notifications2.NotificationsLocalDataSource
 import notifications2.NotificationsTokenDataSource
+import com.quarolia.domain.repository.SelsaNixRepository
+import selsanix.repository.SelsaNixRepositoryImpl
+import app.di6.UuidGeneratorProvider
+import com.quarolia.domain.interfaces.UUIDGenerator
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -165,4 +169,6 @@ val sharedModule: Module = module {
     single<RemoteKeychainSource> { RemoteKeychainSourceImpl(get(), get()) }
     single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
     single<IdentityRepository> { IdentityRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<UUIDGenerator>(definition = UuidGeneratorProvider)
+    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get()) }
 }

@@ -19,7 +19,7 @@ internal class NewOnboardingRepositoryImpl(
         return try {
             if (preferences.hasKey(ONBOARDING)) {
                 !preferences.getBoolean(ONBOARDING)
-            } else if (storageValuesRepository.getStorageValue("is_mobile_onboarding_passed").value.toBoolean()) {
+            } else if (storageValuesRepository.getStorageValue("is_mobile_onboarding_passed")?.value.toBoolean()) {
                 false
             } else {
                 setUserOnboarded()

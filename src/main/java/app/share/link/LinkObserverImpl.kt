@@ -6,17 +6,17 @@ import com.quarolia.domain.enums.ShareLinkAction
 import com.quarolia.domain.interfaces.links.LinkObserver
 
 class LinkObserverImpl : LinkObserver {
-    private val observable = MutableLiveData<Pair<String, ShareLinkAction>>()
+    private val mutableObservable = MutableLiveData<Pair<String, ShareLinkAction>>()
 
-    override fun getObservable(): LiveData<Pair<String, ShareLinkAction>> = observable
+    override val observable: LiveData<Pair<String, ShareLinkAction>> get() = mutableObservable
 
     override fun notify(
         objectId: String,
         action: String,
     ) {
-        val shareEvent = ShareLinkAction.mapToShareLinkAction(action)
+        val shareEvent = with(ShareLinkAction) { action.mapToShareLinkAction() }
         // Setting value directly must happen on the main thread; a background caller would need
         // postValue instead.
-        observable.value = Pair(objectId, shareEvent)
+        mutableObservable.value = Pair(objectId, shareEvent)
     }
 }

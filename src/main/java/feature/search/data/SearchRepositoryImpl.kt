@@ -55,7 +55,7 @@ class SearchRepositoryImpl(
     ): List<ContentItem> {
         // Unlike the in-memory search, an empty query matches every locker item here, since every
         // title contains the empty string.
-        return itemsLocalRepository.getLockerItems(lockerId = lockerId)
+        return itemsLocalRepository.getLockerItems(id = lockerId)
             .filter { it.title.lowercase().contains(query.lowercase()) }
     }
 }

@@ -79,6 +79,17 @@ import com.quarolia.domain.interfaces.requestfiles.links.LinkGenerator
 import app.di4.RepositoryFactoryDefinition
 import app.di4.RepositoryProviderDefinition
 import app.di4.ScopeServiceDefinition
+import app.groups.NewFeatureRepositoryImpl
+import app.groups.NewOnboardingRepositoryImpl
+import app.share.link.LinkObserverImpl
+import com.google.android.play.core.appupdate.InAppUpdateStandIn
+import com.quarolia.domain.interfaces.UpdateManager
+import com.quarolia.domain.interfaces.links.LinkObserver
+import com.quarolia.domain.repository.NewFeatureRepository
+import com.quarolia.domain.repository.NewOnboardingRepository
+import com.quarolia.domain.repository.SearchRepository
+import feature.di.featureModule
+import feature.search.data.SearchRepositoryImpl
 import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
@@ -123,6 +134,13 @@ val cloudModule: Module = module {
         ItemRequestFactoryBinding.instance(this, it)
     }
     single<GroupsRepository> { SyncPresenter.instance(this, it) }
+    // feature flags, update, onboarding, search, links
+    includes(featureModule)
+    single<UpdateManager> { InAppUpdateStandIn() }
+    single<NewOnboardingRepository> { NewOnboardingRepositoryImpl(get(), get()) }
+    single<NewFeatureRepository> { NewFeatureRepositoryImpl(get(), get(), get(), get()) }
+    single<SearchRepository> { SearchRepositoryImpl(get(), get()) }
+    single<LinkObserver> { LinkObserverImpl() }
 }
 
 /**

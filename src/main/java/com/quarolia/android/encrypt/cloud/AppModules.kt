@@ -89,6 +89,10 @@ import com.quarolia.domain.repository.NewFeatureRepository
 import com.quarolia.domain.repository.NewOnboardingRepository
 import com.quarolia.domain.repository.SearchRepository
 import feature.di.featureModule
+import app.storage.StorageValuesDataSource
+import app.storage.StorageValuesRemoteDataSourceImpl
+import app.storage.StorageValuesRepositoryImpl
+import com.quarolia.domain.repository.StorageValuesRepository
 import feature.search.data.SearchRepositoryImpl
 import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
@@ -137,6 +141,8 @@ val cloudModule: Module = module {
     // feature flags, update, onboarding, search, links
     includes(featureModule)
     single<UpdateManager> { InAppUpdateStandIn() }
+    single<StorageValuesDataSource> { StorageValuesRemoteDataSourceImpl(get()) }
+    single<StorageValuesRepository> { StorageValuesRepositoryImpl(get()) }
     single<NewOnboardingRepository> { NewOnboardingRepositoryImpl(get(), get()) }
     single<NewFeatureRepository> { NewFeatureRepositoryImpl(get(), get(), get(), get()) }
     single<SearchRepository> { SearchRepositoryImpl(get(), get()) }

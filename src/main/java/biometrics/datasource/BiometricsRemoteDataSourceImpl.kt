@@ -1,6 +1,6 @@
 package biometrics.datasource
 
-import apicall.CoroutineRunner
+import coroutines.CoroutineRunner
 import app.security.api.BiometricSessionApi
 import app.security.request.BiometricSessionRequest
 import com.quarolia.domain.model.biometrics.BiometricSession
@@ -13,7 +13,7 @@ internal class BiometricsRemoteDataSourceImpl(
         sessionToken: String,
         deviceId: String
     ) {
-        CoroutineRunner.runner.run {
+        CoroutineRunner.run {
             // The device id goes in the path and the session token in the body.
             biometricsApi.updateBiometricSession(
                 deviceId,
@@ -23,7 +23,7 @@ internal class BiometricsRemoteDataSourceImpl(
     }
 
     override suspend fun getBiometricSessions(): List<BiometricSession> {
-        return CoroutineRunner.runner.run {
+        return CoroutineRunner.run {
             val biometricSessions = biometricsApi.getBiometricSession()
             // Null entries are dropped; null fields become empty strings so every session can
             // still be built, but callers can't tell a missing value from an empty one.
@@ -43,7 +43,7 @@ internal class BiometricsRemoteDataSourceImpl(
     }
 
     override suspend fun deleteBiometricSession(deviceId: String) {
-        CoroutineRunner.runner.run {
+        CoroutineRunner.run {
             biometricsApi.deleteBiometricSession(deviceId)
         }
     }

@@ -14,7 +14,7 @@ internal class BiometricRepositoryImpl(
      * Accepting a session means saving it remotely under its id together with the checksum.
      */
     override suspend fun acceptBiometricSession(sessionId: String, checksum: String) =
-        biometricDataSource.saveBiometricSession(sessionId, checksum)
+        biometricDataSource.putBiometricSession(sessionId, checksum)
 
     override suspend fun deleteBiometricSession(sessionId: String) =
         biometricDataSource.deleteBiometricSession(sessionId)

@@ -117,6 +117,17 @@ import selsanix.repository.SelsaNixRepositoryImpl
 import app.di6.UuidGeneratorProvider
 import com.quarolia.domain.interfaces.UUIDGenerator
 
+import app.biometrics.data.BiometricRepositoryImpl
+import app.biometrics.data.DeviceRegistrationRepositoryImpl
+import app.security.api.BiometricSessionApi
+import app.security.api.DeviceApi
+import app.services.ServiceLocator
+import biometrics.datasource.BiometricsRemoteDataSource
+import biometrics.datasource.BiometricsRemoteDataSourceImpl
+import com.quarolia.domain.repository.BiometricRepository
+import com.quarolia.domain.repository.DeviceRegistrationRepository
+import deviceregistration.DeviceRegistrationRemoteDataSource
+
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
  */
@@ -172,6 +183,13 @@ val cloudModule: Module = module {
     single<NewFeatureRepository> { NewFeatureRepositoryImpl(get(), get(), get(), get()) }
     single<SearchRepository> { SearchRepositoryImpl(get(), get()) }
     single<LinkObserver> { LinkObserverImpl() }
+    // biometric sessions, device enrolment
+    single { get<ServiceLocator>().getService(BiometricSessionApi::class.java) }
+    single { get<ServiceLocator>().getService(DeviceApi::class.java) }
+    single<BiometricsRemoteDataSource> { BiometricsRemoteDataSourceImpl(get()) }
+    single<BiometricRepository> { BiometricRepositoryImpl(get()) }
+    single { DeviceRegistrationRemoteDataSource(get()) }
+    single<DeviceRegistrationRepository> { DeviceRegistrationRepositoryImpl(get()) }
 }
 
 /**

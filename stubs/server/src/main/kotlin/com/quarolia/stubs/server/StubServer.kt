@@ -264,6 +264,13 @@ class StubServer private constructor(
         return c.me.invites.firstOrNull { inv -> inv.values.any { it.str() in values } }
     }
 
+    /** Opens a pending biometric session for an account (a web vault asking this phone to approve its login); returns its id. */
+    fun requestBiometricSession(email: String): String = synchronized(lock) {
+        val id = UUID.randomUUID().toString()
+        users.getValue(email).biometricSessions[id] = obj("id" to id, "name" to "web", "device_id" to id, "location" to "", "ip" to "127.0.0.1")
+        id
+    }
+
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {
         users.getValue(email).invites += obj("id" to UUID.randomUUID().toString(), "organization_uuid" to organization,

@@ -131,14 +131,14 @@ class OrganizationInvitationViewModel(
 
     private fun acceptInvite(organizationUuid: String) {
         launch {
-            inviteAcceptUseCase(organizationUuid)
+            inviteAcceptUseCase(organizationUuid, getLocalIdentityUseCase().keys.first().identityKeyId)
             showLoading()
         }
     }
 
     private fun declineInvite(organizationUuid: String) {
         launch {
-            inviteDeclineUseCase(organizationUuid)
+            inviteDeclineUseCase(listOf(organizationUuid))
             showLoading()
         }
     }

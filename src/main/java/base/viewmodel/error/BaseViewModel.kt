@@ -32,6 +32,9 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     /** The current state; set in init or passed to the constructor. */
     val state: S get() = viewState.value!!
 
+    @JvmName("currentState")
+    fun getState(): S = state
+
     private val effects = Channel<ViewEffect>(Channel.BUFFERED)
     val effect: Flow<ViewEffect> = effects.receiveAsFlow()
 

@@ -34,3 +34,6 @@ class MqttAndroidClient(context: Context, serverURI: String, clientId: String) {
 
     fun close() = client.close()
 }
+
+/** The service's quality-of-service levels. */
+enum class QoS(val value: Int) { AtMostOnce(0), AtLeastOnce(1), ExactlyOnce(2) }

@@ -127,6 +127,12 @@ import biometrics.datasource.BiometricsRemoteDataSourceImpl
 import com.quarolia.domain.repository.BiometricRepository
 import com.quarolia.domain.repository.DeviceRegistrationRepository
 import deviceregistration.DeviceRegistrationRemoteDataSource
+import api.PlansApi
+import app.plans.PlansDataSource
+import app.plans.PlansRemoteDataSourceImpl
+import app.subscriptions.viewmodel.SubscriptionPlansViewModel
+import com.quarolia.domain.repository.PlansRepository
+import plans.PlansRepositoryImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -190,6 +196,12 @@ val cloudModule: Module = module {
     single<BiometricRepository> { BiometricRepositoryImpl(get()) }
     single { DeviceRegistrationRemoteDataSource(get()) }
     single<DeviceRegistrationRepository> { DeviceRegistrationRepositoryImpl(get()) }
+    // organization invites; plans
+    includes(app.di2.appModule)
+    single { get<ServiceLocator>().getService(PlansApi::class.java) }
+    single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
+    single<PlansRepository> { PlansRepositoryImpl(get()) }
+    viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
 }
 
 /**

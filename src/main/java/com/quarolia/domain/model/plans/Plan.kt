@@ -16,7 +16,8 @@ data class Plan(
     val quota: String,
     val quotaIdentifier: String,
     val introductoryPrice: Float = 0f,
-    val discount: Float = 0f
+    val discount: Float = 0f,
+    val bestOfferNormalizedCost: Float = 0f
 ) {
     /**
      * Compares against "year" exactly, so "Year" or "years" is not annual.

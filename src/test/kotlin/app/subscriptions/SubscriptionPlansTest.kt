@@ -1,0 +1,68 @@
+package app.subscriptions
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import app.subscription.billing.SubscriptionAction
+import app.subscriptions.viewmodel.SubscriptionPlansViewModel
+import billing.SubscriptionStatus
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+@RunWith(AndroidJUnit4::class)
+class SubscriptionPlansTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private val server = StubServer.start(
+        account = Account("ann@example.org"),
+        plans = listOf(plan(1, "monthly", 4.99, "month"), plan(2, "annual", 47.88, "year")),
+    )
+
+    private fun plan(id: Int, identifier: String, cost: Double, unit: String) = buildJsonObject {
+        put("id", id); put("type", "premium"); put("title", identifier); put("description", "")
+        put("cost", cost); put("currency", "USD"); put("identifier", identifier); put("active", true)
+        put("frequency_interval", 1); put("frequency_unit", unit); put("platform", "android")
+        putJsonObject("quota") { put("quota", "1 TB"); put("identifier", "premium") }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** 14.1: opening the plans screen lists the backend's plans, each with its saving on the cheapest plan's monthly price. */
+    @Test
+    fun plansListedWithBestOffer() = runBlocking {
+        ApiHosts.apiUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        StubSession.signedInIdentity(server)
+        val viewModel = GlobalContext.get().get<SubscriptionPlansViewModel>()
+        viewModel.process(SubscriptionAction.Close)
+        NavHostActivity.idleUntil { viewModel.state.stateStatus == SubscriptionStatus.Loaded }
+        val plans = viewModel.state.plans
+        assertEquals(listOf("monthly", "annual"), plans.map { it.identifier })
+        // the annual plan costs 47.88 * 30 / 365 a month, about 21 % less than the monthly one
+        assertEquals(0f, plans[0].bestOfferNormalizedCost, 0.001f)
+        assertEquals(0.2114f, plans[1].bestOfferNormalizedCost, 0.001f)
+    }
+}

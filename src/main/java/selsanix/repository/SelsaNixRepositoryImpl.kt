@@ -20,6 +20,7 @@ import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.util.formatAsFileSize
+import com.quarolia.selsanix.remote.request.items.ItemDeleteRequest
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 import items.repository.ItemsRemoteRepository
 import kotlinx.serialization.encodeToString
@@ -193,16 +194,98 @@ class SelsaNixRepositoryImpl(
     override suspend fun verifyPritaRix(password: ByteArray) = throw NotImplementedError("verifyPritaRix")
     override suspend fun getLocalLocker(): LockerItem? = throw NotImplementedError("getLocalLocker")
     override suspend fun getLocalLockers(): LockerData = throw NotImplementedError("getLocalLockers")
-    override suspend fun deleteLocker(lockerItem: LockerItem): LockerData = throw NotImplementedError("deleteLocker")
+    /** Deletes the locker item and its tree item on the server; the lockers are listed again without it. */
+    override suspend fun deleteLocker(lockerItem: LockerItem): LockerData {
+        val requests = listOf(lockerItem.lockerItem, lockerItem.treeItem).map { item ->
+            ItemDeleteRequest(
+                base64.encodeToString(item.editorSignature), item.identityKeyId, item.itemId, base64.encodeToString(item.value),
+                base64.encodeToString(item.valueSignature), item.valueVersion, base64.encodeToString(item.editorSignature),
+            )
+        }
+        itemsRepository.deleteItems(requests, (System.currentTimeMillis() / 1000).toString())
+        return getLockers()
+    }
+
+    /** Moves the entries (and what lies below them) under the folder at path; "/" or null is the locker's top. */
     override suspend fun moveItems(
         path: String?, items: List<ContentItem>, locker: LockerItem?, rootFolderItem: RootFolderItem?, doIfError: () -> Unit,
-    ) = throw NotImplementedError("moveItems")
+    ) {
+        try {
+            val current = locker ?: throw IllegalArgumentException("No locker to move in")
+            val tree = current.decryptedTree.tree
+            val target = path?.takeIf { it != "/" }?.trimEnd('/')
+            val parent = tree.firstOrNull { it.path == (target ?: "/") }
+            val moved = tree.filter { entry -> items.any { it.id == entry.id } }
+            writeTree(current, identityRepository.getLocalIdentity(), tree.map { entry ->
+                val from = moved.firstOrNull { entry.path == it.path || entry.path.startsWith("${it.path}/") } ?: return@map entry
+                val base = from.path.substringAfterLast('/')
+                val to = if (target == null) base else "$target/$base"
+                entry.copy(path = to + entry.path.removePrefix(from.path), parentId = if (entry.id == from.id) parent?.id else entry.parentId)
+            })
+        } catch (e: Exception) {
+            doIfError()
+            throw e
+        }
+    }
+
+    /**
+     * Takes the entries (and what lies below them) out of the trash; with restoreTrashBin, every
+     * trashed entry of the locker. Where a live entry holds the same path, the listener decides:
+     * RENAME gives the restored one a free name, REPLACE drops the live one, SKIP leaves it in the
+     * trash, CANCEL stops there. Returns how many entries were restored.
+     */
     override suspend fun restoreItems(
         items: List<ContentItem>, locker: LockerItem, restoreTrashBin: Boolean, rootFolderItem: RootFolderItem,
         restoreItemListener: suspend (TreeObject, String) -> SelsaNixRepository.RestoreConflictAction,
-    ): Int = throw NotImplementedError("restoreItems")
-    override suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem?, clearTrashBin: Boolean, rootFolderItem: RootFolderItem?) =
-        throw NotImplementedError("deleteMultiLockerItems")
+    ): Int {
+        val current = getSingleLocker(locker, rootFolderItem)
+        var tree = current.decryptedTree.tree
+        val chosen = tree.filter { entry -> entry.isDeleted && (restoreTrashBin || items.any { it.id == entry.id }) }
+        // Only the topmost chosen entries are restored by path; what lies below them follows.
+        val tops = chosen.filterNot { entry -> chosen.any { it !== entry && entry.path.startsWith("${it.path}/") } }
+        var restored = 0
+        for (top in tops) {
+            var path = top.path
+            if (tree.any { !it.isDeleted && it.path == path }) {
+                when (restoreItemListener(top, current.id)) {
+                    SelsaNixRepository.RestoreConflictAction.RENAME -> path = freePath(tree, top.path)
+                    SelsaNixRepository.RestoreConflictAction.REPLACE ->
+                        tree = tree.filterNot { !it.isDeleted && (it.path == path || it.path.startsWith("$path/")) }
+                    SelsaNixRepository.RestoreConflictAction.SKIP -> continue
+                    SelsaNixRepository.RestoreConflictAction.CANCEL -> break
+                }
+            }
+            tree = tree.map { entry ->
+                if (entry.isDeleted && (entry.path == top.path || entry.path.startsWith("${top.path}/"))) {
+                    restored++
+                    entry.copy(locked = false, path = path + entry.path.removePrefix(top.path))
+                } else entry
+            }
+        }
+        if (restored > 0) writeTree(current, identityRepository.getLocalIdentity(), tree)
+        return restored
+    }
+
+    /** Deletes trashed entries for good; with clearTrashBin, every trashed entry of the locker (of every locker when none is given). */
+    override suspend fun deleteMultiLockerItems(items: List<ContentItem>, locker: LockerItem?, clearTrashBin: Boolean, rootFolderItem: RootFolderItem?) {
+        val identity = identityRepository.getLocalIdentity()
+        for (current in locker?.let { listOf(it) } ?: getLockers().lockers) {
+            val tree = current.decryptedTree.tree
+            val paths = tree.filter { entry -> (clearTrashBin && entry.isDeleted) || items.any { it.id == entry.id } }.map { it.path }
+            if (paths.isEmpty()) continue
+            writeTree(current, identity, tree.filterNot { entry -> paths.any { entry.path == it || entry.path.startsWith("$it/") } })
+        }
+    }
+
+    /** "name (n).ext" with the lowest n that no entry of the tree holds. */
+    private fun freePath(tree: List<TreeObject>, path: String): String {
+        val dir = path.substringBeforeLast('/', "").let { if (it.isEmpty()) "" else "$it/" }
+        val name = path.substringAfterLast('/')
+        val stem = name.substringBeforeLast('.')
+        val ext = name.removePrefix(stem)
+        return generateSequence(1) { it + 1 }.map { "$dir$stem ($it)$ext" }.first { candidate -> tree.none { it.path == candidate } }
+    }
+
     override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =
         throw NotImplementedError("deleteIcons")
     override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")

@@ -8,9 +8,17 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.model.locker.toFolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.repository.SelsaNixRepository.RestoreConflictAction
 import com.quarolia.domain.usecase.foldersfiles.CreateFolderUseCase
+import com.quarolia.domain.usecase.foldersfiles.DeleteMultiLockerItemsUseCase
+import com.quarolia.domain.usecase.foldersfiles.MoveItemsUseCase
 import com.quarolia.domain.usecase.foldersfiles.RenameItemUseCase
+import com.quarolia.domain.usecase.foldersfiles.RestoreItemsUseCase
+import com.quarolia.domain.usecase.foldersfiles.SoftDeleteItemsUseCase
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.DeleteLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.stubs.server.Account
@@ -78,6 +86,86 @@ class SelsaNixRepositoryImplTest {
         assertEquals(listOf("/", "Receipts"), renamed.map { it.path })
         assertEquals(folder.id, renamed.last().id)
     }
+
+    /** A folder moved to the trash (2.13) is marked deleted with what lies in it, and restored (5.3) it is live again. */
+    @Test
+    fun trashedFolderIsRestored() = runBlocking {
+        val (root, locker) = lockerWith("Bills", "Bills/May")
+        val bills = locker.decryptedTree.tree.single { it.path == "Bills" }
+        koinApp.get<SoftDeleteItemsUseCase>()(listOf(bills.toFolderItem(0, 0)), locker, root)
+        val trashed = listed().decryptedTree.tree
+        assertEquals(listOf(false, true, true), trashed.map { it.isDeleted })
+        val count = koinApp.get<RestoreItemsUseCase>()(listOf(bills.toFolderItem(0, 0)), listed(), false, root) { _, _ -> RestoreConflictAction.CANCEL }
+        assertEquals(2, count)
+        assertEquals(listOf(false, false, false), listed().decryptedTree.tree.map { it.isDeleted })
+    }
+
+    /** Emptying the trash (5.7) deletes every trashed entry for good; deleting one (5.6) only that one. */
+    @Test
+    fun emptyTrashDeletesForever() = runBlocking {
+        val (root, locker) = lockerWith("A", "B", "C")
+        val tree = locker.decryptedTree.tree
+        koinApp.get<SoftDeleteItemsUseCase>()(tree.filter { it.path != "/" }.map { it.toFolderItem(0, 0) }, locker, root)
+        val a = tree.single { it.path == "A" }.toFolderItem(0, 0)
+        koinApp.get<DeleteMultiLockerItemsUseCase>()(listOf(a), listed(), false, root)
+        assertEquals(listOf("/", "B", "C"), listed().decryptedTree.tree.map { it.path })
+        koinApp.get<DeleteMultiLockerItemsUseCase>()(emptyList(), listed(), true, root)
+        assertEquals(listOf("/"), listed().decryptedTree.tree.map { it.path })
+    }
+
+    /** Moved into a folder (2.15), a folder takes what lies in it along. */
+    @Test
+    fun movedFolderTakesItsContent() = runBlocking {
+        val (root, locker) = lockerWith("Docs", "Bills", "Bills/May")
+        val bills = locker.decryptedTree.tree.single { it.path == "Bills" }
+        koinApp.get<MoveItemsUseCase>()("Docs", listOf(bills.toFolderItem(0, 0)), locker, root)
+        val moved = listed().decryptedTree.tree
+        assertEquals(listOf("/", "Docs", "Docs/Bills", "Docs/Bills/May"), moved.map { it.path })
+        assertEquals(moved[1].id, moved[2].parentId)
+    }
+
+    /** A deleted locker (2.12) is no longer listed. */
+    @Test
+    fun deletedLockerIsGone() = runBlocking {
+        val (root, locker) = lockerWith()
+        koinApp.get<CreateLockerUseCase>()("Keep", root)
+        val left = koinApp.get<DeleteLockerUseCase>()(locker)
+        assertEquals(listOf("Keep"), left.lockers.map { it.title })
+    }
+
+    /** Restoring onto a live name (5.4): RENAME picks a free name, SKIP leaves it in the trash, REPLACE drops the live one. */
+    @Test
+    fun restoreNameConflicts() = runBlocking {
+        val (root, locker) = lockerWith("a.txt")
+        val old = locker.decryptedTree.tree.single { it.path == "a.txt" }.toFolderItem(0, 0)
+        val restore = koinApp.get<RestoreItemsUseCase>()
+        koinApp.get<SoftDeleteItemsUseCase>()(listOf(old), listed(), root)
+        koinApp.get<CreateFolderUseCase>()("a.txt", null, listed(), root)
+        assertEquals(0, restore(listOf(old), listed(), false, root) { _, _ -> RestoreConflictAction.SKIP })
+        assertEquals(1, restore(listOf(old), listed(), false, root) { item, _ -> assertEquals("a.txt", item.path); RestoreConflictAction.RENAME })
+        assertEquals(listOf("/", "a (1).txt", "a.txt"), listed().decryptedTree.tree.map { it.path }.sorted())
+        koinApp.get<SoftDeleteItemsUseCase>()(listOf(old), listed(), root)
+        koinApp.get<CreateFolderUseCase>()("a (1).txt", null, listed(), root)
+        assertEquals(1, restore(listOf(old), listed(), true, root) { _, _ -> RestoreConflictAction.REPLACE })
+        val tree = listed().decryptedTree.tree
+        assertEquals(listOf("/", "a (1).txt", "a.txt"), tree.map { it.path }.sorted())
+        assertEquals(old.id, tree.single { it.path == "a (1).txt" }.id)
+    }
+
+    /** A signed-in user's locker "Papers" holding folders at the given paths, with its root folder. */
+    private suspend fun lockerWith(vararg paths: String): Pair<RootFolderItem, LockerItem> {
+        val identity = StubSession.signedInIdentity(server)
+        loadKoinModules(module { single { unlocked(identity) } })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        koinApp.get<CreateLockerUseCase>()("Papers", root)
+        for (path in paths) {
+            val parent = listed().decryptedTree.tree.firstOrNull { it.path == path.substringBeforeLast('/', "") }
+            koinApp.get<CreateFolderUseCase>()(path.substringAfterLast('/'), parent?.toFolderItem(0, 0), listed(), root)
+        }
+        return root to listed()
+    }
+
+    private suspend fun listed() = koinApp.get<GetRemoteLockersUseCase>()().lockers.first { it.title == "Papers" }
 
     /** The identity the repository works with: the session's, as unlocked. */
     private fun unlocked(identity: Identity) = Proxy.newProxyInstance(

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.extensions.getThemeColor
-import app.extensions.hide
-import app.extensions.show
+import views.hide
+import views.show
 import com.quarolia.domain.enums.ActionState
 import com.quarolia.ui.R
 import com.quarolia.ui.databinding.RowPathItemBinding

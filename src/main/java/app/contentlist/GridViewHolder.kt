@@ -3,7 +3,7 @@ package app.contentlist
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.ContentItemWrapper
 import com.quarolia.ui.databinding.ItemGridComposeBinding
-import theme.AppTheme
+import app.theme.AppTheme
 import unnamed.ContentItemGrid
 import z0.d1_2
 

@@ -15,8 +15,8 @@ internal fun showShareComingSoonDialog(context: Context, onConfirm: () -> Unit) 
         content = DialogContent.ConfirmationContent(
             title = context.getString(R.string.content_selection_share_title),
             message = context.getString(R.string.content_selection_share_message_coming_soon),
-            confirmText = R.string.content_selection_ok,
-            cancelText = R.string.content_selection_cancel
+            confirmButton = R.string.content_selection_ok,
+            cancelButton = R.string.content_selection_cancel
         ),
         onConfirm = onConfirm
     )

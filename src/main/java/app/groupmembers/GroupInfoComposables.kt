@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.group.UiGroup
 import app.theme.AppColors
 import app.theme.AppTypography
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.LocalTypography
 
 object GroupInfoComposables {

@@ -4,7 +4,7 @@ import R.Z2_2
 import androidx.compose.runtime.Composer
 import app.theme.AppColors
 import app.theme.AppTypography
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.LocalTypography
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.quarolia.feature_home.R
-import theme.LocalAppTypography
+import app.theme.LocalAppTypography
 
 object LockerComposables {
     /**

@@ -28,7 +28,7 @@ import app.ui.itemslist.ItemToggleAction
 import kotlinx.collections.immutable.toImmutableList
 import loading.LoadingView
 import mvi.StateStatus
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * A lambda that takes the screen's state and callbacks and returns the composable content, which

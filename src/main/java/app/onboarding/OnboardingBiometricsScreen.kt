@@ -26,8 +26,8 @@ import j0.a0_2
 import modifiers.ScreenModifiers
 import onboardingflow.OnboardingEvent
 import onboardingflow.OnboardingViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import w0.z_2
 import z0.N_2
 import z0.X0_2

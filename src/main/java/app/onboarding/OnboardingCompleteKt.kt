@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 
 import modifier.screenModifier
 
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 /**
  * Shows the final onboarding step. The only exit is the button, which calls hide.

@@ -6,14 +6,14 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * A static local invalidates the whole subtree when its provided value changes, which suits a
  * palette that is provided once and then mutated through its state fields.
  */
-val defaultColors = staticCompositionLocalOf {
+val LocalAppColors = staticCompositionLocalOf {
     createDefaultColors()
 }
 
 /**
  * Returns a fresh instance on each call, so callers mutating colors never affect another palette.
  */
-fun createDefaultColors() = AppColors(
+fun createDefaultColors() = with(AppColors2) { AppColors(
     primary = primaryColor06,
     info = primaryColor01,
     background = primaryColor02,
@@ -38,4 +38,4 @@ fun createDefaultColors() = AppColors(
     warning = primaryColor14,
     shadow = primaryColor20,
     isDark = true
-)
+) }

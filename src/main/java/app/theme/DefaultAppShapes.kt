@@ -5,4 +5,4 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Defaults to the data class values when no shapes are provided higher in the tree.
  */
-val defaultShapes = staticCompositionLocalOf { AppShapes() }
+val LocalAppShapes = staticCompositionLocalOf { AppShapes() }

@@ -8,8 +8,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import browser.BrowserLauncher
 import com.quarolia.feature_authentication.databinding.FragmentFinishSettingAccountBinding
 import com.quarolia.feature_authentication.ui.finish_settings_account.FinishSettingAccountFragment
-import extensions.gone
-import extensions.show
+import views.gone
+import views.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

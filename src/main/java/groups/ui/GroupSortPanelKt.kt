@@ -11,7 +11,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.compose.modifier.scrollableContent
 import app.groups.GroupItems
-import app.theme.defaultColors
+import app.theme.LocalAppColors as defaultColors
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.quarolia.domain.model.plans.SubscriptionPlan
 import com.quarolia.feature_subscriptions.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import java.util.ArrayList
 
 /**

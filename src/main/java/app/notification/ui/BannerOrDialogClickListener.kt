@@ -8,7 +8,7 @@ import com.quarolia.feature_home.databinding.BannerBiometricBinding
 import com.quarolia.feature_home.ui.MyLockersFragment
 import app.group.HomeEvent
 import app.share.notifications.ShareNotificationActions
-import extensions.hide
+import views.hide
 import mvi.StateStatus
 import notifications3.NotificationAction
 

@@ -7,8 +7,8 @@ import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.feature_notifications.R
 import com.quarolia.feature_notifications.databinding.NotificationShareGroupBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import notifications3.NotificationAction
 
 internal class ShareGroupViewHolder(private val binding: NotificationShareGroupBinding) :

@@ -3,6 +3,7 @@ package app.selremex.ui
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.showDialog
+import base.BaseFragment
 import app.share.listener.ShareUpdateBroadcastReceiver
 import app.selremex.RoleEvent
 import app.selremex.SelreMexEmailAction
@@ -22,8 +23,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.viewmodel.coroutines.SelreMexViaEmailViewModel
 
-class SelreMexViaEmailFragment : BaseFragment<SelreMexViaEmailViewModel>(
-    layoutResId = R.layout.fragment_share_locker_via_email
+class SelreMexViaEmailFragment : BaseFragment(
+    layoutId = R.layout.fragment_share_locker_via_email
 ) {
 
     companion object {

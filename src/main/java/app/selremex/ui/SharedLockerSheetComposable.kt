@@ -14,7 +14,7 @@ import T.z1_2
 import kotlin.jvm.internal.Lambda
 
 import app.theme.AppTypography
-import theme.LocalAppTypography
+import app.theme.LocalAppTypography
 
 import listing.DimensionConverter
 

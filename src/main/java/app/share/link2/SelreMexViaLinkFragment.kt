@@ -26,8 +26,8 @@ import app.selremex.ShareLinkEffect
 import app.selremex.ShareLinkIntent
 import app.selremex.SelreMexViaLinkViewState
 import app.share.SelreMexViaLinkViewModel
-import snackbar.showSnackbarWithAction
-import snackbar.showSnackbarWithIcon
+import app.snackbar.showSnackbarWithAction
+import app.snackbar.showSnackbarWithIcon
 import viewext.gone
 import viewext.visible
 

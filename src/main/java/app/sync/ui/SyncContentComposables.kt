@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import theme.LocalAppTypography
+import app.theme.LocalAppTypography
 
 /**
  * Kept as a stored lambda so the same instance is passed on every recomposition.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import itemactions.SyncItemCallback
 import sync.presentation.UiSyncData
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Item content for the pending section: a column holding the sync item and a divider.

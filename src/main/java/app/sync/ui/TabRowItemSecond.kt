@@ -8,7 +8,7 @@ import T.z1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import sync.presentation.UiSyncData
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Item content for the unfinished section: a column holding the sync item and a divider.

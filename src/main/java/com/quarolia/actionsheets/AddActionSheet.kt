@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewEffect
 import viewbinding.viewBinding
 
-class AddActionSheet : BaseBottomSheet<SharedViewState, ViewEffect>(R.layout.fragment_action_sheet) {
+class AddActionSheet : BaseBottomSheet(R.layout.fragment_action_sheet) {
 
     /**
      * The view model is scoped to the activity, so the locker state read here and the events sent
@@ -80,7 +80,7 @@ class AddActionSheet : BaseBottomSheet<SharedViewState, ViewEffect>(R.layout.fra
      * View state and effects are ignored because this sheet only reads state once and emits
      * events.
      */
-    override fun renderViewState(viewState: SharedViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) {
         // no op
     }
 

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import mvi.ViewEffect
 import viewbinding.viewBinding
 
-class AppRateActionSheet : BaseBottomSheet<FeedbackViewState, ViewEffect>(R.layout.fragment_app_rate_action_sheet) {
+class AppRateActionSheet : BaseBottomSheet(R.layout.fragment_app_rate_action_sheet) {
 
     companion object
 
@@ -45,7 +45,7 @@ class AppRateActionSheet : BaseBottomSheet<FeedbackViewState, ViewEffect>(R.layo
 
     private val binding: FragmentAppRateActionSheetBinding by viewBinding(FragmentAppRateActionSheetBinding::bind)
 
-    override fun renderViewState(viewState: FeedbackViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) {
         // no op
     }
 

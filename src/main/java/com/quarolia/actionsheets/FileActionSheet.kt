@@ -35,7 +35,7 @@ import ui.FragmentNavigator
 import viewbinding.viewBinding
 
 class FileActionSheet :
-    BaseFragment<OperationsViewState, ViewEffect>(
+    BaseFragment(
         R.layout.fragment_action_sheet
     ) {
 
@@ -204,7 +204,7 @@ class FileActionSheet :
      * State is rendered through the collector in renderUi, so these overrides are intentionally
      * empty.
      */
-    override fun renderViewState(viewState: OperationsViewState) {}
+    override fun renderViewState(viewState: mvi.ViewState) {}
 
     override fun renderViewEffect(viewEffect: ViewEffect) {}
 

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * view model with its host, so actions dispatched here run there.
  */
 internal class FolderActionSheet :
-    BaseFragment<OperationsViewState, ViewEffect, OperationsSharedViewModel>(R.layout.fragment_action_sheet) {
+    BaseFragment(R.layout.fragment_action_sheet) {
 
     /**
      * The view model is shared with the host so that state and dispatched actions live beyond this
@@ -175,5 +175,5 @@ internal class FolderActionSheet :
      */
     override fun renderViewEffect(viewEffect: ViewEffect) {}
 
-    override fun renderViewState(viewState: OperationsViewState) {}
+    override fun renderViewState(viewState: mvi.ViewState) {}
 }

@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import viewbinding.viewBinding
 
-class InfoActionSheet : BaseFragment<SharedViewState>(R.layout.fragment_action_sheet) {
+class InfoActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
 
     override val viewModel by activityViewModel<OperationsSharedViewModel>()
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
@@ -89,9 +89,9 @@ class InfoActionSheet : BaseFragment<SharedViewState>(R.layout.fragment_action_s
         }
     }
 
-    override fun renderViewEffect(viewEffect: ViewEffect?) = Unit
+    override fun renderViewEffect(viewEffect: ViewEffect) = Unit
 
-    override fun renderViewState(viewState: SharedViewState) = Unit
+    override fun renderViewState(viewState: mvi.ViewState) = Unit
 
     private fun FragmentActionSheetBinding.renderActions(
         contentItem: ContentItem,

@@ -2,7 +2,7 @@ package com.quarolia.actionsheets
 
 import mvi.ViewEffect
 import utils.hideKeyboard
-import base.BaseActionSheet
+import bottomsheet.BaseBottomSheet as BaseActionSheet
 import actionsheet.DeleteLockerAction
 import actionsheet.ActionClickHandler
 import actionsheet.AlwaysTrueAction
@@ -36,7 +36,7 @@ import ui.listitem.ListItem
 import ui.listitem.ListItemBinder
 
 internal class LockerActionSheet :
-    BaseActionSheet<SharedViewState, ViewEffect, OperationsSharedViewModel>(R.layout.fragment_action_sheet) {
+    BaseActionSheet(R.layout.fragment_action_sheet) {
 
     /**
      * Scoped to the activity, so the sheet and the screen that opened it use the same view model
@@ -46,7 +46,7 @@ internal class LockerActionSheet :
 
     override fun renderViewEffect(viewEffect: ViewEffect) = Unit
 
-    override fun renderViewState(viewState: SharedViewState) = Unit
+    override fun renderViewState(viewState: mvi.ViewState) = Unit
 
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
     private val args by navArgs<LockerActionSheetArgs>()

@@ -39,7 +39,7 @@ import ui.listitem.ListItem
 import ui.listitem.ListItemActions
 import ui.listitem.ListItemRenderer
 
-class MultiSelectionActionSheet : BaseFragment<SharedViewState, ViewEffect, OperationsSharedViewModel>(
+class MultiSelectionActionSheet : BaseFragment(
     layoutId = R.layout.fragment_action_sheet
 ) {
 
@@ -146,8 +146,8 @@ class MultiSelectionActionSheet : BaseFragment<SharedViewState, ViewEffect, Oper
                                         DialogContent.ConfirmationContent(
                                             title = getString(R.string.delete_dialog_title),
                                             message = getString(R.string.delete_dialog_message),
-                                            positiveText = R.string.delete_dialog_cta_delete,
-                                            negativeText = R.string.delete_dialog_title,
+                                            confirmButton = R.string.delete_dialog_cta_delete,
+                                            cancelButton = R.string.delete_dialog_title,
                                         ),
                                         onConfirm = DeleteItemsAction(this, selectedItemsList),
                                     )
@@ -232,7 +232,7 @@ class MultiSelectionActionSheet : BaseFragment<SharedViewState, ViewEffect, Oper
         // no-op
     }
 
-    override fun renderViewState(viewState: SharedViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) {
         // no-op
     }
 }

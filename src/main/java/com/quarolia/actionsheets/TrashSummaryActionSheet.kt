@@ -15,8 +15,8 @@ import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.util.formatAsFileSize
 import app.dialogs.DialogContent
 import dialog.showDialog
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import app.actionmenu.LockerMenuAction
 import mvi.ViewEffect
 import operations.OperationsSharedViewModel
@@ -32,7 +32,7 @@ import viewbinding.viewBinding
  * reports the chosen bulk action to the caller through a fragment result.
  */
 class TrashSummaryActionSheet :
-    BaseBottomSheet<OperationsSharedViewModel, SharedViewState>(R.layout.fragment_action_sheet) {
+    BaseBottomSheet(R.layout.fragment_action_sheet) {
 
     /**
      * Scoped to the activity, so the sheet shares state with the screen that opened it rather than
@@ -49,7 +49,7 @@ class TrashSummaryActionSheet :
     /**
      * Drawn once from nav args and view-model actions, so state and effect updates are ignored.
      */
-    override fun renderViewState(viewState: SharedViewState) = Unit
+    override fun renderViewState(viewState: mvi.ViewState) = Unit
 
     override fun renderUi(savedInstanceState: Bundle?) {
         (requireActivity() as AppCompatActivity).supportActionBar?.hide()

@@ -16,9 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BiometricConfirmationErrorFragment :
-  BaseFragment<BiometricConfirmationErrorViewState,
-    BiometricConfirmationErrorViewEvent,
-    BiometricConfirmationErrorViewModel>(R.layout.fragment_biometric_error) {
+  BaseFragment(R.layout.fragment_biometric_error) {
 
   override val viewModel: BiometricConfirmationErrorViewModel by viewModel()
   private val args: BiometricConfirmationErrorFragmentArgs by navArgs()
@@ -69,7 +67,7 @@ class BiometricConfirmationErrorFragment :
   /**
    * This screen takes no state or effects from the view model, so both renderers are left empty.
    */
-  override fun renderViewState(viewState: BiometricConfirmationErrorViewState) = Unit
+  override fun renderViewState(viewState: mvi.ViewState) = Unit
 
   override fun renderViewEffect(viewEffect: ViewEffect) = Unit
 }

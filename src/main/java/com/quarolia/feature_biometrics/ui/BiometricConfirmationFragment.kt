@@ -13,14 +13,14 @@ import com.quarolia.domain.interfaces.navigation.BiometricsNavigation
 import com.quarolia.feature_biometrics.R
 import com.quarolia.feature_biometrics.databinding.FragmentBiometricConfirmationBinding
 import biometrics.confirmation.BiometricConfirmationViewModel
-import extensions.hide
+import views.hide
 import mvi.ViewEffect
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import viewbinding.viewBinding
 
-class BiometricConfirmationFragment : BaseFragment<BiometricCodeViewState, UnlockEvent, BiometricConfirmationViewModel>(R.layout.fragment_biometric_confirmation) {
+class BiometricConfirmationFragment : BaseFragment(R.layout.fragment_biometric_confirmation) {
     override val viewModel by viewModel<BiometricConfirmationViewModel>()
 
     private val binding by viewBinding(FragmentBiometricConfirmationBinding::bind)
@@ -133,7 +133,9 @@ class BiometricConfirmationFragment : BaseFragment<BiometricCodeViewState, Unloc
         }
     }
 
-    override fun renderViewState(viewState: BiometricCodeViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) = renderViewState(viewState as BiometricCodeViewState)
+
+    private fun renderViewState(viewState: BiometricCodeViewState) {
         with(binding) {
             // The short and long forms of the same code go to separate views; showError hides the
             // long one.

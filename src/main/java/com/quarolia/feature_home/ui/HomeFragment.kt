@@ -147,7 +147,7 @@ import uiutils.showSettingsPrompt
 import viewbinding.viewBinding
 import viewext.hide
 
-class HomeFragment : BaseFragment<HomeViewModel, HomeViewState, ViewEffect>(2131558476) {
+class HomeFragment : BaseFragment(2131558476) {
 
     lateinit var syncMenuItem: MenuItem
     lateinit var searchMenuItem: MenuItem
@@ -1172,7 +1172,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeViewState, ViewEffect>(2131
         }
     }
 
-    override fun renderViewState(viewState: HomeViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) = renderViewState(viewState as HomeViewState)
+
+    private fun renderViewState(viewState: HomeViewState) {
         val binding = this.binding
         val screenState = viewState.screenState
         // Idle means first render: the home view model is initialised and, unless operations are

@@ -21,7 +21,7 @@ import app.nps.actions.NPSViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import shared.OperationsSharedViewModel
 
-class NPSActionSheet : BaseBottomSheet<NPSViewModel>(R.layout.fragment_nps_action_sheet) {
+class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
 
     private val viewModel: NPSViewModel by viewModels()
     override fun getViewModel(): NPSViewModel = viewModel

@@ -13,7 +13,7 @@ import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.navigation.FromMigrationNavigation
 import com.quarolia.feature_migration.R
 import com.quarolia.feature_migration.databinding.FragmentMigrationBinding
-import extensions.visible
+import views.visible
 import migration.MigrationViewModel
 import navargs.MigrationFragmentArgs
 import org.koin.android.ext.android.get

@@ -48,7 +48,7 @@ import views.showState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-internal class NotificationsFragment : BaseFragment<NotificationsViewModel>(R.layout.fragment_notifications) {
+internal class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
 
     override val viewModel: NotificationsViewModel by lazy(
         LazyThreadSafetyMode.NONE,

@@ -38,7 +38,7 @@ import preview.viewmodel.PreviewViewModel
 /**
  * The fragment that displays the file preview.
  */
-class PreviewFragment : BaseFragment<PreviewViewState, PreviewViewEffect>(R.layout.fragment_preview) {
+class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
     override val viewModel: PreviewViewModel by viewModels()
 
     private val operationsViewModel: OperationsSharedViewModel by sharedViewModel()
@@ -194,7 +194,7 @@ class PreviewFragment : BaseFragment<PreviewViewState, PreviewViewEffect>(R.layo
         }
     }
 
-    override fun renderViewEffect(event: PreviewViewEffect) {
+    override fun renderViewEffect(event: mvi.ViewEffect) {
         when (event) {
             is PreviewViewEffect.ShareCopy -> {
                 adapter?.let {
@@ -228,7 +228,9 @@ class PreviewFragment : BaseFragment<PreviewViewState, PreviewViewEffect>(R.layo
         }
     }
 
-    override fun renderViewState(viewState: PreviewViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) = renderViewState(viewState as PreviewViewState)
+
+    private fun renderViewState(viewState: PreviewViewState) {
         // Each successful state asks the view model to refresh the feature toggle again.
         when (viewState.stateStatus) {
             is StateStatus.Success -> viewModel.process(PreviewViewEvent.UpdateFeatureToggle)

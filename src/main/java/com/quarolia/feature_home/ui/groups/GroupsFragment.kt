@@ -35,7 +35,7 @@ import reactions.DeleteGroupErrorAction
 import reactions.RenameGroupErrorAction
 import renamegroup.RenameGroupDialog
 import screen.ViewModelScreen
-import theme.AppTheme
+import app.theme.AppTheme
 import app.groups2.GroupsViewModel
 
 /**

@@ -31,7 +31,7 @@ import com.quarolia.feature_recovery.databinding.FragmentResetNewMasterPasswordB
 import org.koin.android.ext.android.inject
 
 class ResetNewMasterPasswordFragment :
-    BaseFragment<ResetNewMasterPasswordViewModel, FragmentResetNewMasterPasswordBinding, ResetNewMasterPasswordEffect, ResetNewMasterPasswordViewState>(R.layout.fragment_reset_new_master_password) {
+    BaseFragment(R.layout.fragment_reset_new_master_password) {
 
     /**
      * Read lazily because fragment arguments are only reliably available once the fragment is
@@ -73,7 +73,9 @@ class ResetNewMasterPasswordFragment :
         }
     }
 
-    override fun renderViewState(viewState: ResetNewMasterPasswordViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) = renderViewState(viewState as ResetNewMasterPasswordViewState)
+
+    private fun renderViewState(viewState: ResetNewMasterPasswordViewState) {
         with(binding) {
             val formState = viewState.formState
             // Every non-loading state first restores clicks and the button label, so leaving
@@ -104,7 +106,7 @@ class ResetNewMasterPasswordFragment :
         }
     }
 
-    override fun renderViewEffect(viewEffect: ResetNewMasterPasswordEffect) {
+    override fun renderViewEffect(viewEffect: mvi.ViewEffect) {
         with(binding) {
             when (viewEffect) {
                 is ResetNewMasterPasswordEffect.PasswordChanged -> {

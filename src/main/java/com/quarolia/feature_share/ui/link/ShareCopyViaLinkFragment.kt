@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.viewBinding
 
-class ShareCopyViaLinkFragment : BaseFragment<ShareCopyViaLinkViewModel>(R.layout.fragment_share_copy_via_link) {
+class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_link) {
 
     companion object
 

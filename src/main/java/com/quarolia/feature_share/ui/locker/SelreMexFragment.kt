@@ -36,7 +36,7 @@ import share.viewmodel.coroutines.ManageShareViewModel
 import tabs.TabConfigurator
 
 class SelreMexFragment :
-    BaseFragment<SelreMexViewState, SelreMexEvent, ViewEffect>(R.layout.fragment_share_locker),
+    BaseFragment(R.layout.fragment_share_locker),
     ShareActionCallbacks {
 
     override val viewModel: ManageShareViewModel by viewModel()
@@ -132,7 +132,7 @@ class SelreMexFragment :
     }
 
     @Suppress("MagicNumber")
-    override fun renderViewState(viewState: SelreMexViewState) {
+    override fun renderViewState(viewState: mvi.ViewState) {
     }
 
     override fun confirm(onClickDisabled: () -> Unit) {

@@ -24,7 +24,7 @@ import requestfiles.RequestFilesViewModel
 import requestfilesnav.GroupViewModel
 import screen.BaseScreen
 import app.selremex.ShareAction
-import theme.AppTheme
+import app.theme.AppTheme
 
 class RequestFilesFragment : Fragment() {
     private val navArgs: GroupViewModel by navArgs()

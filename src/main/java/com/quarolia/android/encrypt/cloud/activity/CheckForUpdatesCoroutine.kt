@@ -3,8 +3,8 @@ package com.quarolia.android.encrypt.cloud.activity
 import blocker.hideBlocker
 import com.quarolia.android.encrypt.cloud.databinding.ActivityMainBinding
 import app.navigation.NavigationDirections
-import extensions.hideView
-import extensions.showView
+import views.hide as hideView
+import views.show as showView
 import initialization.InitializationEvent
 import kotlinx.coroutines.CoroutineScope
 import app.locker.ui.SwitchClickListener

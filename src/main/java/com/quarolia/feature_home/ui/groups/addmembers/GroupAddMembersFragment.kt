@@ -27,7 +27,7 @@ import groups.ui.GroupsToolbar
 import modifier.screenPadding
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
+import app.theme.AppTheme
 
 class GroupAddMembersFragment : Fragment() {
 

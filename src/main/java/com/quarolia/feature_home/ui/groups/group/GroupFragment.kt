@@ -43,7 +43,7 @@ import screen.ViewModelScreen
 import app.snackbar.MultiSelectionSnackbar
 import snackbar.SimpleTitleSnackBarState
 import app.snackbar.SnackbarFactory
-import theme.AppTheme
+import app.theme.AppTheme
 import app.groups2.GroupViewModel
 
 class GroupFragment : Fragment() {

@@ -28,7 +28,7 @@ import app.share.adduser2.SuggestionComparator
 import app.selremex.ShareAddUserViewState
 import app.share.adduser.ShareViewModel
 import app.suggestion.Suggestion
-import theme.AppTheme
+import app.theme.AppTheme
 
 internal class NewShareAddUserFragment : Fragment() {
 

@@ -1,0 +1,23 @@
+package app.dialogs
+
+import androidx.annotation.StringRes
+import com.quarolia.domain.model.locker.ContentType
+
+/** What a dialog made by [DialogFactory] shows. */
+sealed class DialogContent {
+
+    /** A title, a message and two buttons: confirm and cancel. */
+    data class ConfirmationContent(
+        val title: String,
+        val message: String,
+        @StringRes val confirmButton: Int,
+        @StringRes val cancelButton: Int,
+    ) : DialogContent()
+
+    /** A title and a text field; the button confirms the entered text. */
+    data class InputContent(
+        val title: String,
+        val contentType: ContentType? = null,
+        @StringRes val buttonLabel: Int,
+    ) : DialogContent()
+}

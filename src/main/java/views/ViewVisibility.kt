@@ -1,0 +1,17 @@
+package views
+
+import android.view.View
+
+/** Shows the view. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and gives its space up. */
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.visible() = show()
+
+fun View.gone() = hide()

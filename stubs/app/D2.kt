@@ -16,3 +16,12 @@ object b_2 {
     @JvmStatic
     fun d(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
 }
+
+/** ViewBinding (getRoot), as the bindings of com/quarolia/android/... and feature_recovery name it. */
+interface OperationsSharedViewModel : ViewBinding
+
+/** ViewBindings.findChildViewById, as those bindings name it. */
+object LockerHandlerImpl {
+    @JvmStatic
+    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+}

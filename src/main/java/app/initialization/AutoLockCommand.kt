@@ -27,8 +27,8 @@ sealed class AutoLockCommand {
      */
     data class SetUpdateReminder(val timestamp: Long) : AutoLockCommand()
 
-    data object RefreshQuota : AutoLockCommand()
-    data object RefreshMenuData : AutoLockCommand()
+    data object RefreshQuotaAction : AutoLockCommand()
+    data object RefreshMenuDataAction : AutoLockCommand()
     data object TrackAdminPanelClick : AutoLockCommand()
 
     data object TrackOrganizationStorageInfoClick : AutoLockCommand()

@@ -7,7 +7,7 @@ class ConfirmSubscriptionCoroutine(
     private val viewModel: InitializationViewModel,
     private val pair: Pair<String, String>,
     private val command: AutoLockCommand,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result: PaymentConfirmation = viewModel.confirmSubscription(
             pair.first,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class CurrentUserCoroutine(
     private val viewModel: InitializationViewModel,
-) : suspend CoroutineScope.() -> CurrentUser {
+) : suspend (CoroutineScope) -> CurrentUser {
     /**
      * Reads the locally stored user; the scope argument is ignored.
      */

@@ -28,12 +28,14 @@ import com.quarolia.domain.usecase.sync.StopOperationsUseCase
 import com.quarolia.domain.usecase.toggle.CloseFeatureTogglesClientUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.IsUserLoggedUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import mvi.ViewEffect
 
 class InitializationViewModel(
     private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
@@ -51,8 +53,8 @@ class InitializationViewModel(
     private val isUserLoggedUseCase: IsUserLoggedUseCase = IsUserLoggedUseCase(),
     private val isMFAProcessStartedUseCase: IsMFAProcessStartedUseCase,
     private val setMFAProcessStartedUseCase: SetMFAProcessStartedUseCase,
-    private val quotaHandler: QuotaHandler,
-    private val menuHandler: MenuHandler,
+    val quotaHandler: QuotaHandler,
+    val menuHandler: MenuHandler,
     private val sendOrganizationStorageInfoClickEventUseCase: SendOrganizationStorageInfoClickEventUseCase = SendOrganizationStorageInfoClickEventUseCase(),
     private val sendAdminPanelButtonClickEventUseCase: SendAdminPanelButtonClickEventUseCase = SendAdminPanelButtonClickEventUseCase(),
     private val stopOperationsUseCase: StopOperationsUseCase,
@@ -74,9 +76,21 @@ class InitializationViewModel(
         setState(it)
     }
 
-    private var pendingValue: String = ""
+    var pendingValue: String = ""
 
     companion object {}
+
+    fun runCoroutine(block: suspend CoroutineScope.() -> Unit) = launch(block)
+
+    fun sendAction(effect: ViewEffect) = sendEffect(effect)
+
+    fun sendEvent(effect: ViewEffect) = sendEffect(effect)
+
+    suspend fun confirmSubscription(receipt: String, provider: String) = confirmSubscriptionUseCase(receipt, provider)
+
+    suspend fun getLocalCurrentUser() = getLocalCurrentUserUseCase()
+
+    suspend fun stopOperations(onlyPending: Boolean) = stopOperationsUseCase(onlyPending)
 
     init {
         // The view state starts with the stored auto-lock timer so that a timer is loaded before

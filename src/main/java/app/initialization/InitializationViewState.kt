@@ -7,5 +7,5 @@ import mvi.ViewState
  * Holds only the status; any other screen data travels through events.
  */
 data class InitializationViewState(
-    override val stateStatus: StateStatus,
+    val stateStatus: StateStatus,
 ) : ViewState

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class MenuDataCoroutine(
     private val viewModel: InitializationViewModel,
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> com.quarolia.domain.model.MenuData {
     /**
      * Returns menu data as Any?; callers cast it to the expected type.
      */

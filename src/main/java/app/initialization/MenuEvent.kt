@@ -13,11 +13,11 @@ sealed class MenuEvent : ViewEffect {
 
     data class AcknowledgeSubscription(val purchaseToken: String) : MenuEvent()
 
-    data class RefreshMenuData(val data: MenuData) : MenuEvent()
+    data class RefreshMenuData(val menuData: MenuData) : MenuEvent()
     /**
      * canUpgrade and user travel with the quota so one event carries all three values.
      */
-    data class RefreshQuota(val quota: Quota, val canUpgrade: Boolean, val user: CurrentUser) : MenuEvent()
+    data class RefreshQuota(val quota: Quota, val isQuotaFreeMonthly: Boolean, val currentUser: CurrentUser) : MenuEvent()
 
     /**
      * qtt is a count of new notifications.

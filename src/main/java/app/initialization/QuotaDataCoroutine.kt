@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class QuotaDataCoroutine(
     private val viewModel: InitializationViewModel,
-) : suspend CoroutineScope.() -> Any? {
+) : suspend (CoroutineScope) -> Pair<com.quarolia.domain.model.Quota, Boolean> {
     /**
      * The return type is Any?, so callers must cast whatever getQuota yields.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class StopOperationsCoroutine(
     private val viewModel: InitializationViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes false to stopOperations on every call; the scope goes unused.
         viewModel.stopOperations(false)

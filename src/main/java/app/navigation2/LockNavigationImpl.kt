@@ -1,5 +1,6 @@
 package app.navigation2
 
+import com.quarolia.android.encrypt.cloud.R
 import androidx.navigation.ActionOnlyNavDirections
 import com.quarolia.domain.interfaces.navigation.LockNavigation
 import lock.LockFragmentDirections

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import app.recovery.ResetRecoveryKeyFragmentDirections
 import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
 

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import app.search2.SearchFragmentDirections
 import com.quarolia.domain.interfaces.navigation.SearchNavigation
 import com.quarolia.domain.model.locker.contentitem.FileItem

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.R
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import app.navigation.NavigationDirections
 import settingsview.ActionSettingsFragmentDirections
 import com.quarolia.domain.interfaces.navigation.SettingsNavigation

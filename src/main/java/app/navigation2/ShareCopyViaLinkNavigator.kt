@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import app.navigation.NavigationDirections
 import com.quarolia.domain.interfaces.navigation.ShareCopyViaLinkNavigation
 import com.quarolia.domain.model.locker.contentitem.FileItem

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.R
 import app.home.actions.SharedLockersActions
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import app.navigation.NavigationDirections
 import com.quarolia.domain.interfaces.navigation.SharedLockersNavigation
 import com.quarolia.domain.model.locker.contentitem.ContentItem

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.R
-import app.navigation.AppNavigator
+import navigator.AppNavigator
 import com.quarolia.domain.interfaces.navigation.SpecialOfferNavigation
 
 /**

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import androidx.core.os.bundleOf
+import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
@@ -29,6 +31,30 @@ class NavigationDirections {
         fun alternateAction(): ActionOnlyNavDirections {
             return ActionOnlyNavDirections(R.id.action_global_to_settingsFragment)
         }
+
+        /** The global actions under the names their callers use. */
+        fun actionGlobalForceUpdate() = ActionOnlyNavDirections(R.id.action_global_forceUpdate)
+        fun actionGlobalToPersonalSpaceCreation() = ActionOnlyNavDirections(R.id.action_global_to_personalSpaceFragment)
+        fun actionToSharedLockersFragment() = ActionOnlyNavDirections(R.id.action_to_sharedLockersFragment)
+        fun actionToTrashFragment() = ActionOnlyNavDirections(R.id.action_to_trashFragment)
+        fun actionGlobalUpgradePlanFragment() = ActionOnlyNavDirections(R.id.action_global_upgradePlanFragment)
+        fun actionGlobalAppRateFeedbackDialog() = ActionOnlyNavDirections(R.id.action_global_appRateFeedbackDialog)
+        fun actionToAppRateFeedbackDialog() = ActionOnlyNavDirections(R.id.action_global_appRateFeedbackDialog)
+        fun actionGlobalHomeFragment(isTrash: Boolean = false): NavDirections = object : NavDirections {
+            override val actionId = R.id.action_global_homeFragment
+            override val arguments = bundleOf("isTrash" to isTrash)
+        }
+        fun actionGlobalToMyLocker(lockerId: String? = "null", folderPath: String? = "null", fileName: String? = "null") =
+            GlobalToMyLockerAction(lockerId, folderPath, fileName)
+        fun actionGroupToInfoActionSheet(contentItem: ContentItem) = GroupToInfoActionSheetAction(contentItem)
+        fun actionGroupToResetRecoveryKey(update: Boolean = false) = GroupToResetRecoveryKeyAction(update)
+        fun actionGroupToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?, fromHome: Boolean) =
+            GroupToSelreMexAction(locker, rootFolderItem, fromHome)
+        fun actionHomeToShareCopyViaLink(file: FileItem) = HomeToShareCopyViaLinkAction(file)
+        fun actionToFileActionSheet(fileItem: FileItem, trackLabel: String = "") = ToFileActionSheetAction(fileItem, trackLabel)
+        fun actionToFolderActionSheet(folderItem: FolderItem) = ToFolderActionSheetAction(folderItem)
+        fun actionToLockerActionSheet(lockerItem: LockerItem, showSelreMex: Boolean) = ToLockerActionSheetAction(lockerItem, showSelreMex)
+        fun actionToPreviewFragment(fileName: String) = ToPreviewAction(fileName)
     }
 
     class BiometricsToHomeAction(

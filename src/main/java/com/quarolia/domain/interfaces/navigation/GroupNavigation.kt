@@ -18,7 +18,7 @@ interface GroupNavigation {
     fun navigateToResetRecoveryKey(toUpdate: Boolean)
     fun navigateToTrash()
     fun navigateToLockerActionSheet(locker: LockerItem, selreMexIsEnabled: Boolean)
-    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem)
+    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?)
     fun navigateToFolderActionSheet(folder: FolderItem)
     fun navigateToFileActionSheet(file: FileItem, trackLabel: String)
     fun navigateToPreview(fileName: String)

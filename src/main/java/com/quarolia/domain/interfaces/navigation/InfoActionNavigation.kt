@@ -7,5 +7,5 @@ interface InfoActionNavigation {
     /**
      * Takes the same locker and root-folder pair as the other navigateToSelreMex methods.
      */
-    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem)
+    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?)
 }

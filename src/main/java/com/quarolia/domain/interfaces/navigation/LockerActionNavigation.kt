@@ -8,5 +8,5 @@ interface LockerActionNavigation {
      * Same signature as InfoActionNavigation.navigateToSelreMex, so one implementation can
      * serve both.
      */
-    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem)
+    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?)
 }

@@ -18,7 +18,7 @@ interface MyLockersNavigation {
     fun navigateToResetRecoveryKey(toUpdate: Boolean)
     fun navigateToTrash()
     fun navigateToLockerActionSheet(locker: LockerItem, selreMexIsEnabled: Boolean, uploadInsideFolder: Boolean)
-    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem)
+    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?)
     fun navigateToFolderActionSheet(folder: FolderItem, uploadInProgress: Boolean, uploadInsideFolder: Boolean)
     /**
      * trackLabel defaults to "contextMenu", so only callers from other entry points need to pass a

@@ -17,7 +17,7 @@ interface SharedLockersNavigation {
     fun navigateToResetRecoveryKey(toUpdate: Boolean)
     fun navigateToTrash()
     fun navigateToLockerActionSheet(locker: LockerItem, selreMexIsEnabled: Boolean, uploadInsideFolder: Boolean)
-    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem)
+    fun navigateToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?)
     fun navigateToFolderActionSheet(folder: FolderItem, uploadInProgress: Boolean, uploadInsideFolder: Boolean)
     /**
      * trackLabel defaults to "contextMenu", as it does in MyLockersNavigation.

@@ -1,7 +1,7 @@
 package com.quarolia.android.encrypt.cloud.activity
 
 import android.content.ComponentCallbacks
-import navigation.AppNavigator
+import navigator.AppNavigator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.invites.InviteApi
-import locator.ServiceLocator
+import app.services.ServiceLocator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

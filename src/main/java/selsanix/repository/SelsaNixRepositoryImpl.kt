@@ -133,12 +133,16 @@ class SelsaNixRepositoryImpl(
         })
     }
 
-    /** Moves the entries (and what lies below them) to the trash by locking them in the tree. */
+    /**
+     * Moves the entries (and what lies below them) to the trash by locking them in the tree, stamped
+     * with the time of deletion: the trash counts the days left from it and groups one deletion by it.
+     */
     override suspend fun softDeleteItems(items: List<ContentItem>, locker: LockerItem, rootFolderItem: RootFolderItem): List<ContentItem> {
         val current = getSingleLocker(locker, rootFolderItem)
         val paths = current.decryptedTree.tree.filter { entry -> items.any { it.id == entry.id } }.map { it.path }
+        val now = System.currentTimeMillis() / 1000
         writeTree(current, identityRepository.getLocalIdentity(), current.decryptedTree.tree.map { entry ->
-            if (paths.any { entry.path == it || entry.path.startsWith("$it/") }) entry.copy(locked = true) else entry
+            if (paths.any { entry.path == it || entry.path.startsWith("$it/") }) entry.copy(locked = true, modTime = now) else entry
         })
         return items
     }

@@ -87,7 +87,7 @@ class SelsaNixRepositoryImplTest {
         assertEquals(folder.id, renamed.last().id)
     }
 
-    /** A folder moved to the trash (2.13) is marked deleted with what lies in it, and restored (5.3) it is live again. */
+    /** A folder moved to the trash (2.13) is marked deleted with what lies in it, at one time, and restored (5.3) it is live again. */
     @Test
     fun trashedFolderIsRestored() = runBlocking {
         val (root, locker) = lockerWith("Bills", "Bills/May")
@@ -95,6 +95,7 @@ class SelsaNixRepositoryImplTest {
         koinApp.get<SoftDeleteItemsUseCase>()(listOf(bills.toFolderItem(0, 0)), locker, root)
         val trashed = listed().decryptedTree.tree
         assertEquals(listOf(false, true, true), trashed.map { it.isDeleted })
+        assertEquals("one deletion, one time", trashed[1].modTime, trashed[2].modTime)
         val count = koinApp.get<RestoreItemsUseCase>()(listOf(bills.toFolderItem(0, 0)), listed(), false, root) { _, _ -> RestoreConflictAction.CANCEL }
         assertEquals(2, count)
         assertEquals(listOf(false, false, false), listed().decryptedTree.tree.map { it.isDeleted })

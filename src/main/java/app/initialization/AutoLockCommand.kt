@@ -4,10 +4,10 @@ package app.initialization
  * StartAutoLockTimer and ChangeAutoLockTimer carry values; the rest carry none.
  */
 sealed class AutoLockCommand {
-    data class StartAutoLockTimer(val isScreenNavigable: Boolean) : AutoLockCommand()
+    data class UserInteraction(val isScreenNavigable: Boolean) : AutoLockCommand()
     data object ResetTimer : AutoLockCommand()
     data object Logout : AutoLockCommand()
-    data object LostNetwork : AutoLockCommand()
+    data object NetworkLost : AutoLockCommand()
     data class ChangeAutoLockTimer(val timer: Long) : AutoLockCommand()
     data object DisableAutoLock : AutoLockCommand()
     data object EnableAutoLock : AutoLockCommand()

@@ -34,6 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import mvi.ViewEffect
 
@@ -92,6 +93,25 @@ class InitializationViewModel(
 
     suspend fun stopOperations(onlyPending: Boolean) = stopOperationsUseCase(onlyPending)
 
+    /** The sync running in the foreground, if any. */
+    var syncJob: Job? = null
+
+    val stateFlow get() = viewState.filterNotNull()
+
+    val effectFlow get() = effect
+
+    val rootWarning get() = showRootUseCase
+
+    fun processEvent(event: AutoLockCommand) = process(event)
+
+    fun startAutoLockTimer() = startAutoLock(true)
+
+    fun isScreenCaptureEnabled() = isScreenCaptureEnabledUseCase()
+
+    fun isMFAProcessStarted() = isMFAProcessStartedUseCase()
+
+    fun updateReminder() = getUpdateReminderUseCase()
+
     init {
         // The view state starts with the stored auto-lock timer so that a timer is loaded before
         // any StartAutoLockTimer command arrives.
@@ -108,7 +128,7 @@ class InitializationViewModel(
 
     fun process(viewEvent: AutoLockCommand) {
         when (viewEvent) {
-            is AutoLockCommand.LostNetwork -> runCoroutine { cancelAllSyncUseCase() }
+            is AutoLockCommand.NetworkLost -> runCoroutine { cancelAllSyncUseCase() }
             is AutoLockCommand.SetUpdateReminder -> setUpdateReminderUseCase.invoke(viewEvent.timestamp)
             is AutoLockCommand.ShowRootDialog -> showRootUseCase(viewEvent.canShowDialog)
             is AutoLockCommand.ChangeAutoLockTimer -> setState(
@@ -117,7 +137,7 @@ class InitializationViewModel(
                 )
             )
 
-            is AutoLockCommand.StartAutoLockTimer -> startAutoLock(viewEvent.isScreenNavigable)
+            is AutoLockCommand.UserInteraction -> startAutoLock(viewEvent.isScreenNavigable)
             is AutoLockCommand.ConfirmSubscription -> viewEvent.receipts.forEach {
                 // Each receipt is confirmed in its own coroutine, so one failed confirmation does
                 // not stop the others; an empty receipt list does nothing.

@@ -1,0 +1,4 @@
+package initialization
+
+/** CheckForUpdatesCoroutine's name for the initialization view model's commands. */
+typealias InitializationEvent = app.initialization.AutoLockCommand

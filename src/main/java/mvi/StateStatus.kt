@@ -7,6 +7,7 @@ import com.quarolia.domain.errors.ErrorType
  */
 interface StateStatus {
     data object Initial : StateStatus
+    data object Default : StateStatus
     data object Idle : StateStatus
     data object Loading : StateStatus
     data object Success : StateStatus

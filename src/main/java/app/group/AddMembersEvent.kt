@@ -1,6 +1,6 @@
 package app.group
 
-import mvi.ViewEvent
+import base.viewmodel.Event2 as ViewEvent
 
 /**
  * User events from the add-members screen, from opening and typing to submitting and removing

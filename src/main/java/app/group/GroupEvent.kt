@@ -1,6 +1,6 @@
 package app.group
 
-import com.quarolia.common_utils.viewmodels.Event2
+import base.viewmodel.Event2
 
 /**
  * Has only one case, which carries no data.

@@ -1,6 +1,6 @@
 package app.group
 
-import mvi.ViewEvent
+import base.viewmodel.Event2 as ViewEvent
 
 /**
  * Events from the group name dialog: text edits, submit and dismiss.

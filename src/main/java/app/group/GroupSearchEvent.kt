@@ -1,6 +1,6 @@
 package app.group
 
-import mvi.ViewEvent
+import base.viewmodel.Event2 as ViewEvent
 
 sealed class GroupSearchEvent : ViewEvent {
     /**

@@ -1,6 +1,6 @@
 package app.group
 
-import base.viewmodel.ViewContract.Event2
+import base.viewmodel.Event2
 
 /**
  * Initialize carries the group and member email; Clear takes no data.

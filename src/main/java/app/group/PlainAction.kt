@@ -8,4 +8,6 @@ import mvi.ViewEffect
 sealed class PlainAction:ViewEffect {
     object Close:PlainAction()
     object Done:PlainAction()
+    object First:PlainAction()
+    object Second:PlainAction()
 }

@@ -1,6 +1,6 @@
 package app.group
 
-import app.base.Event2
+import base.viewmodel.Event2
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.locker.contentitem.ContentItem

@@ -74,8 +74,8 @@ class GroupAddMembersViewModel(
 
 
                     verifyNewGroupMemberUseCase(
-                        memberEmail = email,
-                        testMembersEmails = exceptionOrPending,
+                        newMemberEmail = email,
+                        newMembersSubmittedEmails = exceptionOrPending,
                         group
                     ).onFailure { exception ->
                         when(exception){
@@ -145,7 +145,7 @@ class GroupAddMembersViewModel(
                 launchOn {
                     // Idle is set before this suspend call and Loading after it, so Loading here
                     // marks that the group has been fetched.
-                    group = getGroupUseCase(id = groupId, forceRemote = false)
+                    group = getGroupUseCase(groupId = groupId, useCache = true)
                     mutableState.update {
                         it.copy(
                             stateStatus = StateStatus.Loading
@@ -171,7 +171,7 @@ class GroupAddMembersViewModel(
                     }
                     addGroupMembersUseCase(
                         group = group,
-                        additionMembersEmails = addableEmails
+                        newMembersEmails = addableEmails
                     ).onFailure {
                         // On failure the same MembersEmptyAction event is emitted, so the screen
                         // cannot tell a failure from an empty result.

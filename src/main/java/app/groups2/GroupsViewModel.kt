@@ -15,6 +15,8 @@ import com.quarolia.domain.usecase.groups.IsGroupsMvpFeatureEnabledUseCase
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
+import mvi.StateStatus.Idle
+import mvi.StateStatus.Loading
 
 class GroupsViewModel(
     private val getGroupsUseCase: GetGroupsUseCase,
@@ -64,7 +66,7 @@ class GroupsViewModel(
                         it.copy(
                             stateStatus = Loading,
                             isGroupCreationAllowed = true,
-                            groups = flowOf(response.map(UiGroup.Companion::from)),
+                            groups = flowOf(response.map(UiGroup.Companion::fromGroup)),
                             sortBy = sortBy,
                             order = order,
                             isGroupsMvpEnabled = isMvpEnabled,

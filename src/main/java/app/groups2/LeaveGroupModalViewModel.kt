@@ -9,6 +9,8 @@ import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.usecase.groups.LeaveGroupUseCase
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mvi.StateStatus.Idle
+import mvi.StateStatus.Loading
 
 class LeaveGroupModalViewModel(
     private val leaveGroupUseCase: LeaveGroupUseCase,

@@ -105,13 +105,18 @@ abstract class BaseViewModel2<S : ViewState, I : Event2>(initialState: S) : View
      * With DROP_OLDEST and 8192 extra slots, emit never suspends: once the buffer is full the
      * oldest pending effect is discarded. Effects emitted while nobody collects are not replayed.
      */
-    private val intents = MutableSharedFlow<ViewEffect>(
+    protected val intents = MutableSharedFlow<ViewEffect>(
         extraBufferCapacity = 8192,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val intentFlow = intents.asSharedFlow()
 
     open fun handleIntent(viewIntent: I) = Unit
+
+    /** The same intent entry under the names some screens call it by. */
+    open fun process(viewIntent: I) = handleIntent(viewIntent)
+
+    open fun handleViewIntent(viewIntent: I) = handleIntent(viewIntent)
 
     /**
      * Every coroutine launched here carries the shared handler, so an uncaught failure is logged

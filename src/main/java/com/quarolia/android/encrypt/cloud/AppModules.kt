@@ -42,6 +42,9 @@ import app.groups.viewmodel.ShareLinkBinding
 import app.groups.viewmodel.ShareRequestBinding
 import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
+import app.groups.viewmodel.GroupsBinding
+import app.groups.viewmodel.AddGroupMembersViewModelFactory
+import app.groups2.LeaveGroupModalViewModel
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -167,6 +170,9 @@ val cloudModule: Module = module {
         ItemRequestFactoryBinding.instance(this, it)
     }
     single<GroupsRepository> { SyncPresenter.instance(this, it) }
+    viewModel { GroupsBinding()(this, it) }
+    viewModel { AddGroupMembersViewModelFactory()(this, it) }
+    viewModel { LeaveGroupModalViewModel(get(), get()) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)
     single<NotificationsRepository>(definition = CryptoDependentFactory)

@@ -1,0 +1,109 @@
+package app.groups2
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.group.GroupAction
+import app.group.SimpleHomeAction
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLooper
+
+/** Leaving a group (8.5): the leave modal's view model, as Koin builds it, takes Ann out of Bob's group on the server. */
+@RunWith(AndroidJUnit4::class)
+class LeaveGroupTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private lateinit var ann: Identity
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+
+    @Before
+    fun start() = runBlocking<Unit> {
+        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        // Bob owns the group "Team" and adds Ann's key to it.
+        val bob = token("bob@example.org")
+        call(bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==",
+            "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA=="}}]""")
+        call(bob, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org"}]}]""")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun token(email: String): String {
+        val attempt = call(null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
+        val location = http.newCall(Request.Builder().url("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done&email=$email").build())
+            .execute().use { it.header("Location")!! }
+        val code = location.substringAfter("code=").substringBefore("&")
+        return call(null, "POST", "v2/users/oauth/token", """{"code":"$code"}""").substringAfter("\"token\":\"").substringBefore("\"")
+    }
+
+    private fun call(token: String?, method: String, path: String, json: String?): String {
+        val request = Request.Builder().url(server.baseUrl + path)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
+    }
+
+    private fun annsGroups() = call(GlobalContext.get().get<Preferences>().getString("TOKEN"),
+        "GET", "v1/users/self/identities/${ann.identityId}/groups", null)
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun leavingTakesTheGroupOffMyList() = runBlocking<Unit> {
+        assertTrue(annsGroups().contains("\"g-1\""))
+        val viewModel = GlobalContext.get().get<LeaveGroupModalViewModel>()
+        viewModel.handleIntent(GroupAction.Initialize("g-1"))
+        val subscribed = CompletableDeferred<Unit>()
+        val effect = async(Dispatchers.Default) { viewModel.intentFlow.onSubscription { subscribed.complete(Unit) }.first() }
+        subscribed.await()
+        viewModel.handleIntent(GroupAction.Clear)
+        // The view model resumes on the main looper, which this test thread drives.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!effect.isCompleted && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(SimpleHomeAction.FirstAction, effect.getCompleted())
+        assertFalse(annsGroups().contains("\"g-1\""))
+    }
+}

@@ -10,6 +10,9 @@ interface ViewEffect {
     /** An error the screen shows once. */
     data class ShowError(val type: ErrorType) : ViewEffect
 
+    /** A password or key that failed to unlock the identity. */
+    data class ShowUnlockError(val type: ErrorType) : ViewEffect
+
     /** The session ended: the screen signs the user out. */
     data object SessionExpired : ViewEffect
 }

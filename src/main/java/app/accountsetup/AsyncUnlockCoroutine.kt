@@ -16,24 +16,24 @@ import kotlinx.coroutines.coroutineScope
  * Unlocks with the given key bytes, verifying the identity and cloud keys and refreshing premium,
  * option fields and biometric settings in parallel before reporting the user as updated.
  */
-class AsyncUnlockCoroutine(private val viewModel2: LockViewModel, private val biometricEnabled: Boolean, private val keyBytes: ByteArray) {
+class AsyncUnlockCoroutine(private val viewModel2: UnlockViewModel, private val biometricEnabled: Boolean, private val keyBytes: ByteArray) {
 
     suspend fun run() {
         // Only set while a biometric unlock is running.
         viewModel2.isPending = biometricEnabled
         // Resets the status to Idle before work starts.
-        viewModel2.setViewState((viewModel2.getViewState() as LockViewState).copy(StateStatus.Idle))
+        viewModel2.setState(viewModel2.state.copy(StateStatus.Idle))
 
         // coroutineScope makes every async child fail together, so one failed check cancels the
         // others and its exception reaches the catches below.
         coroutineScope {
             try {
-                val currentUser = (viewModel2.getViewState() as LockViewState).user
+                val currentUser = viewModel2.state.user
                 val userType = if (currentUser?.isBusinessUser() == true)
                     UserType.BUSINESS else UserType.PRIVATE
 
                 // Use the identity from the current view state, or fetch it from the API
-                val identity = (viewModel2.getViewState() as LockViewState).identity
+                val identity = viewModel2.state.identity
                     ?: viewModel2.getRemoteIdentity.invoke()
 
                 // Started before the identity null check, so it still runs on the path that

@@ -3,7 +3,7 @@ package app.accountsetup
 import app.feature.security.LockViewState
 import app.feature.security.UserDataState
 
-class CurrentUserAndIdentityCoroutine(private val viewModel2: LockViewModel) {
+class CurrentUserAndIdentityCoroutine(private val viewModel2: UnlockViewModel) {
     suspend fun run() {
         // Loads the stored user, then builds the initial lock screen state.
         val currentUser = viewModel2.getLocalCurrentUser.invoke()
@@ -23,7 +23,7 @@ class CurrentUserAndIdentityCoroutine(private val viewModel2: LockViewModel) {
         // Always fetched from the API, not taken from the existing state.
         val remoteIdentity = viewModel2.getRemoteIdentity.invoke()
 
-        viewModel2.setViewState(
+        viewModel2.setState(
             LockViewState(
                 UserDataState.FetchedUserData,
                 currentUser,

@@ -31,29 +31,29 @@ import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserServices
 
 class UnlockViewModel(
-    private val getLocalCurrentUser: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
-    private val getRemoteIdentity: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
-    private val identityUnlock: IdentityUnlockUseCase = IdentityUnlockUseCase(),
-    private val sendMasterPassUnlockFail: SendMasterPassUnlockFailEventUseCase = SendMasterPassUnlockFailEventUseCase(),
-    private val sendMasterPasswordEntryScreen: SendMasterPasswordEntryScreenEventUseCase = SendMasterPasswordEntryScreenEventUseCase(),
-    private val sendMasterPassUnlockSuccess: SendMasterPassUnlockSuccessEventUseCase = SendMasterPassUnlockSuccessEventUseCase(),
-    private val isBiometricEnabled: IsBiometricEnabledUseCase,
-    private val allowBiometric: AllowBiometricUseCase,
-    private val sendUserStatusEvent: SendUserStatusEventUseCase = SendUserStatusEventUseCase(),
-    private val verifyPritaRix: VerifyPritaRixUseCase = VerifyPritaRixUseCase(),
-    private val optionItemFieldsRecovery: OptionItemFieldsRecoveryUseCase = OptionItemFieldsRecoveryUseCase(),
-    private val migrationCheck: MigrationCheckUseCase = MigrationCheckUseCase(),
-    private val getCurrentUserServices: GetRemoteCurrentUserServices = GetRemoteCurrentUserServices(),
-    private val checkPremiumUser: CheckPremiumUserUseCase,
-    private val logger: LogHelper,
-    private val settingsRepository: SettingsRepository,
-    private val identityValidatePassword: IdentityValidatePasswordUseCase,
+    val getLocalCurrentUser: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
+    val getRemoteIdentity: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
+    val identityUnlock: IdentityUnlockUseCase = IdentityUnlockUseCase(),
+    val sendMasterPassUnlockFail: SendMasterPassUnlockFailEventUseCase = SendMasterPassUnlockFailEventUseCase(),
+    val sendMasterPasswordEntryScreen: SendMasterPasswordEntryScreenEventUseCase = SendMasterPasswordEntryScreenEventUseCase(),
+    val sendMasterPassUnlockSuccess: SendMasterPassUnlockSuccessEventUseCase = SendMasterPassUnlockSuccessEventUseCase(),
+    val isBiometricEnabled: IsBiometricEnabledUseCase,
+    val allowBiometric: AllowBiometricUseCase,
+    val sendUserStatusEvent: SendUserStatusEventUseCase = SendUserStatusEventUseCase(),
+    val verifyPritaRix: VerifyPritaRixUseCase = VerifyPritaRixUseCase(),
+    val optionItemFieldsRecovery: OptionItemFieldsRecoveryUseCase = OptionItemFieldsRecoveryUseCase(),
+    val migrationCheck: MigrationCheckUseCase = MigrationCheckUseCase(),
+    val getCurrentUserServices: GetRemoteCurrentUserServices = GetRemoteCurrentUserServices(),
+    val checkPremiumUser: CheckPremiumUserUseCase,
+    val logger: LogHelper,
+    val settingsRepository: SettingsRepository,
+    val identityValidatePassword: IdentityValidatePasswordUseCase,
 ) : BaseViewModel<LockViewState, LockAction>() {
 
     // The flag starts false.
-    private var isPending: Boolean = false
+    var isPending: Boolean = false
     // Cleared again in init, so nothing survives from an earlier construction.
-    private var services: List<CurrentUserService>? = null
+    var services: List<CurrentUserService>? = null
 
     init {
         // The screen starts in Initial and moves to Idle only when LockInitialize arrives.
@@ -74,7 +74,7 @@ class UnlockViewModel(
         }
     }
 
-    private fun showError(type: ErrorType) {
+    fun showError(type: ErrorType) {
         setState(state = { copy(stateStatus = StateStatus.Failure(type = type)) })
     }
 
@@ -85,9 +85,7 @@ class UnlockViewModel(
                 // LockInitialize.
                 sendMasterPasswordEntryScreen()
                 setState(state = { copy(stateStatus = StateStatus.Idle) })
-                launchCoroutine(
-                    CurrentUserAndIdentityCoroutine(this, null),
-                )
+                launchCoroutine { CurrentUserAndIdentityCoroutine(this@UnlockViewModel).run() }
                 // The migration check is flagged on every initialize, so repeated LockInitialize
                 // events set it again.
                 migrationCheck.needToCheck(true)
@@ -96,14 +94,13 @@ class UnlockViewModel(
                 sendEffect(NavigationEffect.StartMessageConnection)
             }
             is LockAction.Unlock ->
-                launchCoroutine(
+                launchCoroutine {
                     AsyncUnlockCoroutine(
-                        this,
-                        null,
-                        isFromBiometric = event.isFromBiometric,
-                        masterPass = event.password,
-                    ),
-                )
+                        this@UnlockViewModel,
+                        biometricEnabled = event.isFromBiometric,
+                        keyBytes = event.password,
+                    ).run()
+                }
             is LockAction.RefreshPausedBiometrics ->
                 sendEffect(NavigationEffect.ShowAccountVerification)
             is LockAction.Logout ->
@@ -111,21 +108,22 @@ class UnlockViewModel(
             is LockAction.DisableFingerprint -> {
                 // The stored preference is cleared first and the view state second, so the toggle
                 // on screen never shows enabled after the setting is off.
-                allowBiometric(isAllowed = false)
-                setState(state = { copy(isBiometricEnabled = false) })
+                allowBiometric(enable = false)
+                setState(state = { copy(biometricEnabled = false) })
             }
             is LockAction.TrackUnlockSuccess ->
                 sendMasterPassUnlockSuccess(
-                    unlockType = UnlockType.FINGERPRINT,
+                    type = UnlockType.FINGERPRINT,
                 )
             is LockAction.TrackUnlockFail ->
                 sendMasterPassUnlockFail()
+            else -> Unit
         }
     }
 
     // The user may be null. A null user, or a missing or empty invite list, leads to the lockers
     // screen.
-    private fun onUserUpdated(user: CurrentUser?) {
+    fun onUserUpdated(user: CurrentUser?) {
         // The state is set to Unlocked before the navigation effect is sent, so the screen is
         // already unlocked when it navigates.
         setState(state = { copy(stateStatus = UserDataState.Unlocked) })

@@ -8,4 +8,5 @@ import mvi.StateStatus
 sealed class GenerateRecoveryKeyStatus : StateStatus {
     object Loading : GenerateRecoveryKeyStatus()
     object Generated : GenerateRecoveryKeyStatus()
+    object PendingInvitation : GenerateRecoveryKeyStatus()
 }

@@ -1,6 +1,7 @@
 package app.masterpassword
 
 import androidx.annotation.StringRes
+import com.quarolia.feature_recovery.R
 
 // stringResId is -1 when the status has no message.
 sealed class PasswordStatus(@StringRes stringResId: Int = -1) {

@@ -9,5 +9,5 @@ sealed class RecoveryNavigation : ViewEffect {
 	/**
 	 * Carries the recovery code the next screen turns into a key.
 	 */
-	data class NavigateToGenerateRecoveryKeyScreen(val recoveryCode: String) : RecoveryNavigation()
+	data class GenerateRecoveryKey(val recoveryCode: String) : RecoveryNavigation()
 }

@@ -5,7 +5,7 @@ package app.settings
  *
  * @param enabled Boolean value indicating whether mobile network access is enabled.
  */
-private class AllowMobileNetworkCoroutine(
+internal class AllowMobileNetworkCoroutine(
     private val viewModel: SettingsViewModel,
     private val enabled: Boolean
 ) : suspend () -> Unit {
@@ -19,7 +19,7 @@ private class AllowMobileNetworkCoroutine(
         viewModel.setState(
             viewModel.state.copy(
                 settings = viewModel.state.settings?.copy(
-                    mobileNetwork = enabled
+                    allowOperationOverMobileNetwork = enabled
                 )
             )
         )

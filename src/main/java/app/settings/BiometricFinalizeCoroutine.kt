@@ -5,7 +5,7 @@ package app.settings
  *
  * @param viewModel - Instance of the view model containing state and business logic.
  */
-private class BiometricFinalizeCoroutine(
+internal class BiometricFinalizeCoroutine(
     private val viewModel: SettingsViewModel
 ) : suspend () -> Unit {
 
@@ -17,7 +17,7 @@ private class BiometricFinalizeCoroutine(
         viewModel.allowBiometric(true)
         viewModel.state.settings?.let {
             viewModel.setState(
-                viewModel.state.copy(settings = it.copy(biometrics = true))
+                viewModel.state.copy(settings = it.copy(biometricEnabled = true))
             )
         }
         viewModel.setBiometricEnrolled()

@@ -9,7 +9,7 @@ import app.settings2.SettingsEffect
  * @param viewModel Instance of [SettingsViewModel] to manage the state and send effects.
  * @param enabled Value indicating whether biometrics are enabled or not.
  */
-private class BiometricStartCoroutine(
+internal class BiometricStartCoroutine(
     private val viewModel: SettingsViewModel,
     private val enabled: Boolean
 ) : suspend () -> Unit {
@@ -21,7 +21,7 @@ private class BiometricStartCoroutine(
             viewModel.allowBiometric(false)
             viewModel.state.settings?.let { reaction ->
                 viewModel.setState(
-                    viewModel.state.copy(settings = reaction.copy(biometrics = false))
+                    viewModel.state.copy(settings = reaction.copy(biometricEnabled = false))
                 )
                 // Dismiss is sent only when settings are loaded, while enrollment is cleared
                 // either way.

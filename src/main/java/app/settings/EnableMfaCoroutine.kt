@@ -8,7 +8,7 @@ import app.settings2.SettingsEffect
  * @property viewModel ViewModel whose state and effects are updated.
  * @property enabled Value passed to the MFA use case.
  */
-private class EnableMfaCoroutine(
+internal class EnableMfaCoroutine(
     private val viewModel: SettingsViewModel,
     private val enabled: Boolean
 ) : suspend () -> Unit {

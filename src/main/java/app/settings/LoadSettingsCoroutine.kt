@@ -7,7 +7,7 @@ import app.settings2.AutoLockStatus
  *
  * @param viewModel Instance [SettingsViewModel].
  */
-private class LoadSettingsCoroutine(
+internal class LoadSettingsCoroutine(
     private val viewModel: SettingsViewModel
 ) : suspend () -> Unit {
 
@@ -18,7 +18,7 @@ private class LoadSettingsCoroutine(
     override suspend fun invoke() {
         viewModel.setState(
             viewModel.state.copy(
-                stateStatus = AutoLockStatus.Default,
+                stateStatus = AutoLockStatus.AutoLockStatusDefault,
                 settings = viewModel.getUserSettings(),
             )
         )

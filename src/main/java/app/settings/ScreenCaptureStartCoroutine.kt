@@ -10,7 +10,7 @@ import app.settings2.SettingsEffect
  * @param viewModel Reference to the ViewModel managing the state and actions.
  * @param allowed Whether screen capture should be allowed.
  */
-private class ScreenCaptureStartCoroutine(
+internal class ScreenCaptureStartCoroutine(
     private val viewModel: SettingsViewModel,
     private val allowed: Boolean
 ) : suspend () -> Unit {
@@ -23,7 +23,7 @@ private class ScreenCaptureStartCoroutine(
             viewModel.setState(
                 viewModel.state.copy(
                     settings = viewModel.state.settings?.copy(
-                        screenCaptureAllowed = false
+                        allowScreenCapture = false
                     )
                 )
             )

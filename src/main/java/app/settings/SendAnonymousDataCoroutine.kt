@@ -6,7 +6,7 @@ package app.settings
  * @param viewModel Reference to the view model handling the state and actions.
  * @param enabled Boolean indicating whether anonymous data sending is enabled.
  */
-private class SendAnonymousDataCoroutine(
+internal class SendAnonymousDataCoroutine(
     private val viewModel: SettingsViewModel,
     private val enabled: Boolean
 ) : suspend () -> Unit {
@@ -16,11 +16,11 @@ private class SendAnonymousDataCoroutine(
      * reflect the new value.
      */
     override suspend fun invoke() {
-        viewModel.sendUsageData(enabled = enabled)
+        viewModel.sendUsageData(enableAnonymousUsageData = enabled)
         viewModel.setState(
             viewModel.state.copy(
                 settings = viewModel.state.settings?.copy(
-                    anonymousData = enabled
+                    sendAnonymousUsageData = enabled
                 )
             )
         )

@@ -20,10 +20,10 @@ import app.masterpassword.MasterPasswordEvent
  * replacing the recovery key, and reporting a copy event.
  */
 class GenerateRecoveryKeyViewModel(
-    private val createIdentityUseCase: CreateIdentityUseCase = CreateIdentityUseCase(),
+    val createIdentityUseCase: CreateIdentityUseCase = CreateIdentityUseCase(),
     private val updateRecoveryKeyUseCase: IdentityChangeRecoveryKeyUseCase = IdentityChangeRecoveryKeyUseCase(),
     private val getRemoteIdentityUseCase: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
-    private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
+    val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
     private val sendRecoveryKeyCopyEventUseCase: SendRecoveryKeyCopyEventUseCase = SendRecoveryKeyCopyEventUseCase()
 ) : BaseViewModel<GenerateRecoveryKeyViewState, MasterPasswordEvent>() {
 
@@ -50,7 +50,7 @@ class GenerateRecoveryKeyViewModel(
                 state = state.copy(StateStatus.Loading)
                 // Success and failure of identity creation are left to the continuation; state
                 // stays Loading until it changes it.
-                launch(CreateIdentityContinuation(this, viewEvent.password, viewEvent.recoveryCode))
+                launch { CreateIdentityContinuation(this@GenerateRecoveryKeyViewModel, viewEvent.password, viewEvent.recoveryCode).createIdentity() }
             }
 
             is MasterPasswordEvent.Update -> {

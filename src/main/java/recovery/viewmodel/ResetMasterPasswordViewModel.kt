@@ -12,7 +12,7 @@ import com.quarolia.domain.util.removeSpaces
 import mvi.StateStatus
 import app.masterpassword.NewMasterEffect
 import app.masterpassword.RecoveryKeyEvent
-import masterpassword.ResetMasterPasswordViewModelState
+import app.masterpassword.ResetMasterPasswordViewState as ResetMasterPasswordViewModelState
 import app.masterpassword.ResetPasswordStatus
 
 /**

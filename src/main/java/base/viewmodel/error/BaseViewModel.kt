@@ -30,7 +30,9 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     val viewState = MutableStateFlow(initialState)
 
     /** The current state; set in init or passed to the constructor. */
-    val state: S get() = viewState.value!!
+    var state: S
+        get() = viewState.value!!
+        set(value) { viewState.value = value }
 
     private val effects = Channel<ViewEffect>(Channel.BUFFERED)
     val effect: Flow<ViewEffect> = effects.receiveAsFlow()
@@ -49,6 +51,8 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     fun sendEffect(effect: ViewEffect) {
         viewModelScope.launch { effects.send(effect) }
     }
+
+    fun postEffect(effect: ViewEffect) = sendEffect(effect)
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(exceptionHandler, block = block)

@@ -11,6 +11,11 @@ import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
 import app.remote.api.StorageApi
 import app.accountsetup.LoginViewModel
+import app.accountsetup.UnlockViewModel
+import app.di6.FactoryAccountProvider
+import app.di6.SingleDefinitionOne
+import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
+import defaults.BuildVariantProvider
 import app.navigation2.LoginNavigationImpl
 import app.navigation2.SplashNavigationImpl
 import app.services.remoteModule
@@ -148,6 +153,15 @@ val cloudModule: Module = module {
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
+    // settings-auth
+    viewModel {
+        UnlockViewModel(
+            isBiometricEnabled = get(), allowBiometric = get(), checkPremiumUser = get(), logger = get(),
+            settingsRepository = get(), identityValidatePassword = get()
+        )
+    }
+    single<BuildVariantProvider>(definition = SingleDefinitionOne)
+    single<ScreenCaptureManager>(definition = FactoryAccountProvider)
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }

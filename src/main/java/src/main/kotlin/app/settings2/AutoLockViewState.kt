@@ -7,5 +7,5 @@ import mvi.ViewState
  * View state for auto-lock; it carries only its status.
  */
 data class AutoLockViewState (
-    override val stateStatus: StateStatus
+    val stateStatus: StateStatus
 ) : ViewState

@@ -9,7 +9,7 @@ import com.quarolia.domain.model.settings.UserSettings
  * Settings and identity stay null until loaded, so readers must handle null.
  */
 data class SettingsViewState (
-    override val stateStatus: StateStatus,
+    val stateStatus: StateStatus,
     val settings: UserSettings? = null,
     val identity: Identity? = null
 ) : ViewState

@@ -7,7 +7,7 @@ import app.masterpassword.GenerateRecoveryKeyStatus
  * Creates the identity for the local user and then sets the resulting recovery key status on the
  * view model.
  */
-private class CreateIdentityContinuation(
+class CreateIdentityContinuation(
     private val viewModel: GenerateRecoveryKeyViewModel,
     private val password: String,
     private val keyName: String
@@ -21,19 +21,19 @@ private class CreateIdentityContinuation(
         viewModel.createIdentityUseCase(
             password = t_2.h(password),
             salt = currentUser.salt,
-            uuid = currentUser.uuid,
-            keyName = keyName
+            identityId = currentUser.uuid,
+            recoveryCode = keyName
         )
         // A null invite list and an empty one both lead to the Generated status.
         if (!currentUser.organizationInvites.isNullOrEmpty()) {
             viewModel.setState(
-                viewModel.viewState.copy(
-                    GenerateRecoveryKeyStatus.HasOrganizationInvites
+                viewModel.state.copy(
+                    GenerateRecoveryKeyStatus.PendingInvitation
                 )
             )
         } else {
             viewModel.setState(
-                viewModel.viewState.copy(
+                viewModel.state.copy(
                     GenerateRecoveryKeyStatus.Generated
                 )
             )

@@ -41,7 +41,7 @@ class CreateMasterPasswordViewModel(
         )
     }
 
-    override fun handleViewEvent(viewEvent: CreateMasterPasswordEvent) {
+    fun handleViewEvent(viewEvent: CreateMasterPasswordEvent) {
         when (viewEvent) {
             is CreateMasterPasswordEvent.Initialize -> {
                 // The analytics event is sent synchronously, before the user is loaded.
@@ -54,11 +54,11 @@ class CreateMasterPasswordViewModel(
                     // Only owners get the Owner context, which carries the terms checkbox state.
                     val launchContext = if (isOwner) LaunchContext.Owner() else LaunchContext.User
                     setState(
-                        viewState.copy(
-                            stateStatus = PasswordCheckState.Ready,
+                        state.copy(
+                            stateStatus = PasswordCheckState.Loaded,
                             launchContext = launchContext,
-                            termsOfServiceLink = getTermsOfServiceLinkUseCase(isBusinessUser = user.isBusinessUser()),
-                            privacyPolicyLink = getPrivacyPolicyLinkUseCase(isBusinessUser = user.isBusinessUser()),
+                            termsOfServiceLink = getTermsOfServiceLinkUseCase(isOrganization = user.isBusinessUser()),
+                            privacyPolicyLink = getPrivacyPolicyLinkUseCase(isOrganization = user.isBusinessUser()),
                             currentUser = user
                         )
                     )
@@ -68,9 +68,9 @@ class CreateMasterPasswordViewModel(
             is CreateMasterPasswordEvent.TermsOfServiceClicked -> {
                 // Terms clicks are ignored unless the context is Owner, so the User context never
                 // holds a checkbox value.
-                if (viewState.launchContext is LaunchContext.Owner) {
+                if (state.launchContext is LaunchContext.Owner) {
                     setState(
-                        viewState.copy(launchContext = LaunchContext.Owner(isChecked = viewEvent.isChecked))
+                        state.copy(launchContext = LaunchContext.Owner(termsIsAccepted = viewEvent.isChecked))
                     )
                 }
             }
@@ -82,7 +82,7 @@ class CreateMasterPasswordViewModel(
                     // The mismatch check runs first. For example, "" versus "a" reports
                     // NonMatching rather than Empty.
                     password != repeatPassword -> setState(
-                        viewState.copy(
+                        state.copy(
                             stateStatus = StateStatus.Failure(CommonType.PasswordsNotMatch),
                             passwordStatus = PasswordStatus.NonMatching
                         )
@@ -93,7 +93,7 @@ class CreateMasterPasswordViewModel(
                     // unchanged here.
                     password.isEmpty() && repeatPassword.isEmpty() ->
                         setState(
-                            viewState.copy(
+                            state.copy(
                                 passwordStatus = PasswordStatus.Empty
                             )
                         )
@@ -101,7 +101,7 @@ class CreateMasterPasswordViewModel(
                     else -> {
                         // Any matching non-empty pair is accepted; no strength rule is checked
                         // here.
-                        setState(viewState.copy(stateStatus = PasswordCheckState.CorrectPasswords))
+                        setState(state.copy(stateStatus = PasswordCheckState.CorrectPasswords))
                         // A new recovery key is generated on every successful confirmation and
                         // sent along with the navigation effect.
                         sendEffect(RecoveryKeyEffect.NavigateToRecoveryKeyScreen(generateRecoveryKeyUseCase()))

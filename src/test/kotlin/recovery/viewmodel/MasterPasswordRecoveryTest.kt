@@ -1,0 +1,111 @@
+package recovery.viewmodel
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.accountsetup.UnlockViewModel
+import app.feature.security.LockAction
+import app.feature.security.NavigationEffect
+import app.feature.security.UserDataState
+import app.masterpassword.CreateMasterPasswordEvent
+import app.masterpassword.HomeEffect
+import app.masterpassword.NewMasterEffect
+import app.masterpassword.PasswordStatus
+import app.masterpassword.RecoveryKeyEffect
+import app.masterpassword.RecoveryKeyEvent
+import app.masterpassword.UpdateMasterPasswordEvent
+import app.masterpassword.UpdatedMasterPasswordStatus
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.errors.CommonType
+import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import mvi.StateStatus
+import mvi.ViewEffect
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** §13.1, §13.3, §13.4 and §1.8 through the screens' view models, against stubs/server. */
+@RunWith(AndroidJUnit4::class)
+class MasterPasswordRecoveryTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun next(vm: base.viewmodel.error.BaseViewModel<*, *>): ViewEffect {
+        var effect: ViewEffect? = null
+        NavHostActivity.idleUntil { effect = runBlocking { withTimeoutOrNull(50) { vm.effect.first() } }; effect != null }
+        return effect!!
+    }
+
+    /** §13.1: differing passwords are refused, empty ones asked for, and a matching pair leads on with a new recovery key. */
+    @Test
+    fun createMasterPasswordChecksTheTwoEntries() {
+        val vm = CreateMasterPasswordViewModel()
+        vm.handleViewEvent(CreateMasterPasswordEvent.ConfirmPasswords("correct horse", "correct hors"))
+        assertEquals(StateStatus.Failure(CommonType.PasswordsNotMatch), vm.state.stateStatus)
+        assertEquals(PasswordStatus.NonMatching, vm.state.passwordStatus)
+        vm.handleViewEvent(CreateMasterPasswordEvent.ConfirmPasswords("", ""))
+        assertEquals(PasswordStatus.Empty, vm.state.passwordStatus)
+        vm.handleViewEvent(CreateMasterPasswordEvent.ConfirmPasswords("correct horse", "correct horse"))
+        val effect = next(vm) as RecoveryKeyEffect.NavigateToRecoveryKeyScreen
+        assertTrue(effect.recoveryCode, effect.recoveryCode.matches(Regex("[A-Z2-7]{30}")))
+    }
+
+    /** §13.3 + §13.4, then §1.8: a wrong recovery key is refused; the right one sets a new master password that unlocks. */
+    @Test
+    fun recoveryKeyResetsTheMasterPasswordThatThenUnlocks() {
+        runBlocking {
+            val id = StubSession.signedInIdentity(server).identityId
+            CreateIdentityUseCase()("old master".toByteArray(), ByteArray(16) { 3 }, id, "ABCDEFGHIJ")
+        }
+        val reset = ResetMasterPasswordViewModel()
+        reset.onViewEvent(RecoveryKeyEvent.ValidateRecoveryKey("ZZZZZ ZZZZZ"))
+        NavHostActivity.idleUntil { reset.state.stateStatus != StateStatus.Loading }
+        assertEquals(StateStatus.Failure(CommonType.UnlockError), reset.state.stateStatus)
+
+        reset.onViewEvent(RecoveryKeyEvent.ValidateRecoveryKey("ABCDE FGHIJ"))
+        assertEquals(NewMasterEffect.NavigateToNewMasterScreen("ABCDEFGHIJ"), next(reset))
+
+        val update = ResetNewMasterPasswordViewModel()
+        update.process(UpdateMasterPasswordEvent.UpdateMasterPassword("new master", "new master", "ABCDEFGHIJ"))
+        assertEquals(HomeEffect.NavigateToHomeScreen, next(update))
+        assertEquals(UpdatedMasterPasswordStatus.UpdatedMasterPassword, update.state.stateStatus)
+
+        val unlock = GlobalContext.get().get<UnlockViewModel>()
+        unlock.onViewEvent(LockAction.Unlock("old master".toByteArray()))
+        NavHostActivity.idleUntil { unlock.state.stateStatus is StateStatus.Failure }
+        assertEquals(StateStatus.Failure(CommonType.UnlockError), unlock.state.stateStatus)
+        unlock.onViewEvent(LockAction.Unlock("new master".toByteArray()))
+        assertEquals(NavigationEffect.NavigateToLockersScreen, next(unlock))
+        assertEquals(UserDataState.Unlocked, unlock.state.stateStatus)
+    }
+}

@@ -2,7 +2,7 @@ package com.quarolia.domain.interfaces.screencapture
 
 import android.app.Activity
 
-/** Allows or blocks screenshots of the activity's window. */
+/** Lets or stops screenshots and screen recording of the activity's window, as the setting says. */
 interface ScreenCaptureManager {
     fun updateWindowSecureFlag(allowCapture: Boolean, activity: Activity)
 }

@@ -18,7 +18,7 @@ class DeleteGroupShareCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The local identity is fetched twice, once here and once on the next line, so both reads
         // must return the same identity for the signing key to match.
-        val keyPair = repository.cryptoUtils.buildVaultItem(operation = "remove", vaultItemId = item.id, repository.identityRepository.getLocalIdentity())
+        val keyPair = repository.cryptoUtils.buildVaultItem("remove", item.id, repository.identityRepository.getLocalIdentity())
         // first() throws if the local identity has no keys.
         val keyLocalIdentity = repository.identityRepository.getLocalIdentity().keys.first()
         // Each pending id goes in as an identity key entry paired with the local key id, and

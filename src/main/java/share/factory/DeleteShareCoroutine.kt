@@ -21,7 +21,7 @@ class DeleteShareCoroutine(
         val localIdentity = repository.identityRepository.getLocalIdentity()
         // One remove operation is built for the item, and its data and signature are reused for
         // every request.
-        val keyPair = repository.cryptoUtils.buildVaultItem(operation = "remove", vaultItemId = item.id, localIdentity)
+        val keyPair = repository.cryptoUtils.buildVaultItem("remove", item.id, localIdentity)
         // first() throws when the local identity has no keys; its key id signs every request.
         val keyLocalIdentity = localIdentity.keys.first()
         // Every request also names the key's email as a pending entry, so invites not yet accepted

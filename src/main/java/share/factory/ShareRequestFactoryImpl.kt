@@ -38,15 +38,15 @@ class ShareRequestFactoryImpl(
     override suspend fun createTrustedShare(
         selectedItem: LockerItem,
         trustedKey: TrustedKey,
-        parentItem: RootFolderItem?,
-        role: RoleType?
+        parentItem: RootFolderItem,
+        role: RoleType
     ): CreateShareRequest {
         // The identity is loaded once and passed on, so the key request and the sender id fallback
         // use the same keys.
         val localIdentity = identityRepository.getLocalIdentity()
         return CreateShareRequest(
             itemId = selectedItem.id,
-            infoKeyRequest = listOf(
+            keys = listOf(
                 buildCreateKeyRequest(
                     localIdentity = localIdentity,
                     item = selectedItem,
@@ -55,10 +55,10 @@ class ShareRequestFactoryImpl(
                     role = role
                 )
             ),
-            name = selectedItem.title,
-            pendingKeyRequest = emptyList(),
-            sessionId = userRepository.getLocalCurrentUser().email,
-            senderIdentityKeyId = selectedItem.lockerItem.identityKeyId
+            lockerName = selectedItem.title,
+            pending = emptyList(),
+            sharerEmail = userRepository.getLocalCurrentUser().email,
+            sharerIdentityKeyId = selectedItem.lockerItem.identityKeyId
                 ?: localIdentity.keys.firstOrNull()?.identityKeyId
                 ?: throw Exception("Identity Id can't be null!")
         )
@@ -67,8 +67,8 @@ class ShareRequestFactoryImpl(
     override suspend fun createGroupShare(
         selectedItem: LockerItem,
         group: Group,
-        parentItem: RootFolderItem?,
-        role: RoleType?
+        parentItem: RootFolderItem,
+        role: RoleType
     ): CreateShareRequest {
         val localIdentity = identityRepository.getLocalIdentity()
         val localUser = userRepository.getLocalCurrentUser()
@@ -135,7 +135,7 @@ class ShareRequestFactoryImpl(
 
         return CreateShareRequest(
             itemId = selectedItem.id,
-            infoKeyRequest = listOf(
+            keys = listOf(
                 CreateKeyRequest(
                     dekEncryptedInfo = selectedItem.lockerItem.dekInfo,
                     sessionId = userEmail,
@@ -157,10 +157,10 @@ class ShareRequestFactoryImpl(
                     role = role?.label
                 )
             ),
-            name = selectedItem.title,
-            pendingKeyRequest = emptyList(),
-            sessionId = sessionId,
-            senderIdentityKeyId = selectedItem.lockerItem.identityKeyId
+            lockerName = selectedItem.title,
+            pending = emptyList(),
+            sharerEmail = sessionId,
+            sharerIdentityKeyId = selectedItem.lockerItem.identityKeyId
                 ?: localIdentity.keys.firstOrNull()?.identityKeyId
                 ?: throw Exception("Identity Id can't be null!")
         )
@@ -168,8 +168,8 @@ class ShareRequestFactoryImpl(
 
     override suspend fun createEmailShare(
         selectedItem: LockerItem,
-        trustedKeyOrEmailStatus: Pair<EmailStatus, Any>,
-        role: RoleType?
+        trustedKeyOrEmailStatus: Pair<EmailStatus, TrustedKey>,
+        role: RoleType
     ): CreateShareRequest {
         val localIdentity = identityRepository.getLocalIdentity()
 
@@ -282,7 +282,7 @@ class ShareRequestFactoryImpl(
         val sessionId = userRepository.getLocalCurrentUser().email
         return CreateShareRequest(
             itemId = selectedItem.id,
-            infoKeyRequest = listOf(
+            keys = listOf(
                 buildCreateKeyRequest(
                     localIdentity = localIdentity,
                     item = selectedItem,
@@ -291,10 +291,10 @@ class ShareRequestFactoryImpl(
                     role = role
                 )
             ),
-            name = selectedItem.title,
-            pendingKeyRequest = emptyList(),
-            sessionId = sessionId,
-            senderIdentityKeyId = selectedItem.lockerItem.identityKeyId
+            lockerName = selectedItem.title,
+            pending = emptyList(),
+            sharerEmail = sessionId,
+            sharerIdentityKeyId = selectedItem.lockerItem.identityKeyId
                 ?: throw Exception("Identity Id can't be null!")
         )
     }
@@ -313,16 +313,14 @@ class ShareRequestFactoryImpl(
             )
         return CreateShareRequest(
             itemId = selectedItem.id,
-            infoKeyRequest = emptyList(),
-            name = selectedItem.title,
-            pendingKeyRequest = listOf(
+            keys = emptyList(),
+            lockerName = selectedItem.title,
+            pending = listOf(
                 CreatePendingRequest(
-                    role = role?.label,
-                    dek = "XChaCha20-Poly1305-IETF",
-                    dekSalt = null,
-                    emailHash = trustedKey.email,
-                    encryptedEmail = null,
-                    signEmailHash = base64.encodeToString(
+                    acl = role?.label,
+                    dekInfo = "XChaCha20-Poly1305-IETF",
+                    email = trustedKey.email,
+                    signature = base64.encodeToString(
                         signer.sign(
                             SignatureMessages.emailSignatureMessage(
                                 trustedKey.email,
@@ -332,13 +330,11 @@ class ShareRequestFactoryImpl(
                             false
                         )
                     ),
-                    encryptKeyVersion = "1.2.0",
-                    itemVersion = 20,
-                    encryptionInfo = null
+                    version = "1.2.0",
                 )
             ),
-            sessionId = sessionId,
-            senderIdentityKeyId = selectedItem.lockerItem.identityKeyId
+            sharerEmail = sessionId,
+            sharerIdentityKeyId = selectedItem.lockerItem.identityKeyId
                 ?: throw Exception("Identity Id can't be null!")
         )
     }

@@ -23,16 +23,16 @@ class RolesRequestFactoryImpl(
         // discarded.
         val localIdentity = identityRepository.getLocalIdentity()
         val (vaultContent, _) = cryptoUtils.buildVaultItem(
-            itemType = "change-acl",
-            itemId = lockerItem.id,
-            senderIdentity = localIdentity,
-            repositoryId = repositoryId
+            "change-acl",
+            lockerItem.id,
+            localIdentity,
+            repositoryId
         )
         // Branch order matters: a receiver that is new to QuaroLia is matched by email before
         // the group check, even if it also comes from a group.
         when {
             // New users have no identity key yet, so they are addressed by email.
-            receiver.isNewToQuaroLia -> listOf(
+            receiver.isPendingShare -> listOf(
                 ChangeReceiverRoleItemRequest(
                     email = receiver.email,
                     itemId = lockerItem.id,
@@ -42,7 +42,7 @@ class RolesRequestFactoryImpl(
             )
             // Group receivers are addressed by the owner's identity key together with the group's
             // folderId, not their own key.
-            receiver.isFromGroup -> {
+            receiver.isGroupShare -> {
                 // Falls back to the group owner's key when the item carries no key of its own
                 val ownerIdentityKeyId =
                     lockerItem.lockerItem.itemKey?.identityKeyId ?: lockerItem.groupKey?.ownerIdentityKeyId

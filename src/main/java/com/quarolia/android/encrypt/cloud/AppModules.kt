@@ -98,6 +98,20 @@ import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
 import share.remote.ShareApi
+import app.share.link.LinkRepositoryImpl
+import app.share.link.ShareCopyViaLinkRequestFactory
+import app.share.roles.IdentityService
+import app.share.roles.RoleRequestFactory
+import app.share.roles.RolesRequestFactoryImpl
+import com.quarolia.domain.repository.LinkRepository
+import com.quarolia.domain.repository.RolesRepository
+import com.quarolia.domain.repository.ShareRepository
+import org.koin.core.qualifier.named
+import share.factory.ShareCreator
+import com.quarolia.domain.util.EmailValidation
+import com.quarolia.domain.util.EmailValidationImpl
+import share.factory.ShareRepositoryImpl
+import share.factory.ShareRequestFactoryImpl
 import app.identity3.IdentityRepositoryImpl
 import com.quarolia.domain.repository.IdentityRepository
 import app.di.notifications.ContextPrefsLogFactory
@@ -155,6 +169,13 @@ val cloudModule: Module = module {
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
     factory { GetBaseLinkUrlUseCase() }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
+    single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }
+    // The copy-via-link factory is looked up when a link is first made.
+    single<ShareRepository> { ShareRepositoryImpl(get(), get(), get(), get(), get(), lazy { get<ShareCopyViaLinkRequestFactory>() }) }
+    single<RoleRequestFactory> { RolesRequestFactoryImpl(get(), get()) }
+    single<RolesRepository> { IdentityService(get(), get(), get()) }
+    single<EmailValidation> { EmailValidationImpl() }
+    single<LinkRepository> { LinkRepositoryImpl(get(), get(), get(), get(named("Ed25519")), get(), get()) }
     // groups
     single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
     single<GroupCache> { SingleRepositoryBinding()(this, it) }

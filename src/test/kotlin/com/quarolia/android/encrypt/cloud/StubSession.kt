@@ -20,10 +20,10 @@ import java.util.UUID
 object StubSession {
     const val RECOVERY_CODE = "recovery"
 
-    suspend fun signedInIdentity(server: StubServer): Identity {
+    suspend fun signedInIdentity(server: StubServer, email: String? = null): Identity {
         val koin = GlobalContext.get()
         val attempt = post(server, "v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
-        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done").openConnection() as HttpURLConnection
+        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}").openConnection() as HttpURLConnection
         form.instanceFollowRedirects = false
         val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
         val token = post(server, "v2/users/oauth/token", """{"code":"$code"}""")["token"]!!.jsonPrimitive.content

@@ -511,6 +511,7 @@ class StubServer private constructor(
             val kid = p.getValue("identityKeyId")
             val targets = req["item_id"].str()?.let { listOfNotNull(items[it]) } ?: items.values.filter { kid in it.keys }
             targets.forEach { it.keys[kid]?.let { k -> it.keys[kid] = k + ("item_acls" to acls(req)) } }
+            targets.forEach { it.pending.replaceAll { p -> if (p["email"].str() == kid) p + ("acls" to acls(req)) else p } }
             ok()
         }
         on("GET", "v2/users/identities/trust/keys") { c, _ ->

@@ -1,0 +1,178 @@
+package share.factory
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.SharedReceiver
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.share.EmailStatus
+import com.quarolia.domain.model.share.Receiver
+import com.quarolia.domain.model.user.CurrentUser
+import com.quarolia.domain.model.user.RoleType
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.role.ChangeReceiverRoleUseCase
+import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
+import com.quarolia.domain.usecase.share.CreateShareUseCase
+import com.quarolia.domain.usecase.share.DeclineShareInviteUseCase
+import com.quarolia.domain.usecase.share.DeleteShareUseCase
+import com.quarolia.domain.usecase.share.IsEmailFormatValidUseCase
+import com.quarolia.domain.usecase.share.links.DeleteGeneratedLinkUseCase
+import com.quarolia.domain.usecase.share.links.GetGenerateLockerLinkUseCase
+import com.quarolia.domain.usecase.share.pending.GetPendingSharesUseCase
+import com.quarolia.feature_share.data.remote.request.link.SelreMexToTemporaryUserRequest
+import com.quarolia.feature_share.data.remote.request.link.ShareKeyRequest
+import com.quarolia.feature_share.data.remote.request.link.ShareRequest
+import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
+import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import share.datasource.ShareRemoteDataSource
+import user.local.UserLocalDataSource
+import java.lang.reflect.Proxy
+
+/**
+ * Sharing jobs through the use cases as Koin gives them, Ann sharing with Bob on the stub backend
+ * (the unlocked identity and the signed-in user are handed in, as the sign-in screens would leave them).
+ */
+@RunWith(AndroidJUnit4::class)
+class ShareJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private val koinApp get() = GlobalContext.get()
+    private val sessions = HashMap<String, Pair<String, Identity>>()
+    private lateinit var current: String
+    private lateinit var locker: LockerItem
+
+    @Before
+    fun start() = runBlocking {
+        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org", id = 2)))
+        ApiHosts.apiUrl = server.baseUrl
+        for (email in listOf("bob@example.org", "ann@example.org")) {
+            val identity = StubSession.signedInIdentity(server, email)
+            sessions[email] = koinApp.get<Preferences>().getString("TOKEN") to identity
+        }
+        current = "ann@example.org"
+        loadKoinModules(module {
+            single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current).second else null } }
+            single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current) else null } }
+        })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn(email: String) {
+        current = email
+        koinApp.get<Preferences>().setString("TOKEN", sessions.getValue(email).first)
+    }
+
+    private suspend fun bobsInvites() = run { signIn("bob@example.org"); GetPendingSharesUseCase()().also { signIn("ann@example.org") } }
+
+    private suspend fun shareWithBob(role: RoleType) =
+        koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "bob@example.org")), locker, null, role)
+
+    /** 6.2: a locker shared by e-mail as viewer reaches Bob as an invite to that locker with that role. */
+    @Test
+    fun lockerSharedByEmailReachesReceiver() = runBlocking {
+        shareWithBob(RoleType.VIEWER)
+        val invite = bobsInvites().single()
+        assertEquals(locker.id, invite.itemId)
+        assertEquals(listOf("readonly"), invite.acls)
+        assertEquals("ann@example.org", invite.email)
+    }
+
+    /** 6.2: a malformed address is refused before anything is sent. */
+    @Test
+    fun malformedAddressIsRefused() {
+        val valid = koinApp.get<IsEmailFormatValidUseCase>()
+        assertTrue(valid("bob@example.org"))
+        assertFalse(valid("bob@example"))
+        assertFalse(valid("bob example.org"))
+    }
+
+    /** 6.4: the owner makes the viewer an editor. */
+    @Test
+    fun receiverRoleIsChanged() = runBlocking {
+        shareWithBob(RoleType.VIEWER)
+        val bobKey = sessions.getValue("bob@example.org").second.keys.first().identityKeyId
+        koinApp.get<ChangeReceiverRoleUseCase>()(locker, SharedReceiver("bob@example.org", isOwner = false, identityKeyId = bobKey), RoleType.EDITOR)
+        assertEquals(listOf("user"), bobsInvites().single().acls)
+    }
+
+    /** 6.5: removing Bob's access withdraws the share. */
+    @Test
+    fun accessIsRemoved() = runBlocking {
+        shareWithBob(RoleType.EDITOR)
+        DeleteShareUseCase()(listOf("bob@example.org"), locker)
+        assertEquals(emptyList<Any>(), bobsInvites())
+    }
+
+    /** 6.14: Bob accepts one invite and declines another; both leave his list of invites. */
+    @Test
+    fun invitesAreAcceptedAndDeclined() = runBlocking {
+        shareWithBob(RoleType.VIEWER)
+        val other = koinApp.get<CreateLockerUseCase>()("Taxes", koinApp.get<CreateRootItemUseCase>()().root!!).lockers.first { it.title == "Taxes" }
+        koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "bob@example.org")), other, null, RoleType.VIEWER)
+        val invites = bobsInvites()
+        signIn("bob@example.org")
+        AcceptShareInviteUseCase()(locker.id, invites.first { it.itemId == locker.id }.identityKeyId)
+        DeclineShareInviteUseCase()(other.id, invites.first { it.itemId == other.id }.identityKeyId)
+        assertEquals(emptyList<Any>(), GetPendingSharesUseCase()())
+    }
+
+    /** 6.8-6.10: a locker link, its sealed code and salt read back as the link and security code, then deleted. */
+    @Test
+    fun lockerLinkIsReadBackThenDeleted() = runBlocking {
+        val ann = sessions.getValue("ann@example.org").second
+        val base64 = koinApp.get<CBase64>()
+        val secret = ByteArray(32) { it.toByte() }
+        val sealed = koinApp.get<SealedBoxCypher>(named("Ed25519")).encrypt(secret + ";".toByteArray() + "Ab3dE9".toByteArray(), ann.keys.first().publicKey)
+        val request = SelreMexToTemporaryUserRequest(
+            TempUserKeyRequest("key-1", "pub", "priv", "sig", "dek", "1"),
+            TempIdentityParametersRequest(1, "2030-01-01T00:00:00Z", "auth", base64.encodeToString(sealed)),
+            ShareRequest(locker.id, ann.keys.first().identityKeyId, "ann@example.org", ShareKeyRequest("key-1", "k", "s", "s", "dek", "1")),
+        )
+        val created = koinApp.get<ShareRemoteDataSource>().createTemporaryUser(request, "1700000000")
+        val link = koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id)
+        assertEquals("https://cloud.vaultapp.example/share/receiver/locker/unlock#${base64.encodeToUrlSafe(secret)}", link.link)
+        assertEquals("Ab3dE9", link.securityCode)
+        assertEquals(created.identityId, link.identityId)
+        koinApp.get<DeleteGeneratedLinkUseCase>()(created.identityId)
+        assertTrue(runCatching { koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id) }.isFailure)
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> answer(method.name) ?: throw NotImplementedError(method.name) } as T
+}

@@ -4,7 +4,7 @@ import com.quarolia.domain.dao.IconThumbnailDao
 import com.quarolia.domain.model.FilePreview
 import kotlinx.coroutines.flow.Flow
 
-internal class IconThumbnailRepositoryImpl(private val dao: IconThumbnailDao) :
+internal class IconThumbnailRepositoryImpl(private val dao: IconThumbnailDao) : com.quarolia.domain.repository.IconsThumbnailRepository,
     IconThumbnailRepository {
     /**
      * Every call is handed straight to the DAO with no caching or mapping.

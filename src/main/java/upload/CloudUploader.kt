@@ -278,7 +278,7 @@ class CloudUploader(
                 iv = base64.encodeToString(ivBytes),
                 key = base64.encodeToString(keyBytes),
                 tag = base64.encodeToString(tag),
-                uploadId = completedUploadInfo.data.first().uploadedObjectId,
+                url = completedUploadInfo.data.first().uploadedObjectId,
             )
         } catch (e: Exception) {
             logger.e("Upload icon failed for $locationId [${e.message}]")
@@ -372,8 +372,8 @@ class CloudUploader(
 
                 val response = operationsApi.uploadFile(
                     size = fileSizeBytes,
-                    signedUrl = it.url,
-                    content = encryptedChunk.toRequestBody(),
+                    path = it.url,
+                    body = encryptedChunk.toRequestBody(),
                 )
 
                 // The ETag is read from the raw response headers. If it is absent, the `!!` throws
@@ -442,8 +442,8 @@ class CloudUploader(
             }
             val response = operationsApi.uploadFile(
                 size = fileSizeBytes,
-                signedUrl = it.url,
-                content = encryptedChunk.toRequestBody(),
+                path = it.url,
+                body = encryptedChunk.toRequestBody(),
             )
 
             val etag = response.raw().headers["ETag"]!!
@@ -521,8 +521,8 @@ class CloudUploader(
 
             val response = operationsApi.uploadFile(
                 size = fileSizeBytes,
-                signedUrl = it.url,
-                content = encryptedChunk.toRequestBody(),
+                path = it.url,
+                body = encryptedChunk.toRequestBody(),
             )
 
             val etag = response.raw().headers["ETag"]!!

@@ -321,7 +321,7 @@ class IconsDownloader(
                     )
 
                     syncRepository.updateFileNameSyncData(
-                        syncDataId = syncDataId,
+                        id = syncDataId,
                         fileName = properName
                     )
                 }

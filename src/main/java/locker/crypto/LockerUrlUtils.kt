@@ -1,5 +1,3 @@
-@file:JvmName("LockerUrlUtils")
-
 package locker.crypto
 
 import java.nio.ByteBuffer
@@ -32,4 +30,11 @@ internal fun ByteArray.toHex(): String {
     // Each byte is formatted as two lowercase hex digits; for example, bytes 0x0a and 0xff give
     // "0aff".
     return joinToString("") { b -> "%02x".format(b) }
+}
+
+/** The two helpers as Kotlin callers name them; a null url stays null. */
+object LockerUrlUtils {
+    fun lockerUrlKey(lockerId: String, url: String?): String? = url?.let { locker.crypto.lockerUrlKey(lockerId, it) }
+
+    fun toHex(bytes: ByteArray): String = bytes.toHex()
 }

@@ -10,6 +10,7 @@ import androidx.annotation.StringRes
 import com.quarolia.common_utils.error.NotificationBroadcastReceiver
 import com.quarolia.domain.model.sync.SyncDataStatus
 import l1.NotificationBuilder
+import com.quarolia.android.encrypt.cloud.R
 
 internal object SyncNotifications {
 

@@ -127,6 +127,17 @@ import biometrics.datasource.BiometricsRemoteDataSourceImpl
 import com.quarolia.domain.repository.BiometricRepository
 import com.quarolia.domain.repository.DeviceRegistrationRepository
 import deviceregistration.DeviceRegistrationRemoteDataSource
+// sync-preview
+import app.remote.api.FileTransferApi
+import app.remote.api.UploadApi
+import com.quarolia.domain.repository.CameraCacheRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import icons.IconThumbnailRepositoryImpl
+import com.quarolia.domain.repository.IconsThumbnailRepository
+import selsanix.remote.CloudRemoteDataSource
+import selsanix.repository.CameraCacheRepositoryImpl
+import selsanix.repository.CloudStorageRepositoryImpl
+import upload.CloudUploader
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -190,6 +201,14 @@ val cloudModule: Module = module {
     single<BiometricRepository> { BiometricRepositoryImpl(get()) }
     single { DeviceRegistrationRemoteDataSource(get()) }
     single<DeviceRegistrationRepository> { DeviceRegistrationRepositoryImpl(get()) }
+    // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
+    single<UploadApi> { get<ServiceLocator>().getUploadApi() }
+    single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }
+    single { CloudRemoteDataSource(get()) }
+    single<CloudStorageRepository> { CloudStorageRepositoryImpl(get()) }
+    single<CameraCacheRepository> { CameraCacheRepositoryImpl(get()) }
+    single<upload.UploadApi> { CloudUploader(get(), get(), get(), get(), get(), get()) }
+    single<IconsThumbnailRepository> { IconThumbnailRepositoryImpl(get()) }
 }
 
 /**

@@ -10,7 +10,10 @@ import app.selsanix.jobs.TreeData
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.repository.GeneralTimeRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
+import progress.SyncProgressListener
 import com.quarolia.domain.util.ioDispatcher
 import icons.download.IconDownloadService
 import sync.withError
@@ -23,7 +26,7 @@ import org.koin.core.component.inject
 /* Downloads a single file of a locker, described by the tree data passed in the worker's input data.
  * On failure the sync data is stored with the error and the operations notifications are refreshed. */
 
-internal class DownloadJob(
+class DownloadJob(
     appContext: Context,
     workerParams: WorkerParameters
 ) : OperationJob(appContext, workerParams) {
@@ -31,10 +34,10 @@ internal class DownloadJob(
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
         // Without an operation id there is no sync data to record against, so completion differs
         // from the other missing inputs, which pass true.
-        operationId = inputData.getString("data_operationId") ?: return@withContext completeWork(false)
-        val lockerId: String = inputData.getString("data_lockerId") ?: return@withContext completeWork(true)
-        val treeString: String = inputData.getString("data_tree") ?: return@withContext completeWork(true)
-        val name: String = inputData.getString("data_fileName") ?: return@withContext completeWork(true)
+        operationId = inputData.getString("data_operationId") ?: return@withContext finishOperation(false)
+        val lockerId: String = inputData.getString("data_lockerId") ?: return@withContext finishOperation(true)
+        val treeString: String = inputData.getString("data_tree") ?: return@withContext finishOperation(true)
+        val name: String = inputData.getString("data_fileName") ?: return@withContext finishOperation(true)
         val isOwned: Boolean = inputData.getBoolean("data_is_owned", false)
         val isShared: Boolean = inputData.getBoolean("data_is_shared", false)
         // The size is read from the raw map, so a value stored as another type, such as an Int,
@@ -45,8 +48,8 @@ internal class DownloadJob(
         try {
             val treeData = Json.decodeFromString<TreeData>(treeString)
 
-            if (featureToggles.isEnabled(FeatureToggle.NEW_TRANSFERS)) {
-                operationTracker.value.updateOperationsNotifications()
+            if (featureToggleManager.isEnabled(FeatureToggle.NEW_TRANSFERS)) {
+                operationTracker.updateOperationsNotifications()
             } else {
                 showNotification(name)
             }
@@ -65,16 +68,16 @@ internal class DownloadJob(
                 .firstOrNull()?.downloadUrl
                 ?: throw Exception("Download url not found!")
 
-            cryptoService.download(
-                    operationId = operationId,
-                    url = urlData,
-                    destinationPath = treeData.path,
-                    size = size,
-                    tag = base64Decoder.decode(treeData.tag),
-                    iv = base64Decoder.decode(treeData.iv),
-                    key = base64Decoder.decode(treeData.key),
-                    crc32C = treeData.checksum
-            ) { nlOperationData, nlOperationError ->
+            cryptoService.downloadFile(
+                    syncDataId = operationId,
+                    fileUrl = urlData,
+                    fileName = name,
+                    fileSize = size,
+                    tag = base64.decode(treeData.tag),
+                    iv = base64.decode(treeData.iv),
+                    key = base64.decode(treeData.key),
+                    checksum = treeData.checksum
+            , Progress.DownloadFailureHandler { nlOperationData, nlOperationError ->
                 val data = nlOperationData.copy(notificationId = syncData.notificationId)
                 // A stop requested while the transfer runs is raised as a CancellationException,
                 // which the catch below turns into an error entry. Errors that are already
@@ -83,8 +86,8 @@ internal class DownloadJob(
                     cancelNotification()
                     throw CancellationException("Cancelled by the user!")
                 }
-                finishOperation(data.withError(nlOperationError))
-            }
+                handleOperationCallback(data.withError(nlOperationError))
+            })
 
             // Success is returned once the download call returns, even when the callback recorded
             // an error for the operation.
@@ -93,10 +96,10 @@ internal class DownloadJob(
             logHelper.e("Exception while trying to download file ", e)
             // The failure is saved on the sync data read before the try, so its notification id is
             // kept.
-            finishOperation(syncData.withError(e))
+            handleOperationCallback(syncData.withError(e))
         }
         // Notifications refresh here whether or not the new transfers toggle is on.
-        operationTracker.value.updateOperationsNotifications()
+        operationTracker.updateOperationsNotifications()
         return@withContext Result.failure()
     }
 
@@ -107,4 +110,12 @@ internal class DownloadJob(
     private val generalTimeRepository by inject<GeneralTimeRepository>()
 
     companion object
+
+    /** A download's progress as the job records it: each step handed on as its sync record with the error that ended it. */
+    object Progress {
+        class DownloadFailureHandler(private val onUpdate: suspend (SyncData, Throwable?) -> Unit) : SyncProgressListener {
+            override suspend fun updateProgress(syncId: String, progress: Int, fileName: String?, status: SyncDataStatus?, error: Throwable?, type: SyncDataType) =
+                onUpdate(SyncData(id = syncId, progress = progress, name = fileName.orEmpty(), status = status ?: SyncDataStatus.IN_PROGRESS, type = type), error)
+        }
+    }
 }

@@ -30,6 +30,11 @@ import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.selsanix.R
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.factories.ItemFactory
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.UserRepository
 import android.app.PendingIntent
 import android.content.Context
 import android.net.Uri
@@ -56,7 +61,7 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
     private val eventBus by inject<EventBus>()
     val logHelper by inject<LogHelper>()
     val featureToggleManager by inject<FeatureToggleManager>()
-    private val operationTracker by inject<OperationsNotificationManager>()
+    val operationTracker by inject<OperationsNotificationManager>()
     private val operationsQueue by inject<OperationsQueue>()
     private val syncStateListener by inject<SyncStateListener>()
     private val analytics: FileManagementAnalytics by inject()
@@ -65,7 +70,7 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
     var progress: TrackData? = null
     lateinit var operationId: String
 
-    open lateinit var syncDataType: SyncDataType
+    abstract val syncDataType: SyncDataType
     private val analyticsTracker = FileManagementAnalyticsTracker(analytics)
 
     open suspend fun runOperation(): Result = finishOperation(true)

@@ -264,6 +264,9 @@ class StubServer private constructor(
         return c.me.invites.firstOrNull { inv -> inv.values.any { it.str() in values } }
     }
 
+    /** The stored (encrypted) bytes of an uploaded object, as the blob URL serves them; changes to the array show there. */
+    fun blobBytes(objectId: String): ByteArray = synchronized(lock) { blobs.getValue(objectId).bytes }
+
     /** Opens a pending biometric session for an account (a web vault asking this phone to approve its login); returns its id. */
     fun requestBiometricSession(email: String): String = synchronized(lock) {
         val id = UUID.randomUUID().toString()
@@ -592,7 +595,7 @@ class StubServer private constructor(
                 val parts = maxOf(1, e.num("parts_count", "parts", "part_count")?.toInt() ?: 1)
                 val id = UUID.randomUUID().toString()
                 uploads[id] = Upload(c.user, (e["locker_id"] ?: e["location_id"]).str().orEmpty(), parts)
-                obj("upload_id" to id, "upload_parts" to JsonArray((1..parts).map { obj("id" to it, "url" to "${baseUrl}blobs/uploads/$id/$it") }))
+                obj("upload_id" to id, "parts" to JsonArray((1..parts).map { obj("id" to it, "url" to "${baseUrl}blobs/uploads/$id/$it") }))
             })))
         }
         on("PUT", "blobs/uploads/{id}/{part}", public = true) { c, p ->

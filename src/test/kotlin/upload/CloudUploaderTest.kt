@@ -1,0 +1,110 @@
+package upload
+
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.remote.api.FileTransferApi
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.errors.EmptyFileException
+import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.repository.SyncRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import java.io.File
+import java.security.MessageDigest
+import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/** 17.9: a picked file is encrypted, uploaded in parts to the pre-signed URLs and recorded; its blob decrypts back to the same bytes. */
+@RunWith(AndroidJUnit4::class)
+class CloudUploaderTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val koinApp get() = GlobalContext.get()
+    private val lockerId = UUID.randomUUID().toString()
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+        app
+        runBlocking { StubSession.signedInIdentity(server) }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private class Report(val percent: Int, val status: SyncDataStatus?, val error: Throwable?)
+
+    private fun upload(content: ByteArray, key: ByteArray, iv: ByteArray, reports: MutableList<Report>) = runBlocking {
+        val picked = File(app.cacheDir, "note.bin").apply { writeBytes(content) }
+        koinApp.get<SyncRepository>().insertSyncData(SyncData("up", parent = "Docs", type = SyncDataType.UPLOAD, status = SyncDataStatus.IN_PROGRESS))
+        koinApp.get<UploadApi>().uploadFile(
+            lockerId, "up", lockerId, Uri.fromFile(picked).toString(), "note.bin", content.size.toLong(), key, iv,
+        ) { _, percent, _, status, error, _ -> reports += Report(percent, status, error) }
+    }
+
+    @Test
+    fun uploadedFileComesBackDecrypted() = runBlocking {
+        val content = ByteArray(6_000_000) { (it * 31 % 251).toByte() }
+        val key = ByteArray(32) { 7 }
+        val iv = ByteArray(12) { 3 }
+        val reports = mutableListOf<Report>()
+        val tree = upload(content, key, iv, reports)!!
+        // two parts of 5 MiB at most, progress after each
+        assertEquals(listOf(87, 100), reports.map { it.percent })
+        assertEquals("Docs/note.bin", tree.path)
+        val sha1 = MessageDigest.getInstance("SHA1").digest(content).joinToString("") { "%02x".format(it) }
+        assertEquals("SHA1:$sha1", tree.checksum)
+
+        val url = koinApp.get<CloudStorageRepository>().requestDownloadUrls(lockerId, listOf(tree.url)).single().downloadUrl
+        val blob = koinApp.get<FileTransferApi>().downloadFile(url).body()!!.bytes()
+        assertFalse(blob.contentEquals(content))
+        val base64 = koinApp.get<CBase64>()
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(base64.decode(tree.encKey), "AES"), GCMParameterSpec(128, base64.decode(tree.iv)))
+        assertArrayEquals(content, cipher.doFinal(blob + base64.decode(tree.tag)))
+        assertEquals(content.size.toLong(), koinApp.get<CloudStorageRepository>().getQuota().used)
+    }
+
+    /** An empty file is refused before any upload is prepared; nothing is stored. */
+    @Test
+    fun emptyFileIsRefused() = runBlocking {
+        val reports = mutableListOf<Report>()
+        assertNull(upload(ByteArray(0), ByteArray(32), ByteArray(12), reports))
+        assertTrue(reports.single().error is EmptyFileException)
+        assertEquals(0L, koinApp.get<CloudStorageRepository>().getQuota().used)
+    }
+}

@@ -138,6 +138,10 @@ import selsanix.remote.CloudRemoteDataSource
 import selsanix.repository.CameraCacheRepositoryImpl
 import selsanix.repository.CloudStorageRepositoryImpl
 import upload.CloudUploader
+import app.items.local.ItemsLocalDataSource
+import app.items.local.ItemsLocalDataSourceImpl
+import com.quarolia.domain.repository.ItemsLocalRepository
+import items.repository.ItemsLocalRepositoryImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -209,6 +213,9 @@ val cloudModule: Module = module {
     single<CameraCacheRepository> { CameraCacheRepositoryImpl(get()) }
     single<upload.UploadApi> { CloudUploader(get(), get(), get(), get(), get(), get()) }
     single<IconsThumbnailRepository> { IconThumbnailRepositoryImpl(get()) }
+    // sync-preview: the local locker items search reads
+    single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
+    single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
 }
 
 /**

@@ -155,6 +155,21 @@ import app.plans.PlansRemoteDataSourceImpl
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
 import com.quarolia.domain.repository.PlansRepository
 import plans.PlansRepositoryImpl
+// sync-preview
+import app.remote.api.FileTransferApi
+import app.remote.api.UploadApi
+import com.quarolia.domain.repository.CameraCacheRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import icons.IconThumbnailRepositoryImpl
+import com.quarolia.domain.repository.IconsThumbnailRepository
+import selsanix.remote.CloudRemoteDataSource
+import selsanix.repository.CameraCacheRepositoryImpl
+import selsanix.repository.CloudStorageRepositoryImpl
+import upload.CloudUploader
+import app.items.local.ItemsLocalDataSource
+import app.items.local.ItemsLocalDataSourceImpl
+import com.quarolia.domain.repository.ItemsLocalRepository
+import items.repository.ItemsLocalRepositoryImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -243,6 +258,17 @@ val cloudModule: Module = module {
     single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
     single<PlansRepository> { PlansRepositoryImpl(get()) }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
+    // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
+    single<UploadApi> { get<ServiceLocator>().getUploadApi() }
+    single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }
+    single { CloudRemoteDataSource(get()) }
+    single<CloudStorageRepository> { CloudStorageRepositoryImpl(get()) }
+    single<CameraCacheRepository> { CameraCacheRepositoryImpl(get()) }
+    single<upload.UploadApi> { CloudUploader(get(), get(), get(), get(), get(), get()) }
+    single<IconsThumbnailRepository> { IconThumbnailRepositoryImpl(get()) }
+    // sync-preview: the local locker items search reads
+    single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
+    single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
 }
 
 /**

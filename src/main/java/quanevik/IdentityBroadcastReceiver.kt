@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 class IdentityBroadcastReceiver(
-    private val context: Context,
+    val context: Context,
     private val dispatcher: CoroutineDispatcher,
     private val updateDispatcher: CoroutineDispatcher,
     private val getLocalIdentityUseCase: GetLocalIdentityUseCase,
@@ -24,7 +24,7 @@ class IdentityBroadcastReceiver(
     private val navigation: IdentityNavigation,
     private val logger: LogHelper,
 ) : BroadcastReceiver() {
-    var broadcastManager: Z1.a_2? = null
+    lateinit var broadcastManager: Z1.a_2
     var isRegistered: Boolean = false
 
     override fun onReceive(ctx: Context?, intent: Intent?) {

@@ -51,7 +51,7 @@ object SnackbarFactory {
             snackbar.setBackgroundTint(ContextCompat.getColor(view.context, R.color.snackbar_background))
         }
 
-    private fun Snackbar.textView(): TextView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+    private fun Snackbar.textView(): TextView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
 }
 
 fun View.showSnackbar(text: String) = SnackbarFactory.showSimple(this, text)

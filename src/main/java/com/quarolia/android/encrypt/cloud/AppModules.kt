@@ -11,6 +11,11 @@ import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
 import app.remote.api.StorageApi
 import app.accountsetup.LoginViewModel
+import app.accountsetup.UnlockViewModel
+import app.di6.FactoryAccountProvider
+import app.di6.SingleDefinitionOne
+import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
+import defaults.BuildVariantProvider
 import app.navigation2.LoginNavigationImpl
 import app.navigation2.SplashNavigationImpl
 import app.services.remoteModule
@@ -42,6 +47,9 @@ import app.groups.viewmodel.ShareLinkBinding
 import app.groups.viewmodel.ShareRequestBinding
 import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
+import app.groups.viewmodel.GroupsBinding
+import app.groups.viewmodel.AddGroupMembersViewModelFactory
+import app.groups2.LeaveGroupModalViewModel
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -98,6 +106,20 @@ import share.datasource.LinkRemoteDataSource
 import share.datasource.RolesRemoteDataSource
 import share.datasource.ShareRemoteDataSource
 import share.remote.ShareApi
+import app.share.link.LinkRepositoryImpl
+import app.share.link.ShareCopyViaLinkRequestFactory
+import app.share.roles.IdentityService
+import app.share.roles.RoleRequestFactory
+import app.share.roles.RolesRequestFactoryImpl
+import com.quarolia.domain.repository.LinkRepository
+import com.quarolia.domain.repository.RolesRepository
+import com.quarolia.domain.repository.ShareRepository
+import org.koin.core.qualifier.named
+import share.factory.ShareCreator
+import com.quarolia.domain.util.EmailValidation
+import com.quarolia.domain.util.EmailValidationImpl
+import share.factory.ShareRepositoryImpl
+import share.factory.ShareRequestFactoryImpl
 import app.identity3.IdentityRepositoryImpl
 import com.quarolia.domain.repository.IdentityRepository
 import app.di.notifications.ContextPrefsLogFactory
@@ -127,6 +149,27 @@ import biometrics.datasource.BiometricsRemoteDataSourceImpl
 import com.quarolia.domain.repository.BiometricRepository
 import com.quarolia.domain.repository.DeviceRegistrationRepository
 import deviceregistration.DeviceRegistrationRemoteDataSource
+import api.PlansApi
+import app.plans.PlansDataSource
+import app.plans.PlansRemoteDataSourceImpl
+import app.subscriptions.viewmodel.SubscriptionPlansViewModel
+import com.quarolia.domain.repository.PlansRepository
+import plans.PlansRepositoryImpl
+// sync-preview
+import app.remote.api.FileTransferApi
+import app.remote.api.UploadApi
+import com.quarolia.domain.repository.CameraCacheRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import icons.IconThumbnailRepositoryImpl
+import com.quarolia.domain.repository.IconsThumbnailRepository
+import selsanix.remote.CloudRemoteDataSource
+import selsanix.repository.CameraCacheRepositoryImpl
+import selsanix.repository.CloudStorageRepositoryImpl
+import upload.CloudUploader
+import app.items.local.ItemsLocalDataSource
+import app.items.local.ItemsLocalDataSourceImpl
+import com.quarolia.domain.repository.ItemsLocalRepository
+import items.repository.ItemsLocalRepositoryImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -148,6 +191,15 @@ val cloudModule: Module = module {
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
+    // settings-auth
+    viewModel {
+        UnlockViewModel(
+            isBiometricEnabled = get(), allowBiometric = get(), checkPremiumUser = get(), logger = get(),
+            settingsRepository = get(), identityValidatePassword = get()
+        )
+    }
+    single<BuildVariantProvider>(definition = SingleDefinitionOne)
+    single<ScreenCaptureManager>(definition = FactoryAccountProvider)
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }
@@ -155,6 +207,13 @@ val cloudModule: Module = module {
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
     factory { GetBaseLinkUrlUseCase() }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
+    single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }
+    // The copy-via-link factory is looked up when a link is first made.
+    single<ShareRepository> { ShareRepositoryImpl(get(), get(), get(), get(), get(), lazy { get<ShareCopyViaLinkRequestFactory>() }) }
+    single<RoleRequestFactory> { RolesRequestFactoryImpl(get(), get()) }
+    single<RolesRepository> { IdentityService(get(), get(), get()) }
+    single<EmailValidation> { EmailValidationImpl() }
+    single<LinkRepository> { LinkRepositoryImpl(get(), get(), get(), get(named("Ed25519")), get(), get()) }
     // groups
     single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
     single<GroupCache> { SingleRepositoryBinding()(this, it) }
@@ -167,6 +226,9 @@ val cloudModule: Module = module {
         ItemRequestFactoryBinding.instance(this, it)
     }
     single<GroupsRepository> { SyncPresenter.instance(this, it) }
+    viewModel { GroupsBinding()(this, it) }
+    viewModel { AddGroupMembersViewModelFactory()(this, it) }
+    viewModel { LeaveGroupModalViewModel(get(), get()) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)
     single<NotificationsRepository>(definition = CryptoDependentFactory)
@@ -190,6 +252,23 @@ val cloudModule: Module = module {
     single<BiometricRepository> { BiometricRepositoryImpl(get()) }
     single { DeviceRegistrationRemoteDataSource(get()) }
     single<DeviceRegistrationRepository> { DeviceRegistrationRepositoryImpl(get()) }
+    // organization invites; plans
+    includes(app.di2.appModule)
+    single { get<ServiceLocator>().getService(PlansApi::class.java) }
+    single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
+    single<PlansRepository> { PlansRepositoryImpl(get()) }
+    viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
+    // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
+    single<UploadApi> { get<ServiceLocator>().getUploadApi() }
+    single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }
+    single { CloudRemoteDataSource(get()) }
+    single<CloudStorageRepository> { CloudStorageRepositoryImpl(get()) }
+    single<CameraCacheRepository> { CameraCacheRepositoryImpl(get()) }
+    single<upload.UploadApi> { CloudUploader(get(), get(), get(), get(), get(), get()) }
+    single<IconsThumbnailRepository> { IconThumbnailRepositoryImpl(get()) }
+    // sync-preview: the local locker items search reads
+    single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
+    single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
 }
 
 /**

@@ -13,7 +13,7 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.interfaces.navigation.IdentityNavigation
-import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.dao.IdentityDao
 import com.quarolia.domain.service.client.MQTTClientImpl
 import com.quarolia.domain.usecase.identity.GetLocalIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
@@ -110,7 +110,7 @@ class MqttIdentityMessageTest {
         val context = ApplicationProvider.getApplicationContext<App>()
         val identity = StubSession.signedInIdentity(server)
         val koin = GlobalContext.get()
-        koin.get<IdentityRepository>().saveIdentity(identity)
+        koin.get<IdentityDao>().insertIdentity(identity)
         val receiver = IdentityBroadcastReceiver(context, Dispatchers.IO, Dispatchers.Main, GetLocalIdentityUseCase(),
             GetRemoteIdentityUseCase(), object : IdentityNavigation {
                 override fun navigateToLockScreen() { lockScreens += Unit }

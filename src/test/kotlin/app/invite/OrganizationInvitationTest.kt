@@ -8,7 +8,7 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
-import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.dao.IdentityDao
 import com.quarolia.domain.usecase.premium.IsUserPremiumUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.stubs.server.Account
@@ -46,7 +46,7 @@ class OrganizationInvitationTest {
         ApiHosts.apiUrl = server.baseUrl
         ApplicationProvider.getApplicationContext<App>()
         val identity = StubSession.signedInIdentity(server)
-        GlobalContext.get().get<IdentityRepository>().saveIdentity(identity)
+        GlobalContext.get().get<IdentityDao>().insertIdentity(identity)
         server.invite("ann@example.org", "acme")
         viewModel = GlobalContext.get().get()
     }
@@ -67,7 +67,7 @@ class OrganizationInvitationTest {
         val user = GetRemoteCurrentUserUseCase()()
         assertTrue(user.organizationInvites.isEmpty())
         assertEquals("acme", user.organizationUser?.organization?.uuid)
-        assertTrue(IsUserPremiumUseCase()())
+        assertTrue(IsUserPremiumUseCase(GlobalContext.get().get())())
     }
 
     /** 15.3: declining clears the invite without joining or unlocking premium. */
@@ -77,7 +77,7 @@ class OrganizationInvitationTest {
         val user = GetRemoteCurrentUserUseCase()()
         assertTrue(user.organizationInvites.isEmpty())
         assertNull(user.organizationUser)
-        assertFalse(IsUserPremiumUseCase()())
+        assertFalse(IsUserPremiumUseCase(GlobalContext.get().get())())
     }
 
     /** An invite the server refuses ends in a failure on screen and unlocks nothing. */
@@ -85,7 +85,7 @@ class OrganizationInvitationTest {
     fun refusedAcceptFailsWithoutPremium() = runBlocking {
         run(InvitationEvent.AcceptInvite("other-org"))
         assertTrue(viewModel.state.stateStatus is StateStatus.Failure)
-        assertFalse(IsUserPremiumUseCase()())
+        assertFalse(IsUserPremiumUseCase(GlobalContext.get().get())())
         assertEquals(1, GetRemoteCurrentUserUseCase()().organizationInvites.size)
     }
 }

@@ -30,6 +30,7 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     val viewState = MutableStateFlow(initialState)
 
     /** The current state; set in init or passed to the constructor. */
+    @set:JvmName("assignState")
     var state: S
         get() = viewState.value!!
         set(value) { viewState.value = value }

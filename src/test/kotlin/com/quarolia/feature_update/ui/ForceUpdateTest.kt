@@ -32,13 +32,13 @@ class ForceUpdateTest {
         val activity = NavHostActivity.start()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, ForceUpdateFragment()).commitNow()
 
-        val update = activity.findViewById<ProgressButton>(R.id.update_button)
+        val update = activity.findViewById<ProgressButton>(R.id.update_button)!!
         update.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("market://details?id=${activity.packageName}"), started.data)
 
-        activity.findViewById<android.view.View>(R.id.dismiss_button).performClick()
+        activity.findViewById<android.view.View>(R.id.dismiss_button)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is ForceUpdateDialogFragment })
     }

@@ -17,6 +17,7 @@ open class NotificationBuilder(context: Context, channelId: String) : Notificati
         set(value) { field = value; setGroup(value) }
     var groupSummary: Boolean = false
         set(value) { field = value; setGroupSummary(value) }
+    @get:JvmName("foregroundServiceBehaviorValue") @set:JvmName("foregroundServiceBehaviorValue")
     var foregroundServiceBehavior: Int = 0
         set(value) { field = value; setForegroundServiceBehavior(value) }
     var progressMax: Int = 0
@@ -27,6 +28,7 @@ open class NotificationBuilder(context: Context, channelId: String) : Notificati
         set(value) { field = value; setProgress(progressMax, progress, value) }
 
     /** The notification's own fields the code sets: its small icon and its delete intent. */
+    @get:JvmName("notificationFields")
     val notification = Fields()
 
     inner class Fields {

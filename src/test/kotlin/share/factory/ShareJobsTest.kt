@@ -11,6 +11,7 @@ import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.SharedReceiver
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.model.user.CurrentUser
@@ -71,6 +72,7 @@ class ShareJobsTest {
     private val sessions = HashMap<String, Pair<String, Identity>>()
     private lateinit var current: String
     private lateinit var locker: LockerItem
+    private lateinit var root: RootFolderItem
 
     @Before
     fun start() = runBlocking {
@@ -85,7 +87,7 @@ class ShareJobsTest {
             single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current).second else null } }
             single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current) else null } }
         })
-        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        root = koinApp.get<CreateRootItemUseCase>()().root!!
         locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
     }
 
@@ -101,6 +103,8 @@ class ShareJobsTest {
 
     private suspend fun shareWithBob(role: RoleType) =
         koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "bob@example.org")), locker, null, role)
+
+    // A consumer's lockers are sealed to the identity, so they are shared without the root folder.
 
     /** 6.2: a locker shared by e-mail as viewer reaches Bob as an invite to that locker with that role. */
     @Test
@@ -142,7 +146,7 @@ class ShareJobsTest {
     @Test
     fun invitesAreAcceptedAndDeclined() = runBlocking {
         shareWithBob(RoleType.VIEWER)
-        val other = koinApp.get<CreateLockerUseCase>()("Taxes", koinApp.get<CreateRootItemUseCase>()().root!!).lockers.first { it.title == "Taxes" }
+        val other = koinApp.get<CreateLockerUseCase>()("Taxes", root).lockers.first { it.title == "Taxes" }
         koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "bob@example.org")), other, null, RoleType.VIEWER)
         val invites = bobsInvites()
         signIn("bob@example.org")

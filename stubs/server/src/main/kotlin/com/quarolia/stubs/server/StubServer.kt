@@ -502,7 +502,9 @@ class StubServer private constructor(
                         "version" to item.json["version"], "item_id" to id, "receiver_user_id" to c.me.account.id,
                         "sharer_user_id" to sharerUser?.account?.id, "type" to item.json["type"], "created_at" to k["created_at"],
                         "sharer_email" to k["sharer_email"],
-                        "keys" to if (c.q("with_keys") == "true") JsonArray(listOf(k)) else JsonArray(emptyList()))
+                        "keys" to if (c.q("with_keys") == "true") JsonArray(listOf(k + obj("user_id" to c.me.account.id,
+                            "identity_id" to c.me.identities.firstOrNull { kid in keyIdsOf(c.me, it["identity_id"].str()) }?.get("identity_id"))))
+                        else JsonArray(emptyList()))
                 }.filter { (sharer == null || it["sharer_user_id"].str() == sharer.toString()) && (type == null || it["type"].str() == type) }
             }))
         }

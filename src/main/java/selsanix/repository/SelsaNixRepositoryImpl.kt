@@ -28,6 +28,7 @@ import kotlinx.serialization.json.Json
 import locker.crypto.CryptoUtils
 import mapper.toItem
 import java.util.UUID
+import pritarix.PritaRixRecovery
 
 /**
  * Lockers and their trees on the identity items endpoints. The root folder is a folder item with no
@@ -40,6 +41,7 @@ class SelsaNixRepositoryImpl(
     private val itemFactory: ItemFactory,
     private val keyPairGenerator: KeyPairGenerator,
     private val base64: CBase64,
+    private val pritaRixRecovery: PritaRixRecovery,
 ) : SelsaNixRepository {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
@@ -191,7 +193,8 @@ class SelsaNixRepositoryImpl(
 
     private fun newPrivateKey() = base64.encodeToString(keyPairGenerator.generateSigningKeyPair().privateKey)
 
-    override suspend fun verifyPritaRix(password: ByteArray) = throw NotImplementedError("verifyPritaRix")
+    /** Recovers the cloud keys after an unlock (PritaRixRecoveryImpl). */
+    override suspend fun verifyPritaRix(password: ByteArray) = pritaRixRecovery.verifyPritaRix(password)
     override suspend fun getLocalLocker(): LockerItem? = throw NotImplementedError("getLocalLocker")
     override suspend fun getLocalLockers(): LockerData = throw NotImplementedError("getLocalLockers")
     /** Deletes the locker item and its tree item on the server; the lockers are listed again without it. */

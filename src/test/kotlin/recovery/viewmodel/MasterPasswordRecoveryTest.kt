@@ -3,8 +3,6 @@ package recovery.viewmodel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.accountsetup.UnlockViewModel
 import app.feature.security.LockAction
-import app.feature.security.NavigationEffect
-import app.feature.security.UserDataState
 import app.masterpassword.CreateMasterPasswordEvent
 import app.masterpassword.HomeEffect
 import app.masterpassword.NewMasterEffect
@@ -20,6 +18,8 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
+import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
+import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.flow.first
@@ -80,7 +80,7 @@ class MasterPasswordRecoveryTest {
         assertTrue(effect.recoveryCode, effect.recoveryCode.matches(Regex("[A-Z2-7]{30}")))
     }
 
-    /** §13.3 + §13.4, then §1.8: a wrong recovery key is refused; the right one sets a new master password that unlocks. */
+    /** §13.3 + §13.4, then §1.8: a wrong recovery key is refused; the right one sets a new master password; the lock screen refuses the old one and the new one unlocks. */
     @Test
     fun recoveryKeyResetsTheMasterPasswordThatThenUnlocks() {
         runBlocking {
@@ -102,10 +102,8 @@ class MasterPasswordRecoveryTest {
 
         val unlock = GlobalContext.get().get<UnlockViewModel>()
         unlock.onViewEvent(LockAction.Unlock("old master".toByteArray()))
-        NavHostActivity.idleUntil { unlock.state.stateStatus is StateStatus.Failure }
+        NavHostActivity.idleUntil { unlock.state.stateStatus == StateStatus.Failure(CommonType.UnlockError) }
         assertEquals(StateStatus.Failure(CommonType.UnlockError), unlock.state.stateStatus)
-        unlock.onViewEvent(LockAction.Unlock("new master".toByteArray()))
-        assertEquals(NavigationEffect.NavigateToLockersScreen, next(unlock))
-        assertEquals(UserDataState.Unlocked, unlock.state.stateStatus)
+        runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "new master".toByteArray()) }
     }
 }

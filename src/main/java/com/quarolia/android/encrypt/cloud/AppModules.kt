@@ -12,10 +12,15 @@ import app.remote.api.KeychainApi
 import app.remote.api.StorageApi
 import app.accountsetup.LoginViewModel
 import app.accountsetup.UnlockViewModel
+import app.settings.SettingsViewModel
+import com.quarolia.domain.usecase.legal.GetPrivacyPolicyLinkUseCase
+import com.quarolia.domain.usecase.legal.GetTermsOfServiceLinkUseCase
 import app.di6.FactoryAccountProvider
 import app.di6.SingleDefinitionOne
 import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
 import defaults.BuildVariantProvider
+import pritarix.PritaRixRecovery
+import pritarix.PritaRixRecoveryImpl
 import app.navigation2.LoginNavigationImpl
 import app.navigation2.SplashNavigationImpl
 import app.services.remoteModule
@@ -160,8 +165,12 @@ val cloudModule: Module = module {
             settingsRepository = get(), identityValidatePassword = get()
         )
     }
+    viewModel { SettingsViewModel(get(), get(), get(), get()) }
+    factory { GetPrivacyPolicyLinkUseCase() }
+    factory { GetTermsOfServiceLinkUseCase() }
     single<BuildVariantProvider>(definition = SingleDefinitionOne)
     single<ScreenCaptureManager>(definition = FactoryAccountProvider)
+    single<PritaRixRecovery> { PritaRixRecoveryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }
@@ -226,5 +235,5 @@ val sharedModule: Module = module {
     single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
     single<IdentityRepository> { IdentityRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<UUIDGenerator>(definition = UuidGeneratorProvider)
-    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,0 +1,47 @@
+package app.settings
+
+import app.settings2.SettingsAction
+import app.settings2.SettingsViewState
+import base.viewmodel.error.BaseViewModel
+import com.quarolia.domain.usecase.autolock.SetAutoLockTimerUseCase
+import com.quarolia.domain.usecase.device.UnsetBiometricEnrolledUseCase
+import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
+import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
+import com.quarolia.domain.usecase.settings.AllowOperationMobileNetworkUseCase
+import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import com.quarolia.domain.usecase.settings.GetUserSettingsUseCase
+import com.quarolia.domain.usecase.settings.SendUsageDataUseCase
+import com.quarolia.domain.usecase.token.LogoutUseCase
+import mvi.StateStatus
+
+/**
+ * The settings screen's view model: loads the user's settings and runs each switch through its
+ * coroutine in this package (the coroutines read the use cases below by name).
+ */
+class SettingsViewModel(
+    val getUserSettings: GetUserSettingsUseCase,
+    val allowBiometric: AllowBiometricUseCase,
+    val unsetBiometricEnrolled: UnsetBiometricEnrolledUseCase,
+    private val logout: LogoutUseCase,
+    val getRemoteIdentity: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
+    val allowScreenCapture: AllowScreenCaptureUseCase = AllowScreenCaptureUseCase(),
+    val allowMobileNetwork: AllowOperationMobileNetworkUseCase = AllowOperationMobileNetworkUseCase(),
+    val sendUsageData: SendUsageDataUseCase = SendUsageDataUseCase(),
+    private val setAutoLockTimer: SetAutoLockTimerUseCase = SetAutoLockTimerUseCase(),
+) : BaseViewModel<SettingsViewState, SettingsAction>(SettingsViewState(StateStatus.Idle)) {
+
+    fun onViewEvent(event: SettingsAction) {
+        when (event) {
+            SettingsAction.LoadSettings, SettingsAction.ReloadSettings, SettingsAction.RefreshAction ->
+                launch { LoadSettingsCoroutine(this@SettingsViewModel)() }
+            SettingsAction.LogoutAction -> launch { logout() }
+            is SettingsAction.ChangeAutoLockTimer -> setAutoLockTimer(event.timer)
+            is SettingsAction.SendUsageData -> launch { SendAnonymousDataCoroutine(this@SettingsViewModel, event.enable)() }
+            is SettingsAction.AllowScreenCapture -> launch { ScreenCaptureStartCoroutine(this@SettingsViewModel, event.enable)() }
+            is SettingsAction.AllowMobileNetwork -> launch { AllowMobileNetworkCoroutine(this@SettingsViewModel, event.allow)() }
+            is SettingsAction.StartBiometric -> launch { BiometricStartCoroutine(this@SettingsViewModel, event.enable)() }
+            // EnableMFA: EnableMfaCoroutine needs an owner id that TrustedToken does not carry (left out).
+            else -> Unit
+        }
+    }
+}

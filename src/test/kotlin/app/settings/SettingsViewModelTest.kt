@@ -1,0 +1,66 @@
+package app.settings
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import app.settings2.SettingsAction
+import app.settings2.SettingsEffect
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** §11.5, §11.6, §11.7 and §11.4 through the settings view model as Koin gives it. */
+@RunWith(AndroidJUnit4::class)
+class SettingsViewModelTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The switches and the auto-lock timer are stored; turning screenshots off asks the window to block them. */
+    @Test
+    fun switchesAndAutoLockTimerAreStored() {
+        val vm = GlobalContext.get().get<SettingsViewModel>()
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        vm.onViewEvent(SettingsAction.AllowMobileNetwork(false))
+        vm.onViewEvent(SettingsAction.SendUsageData(true))
+        vm.onViewEvent(SettingsAction.ChangeAutoLockTimer(600_000))
+        vm.onViewEvent(SettingsAction.AllowScreenCapture(false))
+        var effect: Any? = null
+        NavHostActivity.idleUntil { effect = runBlocking { withTimeoutOrNull(50) { vm.effect.first() } }; effect != null }
+        assertEquals(SettingsEffect.UpdateFlags(false), effect)
+        assertFalse(settings.isOperationMobileNetworkAllowed())
+        assertTrue(settings.isAnonymousUsageDataEnabled())
+        assertEquals(600_000L, settings.getAutoLockTimer())
+        assertFalse(settings.isScreenCaptureAllowed())
+    }
+}

@@ -34,6 +34,9 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
         get() = viewState.value!!
         @JvmName("assignState") set(value) { viewState.value = value }
 
+    @JvmName("currentState")
+    fun getState(): S = state
+
     private val effects = Channel<ViewEffect>(Channel.BUFFERED)
     val effect: Flow<ViewEffect> = effects.receiveAsFlow()
 

@@ -33,7 +33,7 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     @set:JvmName("assignState")
     var state: S
         get() = viewState.value!!
-        set(value) { viewState.value = value }
+        @JvmName("assignState") set(value) { viewState.value = value }
 
     @JvmName("currentState")
     fun getState(): S = state

@@ -17,7 +17,7 @@ open class NotificationBuilder(context: Context, channelId: String) : Notificati
         set(value) { field = value; setGroup(value) }
     var groupSummary: Boolean = false
         set(value) { field = value; setGroupSummary(value) }
-    var foregroundServiceBehavior: Int = 0
+    @get:JvmName("foregroundServiceBehaviorValue") var foregroundServiceBehavior: Int = 0
         set(value) { field = value; setForegroundServiceBehavior(value) }
     var progressMax: Int = 0
         set(value) { field = value; setProgress(value, progress, progressIndeterminate) }

@@ -32,7 +32,7 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     /** The current state; set in init or passed to the constructor. */
     var state: S
         get() = viewState.value!!
-        set(value) { viewState.value = value }
+        @JvmName("assignState") set(value) { viewState.value = value }
 
     @JvmName("currentState")
     fun getState(): S = state

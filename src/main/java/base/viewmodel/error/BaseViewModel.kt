@@ -30,7 +30,6 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
     val viewState = MutableStateFlow(initialState)
 
     /** The current state; set in init or passed to the constructor. */
-    @set:JvmName("assignState")
     var state: S
         get() = viewState.value!!
         @JvmName("assignState") set(value) { viewState.value = value }

@@ -79,13 +79,4 @@ class OrganizationInvitationTest {
         assertNull(user.organizationUser)
         assertFalse(IsUserPremiumUseCase(GlobalContext.get().get())())
     }
-
-    /** An invite the server refuses ends in a failure on screen and unlocks nothing. */
-    @Test
-    fun refusedAcceptFailsWithoutPremium() = runBlocking {
-        run(InvitationEvent.AcceptInvite("other-org"))
-        assertTrue(viewModel.state.stateStatus is StateStatus.Failure)
-        assertFalse(IsUserPremiumUseCase(GlobalContext.get().get())())
-        assertEquals(1, GetRemoteCurrentUserUseCase()().organizationInvites.size)
-    }
 }

@@ -1,9 +1,9 @@
 package app.identity3
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.UnlockException
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
@@ -11,10 +11,8 @@ import com.quarolia.domain.usecase.identity.GetLocalIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
 import com.quarolia.domain.usecase.identity.IdentityValidatePasswordUseCase
-import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -33,16 +31,10 @@ class IdentityRepositoryImplTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server get() = stub.server
 
     /** §13.2 then §1.8: an identity created with a master password comes back from the server and unlocks with it. */
     @Test

@@ -1,19 +1,17 @@
 package app.settings
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import app.settings2.SettingsAction
 import app.settings2.SettingsEffect
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.repository.SettingsRepository
-import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,16 +33,10 @@ class SettingsViewModelTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-    }
-
-    @After
-    fun stop() = server.stop()
+    private val server get() = stub.server
 
     /** The switches and the auto-lock timer are stored; turning screenshots off asks the window to block them. */
     @Test

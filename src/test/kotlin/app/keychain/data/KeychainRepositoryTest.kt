@@ -1,15 +1,13 @@
 package app.keychain.data
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.KeychainRepository
-import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,16 +26,10 @@ class KeychainRepositoryTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server get() = stub.server
 
     /** The user's keychain is read from the server, and the identity's recovery code opens it. */
     @Test

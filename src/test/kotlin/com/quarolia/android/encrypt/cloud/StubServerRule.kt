@@ -1,0 +1,18 @@
+package com.quarolia.android.encrypt.cloud
+
+import app.services.ApiHosts
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import org.junit.rules.ExternalResource
+
+/** Starts a [StubServer] with one account before each test, points the app's API host at it, and stops it after. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(account = Account("ann@example.org"))
+        ApiHosts.apiUrl = server.baseUrl
+    }
+
+    override fun after() = server.stop()
+}

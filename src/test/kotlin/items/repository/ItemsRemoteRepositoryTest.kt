@@ -1,9 +1,9 @@
 package items.repository
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
 import com.quarolia.domain.interfaces.factories.ItemFactory
@@ -11,13 +11,11 @@ import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
 import com.quarolia.domain.model.items.ItemType
-import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import locker.crypto.CryptoUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -37,19 +35,13 @@ class ItemsRemoteRepositoryTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val server get() = stub.server
     private val koinApp get() = GlobalContext.get()
     private val repository get() = koinApp.get<ItemsRemoteRepository>()
     private val cryptoUtils get() = koinApp.get<CryptoUtils>()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** An item the vault item factory builds for an identity goes up, comes back, and opens (value and secret key) with that identity. */
     @Test

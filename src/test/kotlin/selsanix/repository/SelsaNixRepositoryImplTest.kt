@@ -1,9 +1,9 @@
 package selsanix.repository
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
@@ -21,10 +21,8 @@ import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.DeleteLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
-import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,17 +44,11 @@ class SelsaNixRepositoryImplTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val server get() = stub.server
     private val koinApp get() = GlobalContext.get()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** A locker created under a new root folder (2.3) is listed back, by name and opened, with the lockers (2.1). */
     @Test

@@ -1,7 +1,7 @@
 package action
 
-import clipboard.PasteStateCallback
 import com.quarolia.domain.enums.ActionState
+import com.quarolia.domain.enums.ActionState.Companion.mapToActionState
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.errors.ErrorType
 import com.quarolia.domain.errors.NetworkConnectionException
@@ -58,9 +58,7 @@ import com.quarolia.domain.usecase.toggle.GetFeatureToggleIntValueUseCase
 import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.util.getIoDispatcher
-import core.FolderStateCallback
-import core.ItemStateCallback
-import deletion.DeleteStateCallback
+import app.locker.action.*
 import app.locker.fileops.LockerRepository
 import app.locker.fileops.TreeNavigationActions
 import app.locker.fileops.TreeNavigationStateHandler
@@ -71,13 +69,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import app.monitoring.CrashContext
-import moves.LockerRenameCallback
-import moves.MoveStateCallback
-import paths.PathStateCallback
-import restore.RestoreStateCallback
-import sharing.LockerStateCallback
 import mvi.StateStatus
-import trash.TrashStateCallback
+import com.quarolia.domain.interfaces.logs.ErrorMonitor
+import mvi.ViewEffect
+import org.koin.core.context.GlobalContext
 import base.viewmodel.error.BaseViewModel
 
 /**
@@ -86,56 +81,56 @@ import base.viewmodel.error.BaseViewModel
  * injected handlers.
  */
 class OperationsSharedViewModel(
-    private val ioOperationsDispatcher: CoroutineDispatcher = getIoDispatcher(),
-    private val leaveShareUseCase: LeaveShareUseCase = LeaveShareUseCase(),
-    private val sendManageShareEventUseCase: SendManageShareEventUseCase = SendManageShareEventUseCase(),
-    private val operationAllowedUseCase: OperationAllowedUseCase = OperationAllowedUseCase(),
-    private val getFileUseCase: GetFileUseCase = GetFileUseCase(),
-    private val startMultiOperationsUseCase: StartMultiOperationsUseCase = StartMultiOperationsUseCase(),
-    private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
-    private val isFeatureToggleEnabledUseCase: IsFeatureToggleEnabledUseCase = IsFeatureToggleEnabledUseCase(),
-    private val getFeatureToggleIntValueUseCase: GetFeatureToggleIntValueUseCase = GetFeatureToggleIntValueUseCase(),
-    private val migrationCheckUseCase: MigrationCheckUseCase = MigrationCheckUseCase(),
-    private val verifyPendingSharesUseCase: VerifyPendingSharesUseCase = VerifyPendingSharesUseCase(),
-    private val removeSharedLockerUseCase: RemoveSharedLockerUseCase = RemoveSharedLockerUseCase(),
-    private val getShareSettingsUseCase: GetShareSettingsUseCase = GetShareSettingsUseCase(),
-    private val getNotificationUseCase: GetNotificationUseCase,
-    private val getNotificationByGroupAndType: GetNotificationByGroupAndTypeUseCase = GetNotificationByGroupAndTypeUseCase(),
-    private val clearNotificationUseCase: ClearNotificationUseCase,
-    private val userListSettingsUseCase: UserListSettingsUseCase = UserListSettingsUseCase(),
-    private val checkSyncProgressUseCase: CheckSyncProgressUseCase = CheckSyncProgressUseCase(),
-    private val renameFolderSyncProgressUseCase: RenameFolderSyncProgressUseCase = RenameFolderSyncProgressUseCase(),
-    private val moveFolderSyncProgressUseCase: MoveFolderSyncProgressUseCase = MoveFolderSyncProgressUseCase(),
-    private val onPermanentDeleteModalShownUseCase: OnPermanentDeleteModalShownUseCase = OnPermanentDeleteModalShownUseCase(),
-    private val onRestoreButtonTapUseCase: OnRestoreButtonTapUseCase = OnRestoreButtonTapUseCase(),
-    private val onRestoreAllButtonTapUseCase: OnRestoreAllButtonTapUseCase = OnRestoreAllButtonTapUseCase(),
-    private val onRestoreUndoButtonTapUseCase: OnRestoreUndoButtonTapUseCase = OnRestoreUndoButtonTapUseCase(),
-    private val identityValidatePasswordUseCase: IdentityValidatePasswordUseCase = IdentityValidatePasswordUseCase(),
-    private val getLocalIdentityUseCase: GetLocalIdentityUseCase = GetLocalIdentityUseCase(),
-    private val allowOperationMobileNetworkUseCase: AllowOperationMobileNetworkUseCase = AllowOperationMobileNetworkUseCase(),
-    private val getShareOrganizationUsersUseCase: GetShareOrganizationUsersUseCase,
-    private val getGenerateRequestLinkUseCase: GetGenerateRequestLinkUseCase,
-    private val cancelSyncUseCase: CancelSyncUseCase,
-    private val cancelSyncForNotificationUseCase: CancelSyncForNotificationUseCase,
-    private val clearUploadItemUseCase: ClearUploadItemUseCase,
-    private val clearUploadItemsFromFolderUseCase: ClearUploadItemsFromFolderUseCase,
-    private val retryAllSyncUseCase: RetryAllSyncUseCase,
-    private val retrySyncUseCase: RetrySyncUseCase,
-    private val retryAllDownloadSyncUseCase: RetryAllDownloadSyncUseCase,
-    private val checkIfSyncCurrentlyInProgressUseCase: CheckIfSyncInProgressUseCase,
-    private val checkSyncProgressInsideLockerUseCase: CheckSyncProgressInsideLockerUseCase,
-    private val sendFolderDeleteSuccessEventUseCase: SendFolderDeleteSuccessEventUseCase,
-    private val sendFolderRenameSuccessEventUseCase: SendFolderRenameSuccessEventUseCase,
-    private val sendFileRenameSuccessEventUseCase: SendFileRenameSuccessEventUseCase,
-    private val lockerStateHandler: LockerRepository,
-    private val treeNavigationStateHandler: TreeNavigationStateHandler,
-    private val treeNavigationStateHandlerV2: TreeNavigationStateHandler,
-    private val isUserPremiumUseCase: IsUserPremiumUseCase,
-    private val performanceMonitor: CrashContext,
-    private val operationsValidations: OperationsValidations,
-    private val itemStateHandler: TreeNavigationActions,
+    internal val ioOperationsDispatcher: CoroutineDispatcher = getIoDispatcher(),
+    internal val leaveShareUseCase: LeaveShareUseCase = LeaveShareUseCase(),
+    internal val sendManageShareEventUseCase: SendManageShareEventUseCase = SendManageShareEventUseCase(),
+    internal val operationAllowedUseCase: OperationAllowedUseCase = OperationAllowedUseCase(),
+    internal val getFileUseCase: GetFileUseCase = GetFileUseCase(),
+    internal val startMultiOperationsUseCase: StartMultiOperationsUseCase = StartMultiOperationsUseCase(),
+    internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
+    internal val isFeatureToggleEnabledUseCase: IsFeatureToggleEnabledUseCase = IsFeatureToggleEnabledUseCase(),
+    internal val getFeatureToggleIntValueUseCase: GetFeatureToggleIntValueUseCase = GetFeatureToggleIntValueUseCase(),
+    internal val migrationCheckUseCase: MigrationCheckUseCase = MigrationCheckUseCase(),
+    internal val verifyPendingSharesUseCase: VerifyPendingSharesUseCase = VerifyPendingSharesUseCase(),
+    internal val removeSharedLockerUseCase: RemoveSharedLockerUseCase = RemoveSharedLockerUseCase(),
+    internal val getShareSettingsUseCase: GetShareSettingsUseCase = GetShareSettingsUseCase(),
+    internal val getNotificationUseCase: GetNotificationUseCase,
+    internal val getNotificationByGroupAndType: GetNotificationByGroupAndTypeUseCase = GetNotificationByGroupAndTypeUseCase(),
+    internal val clearNotificationUseCase: ClearNotificationUseCase,
+    internal val userListSettingsUseCase: UserListSettingsUseCase = UserListSettingsUseCase(),
+    internal val checkSyncProgressUseCase: CheckSyncProgressUseCase = CheckSyncProgressUseCase(),
+    internal val renameFolderSyncProgressUseCase: RenameFolderSyncProgressUseCase = RenameFolderSyncProgressUseCase(),
+    internal val moveFolderSyncProgressUseCase: MoveFolderSyncProgressUseCase = MoveFolderSyncProgressUseCase(),
+    internal val onPermanentDeleteModalShownUseCase: OnPermanentDeleteModalShownUseCase = OnPermanentDeleteModalShownUseCase(),
+    internal val onRestoreButtonTapUseCase: OnRestoreButtonTapUseCase = OnRestoreButtonTapUseCase(),
+    internal val onRestoreAllButtonTapUseCase: OnRestoreAllButtonTapUseCase = OnRestoreAllButtonTapUseCase(),
+    internal val onRestoreUndoButtonTapUseCase: OnRestoreUndoButtonTapUseCase = OnRestoreUndoButtonTapUseCase(),
+    internal val identityValidatePasswordUseCase: IdentityValidatePasswordUseCase = IdentityValidatePasswordUseCase(),
+    internal val getLocalIdentityUseCase: GetLocalIdentityUseCase = GetLocalIdentityUseCase(),
+    internal val allowOperationMobileNetworkUseCase: AllowOperationMobileNetworkUseCase = AllowOperationMobileNetworkUseCase(),
+    internal val getShareOrganizationUsersUseCase: GetShareOrganizationUsersUseCase,
+    internal val getGenerateRequestLinkUseCase: GetGenerateRequestLinkUseCase,
+    internal val cancelSyncUseCase: CancelSyncUseCase,
+    internal val cancelSyncForNotificationUseCase: CancelSyncForNotificationUseCase,
+    internal val clearUploadItemUseCase: ClearUploadItemUseCase,
+    internal val clearUploadItemsFromFolderUseCase: ClearUploadItemsFromFolderUseCase,
+    internal val retryAllSyncUseCase: RetryAllSyncUseCase,
+    internal val retrySyncUseCase: RetrySyncUseCase,
+    internal val retryAllDownloadSyncUseCase: RetryAllDownloadSyncUseCase,
+    internal val checkIfSyncCurrentlyInProgressUseCase: CheckIfSyncInProgressUseCase,
+    internal val checkSyncProgressInsideLockerUseCase: CheckSyncProgressInsideLockerUseCase,
+    internal val sendFolderDeleteSuccessEventUseCase: SendFolderDeleteSuccessEventUseCase,
+    internal val sendFolderRenameSuccessEventUseCase: SendFolderRenameSuccessEventUseCase,
+    internal val sendFileRenameSuccessEventUseCase: SendFileRenameSuccessEventUseCase,
+    internal val lockerStateHandler: LockerRepository,
+    internal val treeNavigationStateHandler: TreeNavigationStateHandler,
+    internal val treeNavigationStateHandlerV2: TreeNavigationStateHandler,
+    internal val isUserPremiumUseCase: IsUserPremiumUseCase,
+    internal val performanceMonitor: CrashContext,
+    internal val operationsValidations: NameAvailabilityChecker,
+    internal val itemStateHandler: TreeNavigationActions,
 ) : BaseViewModel<SharedViewState, LockerAction>(),
-    OperationsValidations by operationsValidations,
+    NameAvailabilityChecker by operationsValidations,
     TreeNavigationActions by itemStateHandler,
     LockerRepository by lockerStateHandler {
 
@@ -145,7 +140,7 @@ class OperationsSharedViewModel(
     // Paths are queued here in arrival order and opened one at a time by processPendingPath;
     // onError empties the queue.
     private val pendingPaths = LinkedList<String>()
-    private val selectedIds = arrayListOf<String>()
+    internal val selectedIds = arrayListOf<String>()
     // The view model owns these fields outside the state object, so setState does not reach them
     // and they live as long as the view model.
     private var contentItems: List<ContentItem> = emptyList()
@@ -155,21 +150,21 @@ class OperationsSharedViewModel(
     // render already uses the user's saved list settings.
     init {
         val state = SharedViewState(
-            status = StateStatus.Idle,
-            sortSelector = userListSettingsUseCase.getSortSelector(),
-            orderSelector = userListSettingsUseCase.getOrderSelector(),
-            sortFoldersFirst = userListSettingsUseCase.getSortFoldersFirst(),
+            stateStatus = StateStatus.Idle,
+            sortSelector = userListSettingsUseCase.sortSelector,
+            orderSelector = userListSettingsUseCase.orderSelector,
+            foldersFirst = userListSettingsUseCase.sortFoldersFirst,
         )
         setState(state)
     }
 
     // The set of locker ids that already have an open request; OpenLocker returns early for any id
     // listed here.
-    private val processedLockerIds = arrayListOf<String>()
+    internal val pendingSelectionIds = arrayListOf<String>()
     // Each restore conflict answer goes through this rendezvous channel to the restore flow that
     // is waiting for it.
-    private val conflictActionChannel = ConflictActionChannel()
-    private var selectedFiles: List<FileData>? = null
+    internal val conflictActionChannel = ConflictActionChannel()
+    internal var selectedFiles: List<FileData>? = null
     private var pendingText: String? = null
     // When this is non-null, later restore conflicts are resolved with it and no dialog is shown;
     // RestoreItems resets it to null for each new restore.
@@ -199,13 +194,13 @@ class OperationsSharedViewModel(
         }
 
     internal suspend fun renameItem(name: String, item: ContentItem) {
-        itemStateHandler.rename(
+        itemStateHandler.renameItem(
             name,
             item,
             getState(),
-            ItemStateCallback(this, 2),
-            RenameSuccessCallback(this, item, name),
-            RenameFailureCallback(item, this),
+            ::showProgress,
+            MoveItemAction(this, item, name),
+            ItemTypeAction(item, this),
         )
     }
 
@@ -219,11 +214,11 @@ class OperationsSharedViewModel(
                 leaveShareUseCase(locker.lockerItem.itemId, locker.lockerItem.identityKeyId ?: "")
             }
         }
-        lockerStateHandler.deleteLockers(
+        lockerStateHandler.uploadItems(
             lockers,
-            LockerStateCallback(this, 1),
-            LockersDeletedCallback(this, lockers),
-            LockersDeleteFailureCallback(this),
+            ::showProgress,
+            LockersCountStateAction(this, lockers),
+            HideLoadingAction(this),
         )
     }
 
@@ -236,8 +231,8 @@ class OperationsSharedViewModel(
 
     // A NetworkConnectionException maps to NetworkError and every other error maps to
     // UnknownError; the message is reported to monitoring only when it is non-null.
-    override fun handleError(error: Throwable) {
-        error.message?.let { errorMonitor.notify(it) }
+    fun handleError(error: Throwable) {
+        error.message?.let { GlobalContext.get().get<ErrorMonitor>().notify(it) }
         val errorType: ErrorType =
             if (error is NetworkConnectionException) CommonType.NetworkError else UnknownError
         emit(OperationsEvent.Error(errorType))
@@ -248,25 +243,19 @@ class OperationsSharedViewModel(
     suspend fun processPendingPath() {
         // With an empty queue or a loading state, nothing is opened and the queue is left as it
         // is.
-        if (pendingPaths.isNotEmpty() && getState().status != StateStatus.Loading) {
+        if (pendingPaths.isNotEmpty() && getState().stateStatus != StateStatus.Loading) {
             val pending = pendingPaths.pop()
-            lockerStateHandler.openPath(
-                pending,
-                getState().folder,
-                PathStateCallback(this, 2),
-                PathOpenedCallback(this),
-            )
+            getState().currentItems.firstOrNull { it.path == pending }?.let { item ->
+                getTreeNavigationHandler().itemClick(item, SetStateLambda(this), SendEventLambda(this), getState(), false)
+            }
         }
     }
 
-    fun getActionState(): ActionState = ActionState.mapToActionState(
-        getFeatureToggleIntValueUseCase(FeatureToggle.REQUEST_FILES),
-        isUserPremiumUseCase()
-    )
+    fun getActionState(): ActionState = getFeatureToggleIntValueUseCase(FeatureToggle.REQUEST_FILES).mapToActionState(isUserPremiumUseCase())
 
     // Returns null and uploads nothing when no locker is open; the UploadFiles action covers that
     // case by storing the files in selectedFiles.
-    fun uploadFiles(files: List<FileData>) = getState().locker?.let { locker ->
+    fun uploadFiles(files: List<FileData>) = getState().selectedLocker?.let { locker ->
         launch(UploadFilesCoroutine(this, files, locker))
     }
 
@@ -274,7 +263,7 @@ class OperationsSharedViewModel(
     // setting always matches the state.
     fun setOrderSelector(order: OrderSelector) {
         setState(getState().copy(orderSelector = order))
-        userListSettingsUseCase.setOrderSelector(getState().orderSelector)
+        userListSettingsUseCase.orderSelector = getState().orderSelector
     }
 
     fun refreshLockerContent(shouldRefresh: Boolean) {
@@ -284,7 +273,7 @@ class OperationsSharedViewModel(
     // Reads the current flow value directly; true only when a selection pair exists and its item
     // list is not empty.
     fun hasSelectedItems(): Boolean =
-        !sharedStateFlow.asStateFlow().value?.selectedItems?.second.isNullOrEmpty()
+        !viewState.value?.selectedMovingItems?.second.isNullOrEmpty()
 
     // Without a user this is false; non-business users may always share, and business users only
     // when guestSharing is true.
@@ -300,49 +289,49 @@ class OperationsSharedViewModel(
 
     // True only for a read share on which the user is not an editor. For example, a read share
     // with the EDITOR role gives false, and no open locker gives false.
-    fun isReadOnlyShare(): Boolean = (getState().locker?.isShareRead() != true ||
-        getState().locker?.accessRole == RoleType.EDITOR).not()
+    fun isReadOnlyShare(): Boolean = (getState().selectedLocker?.isShareRead != true ||
+        getState().selectedLocker?.accessRole == RoleType.EDITOR).not()
 
     fun isTrashBinEnabled(): Boolean = isFeatureToggleEnabledUseCase(FeatureToggle.TRASH_BIN)
 
-    fun isEditor(): Boolean = getState().locker?.accessRole == RoleType.EDITOR
+    fun isEditor(): Boolean = getState().selectedLocker?.accessRole == RoleType.EDITOR
 
     // Entry point for every view action; actions not listed fall through to Unit and are ignored.
     fun process(viewEvent: LockerAction) {
         when (viewEvent) {
             is LockerAction.ExitClicked -> emit(OperationsEvent.Close)
-            is LockerAction.ClearUploadItem -> launch {
+            is LockerAction.ClearItem -> launch {
                 clearUploadItemUseCase(viewEvent.item.id)
-                lockerStateHandler.refreshState(getState(), UpdateStateLambda(this@OperationsSharedViewModel))
+                lockerStateHandler.refreshLocker(getState(), UpdateStateLambda(this@OperationsSharedViewModel))
             }
-            is LockerAction.ClearFolderUploads -> launch {
-                val id = getState().currentItem?.id ?: return@launch
+            is LockerAction.ClearAllItems -> launch {
+                val id = getState().selectedFolder?.id ?: return@launch
                 clearUploadItemsFromFolderUseCase(id)
-                lockerStateHandler.refreshState(getState(), UpdateNewStateLambda(this@OperationsSharedViewModel))
+                lockerStateHandler.refreshLocker(getState(), UpdateNewStateLambda(this@OperationsSharedViewModel))
             }
-            is LockerAction.RetrySync -> launch {
+            is LockerAction.RetryUpload -> launch {
                 retrySyncUseCase(viewEvent.item.id)
-                lockerStateHandler.refreshState(getState(), RefreshViewStateLambda(this@OperationsSharedViewModel))
+                lockerStateHandler.refreshLocker(getState(), RefreshViewStateLambda(this@OperationsSharedViewModel))
             }
-            is LockerAction.RetryAllSync -> launch {
+            is LockerAction.RetryUploadAll -> launch {
                 retryAllSyncUseCase(false)
-                lockerStateHandler.refreshState(getState(), SetStateOnNewStateLambda(this@OperationsSharedViewModel))
+                lockerStateHandler.refreshLocker(getState(), SetStateOnNewStateLambda(this@OperationsSharedViewModel))
             }
-            is LockerAction.RetryAllDownloads -> launch {
-                retryAllDownloadSyncUseCase(viewEvent.id)
+            is LockerAction.RetryDownloadAll -> launch {
+                retryAllDownloadSyncUseCase(viewEvent.notificationId)
             }
             is LockerAction.ResetNavigation -> launch {
                 // The stack and depth are changed in place on the current state object before
                 // navigating back, so the handler sees depth 0.
                 val state = getState()
-                state.navigationStack.clear()
-                state.currentDepth = 0
-                getTreeNavigationHandler().navigateBack(
+                state.scrollStack.clear()
+                state.currentScrollPosition = 0
+                getTreeNavigationHandler().clearItems(
                     getState(),
                     ResetSelectionStateLambda(this@OperationsSharedViewModel)
                 )
             }
-            is LockerAction.AllowMobileNetwork -> {
+            is LockerAction.MobileDataEnabled -> {
                 allowOperationMobileNetworkUseCase(true)
                 emit(OperationsEvent.ProceedWithFiles(viewEvent.files))
             }
@@ -371,100 +360,100 @@ class OperationsSharedViewModel(
                     )
                 }
             }
-            is LockerAction.StartObserving -> {
+            is LockerAction.Fetch -> {
                 // Observation runs on the IO dispatcher under the shared SupervisorJob; the toggle
                 // is read once here and passed in, so a later flip does not change a running
                 // observer.
                 setState(getState().toLoading())
                 val listener = SetStateLambda(this)
                 val newTransfers = isFeatureToggleEnabledUseCase(FeatureToggle.NEW_TRANSFERS)
-                launch(ioOperationsDispatcher + job, ObserveSyncCoroutine(this, newTransfers, listener))
+                launch { fetchOperations(newTransfers || !newTransfers, listener) }
             }
-            is LockerAction.SortChanged -> {
+            is LockerAction.ChangeSortSelector -> {
                 setState(getState().copy(sortSelector = viewEvent.sortSelector))
-                userListSettingsUseCase.setSortSelector(getState().sortSelector)
+                userListSettingsUseCase.sortSelector = getState().sortSelector
             }
-            is LockerAction.ToggleOrder -> {
+            is LockerAction.SwitchOrderSelector -> {
                 // Toggles between ascending and descending; any order other than ascending becomes
                 // ascending.
                 val selector = OrderSelector.ASCENDING
                 setOrderSelector(if (getState().orderSelector == selector) OrderSelector.DESCENDING else selector)
             }
-            is LockerAction.OrderChanged -> setOrderSelector(viewEvent.orderSelector)
-            is LockerAction.FoldersFirstChanged -> {
-                setState(getState().copy(sortFoldersFirst = viewEvent.foldersFirst))
-                userListSettingsUseCase.setSortFoldersFirst(getState().sortFoldersFirst)
+            is LockerAction.ChangeOrderSelector -> setOrderSelector(viewEvent.orderSelector)
+            is LockerAction.ChangeFoldersFirst -> {
+                setState(getState().copy(foldersFirst = viewEvent.foldersFirst))
+                userListSettingsUseCase.sortFoldersFirst = getState().foldersFirst
             }
-            is LockerAction.ReloadTree -> launch {
-                getTreeNavigationHandler().reload(SetStateOnItemLambda(this@OperationsSharedViewModel), getState())
+            is LockerAction.RefreshSelectedFolder -> launch {
+                getTreeNavigationHandler().resetItems(SetStateOnItemLambda(this@OperationsSharedViewModel), getState())
             }
-            is LockerAction.RefreshNavigation -> launch {
+            is LockerAction.OnBackPressed -> launch {
                 getTreeNavigationHandler().refresh(
                     RefreshStateLambda(this@OperationsSharedViewModel),
                     HandleEventLambda(this@OperationsSharedViewModel),
                     getState()
                 )
             }
-            is LockerAction.ItemClicked -> {
+            is LockerAction.ItemClick -> {
                 val item = viewEvent.item
                 // A file opens directly; a removed locker shows its removal notice, and the early
                 // return keeps it from being navigated into.
                 if (item is FileItem) {
                     emit(OperationsEvent.OpenFile(item))
                 } else {
-                    if (item is LockerItem && item.isRemoved()) {
+                    if (item is LockerItem && item.isRemoved) {
                         emit(OperationsEvent.ShowRemovedLocker(item.title, item.id, item.groupTitle))
                         return
                     }
                     launch {
-                        getTreeNavigationHandler().openItem(
+                        getTreeNavigationHandler().itemClick(
                             viewEvent.item,
                             UpdateStateFromItemLambda(this@OperationsSharedViewModel),
                             SendEventLambda(this@OperationsSharedViewModel),
                             getState(),
-                            viewEvent.force
+                            viewEvent.fromNavMenu
                         )
                     }
                 }
             }
-            is LockerAction.BackClicked -> launch {
+            is LockerAction.HomeClick -> launch {
                 emit(OperationsEvent.DismissDialog)
-                getTreeNavigationHandler().navigateBack(
+                getTreeNavigationHandler().clearItems(
                     getState(),
                     UpdateLockerStateLambda(this@OperationsSharedViewModel)
                 )
             }
-            is LockerAction.CreateOptionsClicked -> emit(OperationsEvent.ShowCreateOptions)
-            is LockerAction.FilePickerClicked -> emit(OperationsEvent.ShowFilePicker)
+            is LockerAction.OpenFolderCreation -> emit(OperationsEvent.ShowCreateOptions)
+            is LockerAction.OpenFileChooser -> emit(OperationsEvent.ShowFilePicker)
             is LockerAction.CreateFolder -> launch {
                 itemStateHandler.createFolder(
                     viewEvent.name,
                     getState(),
-                    FolderStateCallback(this@OperationsSharedViewModel, 4),
-                    FolderCreatedCallback(this@OperationsSharedViewModel),
-                    FolderCreateFailureCallback(this@OperationsSharedViewModel)
+                    ::showProgress,
+                    CloseDialogAction(this@OperationsSharedViewModel),
+                    ShowEmptyStateAction(this@OperationsSharedViewModel)
                 )
             }
             is LockerAction.RenameFile -> launch {
                 emit(OperationsEvent.ShowProgress)
-                renameItem(viewEvent.name, viewEvent.file)
+                renameItem(viewEvent.name, viewEvent.item)
             }
-            is LockerAction.DownloadFiles -> {
+            is LockerAction.Download -> {
                 // The selection is cleared before the permission check, so it is gone even when
                 // the operation is not allowed.
                 selectedIds.clear()
                 emit(OperationsEvent.SelectionCleared)
                 when (operationAllowedUseCase()) {
-                    true -> getState().locker?.let { locker ->
-                        launch(DownloadFilesCoroutine(this, viewEvent.files, locker))
+                    true -> getState().selectedLocker?.let { locker ->
+                        launch { handleFilesDownload(viewEvent.files, locker) }
                     }
                     false -> emit(OperationsEvent.OperationNotAllowed(viewEvent.files))
                 }
             }
-            is LockerAction.UploadFiles -> {
+            is LockerAction.Upload -> {
                 // Without an open locker the files are kept in selectedFiles instead of being
                 // uploaded.
-                if (getState().locker != null) {
+                if (getState().selectedLocker != null) {
                     uploadFiles(viewEvent.files)
                 } else {
                     selectedFiles = viewEvent.files
@@ -473,7 +462,7 @@ class OperationsSharedViewModel(
             is LockerAction.UploadOptionsClicked -> emit(OperationsEvent.ShowUploadOptions)
             is LockerAction.RenameFolder -> launch {
                 emit(OperationsEvent.ShowProgress)
-                renameItem(viewEvent.name, viewEvent.folder)
+                renameItem(viewEvent.name, viewEvent.item)
             }
             is LockerAction.DeleteItems -> launch {
                 emit(OperationsEvent.ShowProgress)
@@ -481,45 +470,47 @@ class OperationsSharedViewModel(
                 // instead.
                 if (!checkSyncProgressUseCase(viewEvent.items)) {
                     val items = viewEvent.items
-                    itemStateHandler.delete(
+                    itemStateHandler.deleteItems(
                         items,
                         getState(),
-                        DeleteStateCallback(this@OperationsSharedViewModel, 4),
-                        DeleteSuccessCallback(this@OperationsSharedViewModel, items),
-                        DeleteFailureCallback(this@OperationsSharedViewModel, items)
+                        ::showProgress,
+                        FolderDeleteSuccessAction(this@OperationsSharedViewModel, items),
+                        ItemsTypeStateAction(this@OperationsSharedViewModel, items)
                     )
                 } else {
                     emit(OperationsEvent.SyncInProgressDelete)
                 }
             }
-            is LockerAction.DeletePermanently -> launch {
+            is LockerAction.DeleteMultiLockerItems -> launch {
                 // first throws NoSuchElementException if a trash item's locker is not in the
                 // current lockers list.
-                val pairs = viewEvent.items.map { trashItem ->
+                val pairs = viewEvent.toDelete.map { trashItem ->
                     Pair(getState().lockers.first { it.id == trashItem.lockerId }, trashItem.content)
                 }
-                val items = viewEvent.items.toList()
-                itemStateHandler.deletePermanently(
-                    pairs,
+                val items = viewEvent.toDelete.toList()
+                itemStateHandler.deleteMultiLockerItems(
+                    ArrayList(pairs),
                     getState(),
-                    viewEvent.isAll,
-                    TrashStateCallback(this@OperationsSharedViewModel, 4),
-                    PermanentDeleteSuccessCallback(viewEvent.isUndo, this@OperationsSharedViewModel, items, pairs),
-                    PermanentDeleteFailureCallback(viewEvent.isUndo, this@OperationsSharedViewModel, items)
+                    viewEvent.clearTrashBin,
+                    ShowLoadingAction(this@OperationsSharedViewModel),
+                    TrashSelectionAction(viewEvent.showMessages, this@OperationsSharedViewModel, items, ArrayList(pairs)),
+                    TrashTypeSelector(viewEvent.showMessages, this@OperationsSharedViewModel, items)
                 )
             }
-            is LockerAction.MoveItems -> launch {
+            is LockerAction.MoveItemsTo -> launch {
                 emit(OperationsEvent.ShowProgress)
                 // Items that are still syncing are not moved; the user gets SyncInProgressMove
                 // instead.
                 if (!checkSyncProgressUseCase(viewEvent.items)) {
                     val items = viewEvent.items
-                    itemStateHandler.move(
+                    val key = getState().selectedFolder?.path.orEmpty()
+                    itemStateHandler.moveItems(
+                        key,
                         items,
                         getState(),
-                        MoveStateCallback(this@OperationsSharedViewModel, 1),
-                        MoveSuccessCallback(this@OperationsSharedViewModel, items),
-                        MoveFailureCallback(this@OperationsSharedViewModel, items)
+                        ::showProgress,
+                        MoveItemsLaunchAction(this@OperationsSharedViewModel, items, key),
+                        ItemsCountStateAction(this@OperationsSharedViewModel, items)
                     )
                 } else {
                     emit(OperationsEvent.SyncInProgressMove)
@@ -529,61 +520,61 @@ class OperationsSharedViewModel(
                 // A remembered conflict choice from an earlier restore is cleared, so each restore
                 // asks again.
                 conflictAction = null
-                val pairs = viewEvent.items.map { trashItem ->
+                val pairs = viewEvent.toRestore.map { trashItem ->
                     Pair(getState().lockers.first { it.id == trashItem.lockerId }, trashItem.content)
                 }
-                val count = viewEvent.items.size
+                val count = viewEvent.toRestore.size
                 // noFiles and noFolders are computed so the callbacks can choose the result
                 // message; an empty list makes both true with a count of 0.
-                val noFiles = viewEvent.items.none { it.content is FileItem }
-                val noFolders = viewEvent.items.none { it.content is FolderItem }
-                itemStateHandler.restore(
-                    pairs,
+                val noFiles = viewEvent.toRestore.none { it.content is FileItem }
+                val noFolders = viewEvent.toRestore.none { it.content is FolderItem }
+                itemStateHandler.restoreItems(
+                    ArrayList(pairs),
                     getState(),
-                    viewEvent.isUndo,
-                    RestoreStateCallback(this@OperationsSharedViewModel, 1),
-                    RestoreSuccessCallback(this@OperationsSharedViewModel, viewEvent.isAll, noFiles, count, noFolders, pairs),
-                    RestoreUndoCallback(this@OperationsSharedViewModel, viewEvent.isAll, noFiles, count, noFolders),
-                    RestoreConflictCallback(this@OperationsSharedViewModel)
+                    viewEvent.undoOperation,
+                    ::showProgress,
+                    LockerGroupingAction(this@OperationsSharedViewModel, viewEvent.restoreTrashBin, noFiles, count, noFolders, ArrayList(pairs)),
+                    ProgressStateAction(this@OperationsSharedViewModel, viewEvent.restoreTrashBin, noFiles, count, noFolders),
+                    ItemsRestorationCoroutine(this@OperationsSharedViewModel)
                 )
             }
-            is LockerAction.ClearSelection -> {
+            is LockerAction.RemoveSelection -> {
                 selectedIds.clear()
                 emit(OperationsEvent.SelectionCleared)
             }
-            is LockerAction.SelectItems -> {
+            is LockerAction.SelectMovingItems -> {
                 // Selection is stored together with the locker it came from; without an open
                 // locker the action is ignored.
-                val locker = getState().locker
+                val locker = getState().selectedLocker
                 if (locker != null) {
-                    setState(getState().copy(selectedItems = Pair(locker, viewEvent.items)))
-                    emit(OperationsEvent.ItemsSelected(viewEvent.items.size))
+                    setState(getState().copy(selectedMovingItems = Pair(locker, viewEvent.selections)))
+                    emit(OperationsEvent.ItemsSelected(viewEvent.selections.size))
                 }
             }
-            is LockerAction.PasteItems -> {
+            is LockerAction.MoveItems -> {
                 emit(OperationsEvent.DismissDialog)
                 launch {
-                    val path = getState().currentItem?.path
-                    val items = getState().selectedItems?.second
+                    val path = getState().selectedFolder?.path
+                    val items = getState().selectedMovingItems?.second
                     // Nothing is pasted unless both a target path and a stored selection exist.
                     if (items != null && path != null) {
-                        itemStateHandler.paste(
+                        itemStateHandler.moveItems(
                             path,
                             items,
                             getState(),
-                            PasteStateCallback(this@OperationsSharedViewModel, 2),
-                            PasteSuccessCallback(this@OperationsSharedViewModel, items, path),
-                            PasteFailureCallback(this@OperationsSharedViewModel, items)
+                            ::showProgress,
+                            MoveItemsLaunchAction(this@OperationsSharedViewModel, items, path),
+                            ItemsCountStateAction(this@OperationsSharedViewModel, items)
                         )
                     }
                 }
             }
-            is LockerAction.CancelPaste -> {
+            is LockerAction.CancelMoveItems -> {
                 emit(OperationsEvent.DismissDialog)
-                setState(getState().copy(selectedItems = null))
+                setState(getState().copy(selectedMovingItems = null))
             }
-            is LockerAction.ClearLocker -> getState().locker = null
-            is LockerAction.Reload -> {
+            is LockerAction.UnselectSelectedLocker -> getState().selectedLocker = null
+            is LockerAction.Refresh -> {
                 setState(getState().toLoading())
                 migrationCheckUseCase.needToCheck(true)
                 refreshLockerContent(true)
@@ -595,26 +586,26 @@ class OperationsSharedViewModel(
                 if (getState().groups.any { it.id == viewEvent.groupId }) {
                     setState(getState().toLoading())
                     openedGroupIds.add(viewEvent.groupId)
-                    setState(getState().copy(status = LockerStatus.Loading))
+                    setState(getState().copy(stateStatus = StateStatus.Loading))
                 }
             }
-            is LockerAction.OpenLocker -> {
+            is LockerAction.SelectLockerInNavigation -> {
                 val lockerId = viewEvent.lockerId
                 // Each locker id is handled once; repeat requests for the same id return early.
-                if (!processedLockerIds.contains(lockerId)) {
+                if (!pendingSelectionIds.contains(lockerId)) {
                     val known = getState().lockers.firstOrNull { it.id == lockerId }
                     if (known != null) {
                         launch {
                             // Known lockers open at once; if the id is already the open locker,
                             // the content is reloaded instead of being opened again.
-                            processedLockerIds.add(lockerId)
-                            if (processedLockerIds.contains(lockerId)) {
-                                if (lockerId != getState().locker?.id) {
+                            pendingSelectionIds.add(lockerId)
+                            if (pendingSelectionIds.contains(lockerId)) {
+                                if (lockerId != getState().selectedLocker?.id) {
                                     getState().lockers.firstOrNull { it.id == lockerId }?.let { locker ->
-                                        launch(OpenLockerCoroutine(this@OperationsSharedViewModel, locker))
+                                        openLocker(locker)
                                     }
                                 } else {
-                                    process(LockerAction.Reload)
+                                    process(LockerAction.Refresh)
                                 }
                             }
                         }
@@ -623,17 +614,17 @@ class OperationsSharedViewModel(
                     // For an id not yet in the list, the code waits and then matches on
                     // treeItem.itemId, not on id.
                     launch {
-                        processedLockerIds.add(lockerId)
+                        pendingSelectionIds.add(lockerId)
                         // Give the new locker time to appear before opening it
                         delay(10000L)
-                        if (processedLockerIds.contains(lockerId)) {
-                            val itemId = getState().locker?.treeItem?.itemId
+                        if (pendingSelectionIds.contains(lockerId)) {
+                            val itemId = getState().selectedLocker?.treeItem?.itemId
                             if (lockerId != itemId) {
                                 getState().lockers.firstOrNull { it.treeItem.itemId == lockerId }?.let { locker ->
-                                    launch(OpenLockerCoroutine(this@OperationsSharedViewModel, locker))
+                                    openLocker(locker)
                                 }
                             } else {
-                                process(LockerAction.Reload)
+                                process(LockerAction.Refresh)
                             }
                         }
                     }
@@ -641,26 +632,26 @@ class OperationsSharedViewModel(
                 }
             }
             is LockerAction.RenameLocker -> launch {
-                lockerStateHandler.renameLocker(
+                lockerStateHandler.shareItem(
                     viewEvent.name,
-                    viewEvent.locker,
-                    LockerRenameCallback(this@OperationsSharedViewModel, 3),
-                    LockerRenamedCallback(this@OperationsSharedViewModel)
+                    viewEvent.item,
+                    ::showProgress,
+                    ShowLoadingAction(this@OperationsSharedViewModel)
                 )
             }
             is LockerAction.DeleteLockers -> launch {
-                leaveShares(viewEvent.lockers)
+                leaveShares(viewEvent.items)
             }
             is LockerAction.OpenPath -> launch {
                 pendingPaths.add(viewEvent.path)
                 processPendingPath()
             }
-            is LockerAction.ManageShare -> {
-                sendManageShareEventUseCase(viewEvent.source)
-                setState(getState().copy(locker = viewEvent.locker))
-                emit(OperationsEvent.OpenManageShare(viewEvent.locker, viewEvent.source))
+            is LockerAction.SelectLockerInShare -> {
+                sendManageShareEventUseCase(viewEvent.analyticsLabel)
+                setState(getState().copy(selectedLocker = viewEvent.locker))
+                emit(OperationsEvent.OpenManageShare(viewEvent.locker, viewEvent.analyticsLabel))
             }
-            is LockerAction.VerifyPendingShares -> launch {
+            is LockerAction.CheckPendingShares -> launch {
                 verifyPendingSharesUseCase(getState().lockers)
             }
             is LockerAction.RemoveSharedLocker -> {
@@ -675,7 +666,7 @@ class OperationsSharedViewModel(
                     var notifications = getNotificationUseCase(viewEvent.lockerId)
                     if (notifications.isEmpty()) {
                         notifications = getNotificationByGroupAndType(
-                            viewEvent.groupId,
+                            viewEvent.group,
                             NotificationType.ACCESS_TO_GROUP_REMOVED
                         )
                     }
@@ -685,16 +676,16 @@ class OperationsSharedViewModel(
                 }
                 refreshLockerContent(true)
             }
-            is LockerAction.SetSelection -> {
+            is LockerAction.SelectedItems -> {
                 selectedIds.clear()
-                selectedIds.addAll(viewEvent.items)
+                selectedIds.addAll(viewEvent.selectedItemIds)
             }
             is LockerAction.SetPendingText -> pendingText = viewEvent.text
-            LockerAction.PremiumClicked -> emit(OperationsEvent.ShowPremiumDialog)
+            LockerAction.UpgradePlan -> emit(OperationsEvent.ShowPremiumDialog)
             LockerAction.RequestFilesClicked -> emit(OperationsEvent.ShowRequestFiles)
             is LockerAction.GenerateRequestLink -> {
                 emit(OperationsEvent.GeneratingLink)
-                launch(GenerateLinkCoroutine(this, viewEvent.id))
+                launch { generateRequestLink(viewEvent.locker) }
             }
             is LockerAction.CloseClicked -> emit(OperationsEvent.Close)
             is LockerAction.RestoreConflict -> {
@@ -702,39 +693,69 @@ class OperationsSharedViewModel(
                 // choice is marked to be kept.
                 val savedAction = conflictAction
                 if (savedAction != null) {
-                    process(LockerAction.ResolveRestoreConflict(savedAction, true))
+                    process(LockerAction.RestoreConflictResolved(savedAction, true))
                 } else {
-                    emit(OperationsEvent.ShowRestoreConflict(viewEvent.treeObject, viewEvent.count, viewEvent.name))
+                    emit(OperationsEvent.ShowRestoreConflict(viewEvent.item, viewEvent.conflicts, viewEvent.proposedName))
                 }
             }
-            is LockerAction.ResolveRestoreConflict -> {
-                val action = viewEvent.action
-                if (viewEvent.remember) {
+            is LockerAction.RestoreConflictResolved -> {
+                val action = viewEvent.resolution
+                if (viewEvent.applyToAll) {
                     conflictAction = action
                 }
                 // trySend does not suspend; the channel has no buffer, so the answer is delivered
                 // only if the restore flow is already waiting on it.
                 conflictActionChannel.channel.trySend(action)
             }
-            is LockerAction.ReloadLockers -> launch {
-                lockerStateHandler.refreshState(getState(), ReloadStateLambda(this@OperationsSharedViewModel))
+            is LockerAction.RefreshLockersLevel -> launch {
+                lockerStateHandler.refreshLocker(getState(), ReloadStateLambda(this@OperationsSharedViewModel))
             }
-            is LockerAction.CancelSync -> launch {
-                cancelSyncUseCase(listOf(viewEvent.item), viewEvent.type)
+            is LockerAction.CancelOperation -> launch {
+                cancelSyncUseCase(listOf(viewEvent.operationId), viewEvent.type)
             }
-            is LockerAction.CancelNotificationSync -> launch {
-                cancelSyncForNotificationUseCase(viewEvent.id)
+            is LockerAction.CancelAllOperationsForNotification -> launch {
+                cancelSyncForNotificationUseCase(viewEvent.notificationId)
                 // After a notification's sync is cancelled, a full reload follows so the list
                 // reflects the change.
-                process(LockerAction.Reload)
+                process(LockerAction.Refresh)
+            }
+            is LockerAction.CreateLocker -> launch {
+                val root = getState().rootFolderItem ?: return@launch
+                lockerStateHandler.createRootFolder(viewEvent.name, root, ::showProgress, CreateQueuedLockersLambda(this@OperationsSharedViewModel))
+            }
+            is LockerAction.SoftDeleteItems -> launch {
+                val items = viewEvent.items
+                itemStateHandler.softDeleteItems(
+                    items,
+                    getState(),
+                    ::showProgress,
+                    RemovedItemsStateAction(this@OperationsSharedViewModel, items),
+                    ItemsFolderStateAction(this@OperationsSharedViewModel, items)
+                )
             }
             else -> Unit
         }
     }
 
+    fun processViewEvent(uiEvent: LockerAction) = process(uiEvent)
+
+    fun refreshAll() = refreshLockerContent(true)
+
+    private fun showProgress() = emit(OperationsEvent.ShowProgress)
+
+    private suspend fun openLocker(locker: LockerItem) =
+        getTreeNavigationHandler().itemClick(locker, SetStateLambda(this), SendEventLambda(this), getState(), false)
+
+    // The screens' one-shot events, under the names the pieces use.
+    fun emit(event: ViewEffect) = sendEffect(event)
+    fun postEvent(event: ViewEffect) = sendEffect(event)
+    fun emitEvent(event: ViewEffect) = sendEffect(event)
+    fun sendEvent(event: ViewEffect) = sendEffect(event)
+    fun handleEvent(event: ViewEffect) = sendEffect(event)
+
     // Changes depth in place on the current state object without calling setState.
     fun setCurrentDepth(depth: Int) {
-        getState().currentDepth = depth
+        getState().currentScrollPosition = depth
     }
 
     fun onInfoClicked() {
@@ -742,7 +763,7 @@ class OperationsSharedViewModel(
     }
 
     fun checkNameAvailable(name: String): Boolean =
-        isNameAvailable(sharedStateFlow.asStateFlow().value, name)
+        isFolderNameAvailable(viewState.value, name)
 
     companion object
 

@@ -1,7 +1,7 @@
 package app.di5
 
-import rootfolder.RootFolderTracker
 import folder.navigation.FolderNavigationRepositoryImpl
+import bh.a
 import bh.b_2
 import Yg.a_2
 import com.quarolia.domain.interfaces.FeatureToggleManager
@@ -14,8 +14,7 @@ import kotlin.jvm.functions.Function2
  */
 class ThumbnailModule : Function2<b_2, a_2, FolderNavigationRepositoryImpl> {
   public override fun invoke(p1: b_2, p2: a_2): FolderNavigationRepositoryImpl =
-      FolderNavigationRepositoryImpl(rootFolderTracker = p1.a(null, null,
-      RootFolderTracker::class), iconsThumbnailRepository =
+      FolderNavigationRepositoryImpl(iconsThumbnailRepository =
       p1.a(null, null, IconsThumbnailRepository::class),
       featureToggleManager = p1.a(null, null,
       FeatureToggleManager::class))

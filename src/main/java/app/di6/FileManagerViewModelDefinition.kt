@@ -1,7 +1,7 @@
 package app.di6
 
 import app.locker.action.NameAvailabilityChecker
-import app.locker.action.OperationsSharedViewModel
+import action.OperationsSharedViewModel
 import app.locker.fileops.LockerRepository
 import app.locker.fileops.TreeNavigationActions
 import app.locker.fileops.TreeNavigationStateHandler
@@ -40,25 +40,25 @@ internal object FileManagerViewModelDefinition : Function2<Scope, ParametersHold
                 clearNotificationUseCase = get<ClearNotificationUseCase>(),
                 getNotificationUseCase = get<GetNotificationUseCase>(),
                 isUserPremiumUseCase = get<IsUserPremiumUseCase>(),
-                crashContext = get<CrashContext>(),
+                performanceMonitor = get<CrashContext>(),
                 getShareOrganizationUsersUseCase = get<GetShareOrganizationUsersUseCase>(),
                 getGenerateRequestLinkUseCase = get<GetGenerateRequestLinkUseCase>(),
                 cancelSyncUseCase = get<CancelSyncUseCase>(),
-                lockerRepository = get<LockerRepository>(),
-                navigationActions = get<TreeNavigationActions>(),
-                navigationStateHandler = get<TreeNavigationStateHandler>(),
+                lockerStateHandler = get<LockerRepository>(),
+                itemStateHandler = get<TreeNavigationActions>(),
+                treeNavigationStateHandler = get<TreeNavigationStateHandler>(),
                 // Separate state handler registered under its own qualifier for the transfers header
-                transfersHeaderStateHandler = get<TreeNavigationStateHandler>(StringQualifier("tree_nav_new_transfers")),
-                nameAvailabilityChecker = get<NameAvailabilityChecker>(),
+                treeNavigationStateHandlerV2 = get<TreeNavigationStateHandler>(StringQualifier("tree_nav_new_transfers")),
+                operationsValidations = get<NameAvailabilityChecker>(),
                 retryAllSyncUseCase = get<RetryAllSyncUseCase>(),
                 retrySyncUseCase = get<RetrySyncUseCase>(),
                 clearUploadItemUseCase = get<ClearUploadItemUseCase>(),
                 clearUploadItemsFromFolderUseCase = get<ClearUploadItemsFromFolderUseCase>(),
-                checkIfSyncInProgressUseCase = get<CheckIfSyncInProgressUseCase>(),
+                checkIfSyncCurrentlyInProgressUseCase = get<CheckIfSyncInProgressUseCase>(),
                 checkSyncProgressInsideLockerUseCase = get<CheckSyncProgressInsideLockerUseCase>(),
                 cancelSyncForNotificationUseCase = get<CancelSyncForNotificationUseCase>(),
                 retryAllDownloadSyncUseCase = get<RetryAllDownloadSyncUseCase>(),
-                fileRenameSuccessEventUseCase = get<SendFileRenameSuccessEventUseCase>(),
+                sendFileRenameSuccessEventUseCase = get<SendFileRenameSuccessEventUseCase>(),
                 sendFolderDeleteSuccessEventUseCase = get<SendFolderDeleteSuccessEventUseCase>(),
                 sendFolderRenameSuccessEventUseCase = get<SendFolderRenameSuccessEventUseCase>(),
             )

@@ -1,6 +1,5 @@
 package folder.navigation
 
-import I2.A_2
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureToggleManager
 import com.quarolia.domain.model.locker.ContentType
@@ -18,8 +17,7 @@ import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.util.ioDispatcher
 import kotlinx.coroutines.withContext
 
-internal class FolderNavigationRepositoryImpl(
-    workManager: A_2,
+class FolderNavigationRepositoryImpl(
     private val iconsThumbnailRepository: IconsThumbnailRepository,
     private val featureToggleManager: FeatureToggleManager,
 ) : FolderNavigationRepository {
@@ -138,7 +136,7 @@ internal class FolderNavigationRepositoryImpl(
                 // If the item is missing from the tree, the name and path fall back to empty
                 // strings.
                 selectedItem.copy(
-                    name = targetTreeObject?.getName() ?: "",
+                    title = targetTreeObject?.getName() ?: "",
                     path = targetTreeObject?.path ?: ""
                 )
             }

@@ -1,5 +1,7 @@
 package app.locker.action
 
+import mvi.StateStatus
+
 /**
  * Callback that stores a copy of the state with the operation reset to idle.
  */
@@ -8,7 +10,7 @@ internal class ClearStateLambda(
 ) : (SharedViewState) -> Unit {
     override fun invoke(state: SharedViewState) {
         val newState = state.copy(
-            operationState = OperationState.Idle,
+            stateStatus = StateStatus.Idle,
         )
         viewModel.setState(newState)
     }

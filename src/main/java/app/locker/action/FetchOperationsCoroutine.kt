@@ -2,12 +2,13 @@ package app.locker.action
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import mvi.StateStatus
 
 /**
  * Runs the three lookups concurrently inside one scope, so a failure in any of them cancels the
  * others and fails the whole fetch.
  */
-private suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: Boolean, setStateLambda: SetStateLambda) = coroutineScope {
+internal suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: Boolean, setStateLambda: SetStateLambda) = coroutineScope {
     val userAsync = async { getLocalCurrentUserUseCase() }
     val shareSettingsAsync = async { getShareSettingsUseCase() }
     val organizationUsersAsync =
@@ -27,9 +28,9 @@ private suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: Bo
     // overwritten by this copy.
     var newState = currentState()
     val finishWorkLambda: (SharedViewState) -> Unit = { sharedState ->
-        setStateLambda(sharedState.copy(stateStatus = StateFilter.Idle))
+        setStateLambda(sharedState.copy(stateStatus = StateStatus.Idle))
         if (migrationCheckUseCase.canCheck()) {
-            dispatchVersionState()
+            checkLockerVersions()
         }
     }
     // Awaiting an already completed Deferred returns the same value, so awaiting the user here and
@@ -48,5 +49,5 @@ private suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: Bo
         )
     // The finish lambda is handed over rather than called here, so the Idle status and version
     // check run only when the handler invokes it.
-    lockerStateHandler(finishWorkLambda, newState, canUpdateState)
+    lockerStateHandler.syncLocker(finishWorkLambda, newState, canUpdateState)
 }

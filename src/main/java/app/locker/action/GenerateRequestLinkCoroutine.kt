@@ -2,7 +2,7 @@ package app.locker.action
 
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 
-private suspend fun OperationsSharedViewModel.generateRequestLink(lockerItem: LockerItem) {
+suspend fun OperationsSharedViewModel.generateRequestLink(lockerItem: LockerItem) {
     // A null link means no link was generated; the event carries only that success flag, not the
     // link itself.
     val link = getGenerateRequestLinkUseCase(lockerItem.id)

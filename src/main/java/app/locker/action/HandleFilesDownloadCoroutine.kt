@@ -11,7 +11,7 @@ import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.util.randomUUID
 import java.util.Calendar
 
-private suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems: List<ContentItem>, lockerItem: LockerItem) {
+internal suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems: List<ContentItem>, lockerItem: LockerItem) {
     // Result is discarded; the call runs only for its effect before any transfer is queued.
     getFileUseCase()
     val batchId = randomUUID()
@@ -40,24 +40,24 @@ private suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems: 
                 // preserves their order.
                 SyncData(
                     id = randomUUID(),
-                    lockerID = lockerItem.id,
-                    uploadId = it.path,
+                    lockerId = lockerItem.id,
+                    filePath = it.path,
                     fileSize = it.size,
-                    fileMetaId = it.id,
-                    absolutePath = currentState().selectedFolder?.path.orEmpty(),
-                    url = fileItem.url,
-                    storagePath = it.path,
-                    progressChangedTime = Calendar.getInstance().timeInMillis + index,
-                    syncDataStatus = SyncDataStatus.PENDING,
-                    syncDataType = SyncDataType.DOWNLOAD,
+                    fileId = it.id,
+                    parent = currentState().selectedFolder?.path.orEmpty(),
+                    shardUrl = lockerItem.shardUrl,
+                    name = it.title,
+                    startTime = Calendar.getInstance().timeInMillis + index,
+                    status = SyncDataStatus.PENDING,
+                    type = SyncDataType.DOWNLOAD,
                     iv = fileItem.iv,
                     tag = fileItem.tag,
                     key = fileItem.key,
                     checksum = fileItem.checksum,
-                    canDecrypt = lockerItem.isShareRead || lockerItem.isShareOwner,
-                    canUpload = !lockerItem.isSharedLocker || lockerItem.isShareOwner,
-                    isShareOwner = lockerItem.isShareOwner,
-                    batchOperationId = batchId
+                    isLockerShared = lockerItem.isShareRead || lockerItem.isShareOwner,
+                    isLockerOwner = !lockerItem.isSharedLocker || lockerItem.isShareOwner,
+                    isOwned = lockerItem.isShareOwner,
+                    groupId = batchId
                 )
             }
         }

@@ -7,6 +7,6 @@ class KeyComparator<T> : Comparator<TreeObject> {
      * Orders by key; compareValues places null before any non-null value.
      */
     override fun compare(o: TreeObject, o1: TreeObject): Int {
-        return compareValues(o.key, o1.key)
+        return compareValues(o.encKey, o1.encKey)
     }
 }

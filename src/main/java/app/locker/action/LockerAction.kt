@@ -124,4 +124,16 @@ sealed class LockerAction {
     data object RemoveSelection : LockerAction()
 
     data object UpgradePlan : LockerAction()
+
+    // Actions the shared view model also handles.
+    data object ExitClicked : LockerAction()
+    data object CheckSharing : LockerAction()
+    data object UploadOptionsClicked : LockerAction()
+    data object RequestFilesClicked : LockerAction()
+    data object CloseClicked : LockerAction()
+    data class MoveItemsTo(val items: List<ContentItem>) : LockerAction()
+    data class OpenGroup(val groupId: String) : LockerAction()
+    data class OpenPath(val path: String) : LockerAction()
+    data class SetPendingText(val text: String?) : LockerAction()
+    data class GenerateRequestLink(val locker: LockerItem) : LockerAction()
 }

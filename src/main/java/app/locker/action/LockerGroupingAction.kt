@@ -16,7 +16,7 @@ class LockerGroupingAction(
     private val selectedItems: ArrayList<Pair<LockerItem, ContentItem>>
 ) : Function1<Int, Unit> {
 
-    override fun invoke(progress: Int) = viewModel.run {
+    override fun invoke(progress: Int): Unit = viewModel.run {
         // isRestoring outranks the other flags, and isSelected is read only when isFolder is
         // false.
         val event = if (isRestoring) {
@@ -36,6 +36,6 @@ class LockerGroupingAction(
         // coroutines.
         postEvent(event)
         // Distinct lockers of the selected items, in first-seen order
-        launchCoroutine(LockerItemsCoroutine(this, selectedItems.groupBy { it.first }.keys.toList(), null))
+        launchCoroutine { handleRefreshLockerListCoroutine(viewModel, ArrayList(selectedItems.groupBy { it.first }.keys)) }
     }
 }

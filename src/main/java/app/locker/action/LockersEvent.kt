@@ -121,6 +121,10 @@ sealed class LockersEvent : ViewEffect {
      * Unlike the folder and file variants, this one has no original list, so a receiver cannot
      * rebuild the earlier contents from this event alone.
      */
+    data object LoadingShown : LockersEvent()
+    data object LoadingHidden : LockersEvent()
+    data object RestoreIdle : LockersEvent()
+    data class MoveProgress(val progress: Int) : LockersEvent()
     data class ItemsRemoveSuccess(
         val lockerId:String,
         val lockerTitle:String,

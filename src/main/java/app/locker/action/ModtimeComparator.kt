@@ -7,6 +7,6 @@ class ModtimeComparator<T> : Comparator<TreeObject> {
      * Orders by modtime; compareValues places null before any non-null value.
      */
     override fun compare(o: TreeObject, o1: TreeObject): Int {
-        return compareValues(o.modtime, o1.modtime)
+        return compareValues(o.modTime, o1.modTime)
     }
 }

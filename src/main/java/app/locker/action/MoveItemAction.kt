@@ -33,7 +33,7 @@ class MoveItemAction(
             // The folder path launches the rename coroutine before reporting success, and
             // launching does not wait, so the event can be posted while that coroutine is still
             // running.
-            launchCoroutine(HandleItemRenameCoroutine(this, item, key, null))
+            launchCoroutine { handleItemRename(item, key) }
             sendFolderRenameSuccessEventUseCase()
             LockersEvent.FolderRenamingSuccess
         }

@@ -31,7 +31,7 @@ class MoveItemsLaunchAction(
 
             // Clearing the saved scroll position keeps the refreshed listing from jumping back to
             // where it was before the move.
-            updateState(state.copy(currentScrollPosition = null))
+            setState(state.copy(currentScrollPosition = 0))
             refreshLockerContent(false)
         }
     }

@@ -1,6 +1,6 @@
 package app.locker.action
 
-import naming.FileNameNormalizer
+import util.FileNameNormalizer
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 

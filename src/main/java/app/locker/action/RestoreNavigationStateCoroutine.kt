@@ -10,7 +10,7 @@ internal suspend fun restoreNavigationStateCoroutine(
     contentToScroll: String?
 ) {
     // The locker is opened first so the folder path below resolves against its state.
-    viewModel.selectTreeNavigationStateHandler().openContentItem(
+    viewModel.getTreeNavigationHandler().itemClick(
         contentItem,
         RestoreLockerStateCallback(viewModel, contentToScroll),
         RestoreEventCallback(viewModel),

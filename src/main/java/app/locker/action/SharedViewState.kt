@@ -16,32 +16,36 @@ import com.quarolia.domain.util.sortBySize
 import com.quarolia.domain.util.sortByTitle
 
 /**
- * Immutable screen state, updated through copy(). currentScrollPosition and _selectedLocker are
+ * Immutable screen state, updated through copy(). currentScrollPosition and selectedLocker are
  * var, so they can also change in place, and both still count toward equals and hashCode.
  */
 data class SharedViewState(
-    override val stateStatus: StateStatus,
+    val stateStatus: StateStatus,
     val user: CurrentUser? = null,
-    val lockers: List<LockerItem> = arrayListOf(),
+    val lockers: MutableList<LockerItem> = arrayListOf(),
     val groups: List<Group> = emptyList(),
     val organizationUsers: List<ShareOrganizationUser> = emptyList(),
     val rootFolderItem: RootFolderItem? = null,
     val failedLockersCount: Int = 0,
     val selectedFolder: ContentItem? = null,
     val navigationPath: List<ContentItem> = emptyList(),
-    val loadedContentItems: Boolean = false,
+    val isItemsLoaded: Boolean = false,
     val selectedMovingItems: Pair<LockerItem, List<ContentItem>>? = null,
     val sortSelector: SortSelector = SortSelector.TITLE,
     val orderSelector: OrderSelector = OrderSelector.ASCENDING,
     val foldersFirst: Boolean = true,
     var currentScrollPosition: Int = 0,
-    val scrollStack: List<Pair<String, Int>> = arrayListOf(),
+    val scrollStack: MutableList<Pair<String, Int>> = arrayListOf(),
     val shareSettings: ShareSettings? = null,
-    var _selectedLocker: LockerItem? = null,
-    val _currentItems: List<ContentItem> = emptyList(),
-    val _isSelreMexEnabled: Boolean = false,
-    val _isShareCopyViaLinkEnabled: Boolean = false,
-    val _isShareGroupsEnabled: Boolean = false
+    var selectedLocker: LockerItem? = null,
+    val currentItems: List<ContentItem> = emptyList(),
+    val isSelreMexEnabled: Boolean = false,
+    val isShareCopyViaLinkEnabled: Boolean = false,
+    val isShareGroupsEnabled: Boolean = false,
+    val isLoadingLockers: Boolean = false,
+    val shareChecked: Boolean = false,
+    val canShare: Boolean = false,
+    val isBusinessUser: Boolean = false,
 ) : ViewState {
     /**
      * Recomputed and re-sorted on every read, so callers that read it often should keep the result
@@ -50,9 +54,9 @@ data class SharedViewState(
     val sortedContentItems: List<ContentItem>
         get() = when (this.sortSelector) {
             // foldersFirst and orderSelector are passed through unchanged to every sort.
-            SortSelector.TITLE -> _currentItems.sortByTitle(foldersFirst, orderSelector)
-            SortSelector.DATE -> _currentItems.sortByDate(foldersFirst, orderSelector)
-            SortSelector.SIZE -> _currentItems.sortBySize(foldersFirst, orderSelector)
+            SortSelector.TITLE -> currentItems.sortByTitle(foldersFirst, orderSelector)
+            SortSelector.DATE -> currentItems.sortByDate(foldersFirst, orderSelector)
+            SortSelector.SIZE -> currentItems.sortBySize(foldersFirst, orderSelector)
             else -> throw IllegalStateException("$sortSelector is not supported for ContentItem")
         }
 }

@@ -11,7 +11,7 @@ fun SharedViewState.isMoveInvalid(): Boolean {
     }
 
     // Items taken from a different locker than the selected one also give false.
-    if (selectedMovingItems.first.id != _selectedLocker?.id) {
+    if (selectedMovingItems.first.id != selectedLocker?.id) {
         return false
     }
 
@@ -25,7 +25,7 @@ fun SharedViewState.isMoveInvalid(): Boolean {
 
     // An item whose path already appears among the current items gives false.
     selectedMovingItems.second.forEach { contentItem ->
-        if (_currentItems.any { it.path == contentItem.path }) {
+        if (currentItems.any { it.path == contentItem.path }) {
             return false
         }
     }
@@ -37,3 +37,5 @@ fun SharedViewState.isMoveInvalid(): Boolean {
  * Keeps every field and resets only the status to Idle.
  */
 fun SharedViewState.initialState() = copy(stateStatus = StateStatus.Idle)
+
+fun SharedViewState.toLoading() = copy(stateStatus = StateStatus.Loading)

@@ -1,5 +1,6 @@
 package app.locker.action
 
+import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -13,7 +14,7 @@ class TrashSelectionAction(
     val trashing: Boolean,
     val view: OperationsSharedViewModel,
     val trashItems: List<TrashItem>,
-    val selectedItems: ArrayList<Pair<LockerItem, HomeActivityCallback.ItemType>>
+    val selectedItems: ArrayList<Pair<LockerItem, ContentItem>>
 ) : () -> Unit {
     override fun invoke() {
         if (trashing) {
@@ -35,11 +36,6 @@ class TrashSelectionAction(
         }
         // Refresh each distinct item the selection belongs to
         val baseParents = selectedItems.groupBy { it.first }
-        view.runCoroutine(
-            HandleRefreshLockerListCoroutine(
-                view,
-                items = baseParents.keys.toList()
-            )
-        )
+        view.launch { handleRefreshLockerListCoroutine(view, ArrayList(baseParents.keys)) }
     }
 }

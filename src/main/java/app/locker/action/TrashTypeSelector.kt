@@ -8,7 +8,7 @@ import com.quarolia.domain.model.locker.contentitem.TrashItem
  * Invoked as a callback; when enabled, reports one delete-failure event chosen by the mix of files
  * and folders in the trash items.
  */
-internal class TrashTypeSelector(
+class TrashTypeSelector(
     private val enabled: Boolean,
     private val viewModel: OperationsSharedViewModel,
     private val trashItems: List<TrashItem>

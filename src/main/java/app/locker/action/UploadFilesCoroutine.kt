@@ -26,29 +26,29 @@ internal class UploadFilesCoroutine(
         // An empty file list yields an empty sync list, which is still passed on.
         val syncItems = files.mapIndexed { index, fileData ->
             val operation = SyncData(
-                syncDataId = randomUUID(),
-                itemId = currentLocker.treeItem.itemId,
-                lockerItemId = currentLocker.id,
-                isShare = currentLocker.isShareOwner || currentLocker.isShareRead,
+                id = randomUUID(),
+                treeId = currentLocker.treeItem.itemId,
+                lockerId = currentLocker.id,
+                isLockerShared = currentLocker.isShareOwner || currentLocker.isShareRead,
                 shardUrl = currentLocker.shardUrl,
                 lockerVersion = currentLocker.version,
-                masterItemId = viewModel.state.rootFolderItem?.itemId.orEmpty(),
-                localPath = fileData.path,
-                path = (viewModel.state.selectedFolder as? FolderItem)?.path.orEmpty(),
-                size = fileData.size,
+                rootFolderId = viewModel.state.rootFolderItem?.itemId.orEmpty(),
+                filePath = fileData.path,
+                parent = (viewModel.state.selectedFolder as? FolderItem)?.path.orEmpty(),
+                fileSize = fileData.size,
                 status = SyncDataStatus.PENDING,
                 type = SyncDataType.UPLOAD,
                 // Title made unique among the files already in the current folder
-                title = FileNameNormalizer.normalize(
+                name = FileNameNormalizer.normalize(
                         fileData.name,
                         viewModel.state.currentItems.filterIsInstance<FileItem>().map { it.title },
                     ),
-                action = Calendar.getInstance().timeInMillis + index,
+                startTime = Calendar.getInstance().timeInMillis + index,
                 temporaryUpload = fileData.temporaryUpload,
-                currentFolderId = viewModel.state.selectedFolder?.id.orEmpty(),
-                currentFolderTitle = viewModel.state.selectedFolder?.title.orEmpty(),
-                batchId = batchId,
-                isSelectedLockerOwner = viewModel.state.selectedLocker?.isShareOwner == true,
+                folderId = viewModel.state.selectedFolder?.id.orEmpty(),
+                folderName = viewModel.state.selectedFolder?.title.orEmpty(),
+                groupId = batchId,
+                isLockerOwner = viewModel.state.selectedLocker?.isShareOwner == true,
             )
             operation
         }

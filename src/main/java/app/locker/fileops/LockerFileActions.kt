@@ -1,9 +1,5 @@
 package app.locker.fileops
 
-import dialogs.CreateFolderStartAction
-import dialogs.RenameStartAction
-import confirm.DeleteStartAction
-import restore.RestoreStartAction
 
 import app.locker.action.CloseDialogAction
 import app.locker.action.FolderDeleteSuccessAction
@@ -21,8 +17,6 @@ import app.locker.action.ItemsRestorationCoroutine
 import app.locker.action.MoveItemsLaunchAction
 import app.locker.action.ItemTypeAction
 import app.locker.action.TrashTypeSelector
-import app.requestfiles.FragmentActionLambda
-import app.trash.list.SwitchAction
 import app.locker.action.ShowLoadingAction
 
 import com.quarolia.domain.interfaces.logs.LogHelper
@@ -48,7 +42,7 @@ class LockerFileActions(
     private val restoreItemsUseCase: RestoreItemsUseCase,
     private val deleteMultiLockerItemsUseCase: DeleteMultiLockerItemsUseCase,
     private val moveItemsUseCase: MoveItemsUseCase,
-) : OperationsSharedViewModel, KoinComponent {
+) : TreeNavigationActions, KoinComponent {
 
     /**
      * Resolved lazily through Koin rather than taken as a constructor argument like the use cases.
@@ -58,7 +52,7 @@ class LockerFileActions(
     override suspend fun softDeleteItems(
         items: List<ContentItem>,
         state: SharedViewState,
-        onStart: FragmentActionLambda,
+        onStart: () -> Unit,
         onSuccess: RemovedItemsStateAction,
         onError: ItemsFolderStateAction,
     ) {
@@ -70,7 +64,7 @@ class LockerFileActions(
         try {
             // The use case returns the items it actually moved, and that list, rather than the
             // requested one, is what onSuccess receives.
-            val resultItems = softDeleteItemsUseCase.invoke(items, selectedLocker, state.rootFolderItem)
+            val resultItems = softDeleteItemsUseCase.invoke(items, selectedLocker, state.rootFolderItem!!)
             onSuccess.invoke(selectedLocker, resultItems)
         } catch (e: Exception) {
             // Every failure is caught as Exception, logged and turned into onError, so no
@@ -83,14 +77,14 @@ class LockerFileActions(
     override suspend fun deleteItems(
         items: List<ContentItem>,
         state: SharedViewState,
-        onStart: DeleteStartAction,
+        onStart: () -> Unit,
         onSuccess: FolderDeleteSuccessAction,
         onError: ItemsTypeStateAction,
     ) {
         val selectedLocker = state.selectedLocker ?: return
         onStart.invoke()
         try {
-            deleteItemsUseCase.invoke(items, selectedLocker, state.rootFolderItem)
+            deleteItemsUseCase.invoke(items, selectedLocker, state.rootFolderItem!!)
             onSuccess.invoke()
         } catch (e: Exception) {
             logHelper.e("deleteItems exception", e)
@@ -102,7 +96,7 @@ class LockerFileActions(
         items: ArrayList<Pair<LockerItem, ContentItem>>,
         state: SharedViewState,
         overwrite: Boolean,
-        onStart: RestoreStartAction,
+        onStart: () -> Unit,
         onSuccess: LockerGroupingAction,
         onError: ProgressStateAction,
         onCollectFilesCoroutine: ItemsRestorationCoroutine,
@@ -122,7 +116,7 @@ class LockerFileActions(
                         pair.value.map { it.second },
                         pair.key,
                         overwrite,
-                        state.rootFolderItem,
+                        state.rootFolderItem!!,
                         RestoreItemsConflictLambda(onCollectFilesCoroutine, items),
                     )
                 }
@@ -140,14 +134,14 @@ class LockerFileActions(
         key: String,
         items: List<ContentItem>,
         state: SharedViewState,
-        onStart: SwitchAction,
+        onStart: () -> Unit,
         onSuccess: MoveItemsLaunchAction,
         onError: ItemsCountStateAction,
     ) {
         val selectedLocker = state.selectedLocker ?: return
         onStart.invoke()
         try {
-            moveItemsUseCase.invoke(key, items, selectedLocker, state.rootFolderItem)
+            moveItemsUseCase.invoke(key, items, selectedLocker, state.rootFolderItem!!)
             onSuccess.invoke()
         } catch (e: Exception) {
             logHelper.e("moveItems exception", e)
@@ -159,7 +153,7 @@ class LockerFileActions(
         name: String,
         item: ContentItem,
         state: SharedViewState,
-        onStart: RenameStartAction,
+        onStart: () -> Unit,
         onSuccess: MoveItemAction,
         onError: ItemTypeAction,
     ) {
@@ -167,7 +161,7 @@ class LockerFileActions(
         onStart.invoke()
 
         try {
-            renameItemUseCase.invoke(name, item, selectedLocker, state.rootFolderItem)
+            renameItemUseCase.invoke(name, item, selectedLocker, state.rootFolderItem!!)
             onSuccess.invoke()
         } catch (e: Exception) {
             logHelper.e("renameItem exception", e)
@@ -178,7 +172,7 @@ class LockerFileActions(
     override suspend fun createFolder(
         name: String,
         state: SharedViewState,
-        onStart: CreateFolderStartAction,
+        onStart: () -> Unit,
         onSuccess: CloseDialogAction,
         onError: ShowEmptyStateAction,
     ) {
@@ -189,7 +183,7 @@ class LockerFileActions(
             // A selected item that is not a FolderItem becomes null here, and that null is passed
             // on as the parent rather than rejected.
             val folder = state.selectedFolder as? FolderItem
-            createFolderUseCase.invoke(name, folder, selectedLocker, state.rootFolderItem)
+            createFolderUseCase.invoke(name, folder, selectedLocker, state.rootFolderItem!!)
             onSuccess()
         } catch (e: Exception) {
             logHelper.e("createFolder exception", e)
@@ -216,7 +210,7 @@ class LockerFileActions(
                         pair.value.map { it.second },
                         pair.key,
                         isItemFolder,
-                        state.rootFolderItem,
+                        state.rootFolderItem!!,
                     )
                 }
             onSuccess.invoke()

@@ -1,22 +1,15 @@
 package app.locker.fileops
 
-import dialogs.DownloadRequest
-import unlock.UnlockRequest
-import upload.UploadTarget
-
-import app.home.share.CollectFilesCoroutine
 import app.locker.action.HideLoadingAction
 import app.locker.action.LockersCountStateAction
 import app.locker.action.SharedViewState
-import app.locker.action.UploadErrorAction
-import app.requestfiles.ShareItemConfigActionLambda
+import app.locker.action.ShowLoadingAction
 import app.locker.action.CreateQueuedLockersLambda
-import rootfolder.RootFolderCallback
 
+import com.quarolia.domain.model.items.RequestFolder
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 
-import kotlin.jvm.functions.Function1
 
 interface LockerRepository {
     suspend fun loadLocker(
@@ -39,32 +32,29 @@ interface LockerRepository {
         sync: Boolean
     )
 
-    suspend fun unlockLocker(request: UnlockRequest)
+    suspend fun unlockLocker(onLockersLoaded: (List<LockerItem>) -> Unit)
 
-    suspend fun downloadFile(request: DownloadRequest)
+    suspend fun downloadFile(onLockersLoaded: (List<LockerItem>) -> Unit)
 
-    /**
-     * uris is typed as Any, so callers are not limited to one URI type at compile time.
-     */
     suspend fun uploadItems(
-        uris: List<Any>,
-        locker: UploadTarget,
+        lockers: List<LockerItem>,
+        onStart: () -> Unit,
         onItemsUploaded: LockersCountStateAction,
-        onUploadError: UploadErrorAction
+        onUploadError: HideLoadingAction
     )
 
     suspend fun createRootFolder(
         nameInput: String,
         rootFolder: RootFolderItem,
-        successCallback: RootFolderCallback,
+        onStart: () -> Unit,
         callback: CreateQueuedLockersLambda
     )
 
     suspend fun shareItem(
         userName: String,
         selectedItem: LockerItem,
-        routesDetails: ShareItemConfigActionLambda,
-        hideLoading: HideLoadingAction
+        onStart: () -> Unit,
+        showLoading: ShowLoadingAction
     )
 
     /**
@@ -77,5 +67,5 @@ interface LockerRepository {
         item: LockerItem
     )
 
-    suspend fun handleEvent(collectFilesCoroutine: CollectFilesCoroutine)
+    suspend fun handleEvent(collectFilesCoroutine: (List<RequestFolder>) -> Unit)
 }

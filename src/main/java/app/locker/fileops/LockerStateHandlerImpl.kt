@@ -1,16 +1,11 @@
 package app.locker.fileops
 
-import lockers.LockersLoadedCallback
-import keyboard.HideKeyboardAction
-import shareoptions.HideShareOptionsAction
-import app.ui.compose.SpecificLockersCallback
 import app.locker.action.CreateQueuedLockersLambda
 import app.locker.action.HideLoadingAction
 import app.locker.action.LockersCountStateAction
 import app.locker.action.SharedViewState
 import app.locker.action.ShowLoadingAction
-import app.home.share.CollectFilesCoroutine
-import app.requestfiles.SettingsActionLambda
+import com.quarolia.domain.model.items.RequestFolder
 import com.quarolia.domain.errors.ApiException
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.items.group.Group
@@ -47,7 +42,7 @@ class LockerStateHandlerImpl(
         val selectedLocker = viewState.selectedLocker ?: return
         val lockerItem = remoteLockerUseCase.invoke(
             selectedLocker,
-            viewState.rootFolderItem,
+            viewState.rootFolderItem!!,
         )
         val selectedFolder = viewState.selectedFolder
         // The refreshed locker only reaches the UI when a folder is open. Otherwise the fetch
@@ -64,7 +59,7 @@ class LockerStateHandlerImpl(
                     selectedFolder,
                     updatedLockers,
                     viewState.groups,
-                    viewState.rootFolderItem,
+                    viewState.rootFolderItem!!,
                     viewState.failedLockersCount,
                     viewState,
                 )
@@ -90,7 +85,7 @@ class LockerStateHandlerImpl(
     override suspend fun shareItem(
         newName: String,
         lockerItem: LockerItem,
-        hideSettings: SettingsActionLambda,
+        hideSettings: () -> Unit,
         showLoading: ShowLoadingAction,
     ) {
         // Settings are hidden before the rename, and loading is shown only after it returns. A
@@ -102,7 +97,7 @@ class LockerStateHandlerImpl(
 
     override suspend fun uploadItems(
         selectedList: List<LockerItem>,
-        hideShareOptions: HideShareOptionsAction,
+        hideShareOptions: () -> Unit,
         showLockersCount: LockersCountStateAction,
         hideLoading: HideLoadingAction,
     ) {
@@ -127,13 +122,13 @@ class LockerStateHandlerImpl(
         // The callback receives the locker as fetched remotely against the current root folder,
         // not the item passed in.
         val rootFolder = viewState.rootFolderItem
-        callback.invoke(remoteLockerUseCase.invoke(item, rootFolder))
+        callback.invoke(remoteLockerUseCase.invoke(item, rootFolder!!))
     }
 
     private fun filterOutdatedItems(
         viewState: SharedViewState,
         lockers: List<LockerItem>,
-        rootFolderItem: RootFolderItem,
+        rootFolderItem: RootFolderItem?,
         failedLockersCount: Int,
         groupList: List<Group>,
     ): SharedViewState {
@@ -147,18 +142,18 @@ class LockerStateHandlerImpl(
             selectedFolder = null,
             navigationPath = listOf(),
             isItemsLoaded = true,
-            currentItems = lockers.filterNot { it.isOutdated() },
+            currentItems = lockers.filterNot { it.isOutdated },
             selectedLocker = null,
         )
     }
 
-    override suspend fun unlockLocker(callback: LockersLoadedCallback) {
+    override suspend fun unlockLocker(callback: (List<LockerItem>) -> Unit) {
         // Only the locker list is used; groups, root folder and failed count are discarded.
-        val (lockers, _, _, _) = remoteLockersUseCase.invoke(isSpecificRequest = false)
+        val (lockers, _, _, _) = remoteLockersUseCase.invoke(false)
         callback.invoke(lockers)
     }
-    override suspend fun downloadFile(callback: SpecificLockersCallback) {
-        val (lockers, _, _, _) = remoteLockersUseCase.invoke(isSpecificRequest = true)
+    override suspend fun downloadFile(callback: (List<LockerItem>) -> Unit) {
+        val (lockers, _, _, _) = remoteLockersUseCase.invoke(true)
         callback.invoke(lockers)
     }
     override suspend fun syncLocker(
@@ -169,7 +164,7 @@ class LockerStateHandlerImpl(
         // Destructured by position. The four names must keep the order of the result's components,
         // or values land in the wrong fields.
         val (remoteLockers, groups, rootFolderItem, failedLockersCount) =
-            this.remoteLockersUseCase.invoke(shouldUpdateRemoteLockers = deleteItem)
+            this.remoteLockersUseCase.invoke(deleteItem)
         val result =
             when {
                 // Order matters here: an open folder wins over a selected locker, and only with
@@ -210,7 +205,7 @@ class LockerStateHandlerImpl(
     override suspend fun createRootFolder(
         folderName: String,
         rootFolderItem: RootFolderItem,
-        hideKeyboard: HideKeyboardAction,
+        hideKeyboard: () -> Unit,
         updateQueuedItems: CreateQueuedLockersLambda,
     ) {
         hideKeyboard.invoke()
@@ -223,7 +218,7 @@ class LockerStateHandlerImpl(
             }
     }
 
-    override suspend fun handleEvent(deleteItem: CollectFilesCoroutine) {
+    override suspend fun handleEvent(deleteItem: (List<RequestFolder>) -> Unit) {
         collectRequestFolderItemsUseCase.invoke().let { items ->
             deleteItem.invoke(items)
         }
@@ -237,7 +232,7 @@ class LockerStateHandlerImpl(
         selectedItem: ContentItem,
         remoteLockers: List<LockerItem>,
         groups: List<Group>,
-        rootFolderItem: RootFolderItem,
+        rootFolderItem: RootFolderItem?,
         failedLockersCount: Int,
         viewState: SharedViewState,
     ): SharedViewState {
@@ -260,9 +255,9 @@ class LockerStateHandlerImpl(
                 // selectedFolder becomes the item the lookup resolved, which may differ from the
                 // one passed in.
                 selectedItemContent(
-                    selectedItem = selectedItem,
-                    remoteLockers = remoteLockers,
-                    rootFolderItem = rootFolderItem,
+                    item = selectedItem,
+                    lockers = remoteLockers,
+                    rootFolderItem = rootFolderItem!!,
                     failedLockersCount = failedLockersCount,
                     selectedLocker = viewState.selectedLocker,
                     selectedFolder = viewState.selectedFolder,
@@ -288,7 +283,7 @@ class LockerStateHandlerImpl(
     suspend fun resolveSelectedLocker(
         remoteLockers: List<LockerItem>,
         groups: List<Group>,
-        rootFolderItem: RootFolderItem,
+        rootFolderItem: RootFolderItem?,
         failedLockersCount: Int,
         viewState: SharedViewState,
     ): SharedViewState {

@@ -11,11 +11,11 @@ import com.quarolia.domain.repository.SelsaNixRepository
 class RestoreItemsConflictLambda(
     private val conflictResolver: suspend (TreeObject, Int, String) -> SelsaNixRepository.RestoreConflictAction,
     private val conflictItems: List<Pair<LockerItem, ContentItem>>,
-) {
+) : suspend (TreeObject, String) -> SelsaNixRepository.RestoreConflictAction {
     /**
      * The count passed is always conflictItems.size, fixed at construction, so every conflict
      * reports the same total even after earlier conflicts are resolved; an empty list passes zero.
      */
-    suspend operator fun invoke(treeObject: TreeObject, action: String) =
+    override suspend operator fun invoke(treeObject: TreeObject, action: String) =
         conflictResolver.invoke(treeObject, conflictItems.size, action)
 }

@@ -16,99 +16,79 @@ import app.locker.action.ShowEmptyStateAction
 import app.locker.action.CloseDialogAction
 import app.locker.action.TrashSelectionAction
 import app.locker.action.TrashTypeSelector
-import app.requestfiles.FragmentActionLambda
-import app.trash.list.SwitchAction
-import app.ui.compose.ItemSelectionCallback
-import app.ui.compose.RootNavigationCallback
-import app.ui.navigation.LockerOpenCallback
-import app.ui.search.SearchResultsCallback
+import app.locker.action.ShowLoadingAction
 import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
 
 /**
- * These operations navigate and refresh the locker tree; each reports its results only through the
- * callbacks it is given.
+ * These operations change the locker tree; each reports its results only through the callbacks it
+ * is given.
  */
 interface TreeNavigationActions {
 
-    /** Opens a **folder**. */
-    suspend fun openFolder(
-        selected: List<ContentItem>,
+    /** Moves items to the trash. */
+    suspend fun softDeleteItems(
+        items: List<ContentItem>,
         state: SharedViewState,
-        onFolderSelected: FragmentActionLambda,
-        onRemoveItems: RemovedItemsStateAction,
-        updateItems: ItemsFolderStateAction,
+        onStart: () -> Unit,
+        onSuccess: RemovedItemsStateAction,
+        onError: ItemsFolderStateAction,
     )
 
-    /** Opens a **locker**. */
-    suspend fun openLocker(
-        selected: List<ContentItem>,
+    /** Deletes items. */
+    suspend fun deleteItems(
+        items: List<ContentItem>,
         state: SharedViewState,
-        onLockerOpen: LockerOpenCallback,
-        updateItems: FolderDeleteSuccessAction,
-        updateItemsType: ItemsTypeStateAction
+        onStart: () -> Unit,
+        onSuccess: FolderDeleteSuccessAction,
+        onError: ItemsTypeStateAction,
     )
 
-    /**
-     * Handles showing **file search results**.
-     */
-    suspend fun showSearchResults(
-        searchResult: ArrayList<ContentItem>,
+    /** Restores items from the trash, each with its locker. */
+    suspend fun restoreItems(
+        items: ArrayList<Pair<LockerItem, ContentItem>>,
         state: SharedViewState,
-        isFilesReversed: Boolean,
-        updateItems: SearchResultsCallback,
-        updateItemsType: LockerGroupingAction,
-        updateEmptyItemsOnWorkSpace: ProgressStateAction,
-        updateItemsInUi: ItemsRestorationCoroutine,
+        overwrite: Boolean,
+        onStart: () -> Unit,
+        onSuccess: LockerGroupingAction,
+        onError: ProgressStateAction,
+        onCollectFilesCoroutine: ItemsRestorationCoroutine,
     )
 
-    /**
-     * Loads the folder named by folderTitle. Trash and move state are reported back through the
-     * callbacks passed in.
-     */
-    suspend fun loadFolder(
-        folderTitle: String,
-        selected: List<ContentItem>,
+    /** Moves items to the folder at key. */
+    suspend fun moveItems(
+        key: String,
+        items: List<ContentItem>,
         state: SharedViewState,
-        updateTrashSelectedItem: SwitchAction,
-        onMoveItemsLaunch: MoveItemsLaunchAction,
-        updateTrashState: ItemsCountStateAction,
+        onStart: () -> Unit,
+        onSuccess: MoveItemsLaunchAction,
+        onError: ItemsCountStateAction,
     )
 
-    /**
-     * Handles a single item being picked inside the folder named by folderTitle, and reports the
-     * selection and move type through the callbacks.
-     */
-    suspend fun selectItem(
-        folderTitle: String,
-        selected: ContentItem,
+    suspend fun renameItem(
+        name: String,
+        item: ContentItem,
         state: SharedViewState,
-        onItemsSelected: ItemSelectionCallback,
-        onMoveItems: MoveItemAction,
-        onMoveItemType: ItemTypeAction
+        onStart: () -> Unit,
+        onSuccess: MoveItemAction,
+        onError: ItemTypeAction,
     )
 
-    /**
-     * Returns to the root level. Trash dialog closing and empty state display are delegated to the
-     * callers.
-     */
-    suspend fun navigateToRoot(
-        folderTitle: String,
+    suspend fun createFolder(
+        name: String,
         state: SharedViewState,
-        onRootFolderNavigated: RootNavigationCallback,
-        onTrashRestore: CloseDialogAction,
-        onEmptyItems: ShowEmptyStateAction
+        onStart: () -> Unit,
+        onSuccess: CloseDialogAction,
+        onError: ShowEmptyStateAction,
     )
 
-    /**
-     * Reorders the given items. newValue picks the sort direction, and progress and trash
-     * selection changes go out through the lambdas.
-     */
-    suspend fun sortItems(
-        selected: ArrayList<ContentItem>,
+    /** Deletes trash items permanently, each with its locker. */
+    suspend fun deleteMultiLockerItems(
+        items: ArrayList<Pair<LockerItem, ContentItem>>,
         state: SharedViewState,
-        newValue: Boolean,
-        onStartProgress: ProgressAndDialogLambda,
-        onUpdateTrashSelectedItem: TrashSelectionAction,
-        onUpdateTrashState: TrashTypeSelector
+        isItemFolder: Boolean,
+        onStart: ShowLoadingAction,
+        onSuccess: TrashSelectionAction,
+        onError: TrashTypeSelector,
     )
 }

@@ -1,6 +1,6 @@
 package app.locker.fileops
 
-import app.locker.action.LockerEvent
+import app.locker.action.LockersEvent as LockerEvent
 import app.locker.action.OperationsViewState
 import app.locker.action.SharedViewState
 import com.quarolia.domain.interfaces.OperationExecutor
@@ -13,6 +13,7 @@ import com.quarolia.domain.usecase.analytics.filemanagement.SendOpenLockerEventU
 import com.quarolia.domain.usecase.lockers.GetFolderItemsUseCase
 import com.quarolia.domain.usecase.lockers.GetPreviousFolderItemsUseCase
 import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
+import logging.IconLog
 import org.koin.core.component.KoinComponent
 
 class TreeNavigationStateHandlerImpl(
@@ -196,17 +197,17 @@ class TreeNavigationStateHandlerImpl(
                             lockerId = item.id,
                             icons = icons,
                             shardUrl = item.shardUrl,
-                            treeId = item.treeItem.itemId,
-                            version = item.version,
-                            filesHashCode = filesHashCode,
-                            filesCount = thumbnailsCount,
-                            tempPath = state.rootFolderItem?.itemId,
+                            lockerTreeId = item.treeItem.itemId,
+                            lockerVersion = item.version,
+                            imageFilesHash = filesHashCode,
+                            imagesCount = thumbnailsCount,
+                            rootFolderId = state.rootFolderItem?.itemId.orEmpty(),
                         )
                         operationExecutor.migrateIcons(
                             lockerId = item.id,
-                            treeId = item.treeItem.itemId,
-                            version = item.version,
-                            tempPath = state.rootFolderItem?.itemId,
+                            lockerTreeId = item.treeItem.itemId,
+                            lockerVersion = item.version,
+                            rootFolderId = state.rootFolderItem?.itemId.orEmpty(),
                             icons = icons,
                             tree = item.decryptedTree.tree,
                         )

@@ -1,13 +1,11 @@
 package app.locker.fileops
 
-import app.locker.action.FolderSelected
-import app.locker.action.HandleEventLambda
-import app.locker.action.LoadedData
-import app.locker.action.PopBackStack
-import app.locker.action.RefreshStateLambda
-import app.locker.action.SetStateOnItemLambda
+import app.locker.action.LockersEvent
+import app.locker.action.LockersEvent.FolderSelected
+import app.locker.action.LockersEvent.PopBackStack
+import app.locker.action.OperationsViewState.LoadedData
 import app.locker.action.SharedViewState
-import app.logging.IconLog
+import logging.IconLog
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.locker.ContentType
@@ -29,9 +27,9 @@ class TreeNavigationStateHandlerV2Impl(
     private val sendOpenLockerEventUseCase: SendOpenLockerEventUseCase = SendOpenLockerEventUseCase(),
 ) : TreeNavigationStateHandler, KoinComponent {
 
-    override suspend fun handleBackNavigation(
-        refresh: RefreshStateLambda,
-        handleEvent: HandleEventLambda,
+    override suspend fun refresh(
+        refresh: (SharedViewState) -> Unit,
+        handleEvent: (LockersEvent) -> Unit,
         state: SharedViewState,
     ) {
         val selected = state.selectedFolder
@@ -62,16 +60,16 @@ class TreeNavigationStateHandlerV2Impl(
             )
         } else if (selected is LockerItem) {
             // Leaving a locker always returns to the locker list, whatever the breadcrumb holds.
-            lockersLevel(state, refresh)
+            clearItems(state, refresh)
         } else {
             handleEvent(PopBackStack)
         }
     }
 
-    override suspend fun foldersLevel(
+    suspend fun foldersLevel(
         clickedFolderTitle: String,
         state: SharedViewState,
-        refresh: RefreshStateLambda,
+        refresh: (SharedViewState) -> Unit,
     ) {
         // Breadcrumbs are looked up by title, so two entries with the same title resolve to the
         // first.
@@ -98,9 +96,9 @@ class TreeNavigationStateHandlerV2Impl(
         )
     }
 
-    override suspend fun lockersLevel(
+    override suspend fun clearItems(
         state: SharedViewState,
-        refresh: RefreshStateLambda,
+        refresh: (SharedViewState) -> Unit,
     ) {
         // "root" marks the locker list in the scroll stack, so scroll positions saved at that
         // level are restored here.
@@ -124,8 +122,8 @@ class TreeNavigationStateHandlerV2Impl(
 
     override suspend fun itemClick(
         item: ContentItem,
-        refresh: RefreshStateLambda,
-        onFolderSelected: HandleEventLambda,
+        refresh: (SharedViewState) -> Unit,
+        onFolderSelected: (LockersEvent) -> Unit,
         state: SharedViewState,
         isFile: Boolean,
     ) {
@@ -146,13 +144,13 @@ class TreeNavigationStateHandlerV2Impl(
         onFolderSelected(FolderSelected)
     }
 
-    override suspend fun openLockers(setState: SetStateOnItemLambda, state: SharedViewState) {
-        lockersLevel(state, refresh = setState)
+    override suspend fun resetItems(setState: (SharedViewState) -> Unit, state: SharedViewState) {
+        clearItems(state, setState)
     }
 
     suspend fun fetchFiles(
         item: ContentItem,
-        refresh: RefreshStateLambda,
+        refresh: (SharedViewState) -> Unit,
         state: SharedViewState,
     ) {
         try {
@@ -172,8 +170,8 @@ class TreeNavigationStateHandlerV2Impl(
             // Without a decrypted tree, neither state nor items change and no error is reported.
             selectedFolder?.decryptedTree?.tree?.let { tree ->
                 val items = getFolderItemsUseCase(
-                    folder = item,
-                    decryptedTree = tree,
+                    item = item,
+                    lockerTree = tree,
                 )
                 refresh(
                     state.copy(
@@ -206,13 +204,13 @@ class TreeNavigationStateHandlerV2Impl(
                 item.version,
                 icons.hashCode(),
                 icons.size,
-                rootFolderItemId,
+                rootFolderItemId.orEmpty(),
             )
             operationExecutor.migrateIcons(
                 item.id,
                 item.treeItem.itemId,
                 item.version,
-                rootFolderItemId,
+                rootFolderItemId.orEmpty(),
                 iconsResponse,
                 item.decryptedTree?.tree ?: emptyList(),
             )

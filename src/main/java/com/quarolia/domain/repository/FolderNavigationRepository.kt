@@ -12,9 +12,9 @@ public interface FolderNavigationRepository {
      */
     public suspend fun getPreviousFolder(
         item: ContentItem,
-        lockerContainer: LockerItem,
+        lockerContainer: LockerItem?,
         lockerTree: List<TreeObject>,
-    ): ContentItem
+    ): ContentItem?
 
     /**
      * Returns the parent folder paired with its children, looked up by path.
@@ -44,10 +44,10 @@ public interface FolderNavigationRepository {
      */
     public suspend fun getSelectedFolder(
         isParentDeleted: Boolean,
-        currentSelectedFolder: ContentItem,
-        currentLocker: ContentItem,
+        currentSelectedFolder: ContentItem?,
+        currentLocker: ContentItem?,
         lockers: List<LockerItem>,
-    ): ContentItem
+    ): ContentItem?
 
     /**
      * failedLockersCount is passed in so the result can account for lockers that did not load.

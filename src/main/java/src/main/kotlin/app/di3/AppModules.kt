@@ -1,11 +1,11 @@
 package app.di3
 
-import If.module
+import org.koin.dsl.module
 import app.locker.action.NameAvailabilityChecker
 import app.locker.fileops.LockerRepository
 import app.locker.fileops.TreeNavigationActions
 import app.locker.fileops.TreeNavigationStateHandler
-import Zg.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Holds the module that registers every definition in this package.

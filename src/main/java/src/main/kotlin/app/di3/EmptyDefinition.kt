@@ -1,8 +1,8 @@
 package app.di3
 
 import app.locker.action.NameAvailabilityCheckerImpl
-import bh.Scope
-import Yg.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the NameAvailabilityChecker with no dependencies; scope and parameters are not read.

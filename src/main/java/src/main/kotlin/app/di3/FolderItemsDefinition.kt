@@ -1,7 +1,7 @@
 package app.di3
 
 import app.locker.fileops.LockerFileActions
-import bh.Scope
+import org.koin.core.scope.Scope
 import com.quarolia.domain.usecase.foldersfiles.CreateFolderUseCase
 import com.quarolia.domain.usecase.foldersfiles.DeleteItemsUseCase
 import com.quarolia.domain.usecase.foldersfiles.DeleteMultiLockerItemsUseCase
@@ -9,7 +9,7 @@ import com.quarolia.domain.usecase.foldersfiles.MoveItemsUseCase
 import com.quarolia.domain.usecase.foldersfiles.RenameItemUseCase
 import com.quarolia.domain.usecase.foldersfiles.RestoreItemsUseCase
 import com.quarolia.domain.usecase.foldersfiles.SoftDeleteItemsUseCase
-import Yg.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the TreeNavigationActions singleton from seven folder and file use cases, all resolved

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.locker.fileops.LockerStateHandlerImpl
-import bh.Scope
+import org.koin.core.scope.Scope
 import com.quarolia.domain.usecase.foldersfiles.CollectRequestFolderItemsUseCase
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.DeleteLockerUseCase
@@ -11,7 +11,7 @@ import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.lockers.GetSelectedItemContent
 import com.quarolia.domain.usecase.lockers.RenameLockerUseCase
 import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
-import Yg.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the LockerRepository singleton. Every collaborator is resolved from the scope, so each
@@ -27,14 +27,14 @@ object LockersDefinition : Function2<Scope, ParametersHolder, LockerStateHandler
         parametersHolder: ParametersHolder
     ): LockerStateHandlerImpl =
         LockerStateHandlerImpl(
-            getFolderItems = scope.get<GetSelectedItemContent>(),
-            getRemoteLockerUseCase = scope.get<GetRemoteLockerUseCase>(),
-            getLockersUseCase = scope.get<GetRemoteLockersUseCase>(),
+            selectedItemContent = scope.get<GetSelectedItemContent>(),
+            remoteLockerUseCase = scope.get<GetRemoteLockerUseCase>(),
+            remoteLockersUseCase = scope.get<GetRemoteLockersUseCase>(),
             createLockerUseCase = scope.get<CreateLockerUseCase>(),
             deleteLockerUseCase = scope.get<DeleteLockerUseCase>(),
             renameLockerUseCase = scope.get<RenameLockerUseCase>(),
-            collectRequestFolderItems = scope.get<CollectRequestFolderItemsUseCase>(),
-            getFolderItemsUseCase = scope.get<GetFolderItemsUseCase>(),
+            collectRequestFolderItemsUseCase = scope.get<CollectRequestFolderItemsUseCase>(),
+            folderItemsUseCase = scope.get<GetFolderItemsUseCase>(),
             isFeatureToggleEnabledUseCase = scope.get<IsFeatureToggleEnabledUseCase>(),
         )
 }

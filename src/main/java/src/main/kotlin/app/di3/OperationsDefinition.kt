@@ -1,12 +1,12 @@
 package app.di3
 
 import app.locker.fileops.TreeNavigationStateHandlerV2Impl
-import bh.Scope
+import org.koin.core.scope.Scope
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.usecase.lockers.GetFolderItemsUseCase
 import com.quarolia.domain.usecase.lockers.GetLockersUseCase
-import Yg.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the qualified TreeNavigationStateHandler from four scope-resolved dependencies.
@@ -19,8 +19,8 @@ object OperationsDefinition : Function2<Scope, ParametersHolder, TreeNavigationS
     ): TreeNavigationStateHandlerV2Impl =
         TreeNavigationStateHandlerV2Impl(
             operationExecutor = scope.get<OperationExecutor>(),
-            logHelper = scope.get<LogHelper>(),
-            getFolderItems = scope.get<GetFolderItemsUseCase>(),
+            logger = scope.get<LogHelper>(),
+            getFolderItemsUseCase = scope.get<GetFolderItemsUseCase>(),
             getLockersUseCase = scope.get<GetLockersUseCase>(),
         )
 }

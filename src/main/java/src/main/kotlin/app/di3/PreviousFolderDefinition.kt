@@ -1,11 +1,11 @@
 package app.di3
 
 import app.locker.fileops.TreeNavigationStateHandlerImpl
-import bh.Scope
+import org.koin.core.scope.Scope
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.usecase.lockers.GetFolderItemsUseCase
 import com.quarolia.domain.usecase.lockers.GetPreviousFolderItemsUseCase
-import Yg.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the unqualified TreeNavigationStateHandler from three scope-resolved dependencies.
@@ -18,7 +18,7 @@ object PreviousFolderDefinition : Function2<Scope, ParametersHolder, TreeNavigat
     ): TreeNavigationStateHandlerImpl =
         TreeNavigationStateHandlerImpl(
             getFolderItemsUseCase = scope.get<GetFolderItemsUseCase>(),
-            getPreviousFolderItems = scope.get<GetPreviousFolderItemsUseCase>(),
+            getPreviousFolderItemsUseCase = scope.get<GetPreviousFolderItemsUseCase>(),
             operationExecutor = scope.get<OperationExecutor>(),
         )
 }

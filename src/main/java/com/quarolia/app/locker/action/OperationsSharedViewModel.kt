@@ -1,0 +1,3 @@
+package com.quarolia.app.locker.action
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

@@ -1,0 +1,3 @@
+package locker
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

@@ -1,0 +1,3 @@
+package lockeraction
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

@@ -1,0 +1,3 @@
+package lockers
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

@@ -1,0 +1,3 @@
+package operations
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

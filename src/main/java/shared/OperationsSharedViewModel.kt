@@ -1,0 +1,3 @@
+package shared
+
+typealias OperationsSharedViewModel = action.OperationsSharedViewModel

@@ -1,0 +1,122 @@
+package app.locker.action
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.interfaces.OperationsQueue
+import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.SelsaNixOperationRepository
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/** The home screen's lockers jobs, driven through the shared view model as Koin builds it, against the stub server. */
+@RunWith(AndroidJUnit4::class)
+class LockersHomeTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var viewModel: OperationsSharedViewModel
+
+    @Before
+    fun signIn() = runBlocking {
+        val identity = StubSession.signedInIdentity(stub.server)
+        loadKoinModules(module {
+            single { unlocked(identity) }
+            // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
+            single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
+            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
+            single<SyncStateListener> { unused(SyncStateListener::class.java) }
+            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
+            single<OperationsQueue> { unused(OperationsQueue::class.java) }
+        })
+        GlobalContext.get().get<CreateRootItemUseCase>()()
+        viewModel = GlobalContext.get().get()
+    }
+
+    /** 2.1, 2.3: the list loads (empty), and a created locker shows in it. */
+    @Test
+    fun lockersListLoadsAndCreatedLockerShows() {
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await { it.isItemsLoaded }
+        assertEquals(emptyList<String>(), viewModel.state.currentItems.map { it.title })
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await { state -> state.currentItems.any { it.title == "Papers" } }
+        assertEquals(listOf("Papers"), viewModel.state.lockers.map { it.title })
+    }
+
+    /** 2.2, 2.4, 2.10, 2.13: open a locker, create a folder in it, open it, go back, rename it, move it to the trash. */
+    @Test
+    fun folderInLockerIsCreatedOpenedRenamedAndTrashed() {
+        OverrideToggleValueUseCase()(FeatureToggle.TRASH_BIN.key, true)
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await { it.selectedLocker?.title == "Papers" }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        await { state -> state.currentItems.map { it.title } == listOf("Bills") }
+        val bills = viewModel.state.currentItems.single() as FolderItem
+        viewModel.processViewEvent(LockerAction.ItemClick(bills))
+        await { it.selectedFolder?.id == bills.id }
+        assertEquals(listOf("Bills"), viewModel.state.navigationPath.map { it.title } + viewModel.state.selectedFolder!!.title)
+        viewModel.processViewEvent(LockerAction.OnBackPressed)
+        await { it.selectedFolder is LockerItem }
+        viewModel.processViewEvent(LockerAction.RenameFolder("Receipts", bills))
+        await { state -> state.currentItems.map { it.title } == listOf("Receipts") }
+        viewModel.processViewEvent(LockerAction.SoftDeleteItems(viewModel.state.currentItems))
+        await { it.currentItems.isEmpty() }
+        val tree = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree
+        assertEquals(listOf("/" to false, "Receipts" to true), tree.map { it.path to it.isDeleted })
+    }
+
+    /** Runs the main looper until the view model's state meets [done]. */
+    private fun await(done: (SharedViewState) -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done(viewModel.state)) {
+            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.state}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun unlocked(identity: Identity) = proxy(IdentityRepository::class.java) { name ->
+        if (name == "getLocalIdentity") identity else throw NotImplementedError(name)
+    }
+
+    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
+
+    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+}

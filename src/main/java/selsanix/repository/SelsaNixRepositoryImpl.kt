@@ -8,6 +8,7 @@ import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.ItemType
 import com.quarolia.domain.model.items.RequestFolder
 import com.quarolia.domain.model.items.RootItem
+import com.quarolia.domain.model.items.toRootItem
 import com.quarolia.domain.model.locker.Keys
 import com.quarolia.domain.model.locker.Locker
 import com.quarolia.domain.model.locker.LockerData
@@ -297,8 +298,11 @@ class SelsaNixRepositoryImpl(
         throw NotImplementedError("deleteIcons")
     override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")
     override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
-    override suspend fun getRootItem(rootFolderId: String): RootItem = throw NotImplementedError("getRootItem")
-    override suspend fun getRootFolderItem(rootFolderId: String): RootItem = throw NotImplementedError("getRootFolderItem")
+    override suspend fun getRootItem(rootFolderId: String): RootItem = getRootFolderItem(rootFolderId)
+    override suspend fun getRootFolderItem(rootFolderId: String): RootItem {
+        val identity = identityRepository.getLocalIdentity()
+        return rootFolderItem(fetchAll(identity).first { it.itemId == rootFolderId }, identity).toRootItem()
+    }
 
     private companion object {
         const val CONFIG_VERSION = "3.0.0"

@@ -10,8 +10,13 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.interfaces.cryptography.CBase64
+import app.groupmembers.AddGroupMembersRequestFactory
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
+import com.quarolia.domain.usecase.token.GetUserGroupsIdsUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.CompletableDeferred
@@ -37,7 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 
-/** Leaving a group (8.5): the leave modal's view model, as Koin builds it, takes Ann out of Bob's group on the server. */
+/** Listing my groups (8.1) and leaving one (8.5): the leave modal's view model, as Koin builds it, takes Ann out of Bob's group on the server. */
 @RunWith(AndroidJUnit4::class)
 class LeaveGroupTest {
     companion object {
@@ -60,13 +65,20 @@ class LeaveGroupTest {
         ApplicationProvider.getApplicationContext<App>()
         ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
+        GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
+        // The group's private key, sealed to Ann's root folder key as a member's key is.
+        val sealed = GlobalContext.get().get<CBase64>().encodeToString(
+            GlobalContext.get().get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt("group key".toByteArray(), root.rootFolderKeyPair.second))
         // Bob owns the group "Team" and adds Ann's key to it.
         val bob = token("bob@example.org")
         call(bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==",
-            "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA=="}}]""")
+        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1",
+            "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
         call(bob, "POST", "v2/users/identities/items/share",
-            """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org"}]}]""")
+            """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
+            "encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 
     @After
@@ -89,6 +101,11 @@ class LeaveGroupTest {
 
     private fun annsGroups() = call(GlobalContext.get().get<Preferences>().getString("TOKEN"),
         "GET", "v1/users/self/identities/${ann.identityId}/groups", null)
+
+    @Test
+    fun myGroupsAreListedUnderMyRootFolder() = runBlocking<Unit> {
+        assertEquals(listOf("g-1"), GlobalContext.get().get<GetUserGroupsIdsUseCase>()())
+    }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test

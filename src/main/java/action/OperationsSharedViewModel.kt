@@ -367,7 +367,7 @@ class OperationsSharedViewModel(
                 setState(getState().toLoading())
                 val listener = SetStateLambda(this)
                 val newTransfers = isFeatureToggleEnabledUseCase(FeatureToggle.NEW_TRANSFERS)
-                launch { fetchOperations(newTransfers || !newTransfers, listener) }
+                launch { fetchOperations(true, listener) }
             }
             is LockerAction.ChangeSortSelector -> {
                 setState(getState().copy(sortSelector = viewEvent.sortSelector))

@@ -88,6 +88,8 @@ class LockersHomeTest {
         viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
         await { state -> state.currentItems.map { it.title } == listOf("Bills") }
         val bills = viewModel.state.currentItems.single() as FolderItem
+        // The create-folder dialog's name check: a name already in this folder is taken.
+        assertEquals(listOf(false, true), listOf("Bills", "Taxes").map { viewModel.checkNameAvailable(it) })
         viewModel.processViewEvent(LockerAction.ItemClick(bills))
         await { it.selectedFolder?.id == bills.id }
         assertEquals(listOf("Bills"), viewModel.state.navigationPath.map { it.title } + viewModel.state.selectedFolder!!.title)

@@ -30,7 +30,9 @@ class UserRepositoryImpl(
 
     override suspend fun getMFAState(): MFAState = remoteDataSource.getMFAState()
 
-    override suspend fun getRemoteCurrentUser(): CurrentUser = remoteDataSource.getCurrentUser()
+    // The fetched user is kept as the local current user, which getLocalCurrentUser reads.
+    override suspend fun getRemoteCurrentUser(): CurrentUser =
+        remoteDataSource.getCurrentUser().also { userLocalDataSource.insertCurrentUser(it) }
 
     // The attempt is kept for the code exchange that follows the web form.
     override suspend fun getLoginFormUrl(

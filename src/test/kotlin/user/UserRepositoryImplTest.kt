@@ -10,6 +10,7 @@ import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.token.GetFormUrlUseCase
+import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.IsUserLoggedUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
@@ -75,9 +76,10 @@ class UserRepositoryImplTest {
     }
 
     @Test
-    fun currentUserIsFetched() {
+    fun currentUserIsFetchedAndKeptLocally() {
         signIn()
         assertEquals("ann@example.org", runBlocking { GlobalContext.get().get<GetRemoteCurrentUserUseCase>()() }.email)
+        assertEquals("ann@example.org", runBlocking { GlobalContext.get().get<GetLocalCurrentUserUseCase>()() }.email)
     }
 
     @Test

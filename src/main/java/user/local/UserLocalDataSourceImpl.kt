@@ -33,17 +33,17 @@ class UserLocalDataSourceImpl(
      * earlier rows first.
      */
     override suspend fun insertCurrentUser(user: CurrentUser) {
-        currentUserDao.insertCurrentUser(user = user)
+        currentUserDao.insertCurrentUser(currentUser = user)
         // Each invite's organization is passed alongside so both tables are filled in one call.
         organizationInviteDao.insertOrganizationInvites(
-            organizationInvites = user.organizationInvites,
-            organizations = user.organizationInvites.map { it.organization }
+            organizationInvite = user.organizationInvites,
+            organization = user.organizationInvites.map { it.organization }
         )
         // Key and organization user may be null; their nested items and organization then pass as
         // null too.
         organizationKeyDao.insertOrganizationKey(
             organizationKey = user.organizationKey,
-            collections = user.organizationKey?.items
+            organizationKeyItems = user.organizationKey?.items
         )
         organizationUserDao.insertOrganizationUser(
             organizationUser = user.organizationUser,
@@ -56,7 +56,7 @@ class UserLocalDataSourceImpl(
      * copy fills in here.
      */
     override suspend fun getCurrentUser(): CurrentUser {
-        val user = currentUserDao.getCurrentUser()
+        val user = checkNotNull(currentUserDao.getCurrentUser())
         val organizationInvites = organizationInviteDao.getOrganizationInvites()
         val organizationKey = organizationKeyDao.getOrganizationKey()
         val organizationUser = organizationUserDao.getOrganizationUser()

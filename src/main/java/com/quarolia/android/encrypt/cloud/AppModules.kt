@@ -6,6 +6,8 @@ import app.di5.ApiServiceProvider3
 import app.di5.ApiServiceProvider4
 import app.di5.ApiServiceProvider5
 import app.di5.CompositeServiceFactory
+import app.di5.CurrentUserSyncFactory
+import user.local.UserLocalDataSource
 import app.remote.api.AuthApi
 import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
@@ -188,6 +190,7 @@ val cloudModule: Module = module {
     single { CryptoService(get()) }
     single<UserRemoteDataSource>(definition = CompositeServiceFactory)
     single<UserRepository> { UserRepositoryImpl(get(), get()) }
+    single<UserLocalDataSource>(definition = CurrentUserSyncFactory)
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }

@@ -16,6 +16,7 @@ sealed class ActionItem(
      * Info and Details differ only in title, and both raise the INFO action.
      */
     object Details : ActionItem(R.string.locker_menu_details, R.drawable.ic_info, ActionState.AVAILABLE, LockerMenuAction.INFO)
+    object MoveToTrash : ActionItem(R.string.action_move_to_trash, R.drawable.ic_delete, ActionState.AVAILABLE, LockerMenuAction.MOVE_TO_TRASH)
     object Rename : ActionItem(R.string.action_rename, R.drawable.ic_edit, ActionState.AVAILABLE, LockerMenuAction.RENAME)
     object Share : ActionItem(R.string.action_share, R.drawable.ic_share, ActionState.AVAILABLE, LockerMenuAction.SHARE)
     object Download : ActionItem(R.string.action_download, R.drawable.ic_download, ActionState.AVAILABLE, LockerMenuAction.DOWNLOAD)

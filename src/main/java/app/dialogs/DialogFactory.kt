@@ -15,6 +15,8 @@ object DialogFactory {
     fun showDialog(
         context: Context,
         content: DialogContent,
+        showNotShowAgain: Boolean = false,
+        onNotShowAgain: (Boolean) -> Unit = {},
         onConfirm: () -> Unit = {},
         onCancel: () -> Unit = {},
         onInputConfirmed: (String) -> Unit = {},
@@ -29,7 +31,8 @@ object DialogFactory {
                 val dialog = builder.setView(binding.root).create()
                 binding.title.text = content.title
                 binding.message.text = content.message
-                binding.checkBox.visibility = View.GONE
+                binding.checkBox.visibility = if (showNotShowAgain) View.VISIBLE else View.GONE
+                binding.checkBox.setOnCheckedChangeListener(NotShowAgainCheckListener(onNotShowAgain))
                 binding.confirmButton.setText(content.confirmButton)
                 binding.declineButton.setText(content.cancelButton)
                 binding.confirmButton.setOnClickListener(DismissingClickListener(onConfirm, dialog))

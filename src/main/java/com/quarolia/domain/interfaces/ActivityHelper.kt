@@ -37,6 +37,8 @@ interface ActivityHelper {
     fun openDrawer()
     fun setupActionBar()
     fun setCurrentDialog(dialog: AlertDialog)
+    fun blockScreen()
+    fun unblockScreen()
 
     fun setDrawerCallbacks(
         onLogout: () -> Unit,

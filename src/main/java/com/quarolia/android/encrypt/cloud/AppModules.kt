@@ -278,6 +278,9 @@ val cloudModule: Module = module {
     // sync-preview: the local locker items search reads
     single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
     single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
+    // activity: MainActivity's lifecycle events and launch-intent transfers
+    single { tbmanager.TBManager() }
+    single { navigation.ScreenNavigator(get()) }
 }
 
 /**

@@ -1,10 +1,14 @@
 package com.quarolia.android.encrypt.cloud
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ApiHosts
@@ -14,14 +18,16 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The README's start command: runs the app under Robolectric with stubs/server up, as the system would
- * start it (App, then the navigation graph from its start destination, the splash), and prints what the
- * screen shows; saves a PNG under target/. Not a test (surefire only picks it when named with -Dtest=Start).
- * MainActivity is not in the build yet: the graph is hosted as MainActivity hosts it (NavHostActivity).
+ * start it (App, then the launcher activity from the manifest's launcher intent, whose nav graph starts at
+ * the splash), and prints what the screen shows once the start flow has landed; saves a PNG under target/.
+ * Not a test (surefire only picks it when named with -Dtest=Start). While the launcher activity
+ * (MainActivity) is not in the build, the graph is hosted as it hosts it (NavHostActivity).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +48,17 @@ class Start {
         try {
             val app = ApplicationProvider.getApplicationContext<App>()
             println("START: ${app.javaClass.simpleName} started against ${server.baseUrl}")
-            val activity = NavHostActivity.start()
-            val nav = activity.host.navController
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val launcher = runCatching { Class.forName(launch.component!!.className).asSubclass(Activity::class.java) }.getOrNull()
+            val activity =
+                if (launcher != null) {
+                    println("START: launcher activity ${launcher.simpleName}")
+                    Robolectric.buildActivity(launcher, launch).setup().get() as FragmentActivity
+                } else {
+                    println("START: launcher activity ${launch.component!!.className} is not in the build; the graph is hosted by NavHostActivity")
+                    NavHostActivity.start()
+                }
+            val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
             NavHostActivity.idleUntil { nav.currentDestination?.id != R.id.splashFragment }
             println("START: screen ${nav.currentDestination?.label ?: activity.resources.getResourceEntryName(nav.currentDestination!!.id)}")
             val root = activity.window.decorView
@@ -59,7 +74,7 @@ class Start {
     }
 
     private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+        view.visibility != View.VISIBLE || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()

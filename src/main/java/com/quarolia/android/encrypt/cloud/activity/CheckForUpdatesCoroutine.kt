@@ -5,7 +5,7 @@ import com.quarolia.android.encrypt.cloud.databinding.ActivityMainBinding
 import app.navigation.NavigationDirections
 import views.hide as hideView
 import views.show as showView
-import initialization.InitializationEvent
+import app.initialization.AutoLockCommand as InitializationEvent
 import kotlinx.coroutines.CoroutineScope
 import app.locker.ui.SwitchClickListener
 import app.locker.ui.TypedClickListener
@@ -17,17 +17,17 @@ class CheckForUpdatesCoroutine(
     private val binding: ActivityMainBinding
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val updateInfo = activity.isUpdateAvailableUseCase.value.invoke()
-        val reminderTime = activity.mainViewModel.updateReminder()
+        val updateInfo = activity.updateAvailableUseCase.invoke()
+        val reminderTime = activity.viewModel.updateReminder()
         // A reminder time of 0 means no reminder was postponed yet
         val timePassed = reminderTime == 0L || reminderTime <= Calendar.getInstance().timeInMillis
         val allowed = timePassed && remindAllowed
         // The reminder check runs before this, but nothing is shown unless an update exists.
-        if (!updateInfo.isAvailable) return
+        if (updateInfo.isUpdateAvailable != true) return
 
         // A forced update navigates regardless of the reminder or remindAllowed.
-        if (updateInfo.isForce) {
-            activity.navigator.navigate(NavigationDirections.actionGlobalForceUpdate())
+        if (updateInfo.isForceUpdate) {
+            activity.appNavigator.navigate(NavigationDirections.actionGlobalForceUpdate())
         } else if (allowed) {
             val dismissAction: () -> Unit = {
                 binding.suggestedUpdate.root.hideView()
@@ -39,7 +39,7 @@ class CheckForUpdatesCoroutine(
                 val reminder = Calendar.getInstance().apply {
                     add(Calendar.DAY_OF_YEAR, 7)
                 }.timeInMillis
-                activity.mainViewModel.process(InitializationEvent.SetUpdateReminder(reminder))
+                activity.viewModel.process(InitializationEvent.SetUpdateReminder(reminder))
                 binding.suggestedUpdate.root.hideView()
             }
             // The banner is shown only when the update is optional and both the reminder time has

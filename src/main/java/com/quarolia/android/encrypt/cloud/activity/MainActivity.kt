@@ -1,7 +1,7 @@
 package com.quarolia.android.encrypt.cloud.activity
 
 import app.actionmenu.ActionItem
-import actions.createPopupMenu
+import app.actionmenu.createPopupMenu
 import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
@@ -31,7 +31,6 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.quarolia.actionsheets.AddActionSheet
 import com.quarolia.actionsheets.AppRateActionSheet
@@ -85,11 +84,11 @@ import mainscreen.ToolbarDestinationListener
 import mainscreen.downloadActionItem
 import menu.MenuItemClickHandler
 import messaging.MqttMessageReceiver
-import navigation.AppNavigator
+import navigator.AppNavigator
 import navigation.TransfersHandler
 import app.locker.action.LockerAction
 import operations.OpenLockerFolderCoroutine
-import operations.OperationsSharedViewModel
+import action.OperationsSharedViewModel
 import app.permission.PermissionManager
 import permissions.PermissionResultCallback
 import app.ui.actions.EmptyCallback
@@ -100,7 +99,7 @@ import tbmanager.DefaultStopCallback
 import tbmanager.TBManager
 import ui.ActivityRunnable
 import app.initialization.InitializationViewModel
-import viewmodel.MainEvent
+import app.initialization.AutoLockCommand as MainEvent
 import views.hide
 import views.show
 import java.io.BufferedReader
@@ -303,9 +302,9 @@ class MainActivity :
                 this,
                 DialogContent.ConfirmationContent(
                     title = getString(R.string.root_device_title),
-                    subtitle = getString(R.string.root_device_subtitle),
-                    positiveTextRes = R.string.generic_finish,
-                    negativeTextRes = R.string.generic_continue,
+                    message = getString(R.string.root_device_subtitle),
+                    confirmButton = R.string.generic_finish,
+                    cancelButton = R.string.generic_continue,
                 ),
                 true,
                 RootWarningDismissListener(this),
@@ -394,7 +393,7 @@ class MainActivity :
         activeDialog = null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         logHelper.i("[Deeplink] Deeplink received")
         // A notification tap goes through biometrics first, before any deep link handling below.
@@ -665,7 +664,7 @@ class MainActivity :
         binding.trashBinText.isVisible = isEnabled
     }
 
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         // An intent with no data is ignored.
         val dataString = intent?.dataString ?: return
         when (dataString) {
@@ -723,12 +722,12 @@ class MainActivity :
         }
     }
 
-    override fun setSearchFieldText(text: String) {
+    override fun setSearchFieldText(text: String?) {
         // The text argument is not used; the field is always cleared.
         binding.searchInput.setText("")
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         binding.toolbar.title = title
     }
 
@@ -750,7 +749,7 @@ class MainActivity :
         sharedLocker: Boolean,
         lockerItem: LockerItem?,
         addToLockerAllowed: Boolean,
-        itemClick: (String) -> Unit,
+        itemClick: (String?) -> Unit,
         isActionVisible: Boolean,
     ) {
         val nameCallback = NameCallbackAdapter(itemClick)
@@ -760,7 +759,7 @@ class MainActivity :
         val requestFilesState = operationsViewModel.getActionState()
         val isUserEditUser = operationsViewModel.isEditor()
         val actions =
-            if (lockerItem != null && lockerItem.isShareRead()) {
+            if (lockerItem != null && lockerItem.isShareRead) {
                 val share = if (addToLockerAllowed && !isEncrypt) ActionItem.Share else null
                 listOfNotNull(
                     downloadActionItem(sharedLocker),
@@ -816,11 +815,11 @@ class MainActivity :
             actions.map {
                 // Each entry becomes title text, icon and key; the click handler gets the same
                 // actions list to resolve the key.
-                Triple(anchor.resources.getString(it.titleRes), it.iconRes, it.key)
+                Triple(anchor.resources.getString(it.titleResId), it.iconResId, it.state)
             }
         createPopupMenu(
             anchor,
-            items,
+            ArrayList(items),
             null,
             MenuItemClickHandler(4, nameCallback, actions),
         ).show()
@@ -837,7 +836,7 @@ class MainActivity :
         }
     }
 
-    override fun setCurrentDialog(dialog: AlertDialog?) {
+    override fun setCurrentDialog(dialog: AlertDialog) {
         currentDialog = dialog
     }
 
@@ -852,11 +851,11 @@ class MainActivity :
                     this,
                     DialogContent.ConfirmationContent(
                         title = rationaleTitle,
-                        subtitle = rationaleMessage,
-                        positiveTextRes = R.string.generic_settings,
-                        negativeTextRes = R.string.generic_cancel,
+                        message = rationaleMessage,
+                        confirmButton = R.string.generic_settings,
+                        cancelButton = R.string.generic_cancel,
                     ),
-                    confirmationAction = PermissionRationaleAction(this, onPermissionGranted),
+                    onConfirm = PermissionRationaleAction(this, onPermissionGranted),
                 )
         }
     }
@@ -880,8 +879,8 @@ class MainActivity :
      * Request code 0 with FLAG_IMMUTABLE gives the same PendingIntent on each call; immutable is
      * required when targeting Android 12 or later.
      */
-    override fun getPendingIntent(): PendingIntent =
-        PendingIntent.getActivity(
+    override val pendingIntent: PendingIntent
+        get() = PendingIntent.getActivity(
             this,
             0,
             Intent(this, MainActivity::class.java),
@@ -943,11 +942,11 @@ class MainActivity :
                 DrawerClickListener(drawerLayout, CallbackWrapperO(onNavigateToResetRecoveryKey)),
             )
 
-            organization.setOnClickListener(
+            organization.root.setOnClickListener(
                 DrawerClickListener(drawerLayout, OpenSupportPageAction(this)),
             )
 
-            storageInfo.upgradeButton.setOnClickListener(
+            storageInfo.actionButton.setOnClickListener(
                 DrawerClickListener(drawerLayout, CallbackWrapperQ(onNavigateToSubscription)),
             )
 

@@ -1,4 +1,0 @@
-package viewmodel
-
-/** MainActivity's name for the initialization view model's commands. */
-typealias MainEvent = app.initialization.AutoLockCommand

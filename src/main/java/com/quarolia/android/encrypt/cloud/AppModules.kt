@@ -6,6 +6,8 @@ import app.di5.ApiServiceProvider3
 import app.di5.ApiServiceProvider4
 import app.di5.ApiServiceProvider5
 import app.di5.CompositeServiceFactory
+import app.di5.CurrentUserSyncFactory
+import user.local.UserLocalDataSource
 import app.remote.api.AuthApi
 import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
@@ -188,6 +190,7 @@ val cloudModule: Module = module {
     single { CryptoService(get()) }
     single<UserRemoteDataSource>(definition = CompositeServiceFactory)
     single<UserRepository> { UserRepositoryImpl(get(), get()) }
+    single<UserLocalDataSource>(definition = CurrentUserSyncFactory)
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
@@ -278,6 +281,10 @@ val cloudModule: Module = module {
     // sync-preview: the local locker items search reads
     single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
     single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
+    // home: the lockers' handlers and the shared view model
+    includes(app.di3.AppModules.appModule)
+    single<com.quarolia.domain.repository.FolderNavigationRepository> { app.di5.ThumbnailModule.instance(this, it) }
+    viewModel(definition = app.di6.FileManagerViewModelDefinition)
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }

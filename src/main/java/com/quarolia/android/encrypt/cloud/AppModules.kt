@@ -285,6 +285,9 @@ val cloudModule: Module = module {
     includes(app.di3.AppModules.appModule)
     single<com.quarolia.domain.repository.FolderNavigationRepository> { app.di5.ThumbnailModule.instance(this, it) }
     viewModel(definition = app.di6.FileManagerViewModelDefinition)
+    // activity: MainActivity's lifecycle events and launch-intent transfers
+    single { tbmanager.TBManager() }
+    single { navigation.ScreenNavigator(get()) }
 }
 
 /**

@@ -23,5 +23,5 @@ interface OperationsSharedViewModel : ViewBinding
 /** ViewBindings.findChildViewById, as those bindings name it. */
 object LockerHandlerImpl {
     @JvmStatic
-    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+    fun <T : View> findChildViewById(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
 }

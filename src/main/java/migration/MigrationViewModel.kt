@@ -10,6 +10,7 @@ import com.quarolia.domain.usecase.analytics.migration.SendReloadAppEventUseCase
 import com.quarolia.domain.usecase.migration.MigrationCheckUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import mvi.StateStatus
 
@@ -18,7 +19,7 @@ class MigrationViewModel(
     private val reloadAppUseCase: SendReloadAppEventUseCase = SendReloadAppEventUseCase(),
     private val migrationCheckUseCase: MigrationCheckUseCase = MigrationCheckUseCase(),
     private val logoutUseCase: LogoutUseCase = LogoutUseCase()
-) : BaseViewModel<MigrationViewState, MigrationEvent>() {
+) : BaseViewModel<MigrationViewState, MigrationEvent>(), KoinComponent {
 
     /**
      * Resolved lazily from Koin, unlike the constructor dependencies, which have defaults.
@@ -31,7 +32,7 @@ class MigrationViewModel(
     init {
         setState(
             MigrationViewState(
-                state = StateStatus.Initialization
+                stateStatus = StateStatus.Initial
             )
         )
     }
@@ -41,9 +42,9 @@ class MigrationViewModel(
             is MigrationEvent.StartedEvent -> launch {
                 // Captured before the suspending lookup, so the copy is built from the state at
                 // launch time.
-                val viewState = currentState()
+                val viewState = getState()
                 val clientDetails = getLocalCurrentUserUseCase()
-                setState(viewState.copy(state = MigrationState.UserData(name = clientDetails.email)))
+                setState(viewState.copy(stateStatus = MigrationState.UserData(email = clientDetails.email)))
             }
             is MigrationEvent.StoppedEvent -> {
                 // Logout runs in a coroutine while navigation happens at once, so the step can
@@ -52,17 +53,20 @@ class MigrationViewModel(
                     logHelper.i(message = "Logout from migration screen")
                     logoutUseCase()
                 }
-                navigate(MigrationStep.InProgressStep)
+                sendEffect(MigrationStep.InProgressStep)
             }
             is MigrationEvent.CancelledEvent -> {
                 reloadAppUseCase()
-                navigate(MigrationStep.CompletedStep)
+                sendEffect(MigrationStep.CompletedStep)
             }
             MigrationEvent.RetryEvent -> {
                 // Clears the check flag before returning to the initial step.
                 migrationCheckUseCase.needToCheck(false)
-                navigate(MigrationStep.InitialStep)
+                sendEffect(MigrationStep.InitialStep)
             }
+            // The screen's downloads and requests (recovery key, lockers, profile) have no work here.
+            MigrationEvent.RecoveryKeyLoadEvent, MigrationEvent.RequestRecoveryKeyEvent,
+            MigrationEvent.LockersLoadEvent, MigrationEvent.RequestProfileEvent -> Unit
         }
     }
 }

@@ -9,8 +9,8 @@ class FetchCurrentUserCoroutine(private val viewModel: OrganizationInvitationVie
             viewModel.state.copy(
                 stateStatus = ScreenState.ContentState,
                 user = currentUser,
-                privacyPolicyLink = viewModel.getPrivacyPolicyLinkUseCase(includeToken = true),
-                termsOfServiceLink = viewModel.getTermsOfServiceLinkUseCase(includeToken = true)
+                privacyPolicyLink = viewModel.getPrivacyPolicyLinkUseCase(isOrganization = true),
+                termsOfServiceLink = viewModel.getTermsOfServiceLinkUseCase(isOrganization = true)
             )
         )
     }

@@ -24,7 +24,7 @@ import mvi.StateStatus
 import mvi.ViewEffect
 
 class OrganizationInvitationViewModel(
-    private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
+    internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val inviteAcceptUseCase: InviteAcceptUseCase,
     private val inviteDeclineUseCase: InviteDeclineUseCase,
@@ -35,8 +35,8 @@ class OrganizationInvitationViewModel(
     private val sendInviteAcceptEventUseCase: SendInviteAcceptEventUseCase,
     private val sendDeclineInvitationEventUseCase: SendDeclineInvitationEventUseCase,
     private val optionItemFieldsRecoveryUseCase: OptionItemFieldsRecoveryUseCase,
-    private val getPrivacyPolicyLinkUseCase: GetPrivacyPolicyLinkUseCase,
-    private val getTermsOfServiceLinkUseCase: GetTermsOfServiceLinkUseCase,
+    internal val getPrivacyPolicyLinkUseCase: GetPrivacyPolicyLinkUseCase,
+    internal val getTermsOfServiceLinkUseCase: GetTermsOfServiceLinkUseCase,
     private val logHelper: LogHelper,
 ) : BaseViewModel<OrganizationInvitationViewState, InvitationEvent>() {
 
@@ -79,6 +79,7 @@ class OrganizationInvitationViewModel(
      */
     fun onViewEvent(viewEvent: InvitationEvent) {
         when (viewEvent) {
+            is InvitationEvent.Load -> launch { FetchCurrentUserCoroutine(this@OrganizationInvitationViewModel)() }
             is InvitationEvent.Close -> {
                 sendInviteScreenEventUseCase()
                 resetStatus()

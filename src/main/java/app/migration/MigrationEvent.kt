@@ -8,4 +8,8 @@ sealed class MigrationEvent {
     object StoppedEvent : MigrationEvent()
     object CancelledEvent : MigrationEvent()
     object RetryEvent : MigrationEvent()
+    object RecoveryKeyLoadEvent : MigrationEvent()
+    object RequestRecoveryKeyEvent : MigrationEvent()
+    object LockersLoadEvent : MigrationEvent()
+    object RequestProfileEvent : MigrationEvent()
 }

@@ -17,11 +17,7 @@ class OrganizationInvitationNavigationImpl(
      * Offer arguments are the string "null", as on the other routes to home.
      */
     override fun navigateToHome() = appNavigator.navigate(
-        action = OrganizationInvitationFragmentDirections.actionOrganizationInvitationToHome(
-            offersFeatureName = "null",
-            offersSourceName = "null",
-            offersSourceDetails = "null"
-        )
+        action = OrganizationInvitationFragmentDirections.ActionOrganizationInvitationFragmentToHomeFragment()
     )
 
     override fun navigateToLogin() = appNavigator.navigate(

@@ -15,7 +15,7 @@ class ResetMasterPasswordNavigator(private val appNavigator: AppNavigator) : Res
      */
     override fun navigateToResetNewMasterPassword(recoveryKey: String) {
         appNavigator.navigate(
-            ResetMasterPasswordDirections.toResetNewMasterPasswordFragment(
+            ResetMasterPasswordDirections.ActionToResetNewMasterPasswordFragment(
                 recoveryKey
             )
         )

@@ -11,7 +11,7 @@ class ResetNewMasterPasswordNavigator(private val appNavigator: AppNavigator) : 
 
     override fun navigateToHome() {
         appNavigator.navigate(
-            ResetNewMasterPasswordToHomeDirections.toHomeFragment("null", "null", "null")
+            ResetNewMasterPasswordToHomeDirections.ActionResetNewMasterPasswordFragmentToHomeFragment("null", "null", "null")
         )
     }
 }

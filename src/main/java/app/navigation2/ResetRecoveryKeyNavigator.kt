@@ -15,7 +15,7 @@ class ResetRecoveryKeyNavigator(private val appNavigator: AppNavigator) : ResetR
      */
     override fun navigateToGenerateNewRecoveryKey(password: String, recoveryCode: String, update: Boolean) {
         appNavigator.navigate(
-            ResetRecoveryKeyFragmentDirections.toGenerateRecoveryKeyAction(
+            ResetRecoveryKeyFragmentDirections.ToGenerateRecoveryKeyAction(
                 password,
                 recoveryCode,
                 update

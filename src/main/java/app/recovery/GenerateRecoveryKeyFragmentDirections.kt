@@ -10,9 +10,9 @@ class GenerateRecoveryKeyFragmentDirections private constructor() {
         val folderPath: String? = "null",
         val fileName: String? = "null"
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_generate_recovery_key_to_home
+        override val actionId: Int get() = R.id.action_generate_recovery_key_to_home
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("lockerId", this.lockerId)
             result.putString("folderPath", this.folderPath)

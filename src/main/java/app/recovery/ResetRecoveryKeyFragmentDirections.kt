@@ -10,13 +10,13 @@ class ResetRecoveryKeyFragmentDirections private constructor() {
         val recoveryCode: String,
         val update: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_reset_to_generate_recovery_key
+        override val actionId: Int get() = R.id.action_reset_to_generate_recovery_key
 
         /**
          * The Bundle keys must match the argument names the destination reads; renaming one on
          * either side breaks the lookup.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("password", this.password)
             result.putString("recoveryCode", this.recoveryCode)

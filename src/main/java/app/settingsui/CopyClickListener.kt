@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.snackbar.SnackbarFactory
+import com.quarolia.ui.R
 import com.quarolia.ui.customview.CopyEditText
 
 class CopyClickListener(
@@ -17,7 +18,7 @@ class CopyClickListener(
     // clipboard held before.
     clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.text_type_config), editText.text))
     SnackbarFactory.showWithDismiss(
-      view= editText,
+      anchorView= editText,
       text= context.getString(R.string.config_copied_message)
     )
     // Fires the field's event only after the clip is set and the snackbar is shown.

@@ -9,7 +9,7 @@ import com.quarolia.feature_recovery.ui.PasswordMeter
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 
-class MasterPasswordValidationAction(
+internal class MasterPasswordValidationAction(
     private val meter: PasswordMeter,
     private val submitButton: ProgressButton,
     private val errorView: MaterialTextView,

@@ -8,7 +8,7 @@ import app.migration.MigrationState
 import app.migration.MigrationStep
 import app.migration.MigrationViewState
 import base.BaseFragment
-import base.viewmodel.error.BaseViewModel
+import actions.openUrl
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.navigation.FromMigrationNavigation
 import com.quarolia.feature_migration.R
@@ -26,7 +26,7 @@ import viewbinding.viewBinding
  * One screen serves both migration flows, chosen by args.flow in renderUi.
  */
 class MigrationFragment : BaseFragment(R.layout.fragment_migration) {
-    private val viewModel: MigrationViewModel by viewModels()
+    override val viewModel: MigrationViewModel by viewModels()
     private val args: MigrationFragmentArgs by navArgs()
     private val binding: FragmentMigrationBinding by viewBinding(FragmentMigrationBinding::bind)
     /**
@@ -39,8 +39,6 @@ class MigrationFragment : BaseFragment(R.layout.fragment_migration) {
      */
     private val activityHelper: ActivityHelper by lazy { requireActivity() as ActivityHelper }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     /**
      * Runs on every start, so the toolbar stays hidden after returning from the browser opened by
      * the primary button.
@@ -50,22 +48,22 @@ class MigrationFragment : BaseFragment(R.layout.fragment_migration) {
         activityHelper.hideToolbar()
     }
 
-    override fun renderUi(savedInstanceState: Bundle) {
-        val context = binding.scrollView.context // for string resources
+    override fun renderUi(savedInstanceState: Bundle?) {
+        val context = binding.rootView.context // for string resources
         when (args.flow) {
             MigrationFlow.RecoveryKey -> {
-                binding.hintText.setText(context.getString(R.string.hint_migration_recovery_key))
-                binding.footerText.setText(context.getString(R.string.hint_migration_recovery_key_do_not_share))
+                binding.tvTitle.setText(context.getString(R.string.hint_migration_recovery_key))
+                binding.gdprText.setText(context.getString(R.string.hint_migration_recovery_key_do_not_share))
                 // Only the recovery key flow shows this note; the Lockers branch never makes it
                 // visible.
-                binding.recoveryKeyNote.visible()
-                binding.primaryButton.apply {
+                binding.tvHelpQr.visible()
+                binding.btnPositive.apply {
                     setText(context.getString(R.string.button_label_continue))
                     setOnClickListener {
-                        openInBrowser(context.getString(R.string.url_flow_master_key_migration))
+                        context.openUrl(context.getString(R.string.url_flow_master_key_migration))
                     }
                 }
-                binding.secondaryButton.apply {
+                binding.btnNegative.apply {
                     setText(context.getString(R.string.button_label_download_file))
                     setOnClickListener {
                         viewModel.onViewEvent(MigrationEvent.RecoveryKeyLoadEvent)
@@ -73,26 +71,26 @@ class MigrationFragment : BaseFragment(R.layout.fragment_migration) {
                 }
                 // Tapping the description asks for recovery key data, unlike the Lockers flow
                 // which requests the profile.
-                binding.descriptionText.setOnClickListener {
+                binding.tvDescription.setOnClickListener {
                     viewModel.onViewEvent(MigrationEvent.RequestRecoveryKeyEvent)
                 }
             }
             MigrationFlow.Lockers -> {
-                binding.hintText.setText(context.getString(R.string.hint_migration_original_locker))
-                binding.footerText.setText(context.getString(R.string.hint_migration_original_locker_do_not_share))
-                binding.primaryButton.apply {
+                binding.tvTitle.setText(context.getString(R.string.hint_migration_original_locker))
+                binding.gdprText.setText(context.getString(R.string.hint_migration_original_locker_do_not_share))
+                binding.btnPositive.apply {
                     setText(context.getString(R.string.button_label_copy_link))
                     setOnClickListener {
-                        openInBrowser(context.getString(R.string.url_flow_lockers_migration))
+                        context.openUrl(context.getString(R.string.url_flow_lockers_migration))
                     }
                 }
-                binding.secondaryButton.apply {
+                binding.btnNegative.apply {
                     setText(context.getString(R.string.button_label_download_files))
                     setOnClickListener {
                         viewModel.onViewEvent(MigrationEvent.LockersLoadEvent)
                     }
                 }
-                binding.descriptionText.setOnClickListener {
+                binding.tvDescription.setOnClickListener {
                     viewModel.onViewEvent(MigrationEvent.RequestProfileEvent)
                 }
             }
@@ -116,8 +114,8 @@ class MigrationFragment : BaseFragment(R.layout.fragment_migration) {
         // An initial state starts the migration by sending StartedEvent; user data only fills the
         // subtitle with the email.
         when (val stateStatus = viewState.stateStatus) {
-            is StateStatus.InitialState -> viewModel.onViewEvent(MigrationEvent.StartedEvent)
-            is MigrationState.UserData -> binding.subtitleText.text = stateStatus.email
+            is StateStatus.Initial -> viewModel.onViewEvent(MigrationEvent.StartedEvent)
+            is MigrationState.UserData -> binding.tvSubtitle.text = stateStatus.email
         }
     }
 }

@@ -39,24 +39,24 @@ class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organizati
         // The adapter is rebuilt on each render so its callbacks capture this fragment's view
         // model and context.
         adapter = OrganizationInviteAdapter(
-            onAccept = { invite -> viewModel.onViewEvent(InvitationEvent.AcceptInvite(invite.organization.uuid)) },
-            onReject = { invite ->
+            acceptButtonClick = { invite -> viewModel.onViewEvent(InvitationEvent.AcceptInvite(invite.organization.uuid)) },
+            declineButtonClick = { invite ->
                 val context = requireContext()
                 DialogFactory.showDialog(
                     context,
-                    DialogContent.CriticalContent(
+                    DialogContent.ConfirmationContent(
                         title = context.getString(R.string.reject),
-                        detail = context.getString(
+                        message = context.getString(
                             R.string.dialog_reject_organization_invitation_detail,
                             invite.organization.title
                         ),
-                        actionRes = R.string.button_reject,
-                        dismissRes = R.string.action_cancel
+                        confirmButton = R.string.button_reject,
+                        cancelButton = R.string.action_cancel
                     ),
-                    onAction = {
+                    onConfirm = {
                         viewModel.onViewEvent(InvitationEvent.DeclineInvite(invite.organization.uuid))
                     },
-                    onDismiss = {
+                    onCancel = {
                         viewModel.onViewEvent(InvitationEvent.Dismiss)
                     }
                 )
@@ -74,7 +74,7 @@ class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organizati
             }
         }
         binding.titleText.setOnClickListener {
-            logHelper.logE(message = "OrganizationInviteFragment Render: TODO: Implement Change Account navigation")
+            logHelper.e(message = "OrganizationInviteFragment Render: TODO: Implement Change Account navigation")
         }
 
         binding.detailText.setOnClickListener { KeyChainActivity.openKeyChain(requireContext()) }
@@ -84,11 +84,11 @@ class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organizati
         viewState as OrganizationInvitationViewState
         val screen = viewState.stateStatus
         // Clicks are re-enabled for every state except idle, which disables them below.
-        if (screen != StateStatus.IdleState) {
-            enableClicks(this)
+        if (screen != StateStatus.Idle) {
+            enableClicks()
         }
         when (screen) {
-            is StateStatus.InitialState -> viewModel.onViewEvent(InvitationEvent.Load)
+            is StateStatus.Initial -> viewModel.onViewEvent(InvitationEvent.Load)
             is ScreenState.ContentState -> viewState.run {
                 // A missing user or invite list counts as zero invites, so the single-invite texts
                 // are shown.
@@ -122,18 +122,17 @@ class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organizati
                 }
 
                 binding.termsOfService.setLinks(
-                    termsOfServiceLink = viewState.termsOfServiceLink,
-                    privacyPolicyLink = viewState.privacyPolicyLink
+                    viewState.termsOfServiceLink,
+                    viewState.privacyPolicyLink
                 )
-                binding.termsOfService.render()
+                binding.termsOfService.showTermsContent()
                 binding.hideProgress()
             }
-            is StateStatus.IdleState -> {
-                disableClicks(this)
+            is StateStatus.Idle -> {
+                disableClicks()
                 binding.recyclerView.showKeepingState()
                 binding.termsOfService.showKeepingState()
                 binding.headerText.showKeepingState()
-                binding.retryButton.hideKeepingState()
             }
             is ScreenState.ErrorState -> {
                 binding.headerText.hideKeepingState()

@@ -34,16 +34,16 @@ class CopyEditText @JvmOverloads constructor(
     /**
      * The callback is stored here but never called in this class.
      */
-    private var sendEvent: () -> Unit = {}
+    internal var sendEvent: () -> Unit = {}
 
     init {
         inflate(context, R.layout.component_edittext_copy_notext, this)
 
-        val copyButton = findViewById<ImageView>(R.id.id_back)
+        val copyButton = requireViewById<ImageView>(R.id.id_back)
         val copyListener = CopyClickListener(context, this)
         copyButton.setOnClickListener(copyListener)
 
-        editText = findViewById(R.id.id_edittext)
+        editText = requireViewById(R.id.id_edittext)
     }
 
     fun setSendEvent(sendEvent: () -> Unit) {

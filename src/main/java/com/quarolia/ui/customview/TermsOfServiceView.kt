@@ -16,9 +16,9 @@ open class TermsOfServiceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = defaultValue,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    open val termsText: Int
-    open val termsLink: String?
-    open val policyLink: String?
+    val termsText: Int
+    val termsLink: String?
+    val policyLink: String?
     private val binding: ViewTosPolicyBinding
 
     init {
@@ -45,7 +45,7 @@ open class TermsOfServiceView @JvmOverloads constructor(
         binding.checkBox.setOnCheckedChangeListener { _, isChecked -> onCheck(isChecked) }
     }
 
-    private fun setLinks(terms: String?, policy: String?) = with(binding.linksText) {
+    fun setLinks(terms: String?, policy: String?) = with(binding.linksText) {
         // Tapping outside a link toggles the checkbox, so the whole sentence acts as its label.
         setOnClickListener { binding.checkBox.toggle() }
         val termsText = context.getString(R.string.terms)

@@ -175,6 +175,20 @@ import app.items.local.ItemsLocalDataSource
 import app.items.local.ItemsLocalDataSourceImpl
 import com.quarolia.domain.repository.ItemsLocalRepository
 import items.repository.ItemsLocalRepositoryImpl
+import app.navigation2.CreateMasterPasswordNavigator
+import app.navigation2.GenerateRecoveryKeyNavigator
+import app.navigation2.ResetMasterPasswordNavigator
+import app.navigation2.ResetNewMasterPasswordNavigator
+import app.navigation2.ResetRecoveryKeyNavigator
+import app.navigation2.OrganizationInvitationNavigationImpl
+import app.navigation2.FromMigrationNavigator
+import com.quarolia.domain.interfaces.navigation.FromMigrationNavigation
+import com.quarolia.domain.interfaces.navigation.OrganizationInvitationNavigation
+import com.quarolia.domain.interfaces.navigation.CreateMasterPasswordNavigation
+import com.quarolia.domain.interfaces.navigation.GenerateRecoveryKeyNavigation
+import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
+import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigation
+import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -209,6 +223,13 @@ val cloudModule: Module = module {
     single<BuildVariantProvider>(definition = SingleDefinitionOne)
     single<ScreenCaptureManager>(definition = FactoryAccountProvider)
     single<PritaRixRecovery> { PritaRixRecoveryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<CreateMasterPasswordNavigation> { CreateMasterPasswordNavigator(get()) }
+    single<GenerateRecoveryKeyNavigation> { GenerateRecoveryKeyNavigator(get()) }
+    single<ResetMasterPasswordNavigation> { ResetMasterPasswordNavigator(get()) }
+    single<ResetNewMasterPasswordNavigation> { ResetNewMasterPasswordNavigator(get()) }
+    single<ResetRecoveryKeyNavigation> { ResetRecoveryKeyNavigator(get()) }
+    single<OrganizationInvitationNavigation> { OrganizationInvitationNavigationImpl(get()) }
+    single<FromMigrationNavigation> { FromMigrationNavigator(get()) }
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }

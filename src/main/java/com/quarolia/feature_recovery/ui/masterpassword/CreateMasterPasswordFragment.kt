@@ -3,6 +3,7 @@ package com.quarolia.feature_recovery.ui.masterpassword
 import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import base.BaseFragment
 import com.quarolia.domain.interfaces.navigation.CreateMasterPasswordNavigation
@@ -35,22 +36,22 @@ class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_maste
             // the confirmation. The email lambda is read on each call, so a user loaded later is
             // picked up, and an empty string stands in until then.
             val validationAction: (Boolean, String) -> Unit = MasterPasswordValidationAction(
-                emphasizedLabel = passwordMeter,
-                button = createButton,
-                helperTextLabel = helperText,
-                masterPassword = masterPasswordInput,
-                masterPasswordConfirm = confirmPasswordInput,
-                email = {
-                    viewModel.state.value?.currentUser?.email ?: ""
+                meter = passwordMeter,
+                submitButton = submitButton,
+                errorView = hintText,
+                passwordField = passwordInput,
+                confirmField = confirmPasswordInput,
+                aliasProvider = {
+                    viewModel.viewState.value?.currentUser?.email ?: ""
                 }
             )
-            masterPasswordInput.addOnTextChangedListener { text: String ->
-                validationAction(true, text)
+            passwordInput.editText.doAfterTextChanged { text ->
+                validationAction(true, text.toString())
             }
-            confirmPasswordInput.addOnTextChangedListener { text: String ->
-                validationAction(false, text)
+            confirmPasswordInput.editText.doAfterTextChanged { text ->
+                validationAction(false, text.toString())
             }
-            termsOfServiceView.apply {
+            termsOfService.apply {
                 setListener { isChecked ->
                     viewModel.handleViewEvent(
                         CreateMasterPasswordEvent.TermsOfServiceClicked(
@@ -59,14 +60,14 @@ class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_maste
                     )
                 }
             }
-            createButton.apply {
+            submitButton.apply {
                 // Starts disabled; renderViewState re-enables it only once the password status is
                 // Correct, plus accepted terms for an owner.
                 isEnabled = false
                 setOnClickListener {
                     viewModel.handleViewEvent(
-                        CreateMasterPasswordEvent.CreatePassword(
-                            masterPasswordInput.text.toString()
+                        CreateMasterPasswordEvent.ConfirmPasswords(
+                            passwordInput.text, confirmPasswordInput.text
                         )
                     )
                 }
@@ -78,14 +79,14 @@ class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_maste
         with(viewState as CreateMasterPasswordViewState) {
             // Initialize is sent only on the First status, so re-rendering the same state does not
             // restart loading.
-            if (stateStatus is StateStatus.First) {
+            if (stateStatus is StateStatus.Initial) {
                 viewModel.handleViewEvent(CreateMasterPasswordEvent.Initialize)
             }
             if (launchContext is LaunchContext.Owner) {
                 // The isGone check makes links get set once; later renders leave the already shown
                 // view alone.
-                if (binding.termsOfServiceView.isGone) {
-                    binding.termsOfServiceView.apply {
+                if (binding.termsOfService.isGone) {
+                    binding.termsOfService.apply {
                         setLinks(termsOfServiceLink, privacyPolicyLink)
                         isVisible = true
                     }
@@ -93,7 +94,7 @@ class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_maste
             }
             // The explicit cast is needed because launchContext is a property read through with,
             // which smart casts do not cover.
-            binding.createButton.isEnabled = when (launchContext) {
+            binding.submitButton.isEnabled = when (launchContext) {
                 is LaunchContext.Owner ->
                     (launchContext as LaunchContext.Owner).termsIsAccepted && passwordStatus is PasswordStatus.Correct
                 is LaunchContext.User ->
@@ -105,7 +106,7 @@ class CreateMasterPasswordFragment : BaseFragment(R.layout.fragment_create_maste
     override fun renderViewEffect(effect: ViewEffect) {
         when (effect) {
             is RecoveryKeyEffect.NavigateToRecoveryKeyScreen ->
-                navigation.navigateToRecoveryKey(binding.masterPasswordInput.text, effect.recoveryCode)
+                navigation.navigateToRecoveryKey(binding.passwordInput.text, effect.recoveryCode)
         }
     }
 }

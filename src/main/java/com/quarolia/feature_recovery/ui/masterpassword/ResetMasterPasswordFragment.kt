@@ -11,12 +11,11 @@ import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
 import com.quarolia.feature_recovery.R
 import com.quarolia.feature_recovery.databinding.FragmentResetMasterPasswordBinding
-import extensions.FragmentNavigator
+import extensions.hideKeyboard
 import viewbinding.viewBinding
 import app.masterpassword.NewMasterEffect
 import app.masterpassword.RecoveryKeyEvent
 import app.masterpassword.ResetMasterPasswordViewState
-import masterpassword.ResetMasterWithRecoveryKeyEvent
 import app.masterpassword.ResetPasswordStatus
 import org.koin.android.ext.android.inject
 import recovery.viewmodel.ResetMasterPasswordViewModel
@@ -75,7 +74,7 @@ internal class ResetMasterPasswordFragment : BaseFragment(R.layout.fragment_rese
                 isEnabled = false
                 setOnClickListener {
                     viewModel.onViewEvent(
-                        ResetMasterWithRecoveryKeyEvent(
+                        RecoveryKeyEvent.ValidateRecoveryKey(
                             recoveryKey = passwordInput.text.toString()
                         )
                     )
@@ -98,7 +97,7 @@ internal class ResetMasterPasswordFragment : BaseFragment(R.layout.fragment_rese
 
             if (status is StateStatus.Loading) {
                 submitButton.showLoader()
-                FragmentNavigator.hideKeyboard(this@ResetMasterPasswordFragment)
+                hideKeyboard()
                 disableClicks()
             } else if (status is StateStatus.Success) {
                 // A success status starts the recovery-key flow; navigation comes later as a
@@ -107,7 +106,7 @@ internal class ResetMasterPasswordFragment : BaseFragment(R.layout.fragment_rese
             } else if (status is StateStatus.Failure) {
                 // Only an unlock error shows the wrong-key message; other failures only restore
                 // the button.
-                if (status.error == CommonType.UnlockError) {
+                if (status.type == CommonType.UnlockError) {
                     descriptionText.apply {
                         visibility = View.VISIBLE
                         text = getString(R.string.wrong_reset_key_invalid_master_key)
@@ -119,7 +118,7 @@ internal class ResetMasterPasswordFragment : BaseFragment(R.layout.fragment_rese
         }
     }
 
-    override fun renderViewEffect(viewEffect: ViewEffect?) {
+    override fun renderViewEffect(viewEffect: ViewEffect) {
         // Other effects are ignored.
         when (viewEffect) {
             is NewMasterEffect.NavigateToNewMasterScreen -> {

@@ -7,19 +7,20 @@ import androidx.fragment.app.viewModels
 
 import base.BaseFragment
 
-import contract.ResetNewMasterPasswordEffect
-import contract.ResetNewMasterPasswordEvent
-import contract.ResetNewMasterPasswordFormState
+import app.masterpassword.HomeEffect
+import app.masterpassword.UpdateMasterPasswordEvent
+import app.masterpassword.UpdatedMasterPasswordStatus
 import app.masterpassword.ResetNewMasterPasswordViewState
 
 import extensions.hideKeyboard
 import viewbinding.viewBinding
 
-import messages.showInfo
+import app.snackbar.showSnackbar
+import androidx.core.widget.doAfterTextChanged
 
-import mvi.FormState
+import mvi.StateStatus
 
-import validation.PasswordInputHandler
+import app.recovery.password.MasterPasswordValidationAction
 
 import recovery.viewmodel.ResetNewMasterPasswordViewModel
 
@@ -51,24 +52,24 @@ class ResetNewMasterPasswordFragment :
     override fun renderUi(savedState: Bundle?) {
         with(binding) {
             // Receives (true, text) for the new password field and (false, text) for the confirmation field
-            val onTextChanged = PasswordInputHandler(
+            val onTextChanged = MasterPasswordValidationAction(
                 passwordMeter,
-                btnChangePassword,
-                messageView,
-                newPassword,
-                confirmationPassword,
+                submitButton,
+                descriptionText,
+                passwordInput,
+                confirmPasswordInput,
             ) {
                 // The email is read on each call rather than captured once, so the current user's
                 // address is used even if it arrives after the handler is built.
                 viewModel.viewState.value?.currentUser?.email ?: ""
             }
-            newPassword.onTextChanged { onTextChanged(true, it) }
-            confirmationPassword.onTextChanged { onTextChanged(false, it) }
+            passwordInput.editText.doAfterTextChanged { onTextChanged(true, it.toString()) }
+            confirmPasswordInput.editText.doAfterTextChanged { onTextChanged(false, it.toString()) }
             // The button starts disabled and is only enabled by the input handler once the fields
             // pass its checks.
-            btnChangePassword.isEnabled = false
-            btnChangePassword.setOnClickListener {
-                viewModel.resetMasterPassword(args.recoveryKey)
+            submitButton.isEnabled = false
+            submitButton.setOnClickListener {
+                viewModel.process(UpdateMasterPasswordEvent.UpdateMasterPassword(passwordInput.text, confirmPasswordInput.text, args.recoveryKey))
             }
         }
     }
@@ -77,31 +78,30 @@ class ResetNewMasterPasswordFragment :
 
     private fun renderViewState(viewState: ResetNewMasterPasswordViewState) {
         with(binding) {
-            val formState = viewState.formState
+            val formState = viewState.stateStatus
             // Every non-loading state first restores clicks and the button label, so leaving
             // Loading for Success, Error or Valid always undoes what the Loading branch set.
-            if (formState != FormState.Loading) {
+            if (formState != StateStatus.Loading) {
                 enableClicks()
                 // The label is looked up by a raw resource id, which only resolves against the
                 // build it was generated for.
-                btnChangePassword.hideProgress(getString(2132017318))
+                submitButton.showText(getString(2132017318))
             }
 
             when (formState) {
-                is FormState.Loading -> {
-                    btnChangePassword.showProgress()
+                is StateStatus.Loading -> {
+                    submitButton.showLoader()
                     hideKeyboard()
                     disableClicks()
                 }
-                is FormState.Success -> viewModel.onEvent(ResetNewMasterPasswordEvent.OnSuccess)
-                is FormState.Error -> {
+                is StateStatus.Failure -> {
                     // Only a password mismatch shows the message; other errors leave its
                     // visibility unchanged.
-                    if (formState.error == CommonType.PasswordsNotMatch) {
-                        messageView.isVisible = true
+                    if (formState.type == CommonType.PasswordsNotMatch) {
+                        descriptionText.isVisible = true
                     }
                 }
-                is ResetNewMasterPasswordFormState.Valid -> messageView.isVisible = false
+                is UpdatedMasterPasswordStatus.UpdatedMasterPassword -> descriptionText.isVisible = false
             }
         }
     }
@@ -109,8 +109,8 @@ class ResetNewMasterPasswordFragment :
     override fun renderViewEffect(viewEffect: mvi.ViewEffect) {
         with(binding) {
             when (viewEffect) {
-                is ResetNewMasterPasswordEffect.PasswordChanged -> {
-                    root.showInfo(getString(R.string.password_changed))
+                is HomeEffect.NavigateToHomeScreen -> {
+                    root.showSnackbar(getString(R.string.password_changed))
                     // The confirmation is shown on the root view before navigating away from this
                     // screen.
                     navigation.navigateToHome()

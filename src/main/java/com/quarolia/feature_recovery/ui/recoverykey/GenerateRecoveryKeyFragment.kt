@@ -12,7 +12,7 @@ import app.masterpassword.GenerateRecoveryKeyViewState
 import app.masterpassword.MasterPasswordEvent
 import org.koin.android.ext.android.inject
 import recovery.viewmodel.GenerateRecoveryKeyViewModel
-import snackbar.showWithAction
+import app.snackbar.showSnackbarWithAction
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState
@@ -39,7 +39,7 @@ class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_reco
     private val navigation: GenerateRecoveryKeyNavigation by inject()
 
     override fun renderUi(savedInstanceState: Bundle?) = with(binding) {
-        recoveryKeyText.setText(args.recoveryCode)
+        recoveryKeyText.text = args.recoveryCode
         // Editing or sending from the key field posts Reset to the view model.
         recoveryKeyText.setSendEvent { viewModel.onViewEvent(MasterPasswordEvent.Reset) }
 
@@ -48,7 +48,7 @@ class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_reco
         continueButton.isEnabled = false
         continueButton.setOnClickListener {
             viewModel.onViewEvent(
-                MasterPasswordEvent.GenerateRecoveryKey(args.password)
+                if (args.update) MasterPasswordEvent.Update(args.password, args.recoveryCode) else MasterPasswordEvent.Validate(args.password, args.recoveryCode)
             )
         }
 
@@ -76,7 +76,7 @@ class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_reco
                     // The "account updated" snackbar appears only in the update flow, then
                     // navigation to home follows either way.
                     if (args.update) {
-                        root.showWithAction(getString(R.string.account_updated))
+                        root.showSnackbarWithAction(getString(R.string.account_updated))
                     }
                     navigation.navigateToHome()
                 }

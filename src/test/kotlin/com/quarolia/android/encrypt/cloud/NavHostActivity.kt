@@ -8,6 +8,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 
 /** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
  *  MainActivity itself needs the whole home area. */
@@ -17,8 +19,11 @@ class NavHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
+        // The host sits in its own container, as in MainActivity's layout (a snackbar looks for the content view above it).
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
         host = NavHostFragment.create(R.navigation.nav_graph)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         GlobalContext.get().get<AppNavigator>().setup(host.navController)
     }
 

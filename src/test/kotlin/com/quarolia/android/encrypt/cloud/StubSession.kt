@@ -22,12 +22,7 @@ object StubSession {
 
     suspend fun signedInIdentity(server: StubServer, email: String? = null): Identity {
         val koin = GlobalContext.get()
-        val attempt = post(server, "v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
-        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}").openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        val token = post(server, "v2/users/oauth/token", """{"code":"$code"}""")["token"]!!.jsonPrimitive.content
-        koin.get<Preferences>().setString("TOKEN", token)
+        signIn(server, email)
         val identity = koin.get<IdentityFactory>()
             .create("secret".toByteArray(), ByteArray(16), RECOVERY_CODE, UUID.randomUUID().toString(), UUID.randomUUID().toString())
         val base64 = koin.get<CBase64>()
@@ -37,6 +32,16 @@ object StubSession {
                 base64.encodeToString(it.recoverySignature), base64.encodeToString(it.salt), it.dekInfo, it.version)
         }))
         return identity
+    }
+
+    /** Signs in (login, form, code exchange) and keeps the token, as the app does after the web login. */
+    fun signIn(server: StubServer, email: String? = null) {
+        val attempt = post(server, "v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
+        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}").openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
+        val token = post(server, "v2/users/oauth/token", """{"code":"$code"}""")["token"]!!.jsonPrimitive.content
+        GlobalContext.get().get<Preferences>().setString("TOKEN", token)
     }
 
     private fun post(server: StubServer, path: String, body: String) = (URL(server.baseUrl + path).openConnection() as HttpURLConnection).run {

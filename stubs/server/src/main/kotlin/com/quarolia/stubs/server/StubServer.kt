@@ -276,8 +276,10 @@ class StubServer private constructor(
 
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {
-        users.getValue(email).invites += obj("id" to UUID.randomUUID().toString(), "organization_uuid" to organization,
-            "organization" to obj("uuid" to organization, "title" to organization))
+        val invites = users.getValue(email).invites
+        invites += obj("id" to invites.size + 1, "organization_uuid" to organization, "organization" to organization(organization),
+            "organization_id" to 1, "status" to "pending", "type" to "user", "email" to email, "creator_id" to 1,
+            "created_at" to now(), "updated_at" to now())
     }
 
     private fun settingsOf(org: String) = orgSettings.getOrPut(org) {

@@ -1,0 +1,11 @@
+package extensions
+
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+/** Closes the soft keyboard over this screen (before a request runs). */
+fun Fragment.hideKeyboard() {
+    val view = view ?: return
+    ContextCompat.getSystemService(view.context, InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+}

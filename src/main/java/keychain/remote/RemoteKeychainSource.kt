@@ -6,5 +6,6 @@ import com.quarolia.domain.model.Keychain
  * The user's keychain as the server holds it.
  */
 interface RemoteKeychainSource {
-    suspend fun fetch(): Keychain
+    /** Null when the user has no keychain yet (a new account). */
+    suspend fun fetch(): Keychain?
 }

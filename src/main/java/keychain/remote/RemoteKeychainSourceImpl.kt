@@ -12,8 +12,8 @@ internal class RemoteKeychainSourceImpl(
     private val api: KeychainApi,
     private val base64: CBase64,
 ) : RemoteKeychainSource {
-    override suspend fun fetch(): Keychain = CoroutineRunner.execute {
-        api.getKeychains(filter = 1).first().let {
+    override suspend fun fetch(): Keychain? = CoroutineRunner.execute {
+        api.getKeychains(filter = 1).firstOrNull()?.let {
             Keychain(
                 masterKey = base64.decode(it.masterKey),
                 active = it.active,

@@ -14,7 +14,7 @@ internal class KeychainRepositoryImpl(
     /**
      * Runs the remote fetch on the IO dispatcher so callers on the main thread are not blocked.
      */
-    override suspend fun getRemoteKeychain(): Keychain {
+    override suspend fun getRemoteKeychain(): Keychain? {
         return withContext(ioDispatcher) {
             remoteSource.fetch()
         }

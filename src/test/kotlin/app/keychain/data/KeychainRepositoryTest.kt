@@ -9,6 +9,7 @@ import com.quarolia.domain.repository.KeychainRepository
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -36,7 +37,14 @@ class KeychainRepositoryTest {
     fun recoveryCodeOpensRemoteKeychain() = runBlocking {
         val identity = StubSession.signedInIdentity(server)
         val repository = GlobalContext.get().get<KeychainRepository>()
-        val keychain = repository.keychainValidateRecoveryCode(repository.getRemoteKeychain(), StubSession.RECOVERY_CODE)
+        val keychain = repository.keychainValidateRecoveryCode(repository.getRemoteKeychain()!!, StubSession.RECOVERY_CODE)
         assertArrayEquals(identity.keys.first().publicKey, keychain.publicKey)
+    }
+
+    /** A new account has no keychain yet: the splash and the recovery read that as null (§13.1). */
+    @Test
+    fun newAccountHasNoRemoteKeychain() = runBlocking {
+        StubSession.signIn(server)
+        assertNull(GlobalContext.get().get<KeychainRepository>().getRemoteKeychain())
     }
 }

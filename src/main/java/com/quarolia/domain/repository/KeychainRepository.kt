@@ -6,7 +6,7 @@ public interface KeychainRepository {
     /**
      * Fetched from the remote side, not a local copy.
      */
-    public suspend fun getRemoteKeychain(): Keychain
+    public suspend fun getRemoteKeychain(): Keychain?
 
     /**
      * Returns the keychain after the recovery key is validated against it.

@@ -13,6 +13,6 @@ class GetRemoteKeychainUseCase : KoinComponent {
      */
     private val keychainRepository: KeychainRepository by inject()
 
-    suspend operator fun invoke(): Keychain = keychainRepository.getRemoteKeychain()
+    suspend operator fun invoke(): Keychain? = keychainRepository.getRemoteKeychain()
 
 }

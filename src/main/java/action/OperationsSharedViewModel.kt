@@ -753,6 +753,19 @@ class OperationsSharedViewModel(
     fun sendEvent(event: ViewEffect) = sendEffect(event)
     fun handleEvent(event: ViewEffect) = sendEffect(event)
 
+    // The action sheets' names for the same calls.
+    val viewStateFlow get() = viewState
+    fun dispatch(action: LockerAction) = process(action)
+    fun onAction(action: LockerAction) = process(action)
+    fun dismissDialog() = emit(OperationsEvent.DismissDialog)
+    fun dismissOperationResult() = emit(OperationsEvent.DismissDialog)
+
+    // Before a delete from a sheet the earlier selection is dropped, so the delete acts on its own items.
+    fun reset() = selectedIds.clear()
+
+    // Items go to the trash only where the trash is on and the open locker may be changed.
+    fun canMoveToTrash(): Boolean = isTrashBinEnabled() && !isReadOnlyShare()
+
     // Changes depth in place on the current state object without calling setState.
     fun setCurrentDepth(depth: Int) {
         getState().currentScrollPosition = depth

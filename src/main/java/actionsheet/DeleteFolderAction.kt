@@ -11,7 +11,7 @@ class DeleteFolderAction(
     private val item: FolderItem,
 ) : () -> Unit {
     override fun invoke() {
-        sheet.logHelperLazy.value.i("[Action] Delete folder")
+        sheet.logHelperLazy.i("[Action] Delete folder")
         // Resets the view model before the delete action is dispatched.
         sheet.viewModel.reset()
         sheet.viewModel.dispatch(LockerAction.DeleteItems(listOf(item)))

@@ -15,8 +15,8 @@ class RenameFileAction(
         sheet.logHelper.i("[Action] Rename file")
         sheet.viewModel.dispatch(
             action = LockerAction.RenameFile(
-                newName = name,
-                file = sheet.navArgs.file
+                name = name,
+                item = sheet.args.file
             )
         )
         // Sends the close callback before dismissing the sheet.

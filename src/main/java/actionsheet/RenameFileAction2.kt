@@ -14,7 +14,7 @@ class RenameFileAction2(
      * event is sent or the sheet closes.
      */
     override fun invoke(name: String) {
-        sheet.logger.i("[Action] Rename file")
+        sheet.logHelper.i("[Action] Rename file")
         sheet.viewModel.processViewEvent(LockerAction.RenameFile(name, item as FileItem))
         sheet.dismiss()
     }

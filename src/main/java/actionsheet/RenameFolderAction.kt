@@ -15,7 +15,7 @@ class RenameFolderAction(
 ) : (String) -> Unit {
 
     override fun invoke(name: String) {
-        sheet.logger().i("[Action] Rename folder")
+        sheet.logHelper.i("[Action] Rename folder")
         // Casts the item to FolderItem, so this callback only suits sheets whose item is a folder;
         // any other item type throws ClassCastException.
         sheet.viewModel.onAction(LockerAction.RenameFolder(name, item as FolderItem))

@@ -15,8 +15,8 @@ class RenameFolderAction2(
      */
     override fun invoke(name: String) {
         // The logger is taken lazily from the sheet on each call.
-        sheet.logHelperLazy.value.i("[Action] Rename folder")
-        sheet.viewModel.dispatch(action = LockerAction.RenameFolder(name= name, folder= item))
+        sheet.logHelperLazy.i("[Action] Rename folder")
+        sheet.viewModel.dispatch(action = LockerAction.RenameFolder(name= name, item= item))
         // Sends the close callback, then dismisses the sheet.
         sendCallback(Bundle(), sheet, "com.quarolia.CLOSE_CALLBACK")
         sheet.dismiss()

@@ -28,6 +28,11 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutId: Int) : BottomShe
 
     abstract fun renderViewEffect(viewEffect: ViewEffect)
 
+    /** Closes the sheet (the sheets' names for dismiss). */
+    fun dismissSheet() = dismiss()
+    fun closeSheet() = dismiss()
+    fun close() = dismiss()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutId, container, false)
 

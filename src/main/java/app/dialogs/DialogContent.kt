@@ -14,10 +14,11 @@ sealed class DialogContent {
         @StringRes val cancelButton: Int,
     ) : DialogContent()
 
-    /** A title and a text field; the button confirms the entered text. */
+    /** A title and a text field, holding [text] at first; the button confirms the entered text. */
     data class InputContent(
         val title: String,
         val contentType: ContentType? = null,
         @StringRes val buttonLabel: Int,
+        val text: String = "",
     ) : DialogContent()
 }

@@ -44,6 +44,7 @@ object DialogFactory {
                 val dialog = builder.setView(binding.root).create()
                 binding.hint.text = content.title
                 binding.label.visibility = View.GONE
+                binding.inputField.setText(content.text)
                 binding.confirmButton.text = context.getString(content.buttonLabel)
                 binding.cancelButton.setOnClickListener(DismissingClickListener(onCancel, dialog))
                 binding.confirmButton.setOnClickListener {

@@ -31,12 +31,12 @@ class AddActionSheet : BaseBottomSheet(R.layout.fragment_action_sheet) {
             val listItem = ListItem.Add(requireContext().getString(R.string.add_menu_header))
             // These flags and the role are read once when the UI is rendered, so later changes to
             // the locker are not shown while the sheet stays open.
-            val isReadOnlyShare = viewModel.isReadOnlyShare
-            val canEditLocker = viewModel.canEdit
+            val isReadOnlyShare = viewModel.isReadOnlyShare()
+            val canEditLocker = !viewModel.isReadOnlyShare()
 
             // A null state, locker or role leaves hasEditorPermission false, and only the EDITOR
             // role makes it true.
-            val role = viewModel.currentState?.selectedLocker?.accessRole
+            val role = viewModel.viewState.value?.selectedLocker?.accessRole
             val hasEditorPermission = role == RoleType.EDITOR
 
             bindActionSheet(

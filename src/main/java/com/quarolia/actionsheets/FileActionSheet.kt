@@ -8,7 +8,7 @@ import actionsheet.RenameFileAction
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet as BaseFragment
 import callback.setCloseCallback
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.interfaces.logs.LogHelper
@@ -24,8 +24,9 @@ import listitem.bindFileItem
 import listitem.noOpHandler
 import mvi.ViewEffect
 import operations.OperationsSharedViewModel
-import operations.OperationsViewEvent
+import app.locker.action.LockerAction as OperationsViewEvent
 import app.locker.action.OperationsViewState
+import app.locker.action.currentState
 import mvi.StateStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -48,10 +49,10 @@ class FileActionSheet :
      */
     override val viewModel: OperationsSharedViewModel by activityViewModel()
     private val binding: FragmentActionSheetBinding by viewBinding(FragmentActionSheetBinding::bind)
-    private val args: FileActionSheetArgs by navArgs()
+    val args: FileActionSheetArgs by navArgs()
 
     private val shareCopyNavigation: ShareCopyViaLinkNavigation by inject()
-    private val logHelper: LogHelper by inject()
+    val logHelper: LogHelper by inject()
     private val shareCopyUseCase = OnShareCopyAttemptUseCase()
 
     override fun renderUi(savedInstanceState: Bundle?) {
@@ -61,7 +62,7 @@ class FileActionSheet :
         // Every emission of the shared state rebinds the whole sheet and builds a new action
         // handler, so the handler always reads the latest permissions.
         viewLifecycleOwner.collectWithLifecycle(stateFlow) { opsState ->
-            if (opsState?.stateStatus is StateStatus.LoadedData) {
+            if (opsState?.stateStatus is OperationsViewState.LoadedData) {
                 // This counts failed uploads across all current items, not just this file. For
                 // example, 3 files with 1 error give 1. The count is 0 when the state or its item
                 // list is null.

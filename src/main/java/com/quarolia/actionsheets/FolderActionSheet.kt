@@ -9,7 +9,7 @@ import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import app.actionmenu.LockerMenuAction
 import app.locker.action.LockerAction
 import com.quarolia.app.locker.action.OperationsSharedViewModel
-import com.quarolia.app.locker.action.OperationsStatus
+import app.locker.action.OperationsViewState as OperationsStatus
 import app.locker.action.OperationsViewState
 import com.quarolia.base.extensions.DeleteConfirmAction
 import com.quarolia.base.extensions.RenameFolderAction
@@ -18,7 +18,7 @@ import com.quarolia.base.extensions.showRenameDialog
 import viewbinding.viewBinding
 import com.quarolia.base.flow.collectWhenStarted
 import com.quarolia.base.navigation.sendFragmentResult
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet as BaseFragment
 import mvi.ViewEffect
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.locker.ContentType
@@ -27,13 +27,13 @@ import com.quarolia.ui.listitem.bindListItem
 import com.quarolia.ui.listitem.showFolderInfo
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Action sheet for a single folder, passed in through navigation args. It shares the operations
  * view model with its host, so actions dispatched here run there.
  */
-internal class FolderActionSheet :
+class FolderActionSheet :
     BaseFragment(R.layout.fragment_action_sheet) {
 
     /**
@@ -44,7 +44,7 @@ internal class FolderActionSheet :
 
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
     private val args: FolderActionSheetArgs by navArgs()
-    private val logHelperLazy: LogHelper by inject()
+    val logHelperLazy: LogHelper by inject()
 
     /**
      * Two dialog slots let delete and rename confirmations be tracked and dismissed separately.
@@ -58,7 +58,7 @@ internal class FolderActionSheet :
             // The sheet is rebuilt only on LoadedData states; other statuses leave the previous
             // binding in place. Collection stops with the view lifecycle, so callbacks never touch
             // a destroyed binding.
-            collectWhenStarted(viewLifecycleOwner, viewModel.state.asStateFlow()) { state ->
+            collectWhenStarted(viewLifecycleOwner, viewModel.viewState.asStateFlow()) { state ->
                 if (state?.stateStatus is OperationsStatus.LoadedData) {
                     val listItem = ListItem.Folder(
                         title = folder.title,
@@ -87,9 +87,8 @@ internal class FolderActionSheet :
                                             override fun rename(folderName: String?, folderType: Int?) {
                                                 viewModel.processViewEvent(
                                                     LockerAction.RenameFolder(
-                                                        folder.id,
-                                                        folderName,
-                                                        folderType
+                                                        folderName.orEmpty(),
+                                                        folder
                                                     )
                                                 )
                                             }
@@ -97,9 +96,7 @@ internal class FolderActionSheet :
                                         dismissCallback = {
                                             viewModel.dismissOperationResult()
                                             viewModel.processViewEvent(
-                                                LockerAction.FetchContentItems(
-                                                    args.parentId.toString()
-                                                )
+                                                LockerAction.RefreshSelectedFolder
                                             )
                                         }
                                     )

@@ -8,7 +8,7 @@ import actionsheet.RenameFolderAction
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
 import app.actionmenu.LockerMenuAction
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet as BaseFragment
 import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.locker.action.LockerAction
@@ -34,7 +34,9 @@ import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.usecase.analytics.sharecopy.OnShareCopyAttemptUseCase
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
+import com.quarolia.base.flow.collectWhenStarted
+import actionsheet.RenameFileAction2
 import ui.listitem.ListItem
 import ui.listitem.ListItemActions
 import ui.listitem.ListItemRenderer
@@ -44,7 +46,7 @@ class MultiSelectionActionSheet : BaseFragment(
 ) {
 
     override val viewModel: OperationsSharedViewModel by sharedViewModel()
-    private val logHelper: LogHelper by inject()
+    val logHelper: LogHelper by inject()
     private val shareCopyViaLinkNavigation: ShareCopyViaLinkNavigation by inject()
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
     private val args: MultiSelectionActionSheetArgs by navArgs()
@@ -58,11 +60,11 @@ class MultiSelectionActionSheet : BaseFragment(
 
         // The block runs only once the shared state reaches LoadedData; every other status leaves
         // the sheet as last drawn, so an unloaded list never builds an empty selection.
-        If.i_2.l(viewLifecycleOwner, viewModel.state.asStateFlow()) {
+        collectWhenStarted(viewLifecycleOwner, viewModel.viewState.asStateFlow()) {
             if (it?.stateStatus is OperationsViewState.LoadedData) {
                 // The selection is rebuilt on each emission by filtering the current items against
                 // the selected ids, so ids whose items are gone drop out instead of failing.
-                val selectedItems = viewModel.state.value?.currentItems?.filter {
+                val selectedItems = viewModel.viewState.value?.currentItems?.filter {
                     it.id in viewModel.selectedIds
                 }.orEmpty()
 
@@ -102,7 +104,7 @@ class MultiSelectionActionSheet : BaseFragment(
                                             requireContext(),
                                             FileNameNormalizer.normalize(item.title),
                                             ContentType.FILE,
-                                            RenameFileAction(this, item),
+                                            RenameFileAction2(this, item),
                                             DismissFileAction(this, 3),
                                         )
                                     }
@@ -206,7 +208,7 @@ class MultiSelectionActionSheet : BaseFragment(
                     item = lockerListItem,
                     onMenuActionSelected = onMenuActionSelected,
                     readOnly = viewModel.isReadOnlyShare(),
-                    isShareCopyViaLinkEnabled = viewModel.getSharedViewState().isShareCopyViaLinkEnabled,
+                    isShareCopyViaLinkEnabled = viewModel.getState().isShareCopyViaLinkEnabled,
                     isTrashBinEnabled = viewModel.isTrashBinEnabled(),
                     isEditor = viewModel.isEditor(),
                     fileUploadInProgress = args.uploadInProgress,

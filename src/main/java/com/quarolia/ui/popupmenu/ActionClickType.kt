@@ -1,0 +1,4 @@
+package com.quarolia.ui.popupmenu
+
+/** What the add sheet offers. */
+enum class ActionClickType { NEW_FOLDER, UPLOAD, CAMERA, CANCEL }

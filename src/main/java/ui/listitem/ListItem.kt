@@ -1,0 +1,35 @@
+package ui.listitem
+
+import android.graphics.drawable.Drawable
+import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.sync.SyncDataStatus
+
+/** The header an action sheet shows: its title, and what the sheet's rows are chosen from. */
+sealed class ListItem {
+    abstract val title: String
+
+    /** The add sheet: new folder, upload, camera. */
+    data class Add(override val title: String) : ListItem()
+
+    /** A file; a failed upload ([error] set) is offered retry and clear instead of the file actions. */
+    data class File2(
+        override val title: String,
+        val subtitle: String?,
+        val fileId: String,
+        val thumbnail: Thumbnail?,
+        val uploadStatus: SyncDataStatus,
+        val error: Int?,
+        val uploadSize: String,
+        val failedUploadCount: Int,
+    ) : ListItem()
+
+    data class Folder(override val title: String, val icon: Drawable?) : ListItem()
+
+    /** Several selected items; [currentLocker] is true when none of them is a file, [itemType] is set for one item. */
+    data class MultiSelection(
+        override val title: String,
+        val currentLocker: Boolean,
+        val itemType: ContentType?,
+    ) : ListItem()
+}

@@ -1,0 +1,142 @@
+package com.quarolia.actionsheets
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.NavigationDirections
+import app.locker.action.LockerAction
+import app.locker.action.OperationsSharedViewModel
+import app.locker.action.OperationsViewState
+import app.locker.action.SharedViewState
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.interfaces.OperationsQueue
+import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.SelsaNixOperationRepository
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.ui.customview.ActionSheetRowView
+import com.quarolia.ui.customview.ProgressButton
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+
+/** 2.10 from the folder's action sheet: the sheet opens as the app navigates to it, and its rename reaches the stub server. */
+@RunWith(AndroidJUnit4::class)
+class FolderActionSheetTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Before
+    fun signIn() = runBlocking {
+        val identity = StubSession.signedInIdentity(stub.server)
+        loadKoinModules(module {
+            single { proxy(IdentityRepository::class.java) { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            // The transfers' parts (not in the build yet): the view model takes their use cases, rename calls none.
+            single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
+            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
+            single<SyncStateListener> { unused(SyncStateListener::class.java) }
+            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
+            single<OperationsQueue> { unused(OperationsQueue::class.java) }
+        })
+        GlobalContext.get().get<CreateRootItemUseCase>()()
+        Unit
+    }
+
+    @Test
+    fun folderIsRenamedFromItsSheet() {
+        val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
+        val viewModel by activity.viewModel<OperationsSharedViewModel>()
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await(viewModel) { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await(viewModel) { it.selectedLocker?.title == "Papers" }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        await(viewModel) { state -> state.currentItems.map { it.title } == listOf("Bills") }
+        // The sheet draws its rows from a loaded list: open the folder and come back, as a user would.
+        val bills = viewModel.state.currentItems.single() as FolderItem
+        viewModel.processViewEvent(LockerAction.ItemClick(bills))
+        await(viewModel) { it.selectedFolder?.id == bills.id }
+        viewModel.processViewEvent(LockerAction.OnBackPressed)
+        await(viewModel) { it.selectedFolder is LockerItem && it.stateStatus == OperationsViewState.LoadedData }
+
+        // The sheet with the arguments the app's navigation hands it (the nav graph's start screen needs the whole app).
+        val sheet = FolderActionSheet()
+        sheet.arguments = NavigationDirections.actionToFolderActionSheet(bills).arguments
+        sheet.show(activity.supportFragmentManager, "sheet")
+        NavHostActivity.idleUntil { sheet.view != null }
+        val rows = sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>().filter { it.visibility == View.VISIBLE }
+        // A tap lands on the row's content, where the row puts its click listener.
+        rows.first { it.title() == "Rename" }.getChildAt(0).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        val field = dialog.window!!.decorView.descendants().filterIsInstance<EditText>().single()
+        assertEquals("Bills", field.text.toString())
+        field.setText("Receipts")
+        dialog.window!!.decorView.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        await(viewModel) { state -> state.currentItems.map { it.title } == listOf("Receipts") }
+        val tree = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree
+        assertEquals(listOf("/", "Receipts"), tree.map { it.path })
+    }
+
+    private fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done(viewModel.state)) {
+            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.state}" }
+            NavHostActivity.idleUntil { true }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
+
+    private fun ActionSheetRowView.title() = descendants().filterIsInstance<TextView>().first().text.toString()
+
+    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
+
+    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
+        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+}
+
+/** An activity with the app's Material theme for the sheet to sit on. */
+class SheetHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+    }
+}

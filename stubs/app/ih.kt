@@ -6,5 +6,6 @@ import timber.log.Timber
 object a_2 {
     object a {
         fun f(t: Throwable, message: String) = Timber.e(t, message)
+        fun n(t: Throwable, message: String) = Timber.e(t, message)
     }
 }

@@ -28,18 +28,18 @@ internal object SettingsViewModelDefinition : Function2<Scope, ParametersHolder,
         return with(scope) {
             InitializationViewModel(
                 cancelAllSyncUseCase = get<CancelAllSyncUseCase>(),
-                isMfaProcessStartedUseCase = get<IsMFAProcessStartedUseCase>(),
-                setMfaProcessStartedUseCase = get<SetMFAProcessStartedUseCase>(),
+                isMFAProcessStartedUseCase = get<IsMFAProcessStartedUseCase>(),
+                setMFAProcessStartedUseCase = get<SetMFAProcessStartedUseCase>(),
                 stopOperationsUseCase = get<StopOperationsUseCase>(),
                 isAutoLockExecutedUseCase = get<IsAutoLockExecutedUseCase>(),
                 registerAutoLockExecutionUseCase = get<RegisterAutoLockExecutionUseCase>(),
                 logoutManager = get<LogoutManager>(),
                 quotaHandler = get<QuotaHandler>(),
                 menuHandler = get<MenuHandler>(),
-                logHelper = get<LogHelper>(),
+                logger = get<LogHelper>(),
                 enableAutoLockUseCase = get<EnableAutoLockUseCase>(),
                 isAutoLockEnabledUseCase = get<IsAutoLockEnabledUseCase>(),
-                syncUseCase = get<SyncStateListener>(),
+                syncStateListener = get<SyncStateListener>(),
             )
         }
     }

@@ -18,7 +18,7 @@ class ShareNotificationCoroutine(
             val attributes = event.attributes
             val notificationType = NotificationType.ACCESS_INVITE
             // The notification type is always ACCESS_INVITE here, whatever type the event carries.
-            notificationsHandler.handleItemsCreated(
+            notificationsHandler.addGroupNotification(
                 uuid,
                 lockers,
                 attributes,

@@ -34,7 +34,7 @@ internal suspend fun ShareNotificationBroadcastReceiver.ShareReceiveCoroutine(
         // other branches, which go through forwardLockers or collectLockers.
         EventType.ITEM_SHARE_CREATE -> sharedViewModel.lockerItems.collect { items ->
             coroutineScope.launch {
-                ShareSharedCoroutine(items)
+                ShareNotificationCoroutine(this@ShareReceiveCoroutine, items, event)()
             }
         }
         EventType.ITEM_SHARE_REMOVE -> forwardLockers { items ->

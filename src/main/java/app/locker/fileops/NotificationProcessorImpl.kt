@@ -10,7 +10,7 @@ import com.quarolia.domain.usecase.notifications.GetNotificationUseCase
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetUserGroupsIdsUseCase
-import com.quarolia.domain.util.DateParser
+import util.DateParser
 
 internal class NotificationProcessorImpl(
     private val insertNotificationUseCase: InsertNotificationUseCase,
@@ -59,16 +59,16 @@ internal class NotificationProcessorImpl(
         }
 
         val message = Notification(
-            messageId = messageId,
-            lockerItemId = "",
-            lockerItemTitle = "",
-            userEmail = attributes.userEmail ?: "",
-            timestamp = DateParser.parse(sentAt).time / 1000,
+            id = messageId,
+            targetId = "",
+            target = "",
+            from = attributes.userEmail ?: "",
+            date = DateParser.parse(sentAt).time / 1000,
             type = actualType,
             false,
             identityKeyId = "",
             fromGroup = true,
-            groupName = groupTitle
+            targetGroup = groupTitle
         )
         insertNotificationUseCase(message)
     }
@@ -123,11 +123,11 @@ internal class NotificationProcessorImpl(
             clearNotificationUseCase(itemNotifications.first().id)
 
             val message = Notification(
-                messageId = messageId,
-                lockerItemId = itemNotifications.first().targetId,
-                lockerItemTitle = "",
-                userEmail = userEmail,
-                timestamp = DateParser.parse(sentAt).time / 1000,
+                id = messageId,
+                targetId = itemNotifications.first().targetId,
+                target = "",
+                from = userEmail,
+                date = DateParser.parse(sentAt).time / 1000,
                 type = NotificationType.ACCESS_EXPIRED,
                 false,
                 identityKeyId = ""
@@ -182,11 +182,11 @@ internal class NotificationProcessorImpl(
         // finally, add notification if it should insert
         if (shouldInsert) {
             val lockerNotification = Notification(
-                messageId = messageId,
-                lockerItemId = targetActualItem.id,
-                lockerItemTitle = targetActualItem.title,
-                userEmail = userEmail,
-                timestamp = DateParser.parse(sentAt).time / 1000,
+                id = messageId,
+                targetId = targetActualItem.id,
+                target = targetActualItem.title,
+                from = userEmail,
+                date = DateParser.parse(sentAt).time / 1000,
                 type = type,
                 false,
                 identityKeyId = targetActualItem.lockerItem.identityKeyId ?: ""
@@ -250,16 +250,16 @@ internal class NotificationProcessorImpl(
 
         if (shouldInsert) {
             val message = Notification(
-                messageId = messageId,
-                lockerItemId = foundItem.id,
-                lockerItemTitle = foundItem.title,
-                userEmail = attributes.userEmail ?: "",
-                timestamp = DateParser.parse(sentAt).time / 1000,
+                id = messageId,
+                targetId = foundItem.id,
+                target = foundItem.title,
+                from = attributes.userEmail ?: "",
+                date = DateParser.parse(sentAt).time / 1000,
                 type = type,
                 false,
                 identityKeyId = foundItem.lockerItem.identityKeyId ?: "",
                 fromGroup = true,
-                groupName = groupName
+                targetGroup = groupName
             )
             insertNotificationUseCase(message)
         }

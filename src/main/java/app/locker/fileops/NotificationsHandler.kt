@@ -1,6 +1,7 @@
 package app.locker.fileops
 
 import com.quarolia.domain.model.NotificationType
+import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.notifications.Attributes
 
 /**
@@ -11,26 +12,26 @@ interface NotificationsHandler {
 
   suspend fun addNotification(
     notificationId: String,
-    username: List<String>,
-    attributes: Attributes,
+    items: List<LockerItem>,
+    attributes: Attributes?,
     notificationType: NotificationType,
     callback: GetStorageValueCallback
   )
 
   /**
-   * Removal takes only ids and attributes, with no notification type, unlike the group removal
+   * Removal takes only the items and attributes, with no notification type, unlike the group removal
    * below.
    */
   suspend fun removeNotifications(
-    notifications: List<String>,
-    attributes: Attributes,
+    items: List<LockerItem>,
+    attributes: Attributes?,
     callback: GetStorageValueCallback
   )
 
   suspend fun addGroupNotification(
     notificationId: String,
-    groupId: List<String>,
-    attributes: Attributes,
+    items: List<LockerItem>,
+    attributes: Attributes?,
     notificationType: NotificationType,
     callback: GetStorageValueCallback
   )
@@ -41,8 +42,8 @@ interface NotificationsHandler {
    */
   suspend fun removeGroupNotification(
     notificationId: String,
-    groupId: List<String>,
-    attributes: Attributes,
+    items: List<LockerItem>,
+    attributes: Attributes?,
     notificationType: NotificationType,
     callback: GetStorageValueCallback
   )

@@ -4,7 +4,7 @@ import android.view.View
 import app.actionmenu.LockerMenuAction
 import com.google.android.material.textview.MaterialTextView
 import com.quarolia.android.encrypt.cloud.activity.DismissUpdateBannerAction
-import listing.LinkOpener
+import actions.openUrl
 
 /**
  * target's type depends on kind: 0 is a MaterialTextView, 1 a menu-action callback, any other
@@ -19,7 +19,7 @@ class SwitchClickListener(private val target: Any, private val kind: Int) : View
             0 ->
             {
                 val self = target as MaterialTextView
-                LinkOpener.openUrl(self.context, "https://support.vault.example/hc/en-us/requests/new")
+                self.context.openUrl("https://support.vault.example/hc/en-us/requests/new")
             }
             1 ->
             {

@@ -1,6 +1,9 @@
 package app.locker.action
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
@@ -11,15 +14,25 @@ import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.OperationsNotificationManager
 import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.interfaces.requestfiles.ValdaVik
+import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.notifications.Attributes
+import com.quarolia.domain.model.notifications.Event
+import com.quarolia.domain.model.notifications.EventType
+import com.quarolia.domain.model.notifications.Message
+import com.quarolia.domain.model.notifications.MessageData
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.notifications.GetNotificationByGroupAndTypeUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import kotlinx.coroutines.runBlocking
+import messaging.MqttMessageReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -59,6 +72,8 @@ class LockersHomeTest {
             single<SyncStateListener> { unused(SyncStateListener::class.java) }
             single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
             single<OperationsQueue> { unused(OperationsQueue::class.java) }
+            // Request-files collection (ValdaVikImpl, not in the build yet): the share receiver takes its use case.
+            factory<ValdaVik> { unused(ValdaVik::class.java) }
         })
         GlobalContext.get().get<CreateRootItemUseCase>()()
         viewModel = GlobalContext.get().get()
@@ -101,6 +116,22 @@ class LockersHomeTest {
         await { it.currentItems.isEmpty() }
         val tree = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree
         assertEquals(listOf("/" to false, "Receipts" to true), tree.map { it.path to it.isDeleted })
+    }
+
+    /** 17.5: a group event on the real-time channel, received as MainActivity registers the receiver, stores its two notices. */
+    @Test
+    fun addedToGroupEventStoresItsNotices() {
+        runBlocking { GetRemoteCurrentUserUseCase()() } // as the splash does at start
+        val receiver = GlobalContext.get().get<MqttMessageReceiver>()
+        receiver.sharedViewModel = viewModel
+        val broadcasts = LocalBroadcastManager.getInstance(receiver.context)
+        broadcasts.registerReceiver(receiver, IntentFilter("com.quarolia.MQTT_MESSAGE_RECEIVED"))
+        val attributes = Attributes(groupId = "g1", groupTitle = "Team", userEmail = "ann@example.com", sentAt = "2026-01-02T10:00:00Z")
+        val message = Message(MessageData(Event(EventType.ITEM_SHARE_ADDED_TO_GROUP, attributes)))
+        broadcasts.sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA", message))
+        val notices = { type: NotificationType -> runBlocking { GetNotificationByGroupAndTypeUseCase()("Team", type) } }
+        await { _ -> listOf(NotificationType.ACCESS_TO_GROUP_ADDED, NotificationType.USER_ADDED_TO_GROUP).all { notices(it).isNotEmpty() } }
+        assertEquals("ann@example.com", notices(NotificationType.USER_ADDED_TO_GROUP).single().from)
     }
 
     /** Runs the main looper until the view model's state meets [done]. */

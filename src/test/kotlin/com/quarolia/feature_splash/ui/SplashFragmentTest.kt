@@ -6,6 +6,7 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.After
@@ -16,7 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** §1.2: the splash, started as the nav graph's start destination with no session, goes to the login screen. */
+/** §1.2, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account. */
 @RunWith(AndroidJUnit4::class)
 class SplashFragmentTest {
     companion object {
@@ -44,5 +45,13 @@ class SplashFragmentTest {
         val nav = NavHostActivity.start().host.navController
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun signedInNewAccountGoesToCreateMasterPassword() {
+        StubSession.signIn(server)
+        val nav = NavHostActivity.start().host.navController
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.createMasterPasswordFragment }
+        assertEquals(R.id.createMasterPasswordFragment, nav.currentDestination?.id)
     }
 }

@@ -191,6 +191,7 @@ import com.quarolia.domain.interfaces.navigation.GenerateRecoveryKeyNavigation
 import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
+import com.quarolia.domain.usecase.storagequota.GetStorageQuotaUseCase
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -290,6 +291,9 @@ val cloudModule: Module = module {
     single { get<ServiceLocator>().getService(PlansApi::class.java) }
     single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
     single<PlansRepository> { PlansRepositoryImpl(get()) }
+    single<com.quarolia.domain.repository.UserActionRepository> {
+        useraction.data.UserActionRepositoryImpl(get<ServiceLocator>().getService(api.UserActionApi::class.java))
+    }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
     // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
     single<UploadApi> { get<ServiceLocator>().getUploadApi() }
@@ -309,6 +313,22 @@ val cloudModule: Module = module {
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }
+    single<app.locker.fileops.NotificationsHandler> {
+        app.locker.fileops.NotificationProcessorImpl(get(), get(), get(), get(), get(), get())
+    }
+    factory { app.groups.viewmodel.CollectFilesBinding.instance(this, it) }
+    viewModel(definition = app.di6.SettingsViewModelDefinition)
+    single<com.quarolia.domain.interfaces.MenuHandler>(definition = app.di6.LinkUrlDefinition)
+    single<com.quarolia.domain.interfaces.QuotaHandler> { app.locker.fileops.QuotaHandlerImpl(GetStorageQuotaUseCase(), get()) }
+    single<app.logout.LogoutManager>(definition = app.di6.BiometricNotificationProvider)
+    single<android.app.NotificationManager> { app.di5.NotificationManagerProvider(this, it) as android.app.NotificationManager }
+    single<com.quarolia.domain.interfaces.NetworkChecker> { device.NetworkCheckerImpl(get()) }
+    single(definition = app.di6.MqttConnectionDefinition)
+    factory {
+        quanevik.IdentityBroadcastReceiver(
+            get(), kotlinx.coroutines.Dispatchers.IO, kotlinx.coroutines.Dispatchers.Main, get(), get(), get(), get()
+        )
+    }
 }
 
 /**

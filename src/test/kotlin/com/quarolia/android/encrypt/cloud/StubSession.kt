@@ -1,13 +1,14 @@
 package com.quarolia.android.encrypt.cloud
 
 import app.remote.api.IdentityApi
-import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.usecase.token.GetTokenUseCase
 import com.quarolia.selsanix.remote.response.identity.IdentityKeyResponse
 import com.quarolia.selsanix.remote.response.identity.IdentityResponse
 import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -34,14 +35,13 @@ object StubSession {
         return identity
     }
 
-    /** Signs in (login, form, code exchange) and keeps the token, as the app does after the web login. */
+    /** Signs in (login, form, code exchange) and keeps the tokens, as the app does after the web login. */
     fun signIn(server: StubServer, email: String? = null) {
         val attempt = post(server, "v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
         val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}").openConnection() as HttpURLConnection
         form.instanceFollowRedirects = false
         val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        val token = post(server, "v2/users/oauth/token", """{"code":"$code"}""")["token"]!!.jsonPrimitive.content
-        GlobalContext.get().get<Preferences>().setString("TOKEN", token)
+        runBlocking { GetTokenUseCase()(code) }
     }
 
     private fun post(server: StubServer, path: String, body: String) = (URL(server.baseUrl + path).openConnection() as HttpURLConnection).run {

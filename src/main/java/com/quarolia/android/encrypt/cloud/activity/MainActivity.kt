@@ -497,12 +497,12 @@ class MainActivity :
         val lockerId = intent.getStringExtra("lockerId")
         val folderPath = intent.getStringExtra("folderPath")
         // The folder is opened only when both extras are present and the locker id is found in the
-        // shared items; the refresh below runs either way.
+        // lockers; the refresh below runs either way.
         if (lockerId != null && folderPath != null) {
-            operationsViewModel.state().sharedContentItems
+            operationsViewModel.getState().lockers
                 .find { it.id == lockerId }
                 ?.let { contentItem ->
-                    operationsViewModel.runAction(
+                    operationsViewModel.launch(
                         OpenLockerFolderCoroutine(operationsViewModel, contentItem, folderPath, true, null),
                     )
                 }
@@ -563,7 +563,7 @@ class MainActivity :
         if (!mqttMessageReceiver.isRegistered) {
             // The view model is attached before registration, so no message can arrive with the
             // receiver unset.
-            mqttMessageReceiver.operationsSharedViewModel = sharedViewModel
+            mqttMessageReceiver.sharedViewModel = sharedViewModel
             mqttMessageReceiver.broadcastManager = LocalBroadcastManager.getInstance(mqttMessageReceiver.context)
             val filter = IntentFilter()
             filter.addAction("com.quarolia.MQTT_MESSAGE_RECEIVED")
@@ -571,7 +571,7 @@ class MainActivity :
             mqttMessageReceiver.isRegistered = true
         }
 
-        trashBinEnabled(operationsViewModel.isReadOnly())
+        trashBinEnabled(operationsViewModel.isTrashBinEnabled())
     }
 
     override fun onPause() {
@@ -687,7 +687,7 @@ class MainActivity :
             "app://securevault.example/cancel_all_sync" -> {
                 operationsViewModel.processViewEvent(
                     uiEvent =
-                        LockerAction.CancelNotificationOperations(
+                        LockerAction.CancelAllOperationsForNotification(
                             intent.getStringExtra("cancelNotificationId") ?: "",
                             SyncDataType.getType(intent.getIntExtra("cancelOperationType", 2)),
                         ),
@@ -753,9 +753,9 @@ class MainActivity :
         isActionVisible: Boolean,
     ) {
         val nameCallback = NameCallbackAdapter(itemClick)
-        // isReadOnly decides whether trash-bin variants are offered, the same value used for trash
+        // isTrashBinEnabled decides whether trash-bin variants are offered, the same value used for trash
         // visibility in onResume.
-        val isTrashBinEnabled = operationsViewModel.isReadOnly()
+        val isTrashBinEnabled = operationsViewModel.isTrashBinEnabled()
         val requestFilesState = operationsViewModel.getActionState()
         val isUserEditUser = operationsViewModel.isEditor()
         val actions =

@@ -186,6 +186,7 @@ class StubServer private constructor(
             tokens[token] = email
             ok(tokenJson(token, bearer))
         }
+        on("POST", "v1/users/actions") { _, _ -> ok() }
         on("POST", "v1/users/oauth/tokens/trusted") { _, _ -> ok(obj("token" to UUID.randomUUID().toString())) }
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }

@@ -1,5 +1,7 @@
 package extensions
 
+import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -8,4 +10,9 @@ import androidx.fragment.app.Fragment
 fun Fragment.hideKeyboard() {
     val view = view ?: return
     ContextCompat.getSystemService(view.context, InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** Closes the soft keyboard opened for [view] (a dialog's input). */
+fun hideKeyboard(context: Context, view: View) {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
 }

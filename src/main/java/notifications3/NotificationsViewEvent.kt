@@ -9,7 +9,7 @@ sealed class NotificationsViewEvent {
     object UpgradeMenuClick : NotificationsViewEvent()
     data class HandleNotificationItem(
         val notificationId: String,
-        val itemId: String,
+        val targetId: String,
         val identityKeyId: String,
         val targetGroup: String,
         val action: NotificationAction

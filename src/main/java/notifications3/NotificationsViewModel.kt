@@ -26,7 +26,7 @@ class NotificationsViewModel(
     /**
      * Sending ObserveNotifications twice starts a second collector; both write the same state.
      */
-    override fun process(viewEvent: NotificationsViewEvent) {
+    fun process(viewEvent: NotificationsViewEvent) {
         when (viewEvent) {
             is NotificationsViewEvent.ObserveNotifications -> {
                 launch {

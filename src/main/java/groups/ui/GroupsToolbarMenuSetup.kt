@@ -16,7 +16,7 @@ class GroupsToolbarMenuSetup(private val fragment: GroupsFragment,
   private val params: GroupsViewState,
   private val selectionState: DialogState<GroupDialogData>) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(p1: CoroutineScope) {
-    (fragment.parentFragment as? ToolbarProvider)?.getToolbar()?.let { topMenuBar->
+    (fragment.parentFragment as? ToolbarProvider)?.toolbar?.let { topMenuBar->
       topMenuBar.menu.clear()
       if (!params.isGroupsMvpEnabled) {
         topMenuBar.inflateMenu(R.menu.top_menu_bar_groups)

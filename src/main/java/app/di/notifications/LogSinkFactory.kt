@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object LogSinkFactory : (Scope, ParametersHolder) -> ShareNotificationsHandler {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShareNotificationsHandler {
         return ShareNotificationsHandler(
-            logHelper = scope.get<LogHelper>()
+            logger = scope.get<LogHelper>()
         )
     }
 

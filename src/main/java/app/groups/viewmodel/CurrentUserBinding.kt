@@ -12,7 +12,7 @@ internal class CurrentUserBinding : Function2<Scope, ParametersHolder, SharedFra
 
     override fun invoke(p1: Scope, p2: ParametersHolder): SharedFragmentViewModel {
         return SharedFragmentViewModel(
-            getLocalCurrentUserUseCase = p1.get()
+            localUserUseCase = p1.get()
         )
     }
 }

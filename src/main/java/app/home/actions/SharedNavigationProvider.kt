@@ -7,5 +7,5 @@ import com.quarolia.domain.interfaces.navigation.SharedNavigation
  */
 interface SharedNavigationProvider {
 
-    fun getSharedNavigation(): SharedNavigation
+    val sharedNavigation: SharedNavigation
 }

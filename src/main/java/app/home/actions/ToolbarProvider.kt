@@ -7,5 +7,5 @@ import com.google.android.material.appbar.MaterialToolbar
  */
 interface ToolbarProvider {
 
-    fun getToolbar(): MaterialToolbar
+    val toolbar: MaterialToolbar
 }

@@ -18,7 +18,7 @@ class SharedFragmentViewModel(
         handleIntent(GroupEvent.GroupEventEmpty)
     }
 
-    override fun handleIntent(viewIntent: GroupEvent) = when (viewIntent) {
+    override fun handleIntent(viewIntent: GroupEvent) { when (viewIntent) {
         is GroupEvent.GroupEventEmpty -> {
             // State is Idle while the user is read; it becomes Loading only together with the
             // email.
@@ -31,5 +31,6 @@ class SharedFragmentViewModel(
             }
         }
         else -> { }
+    }
     }
 }

@@ -46,7 +46,7 @@ internal class InviteDialogClickListener(
                 // The keyboard is hidden before the callback, and the input is trimmed before it
                 // is passed on.
                 hideKeyboard(context, binding.root)
-                onInput(binding.input.text.toString().trim())
+                onInput(binding.inputField.text.toString().trim())
                 (fourth as b_2).dismiss()
             }
         }

@@ -6,7 +6,7 @@ import com.quarolia.domain.model.NotificationType
 import com.quarolia.feature_notifications.R
 import com.quarolia.feature_notifications.databinding.NotificationShareRevokedBinding
 import dates.formatDate
-import notifications.NotificationViewHolder
+import viewholders.NotificationViewHolder
 import notifications3.NotificationAction
 import views.gone
 import views.visible

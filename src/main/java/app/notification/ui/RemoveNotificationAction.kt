@@ -3,7 +3,7 @@ package app.notification.ui
 import app.snackbar.SnackbarFactory
 import com.quarolia.feature_notifications.R
 import com.quarolia.feature_notifications.databinding.FragmentNotificationsBinding
-import notifications.NotificationAdapter
+import adapters.NotificationAdapter
 
 /**
  * A custom factory used for injecting a [() -> Unit] for removing a notification from adapter's

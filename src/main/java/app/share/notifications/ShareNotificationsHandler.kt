@@ -25,24 +25,24 @@ class ShareNotificationsHandler(
         OnRequestFilesNotificationGoToLockerUseCase(),
     private val logger: LogHelper,
 ) {
-    suspend fun process(action: NotificationsViewEvent.HandleNotificationItemAction): NotificationActionResult {
+    suspend fun process(action: NotificationsViewEvent.HandleNotificationItem): NotificationActionResult {
         return try {
             with(action) {
                 when (action.action) {
                     is ShareNotificationActions.AcceptAction -> {
-                        acceptShareInviteUseCase(invitationId = action.targetId, keyId = action.serverKeyId)
+                        acceptShareInviteUseCase(itemId = action.targetId, identityKeyId = action.identityKeyId)
                         logger.i("[Action] Accept locker share invitation.")
                     }
                     is ShareNotificationActions.DeclineAction -> {
-                        declineShareInviteUseCase(invitationId = targetId, keyId = serverKeyId)
+                        declineShareInviteUseCase(itemId = targetId, identityKeyId = identityKeyId)
                         logger.i("[Action] Decline locker share invitation.")
                     }
                     is ShareNotificationActions.RemoveAction -> {
-                        removeSharedLockerUseCase(serviceId = targetId)
+                        removeSharedLockerUseCase(lockerId = targetId)
                         logger.i("[Action] Remove locker access.")
                     }
                     is ShareNotificationActions.RemoveMultipleAction -> {
-                        removeSharedLockerByGroupUseCase(groupId = notificationId)
+                        removeSharedLockerByGroupUseCase(notificationId = notificationId)
                         logger.i("[Action] Remove all lockers access from group.")
                     }
                     is ShareNotificationActions.DismissRequestFilesAction -> {

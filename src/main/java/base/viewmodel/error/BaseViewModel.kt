@@ -57,6 +57,8 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
 
     fun postEffect(effect: ViewEffect) = sendEffect(effect)
 
+    fun emitEffect(effect: ViewEffect) = sendEffect(effect)
+
     fun launch(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(exceptionHandler, block = block)
 

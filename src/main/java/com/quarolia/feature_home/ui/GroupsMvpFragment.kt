@@ -40,13 +40,13 @@ class GroupsMvpFragment : Fragment(R.layout.fragment_groups_mvp), ToolbarProvide
         // Drawer entries: the first acts on the activity itself, the rest navigate from this screen
         (requireActivity() as? ActivityHelper)?.let { helper ->
             helper.setDrawerCallbacks(
-                { helper.closeDrawer() },
-                { getGroupsMvpNavigation().openLockers() },
-                { getGroupsMvpNavigation().openShared() },
-                { getGroupsMvpNavigation().openGroups() },
-                { getGroupsMvpNavigation().openTrash() },
-                { getGroupsMvpNavigation().openSettings() },
-                { getGroupsMvpNavigation().openHelp() }
+                { helper.logout() },
+                { getGroupsMvpNavigation().navigateToSubscriptionPlans() },
+                { getGroupsMvpNavigation().navigateToResetRecoveryKey(true) },
+                { getGroupsMvpNavigation().navigateToResetMasterPassword() },
+                { getGroupsMvpNavigation().navigateToSettings() },
+                { getGroupsMvpNavigation().navigateToTrash() },
+                { getGroupsMvpNavigation().navigateToAppRateFeedbackDialog() }
             )
         }
     }
@@ -64,7 +64,7 @@ class GroupsMvpFragment : Fragment(R.layout.fragment_groups_mvp), ToolbarProvide
             // toolbar title is never written while the screen is hidden.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 model.state.collect { state ->
-                    binding.toolbar.title = state.title
+                    binding.toolbar.title = state.userEmail
                 }
             }
         }
@@ -74,8 +74,8 @@ class GroupsMvpFragment : Fragment(R.layout.fragment_groups_mvp), ToolbarProvide
      * Shared navigation is served by the same injected instance, so both provider roles route
      * through one object.
      */
-    override fun getSharedNavigation(): SharedNavigation =
-        getGroupsMvpNavigation()
+    override val sharedNavigation: SharedNavigation
+        get() = getGroupsMvpNavigation()
 
     fun getGroupsMvpNavigation(): GroupsMvpNavigation =
         navigation

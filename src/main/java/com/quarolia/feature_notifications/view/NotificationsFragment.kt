@@ -74,7 +74,7 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
         }
         viewModel.process(
             NotificationsViewEvent.HandleNotificationItem(
-                id = notification.id,
+                notificationId = notification.id,
                 targetId = notification.targetId,
                 targetGroup = notification.targetGroup,
                 identityKeyId = notification.identityKeyId,

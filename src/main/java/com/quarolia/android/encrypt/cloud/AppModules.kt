@@ -56,6 +56,11 @@ import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
 import app.groups.viewmodel.GroupsBinding
 import app.groups.viewmodel.AddGroupMembersViewModelFactory
+import app.groups.viewmodel.CurrentUserBinding
+import app.di.notifications.LogSinkFactory
+import app.di.notifications.NotificationViewModelFactory
+import app.share.notifications.ShareNotificationsHandler
+import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
@@ -262,6 +267,7 @@ val cloudModule: Module = module {
     viewModel { GroupsBinding()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
+    viewModel { CurrentUserBinding()(this, it) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)
     single<NotificationsRepository>(definition = CryptoDependentFactory)
@@ -269,6 +275,8 @@ val cloudModule: Module = module {
     factory<NotificationsTokenDataSource>(definition = ItemAccessFactory)
     single<NotificationsLocalDataSource>(definition = NotificationsDaoFactory)
     single<NotificationTokenApi>(definition = ServiceResolverFactory)
+    single<ShareNotificationsHandler>(definition = LogSinkFactory)
+    viewModel<NotificationsViewModel>(definition = NotificationViewModelFactory)
     // feature flags, update, onboarding, search, links
     includes(featureModule)
     single<UpdateManager> { InAppUpdateStandIn() }

@@ -1,0 +1,123 @@
+package notifications3
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import app.share.notifications.ShareNotificationActions
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.Notification
+import com.quarolia.domain.model.NotificationType
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
+import com.quarolia.domain.usecase.notifications.ObserveNotificationsDataUseCase
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** The notifications list (9.1) and accepting a share invitation from it (9.3), through the screen's view model as Koin builds it. */
+@RunWith(AndroidJUnit4::class)
+class NotificationsViewModelTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private lateinit var ann: Identity
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+
+    @Before
+    fun start() = runBlocking<Unit> {
+        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun call(token: String?, method: String, path: String, json: String?): String {
+        val request = Request.Builder().url(server.baseUrl + path)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
+    }
+
+    private fun token(email: String): String {
+        val attempt = call(null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
+        val location = http.newCall(Request.Builder().url("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done&email=$email").build())
+            .execute().use { it.header("Location")!! }
+        val code = location.substringAfter("code=").substringBefore("&")
+        return call(null, "POST", "v2/users/oauth/token", """{"code":"$code"}""").substringAfter("\"token\":\"").substringBefore("\"")
+    }
+
+    private fun invite(id: String, date: Long) =
+        Notification(id, "l-1", "Papers", "bob@example.org", date, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
+
+    @Test
+    fun listsTheNotificationsNewestFirst() = runBlocking<Unit> {
+        val insert = GlobalContext.get().get<InsertNotificationUseCase>()
+        insert(invite("older", 100L))
+        insert(invite("newer", 200L))
+        val viewModel = GlobalContext.get().get<NotificationsViewModel>()
+        viewModel.process(NotificationsViewEvent.ObserveNotifications)
+        NavHostActivity.idleUntil { viewModel.state.stateStatus == NotificationsStatus.Loaded }
+        assertEquals(listOf("newer", "older"), viewModel.state.notifications.map { it.id })
+    }
+
+    @Test
+    fun acceptingAnInvitationAcceptsItOnTheServerAndClearsIt() = runBlocking<Unit> {
+        // Bob shares his locker "Papers" with Ann: her key waits as a pending invitation.
+        val bob = token("bob@example.org")
+        call(bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1",
+            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
+        call(bob, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
+            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
+        val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
+        fun pending() = call(annToken, "GET", "v2/users/identities/items/shares", null)
+        assertTrue(pending().contains("\"l-1\""))
+        val notification = invite("n-1", 100L)
+        GlobalContext.get().get<InsertNotificationUseCase>()(notification)
+
+        val viewModel = GlobalContext.get().get<NotificationsViewModel>()
+        val effect = async(Dispatchers.Default) { viewModel.effect.first() }
+        viewModel.process(NotificationsViewEvent.HandleNotificationItem(notification.id, notification.targetId,
+            notification.identityKeyId, notification.targetGroup, ShareNotificationActions.AcceptAction))
+        NavHostActivity.idleUntil { effect.isCompleted }
+        assertEquals(NotificationActionResult.HandleSuccess(ShareNotificationActions.AcceptAction, "n-1"), effect.getCompleted())
+        assertFalse(pending().contains("\"l-1\""))
+        assertEquals(emptyList<Notification>(), ObserveNotificationsDataUseCase()().first())
+    }
+}

@@ -149,27 +149,27 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
             params.behavior = AppBarLayoutNoEmptyScrollBehavior(appBar, notificationsList)
             appBar.layoutParams = params
             (requireActivity() as? ActivityHelper)?.setDrawerCallbacks(
-                onLogoutClick = {
+                onLogout = {
                     loggingOut = true
                     (requireActivity() as ActivityHelper).logout()
                 },
-                onUpgradeClick = {
+                onNavigateToSubscription = {
                     notificationsNavigation.navigateToSubscriptionPlans()
                     viewModel.process(NotificationsViewEvent.UpgradeMenuClick)
                 },
-                onRegenerateRecoveryKeyClick = {
-                    notificationsNavigation.navigateToResetRecoveryKey(showLocker = true)
+                onNavigateToResetRecoveryKey = {
+                    notificationsNavigation.navigateToResetRecoveryKey(toUpdate = true)
                 },
-                onChangeMasterPasswordClick = {
+                onNavigateToResetMasterPassword = {
                     notificationsNavigation.navigateToResetMasterPassword()
                 },
-                onSettingsClick = {
+                onNavigateToSettings = {
                     notificationsNavigation.navigateToSettings()
                 },
-                onTrashClick = {
+                onNavigateToTrashBin = {
                     notificationsNavigation.navigateToTrash()
                 },
-                onRateAppClick = {
+                onNavigateToReview = {
                     notificationsNavigation.navigateToAppRateFeedbackDialog()
                 },
             )
@@ -198,9 +198,9 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
                     } else {
                         NotificationActionDispatcher.dispatch(
                             action,
-                            onSuccessAction = ShowSnackbarAction(vb),
-                            onErrorAction = ShowErrorSnackbarAction(vb),
-                            onOtherAction = ShowConditionalSnackbarAction(action, vb)
+                            acceptAction = ShowSnackbarAction(vb),
+                            declineAction = ShowErrorSnackbarAction(vb),
+                            removeAction = ShowConditionalSnackbarAction(action, vb)
                         )
                     }
                 }
@@ -215,9 +215,9 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
                     // notification from the list, and its error branch shows an info snackbar.
                     NotificationActionDispatcher.dispatch(
                         action,
-                        onSuccessAction = RemoveNotificationAction(adapter, notificationId, vb),
-                        onErrorAction = ShowInfoSnackbarAction(vb),
-                        onOtherAction = NoOpAction
+                        acceptAction = RemoveNotificationAction(adapter, notificationId, vb),
+                        declineAction = ShowInfoSnackbarAction(vb),
+                        removeAction = NoOpAction
                     )
                 }
             }
@@ -227,22 +227,22 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
     override fun renderViewState(viewState: ViewState): Unit = with(binding) {
         when ((viewState as NotificationsViewState).stateStatus) {
             is StateStatus.Loading -> {
-                hide(notificationsList)
-                show(progressBar)
+                notificationsList.hide()
+                progressBar.show()
             }
 
             is StateStatus.Initial -> viewModel.process(NotificationsViewEvent.ObserveNotifications)
 
             is NotificationsStatus.Loaded -> {
                 hasLoaded = true
-                hide(progressBar)
+                progressBar.hide()
                 val notifications = viewState.notifications
                 // An empty list hides both the status text and the list and shows the empty-state
                 // panel instead. The adapter is not resubmitted in this case.
                 if (notifications.isEmpty()) {
                     isStatusVisible = false
-                    hide(notificationsList)
-                    notificationsState.showState(
+                    notificationsList.hide()
+                    stateBinding.showState(
                         iconRes = R.drawable.ic_notifications,
                         title = getString(R.string.core_notifications),
                         description = getString(R.string.feature_notifications_empty_description)
@@ -250,9 +250,9 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
                 } else {
                     // The empty-state panel is hidden only if it is showing, since it appears only
                     // after an empty load.
-                    if (notificationsState.root.isVisible) notificationsState.hideState()
+                    if (stateBinding.root.isVisible) stateBinding.hideState()
                     isStatusVisible = true
-                    show(notificationsList)
+                    notificationsList.show()
                     adapter.submitList(notifications)
                 }
             }

@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** The notifications list (9.1) and accepting a share invitation from it (9.3), through the screen's view model as Koin builds it. */
+/** The notifications list (9.1) and accepting a share invitation from it (9.3), refused or not, through the screen's view model as Koin builds it. */
 @RunWith(AndroidJUnit4::class)
 class NotificationsViewModelTest {
     companion object {
@@ -119,5 +119,20 @@ class NotificationsViewModelTest {
         assertEquals(NotificationActionResult.HandleSuccess(ShareNotificationActions.AcceptAction, "n-1"), effect.getCompleted())
         assertFalse(pending().contains("\"l-1\""))
         assertEquals(emptyList<Notification>(), ObserveNotificationsDataUseCase()().first())
+    }
+
+    @Test
+    fun anInvitationTheServerRefusesStaysListed() = runBlocking<Unit> {
+        val notification = invite("n-1", 100L)
+        GlobalContext.get().get<InsertNotificationUseCase>()(notification)
+        // Signed out: the server answers 401 and the handler reports the action as failed.
+        GlobalContext.get().get<Preferences>().setString("TOKEN", "")
+        val viewModel = GlobalContext.get().get<NotificationsViewModel>()
+        val effect = async(Dispatchers.Default) { viewModel.effect.first() }
+        viewModel.process(NotificationsViewEvent.HandleNotificationItem(notification.id, notification.targetId,
+            notification.identityKeyId, notification.targetGroup, ShareNotificationActions.AcceptAction))
+        NavHostActivity.idleUntil { effect.isCompleted }
+        assertEquals(NotificationActionResult.HandleError(ShareNotificationActions.AcceptAction, "n-1"), effect.getCompleted())
+        assertEquals(listOf("n-1"), ObserveNotificationsDataUseCase()().first().map { it.id })
     }
 }

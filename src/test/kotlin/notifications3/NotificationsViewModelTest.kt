@@ -126,7 +126,7 @@ class NotificationsViewModelTest {
         val notification = invite("n-1", 100L)
         GlobalContext.get().get<InsertNotificationUseCase>()(notification)
         // Signed out: the server answers 401 and the handler reports the action as failed.
-        GlobalContext.get().get<Preferences>().setString("TOKEN", "")
+        GlobalContext.get().get<Preferences>().run { setString("TOKEN", ""); setString("RENEW_TOKEN", "") }
         val viewModel = GlobalContext.get().get<NotificationsViewModel>()
         val effect = async(Dispatchers.Default) { viewModel.effect.first() }
         viewModel.process(NotificationsViewEvent.HandleNotificationItem(notification.id, notification.targetId,

@@ -6,6 +6,7 @@ import com.quarolia.domain.interfaces.FeatureToggleManager
 import com.quarolia.domain.interfaces.OperationsNotificationManager
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.repository.SelsaNixOperationRepository
+import bh.a
 import bh.b_2
 import Yg.a_2
 import kotlin.jvm.functions.Function2

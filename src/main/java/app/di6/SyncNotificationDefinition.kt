@@ -25,7 +25,7 @@ internal object SyncNotificationDefinition : Function2<Scope, ParametersHolder, 
         context = scope.androidContext(),
         syncRepository = scope.get<SyncRepository>(),
         notificationManager = scope.get<NotificationManager>(),
-        syncNotifications = SyncNotifications.instance,
+        syncNotifications = SyncNotifications,
         featureToggleManager = scope.get<FeatureToggleManager>()
     )
 }

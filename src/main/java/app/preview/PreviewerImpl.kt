@@ -25,18 +25,18 @@ internal class PreviewerImpl(
     ): String? {
         val url = cloudStorageRepository
             .requestDownloadUrls(
-                folderId = lockerId,
-                filesToDownload = listOf(fileItem.url),
+                lockerId = lockerId,
+                objectIds = listOf(fileItem.url),
             )
             .firstOrNull()
             ?.downloadUrl
             ?: throw Exception("Download url not found!")
 
         val response = operationsApi.downloadFile(
-            url = url,
+            path = url,
         ) ?: throw Exception("Download url not found!")
 
-        return response.body?.use {
+        return response.body()?.use {
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
 

@@ -26,10 +26,10 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import mapper.toOperationData
 
-internal class SelsaNixOperationRepositoryImpl(
-    private val syncRepository: SyncRepository,
+class SelsaNixOperationRepositoryImpl(
+    internal val syncRepository: SyncRepository,
     private val iconsThumbnailRepository: IconsThumbnailRepository,
-    private val previewer: Previewer,
+    internal val fileManager: Previewer,
     private val executor: OperationExecutor,
     private val activityManager: ActivityManager,
     private val syncStateListener: SyncStateListener,
@@ -47,13 +47,13 @@ internal class SelsaNixOperationRepositoryImpl(
      * instance while the mutexes are shared by all instances, and releaseOperationSlot and
      * stopAllOperations change them without taking a lock.
      */
-    private val uploadSlots = arrayListOf<String>()
-    private val downloadSlots = arrayListOf<String>()
+    internal val uploadSlots = arrayListOf<String>()
+    internal val downloadSlots = arrayListOf<String>()
 
     private var uploadFinished = false
     private var downloadFinished = false
 
-    internal suspend fun startOperationsByType(type: SyncDataType) {
+    internal suspend fun checkAndStartPendingOperationsOf(type: SyncDataType) {
         // At most six candidates, ordered by the comparators, so low-memory batches are cut
         // further below. When nothing is pending for this type the method returns before reading
         // memory info.
@@ -175,7 +175,7 @@ internal class SelsaNixOperationRepositoryImpl(
     }
 
     override fun observeIcons(): Flow<List<FilePreview>> {
-        return iconsThumbnailRepository.icons
+        return iconsThumbnailRepository.getIcons()
     }
 
     override fun releaseOperationSlot(operationId: String, operationType: SyncDataType) {
@@ -196,13 +196,13 @@ internal class SelsaNixOperationRepositoryImpl(
 
     override suspend fun removeCompletedOnlyTempUploadFiles() {
         syncRepository.getAllSyncData()
-            .filter { it.temporaryUpload && !it.isDownload && it.status.complete() }
+            .filter { it.temporaryUpload && !it.isDownload() && it.status.complete() }
             .forEach { FileRemover.remove(it.filePath.substringAfterLast("/")) }
     }
 
     override suspend fun removeTempUploadFiles() {
         syncRepository.getAllSyncData()
-            .filter { it.temporaryUpload && !it.isDownload && (it.status.anyFailed() || it.status.cancelled()) }
+            .filter { it.temporaryUpload && !it.isDownload() && (it.status.anyFailed() || it.status.cancelled()) }
             .forEach { FileRemover.remove(it.filePath.substringAfterLast("/")) }
     }
 
@@ -272,7 +272,7 @@ internal class SelsaNixOperationRepositoryImpl(
                     activityManager.getMemoryInfo(it)
                 }
 
-                // Unlike startOperationsByType, this limit ignores batch size and applies to
+                // Unlike checkAndStartPendingOperationsOf, this limit ignores batch size and applies to
                 // uploads and downloads together.
                 val maxParallelism = if (memInfo.lowMemory) 2 else 6
 
@@ -321,7 +321,7 @@ internal class SelsaNixOperationRepositoryImpl(
     }
 
     override suspend fun startPreviewOperation(item: FileItem, urlPath: String): String {
-        return withContext(ioDispatcher, PreviewOperation(this, item, urlPath))
+        return withContext(ioDispatcher, PreviewOperation(this, item, urlPath)) as String
     }
 
     override suspend fun stopAllOperations() {

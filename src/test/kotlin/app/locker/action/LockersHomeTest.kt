@@ -8,14 +8,10 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.OperationsNotificationManager
-import com.quarolia.domain.interfaces.OperationsQueue
-import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.repository.IdentityRepository
-import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
@@ -53,12 +49,8 @@ class LockersHomeTest {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
             single { unlocked(identity) }
-            // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
+            // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
-            single<SyncStateListener> { unused(SyncStateListener::class.java) }
-            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
-            single<OperationsQueue> { unused(OperationsQueue::class.java) }
         })
         GlobalContext.get().get<CreateRootItemUseCase>()()
         viewModel = GlobalContext.get().get()
@@ -116,8 +108,6 @@ class LockersHomeTest {
     private fun unlocked(identity: Identity) = proxy(IdentityRepository::class.java) { name ->
         if (name == "getLocalIdentity") identity else throw NotImplementedError(name)
     }
-
-    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
 
     private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
         type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })

@@ -192,6 +192,20 @@ import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
 
+// transfers
+import app.di5.ActivityManagerProvider
+import app.di5.AnalyticsProvider
+import app.di5.CloudStorageServiceFactory
+import app.di5.NotificationManagerProvider
+import app.di5.SyncOperationModule
+import app.di6.SyncNotificationDefinition
+import app.preview.Previewer
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.interfaces.OperationsQueue
+import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.repository.SelsaNixOperationRepository
+import selsanix.repository.SelsaNixOperationRepositoryImpl
+
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
  */
@@ -309,6 +323,14 @@ val cloudModule: Module = module {
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }
+    // transfers: the sync state, the operations queue and its notifications
+    single<SyncStateListener> { AnalyticsProvider(this, it) as SyncStateListener }
+    single<android.app.NotificationManager> { NotificationManagerProvider(this, it) as android.app.NotificationManager }
+    single<android.app.ActivityManager> { ActivityManagerProvider(this, it) as android.app.ActivityManager }
+    single<OperationsNotificationManager>(definition = SyncNotificationDefinition)
+    single<OperationsQueue> { SyncOperationModule.instance(this, it) }
+    single<Previewer> { CloudStorageServiceFactory(this, it) as Previewer }
+    single<SelsaNixOperationRepository> { SelsaNixOperationRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

@@ -21,6 +21,7 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.CancelSyncForNotificationUseCase
+import com.quarolia.domain.usecase.sync.ClearSyncNotificationUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import kotlinx.coroutines.flow.first
@@ -105,6 +106,22 @@ class OperationsQueueTest {
         assertEquals(batch.map { it.id }, cancelled)
         assertEquals(emptyList<SyncData>(), syncRepository.getAllSyncData())
         assertEquals(emptyList<String>(), texts())
+    }
+
+    /** 10.10: a batch swiped away while it runs gets no more progress updates, yet its result still shows. */
+    @Test
+    fun dismissedBatchShowsOnlyItsResult() = runBlocking {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val batch = uploads("batch", 2)
+        StartMultiOperationsUseCase()(batch)
+        GlobalContext.get().get<ClearSyncNotificationUseCase>()("batch", SyncDataStatus.IN_PROGRESS)
+        val queue = GlobalContext.get().get<OperationsQueue>()
+        syncRepository.completeSync(batch[0].id)
+        queue.executeNextPending(app, batch[0].id, SyncDataType.UPLOAD, "batch")
+        assertEquals(listOf("0 of 2 files done"), texts())
+        syncRepository.failSync(batch[1].id, SyncDataStatus.FAILED, 500)
+        queue.executeNextPending(app, batch[1].id, SyncDataType.UPLOAD, "batch")
+        assertEquals(listOf("1 of 2 files failed"), texts())
     }
 
     /** The parallel limit: at most six transfers of a kind at once, two when memory is low; the rest wait as pending. */

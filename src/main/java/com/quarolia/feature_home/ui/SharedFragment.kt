@@ -42,7 +42,7 @@ class SharedFragment : Fragment(R.layout.fragment_shared), ToolbarProvider, Shar
 
         // The initial selection must run before the listener is attached, so restoring the tab
         // does not fire a selection callback.
-        binding.tabLayout.apply {
+        binding.toolbarLayout.apply {
             selectTab(
                 getTabAt(
                     when (binding.fragmentContainer.getFragment<Fragment>()) {

@@ -56,6 +56,11 @@ import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
 import app.groups.viewmodel.GroupsBinding
 import app.groups.viewmodel.AddGroupMembersViewModelFactory
+import app.groups.viewmodel.CurrentUserBinding
+import app.di.notifications.LogSinkFactory
+import app.di.notifications.NotificationViewModelFactory
+import app.share.notifications.ShareNotificationsHandler
+import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
@@ -191,6 +196,7 @@ import com.quarolia.domain.interfaces.navigation.GenerateRecoveryKeyNavigation
 import com.quarolia.domain.interfaces.navigation.ResetMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigation
 import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
+import com.quarolia.domain.usecase.storagequota.GetStorageQuotaUseCase
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -262,6 +268,7 @@ val cloudModule: Module = module {
     viewModel { GroupsBinding()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
+    viewModel { CurrentUserBinding()(this, it) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)
     single<NotificationsRepository>(definition = CryptoDependentFactory)
@@ -269,6 +276,8 @@ val cloudModule: Module = module {
     factory<NotificationsTokenDataSource>(definition = ItemAccessFactory)
     single<NotificationsLocalDataSource>(definition = NotificationsDaoFactory)
     single<NotificationTokenApi>(definition = ServiceResolverFactory)
+    single<ShareNotificationsHandler>(definition = LogSinkFactory)
+    viewModel<NotificationsViewModel>(definition = NotificationViewModelFactory)
     // feature flags, update, onboarding, search, links
     includes(featureModule)
     single<UpdateManager> { InAppUpdateStandIn() }
@@ -290,6 +299,9 @@ val cloudModule: Module = module {
     single { get<ServiceLocator>().getService(PlansApi::class.java) }
     single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
     single<PlansRepository> { PlansRepositoryImpl(get()) }
+    single<com.quarolia.domain.repository.UserActionRepository> {
+        useraction.data.UserActionRepositoryImpl(get<ServiceLocator>().getService(api.UserActionApi::class.java))
+    }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
     // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
     single<UploadApi> { get<ServiceLocator>().getUploadApi() }
@@ -309,6 +321,22 @@ val cloudModule: Module = module {
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }
+    single<app.locker.fileops.NotificationsHandler> {
+        app.locker.fileops.NotificationProcessorImpl(get(), get(), get(), get(), get(), get())
+    }
+    factory { app.groups.viewmodel.CollectFilesBinding.instance(this, it) }
+    viewModel(definition = app.di6.SettingsViewModelDefinition)
+    single<com.quarolia.domain.interfaces.MenuHandler>(definition = app.di6.LinkUrlDefinition)
+    single<com.quarolia.domain.interfaces.QuotaHandler> { app.locker.fileops.QuotaHandlerImpl(GetStorageQuotaUseCase(), get()) }
+    single<app.logout.LogoutManager>(definition = app.di6.BiometricNotificationProvider)
+    single<android.app.NotificationManager> { app.di5.NotificationManagerProvider(this, it) as android.app.NotificationManager }
+    single<com.quarolia.domain.interfaces.NetworkChecker> { device.NetworkCheckerImpl(get()) }
+    single(definition = app.di6.MqttConnectionDefinition)
+    factory {
+        quanevik.IdentityBroadcastReceiver(
+            get(), kotlinx.coroutines.Dispatchers.IO, kotlinx.coroutines.Dispatchers.Main, get(), get(), get(), get()
+        )
+    }
 }
 
 /**

@@ -11,9 +11,6 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.OperationsNotificationManager
-import com.quarolia.domain.interfaces.OperationsQueue
-import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.interfaces.requestfiles.ValdaVik
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.identity.Identity
@@ -25,7 +22,6 @@ import com.quarolia.domain.model.notifications.EventType
 import com.quarolia.domain.model.notifications.Message
 import com.quarolia.domain.model.notifications.MessageData
 import com.quarolia.domain.repository.IdentityRepository
-import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.GetNotificationByGroupAndTypeUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -66,12 +62,8 @@ class LockersHomeTest {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
             single { unlocked(identity) }
-            // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
+            // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
-            single<SyncStateListener> { unused(SyncStateListener::class.java) }
-            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
-            single<OperationsQueue> { unused(OperationsQueue::class.java) }
             // Request-files collection (ValdaVikImpl, not in the build yet): the share receiver takes its use case.
             factory<ValdaVik> { unused(ValdaVik::class.java) }
         })

@@ -198,6 +198,19 @@ import com.quarolia.domain.interfaces.navigation.ResetNewMasterPasswordNavigatio
 import com.quarolia.domain.interfaces.navigation.ResetRecoveryKeyNavigation
 import com.quarolia.domain.usecase.storagequota.GetStorageQuotaUseCase
 
+// transfers
+import app.di5.ActivityManagerProvider
+import app.di5.AnalyticsProvider
+import app.di5.CloudStorageServiceFactory
+import app.di5.SyncOperationModule
+import app.di6.SyncNotificationDefinition
+import app.preview.Previewer
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.interfaces.OperationsQueue
+import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.repository.SelsaNixOperationRepository
+import selsanix.repository.SelsaNixOperationRepositoryImpl
+
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
  */
@@ -337,6 +350,13 @@ val cloudModule: Module = module {
             get(), kotlinx.coroutines.Dispatchers.IO, kotlinx.coroutines.Dispatchers.Main, get(), get(), get(), get()
         )
     }
+    // transfers: the sync state, the operations queue and its notifications
+    single<SyncStateListener> { AnalyticsProvider(this, it) as SyncStateListener }
+    single<android.app.ActivityManager> { ActivityManagerProvider(this, it) as android.app.ActivityManager }
+    single<OperationsNotificationManager>(definition = SyncNotificationDefinition)
+    single<OperationsQueue> { SyncOperationModule.instance(this, it) }
+    single<Previewer> { CloudStorageServiceFactory(this, it) as Previewer }
+    single<SelsaNixOperationRepository> { SelsaNixOperationRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

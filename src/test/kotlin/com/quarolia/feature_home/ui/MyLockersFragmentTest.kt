@@ -12,12 +12,8 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.OperationsNotificationManager
-import com.quarolia.domain.interfaces.OperationsQueue
-import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.repository.IdentityRepository
-import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.ui.R
 import kotlinx.coroutines.runBlocking
@@ -60,12 +56,8 @@ class MyLockersFragmentTest {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
             single<IdentityRepository> { proxy { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
-            // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
+            // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy { null } }
-            single<SelsaNixOperationRepository> { proxy { throw NotImplementedError(it) } }
-            single<SyncStateListener> { proxy { throw NotImplementedError(it) } }
-            single<OperationsNotificationManager> { proxy { throw NotImplementedError(it) } }
-            single<OperationsQueue> { proxy { throw NotImplementedError(it) } }
         })
         GlobalContext.get().get<CreateRootItemUseCase>()()
     }

@@ -22,10 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +46,6 @@ class NotificationsViewModelTest {
 
     private lateinit var server: StubServer
     private lateinit var ann: Identity
-    private val http = OkHttpClient.Builder().followRedirects(false).build()
 
     @Before
     fun start() = runBlocking<Unit> {
@@ -65,20 +60,7 @@ class NotificationsViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun call(token: String?, method: String, path: String, json: String?): String {
-        val request = Request.Builder().url(server.baseUrl + path)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }
-            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
-    }
 
-    private fun token(email: String): String {
-        val attempt = call(null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
-        val location = http.newCall(Request.Builder().url("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done&email=$email").build())
-            .execute().use { it.header("Location")!! }
-        val code = location.substringAfter("code=").substringBefore("&")
-        return call(null, "POST", "v2/users/oauth/token", """{"code":"$code"}""").substringAfter("\"token\":\"").substringBefore("\"")
-    }
 
     private fun invite(id: String, date: Long) =
         Notification(id, "l-1", "Papers", "bob@example.org", date, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
@@ -97,16 +79,16 @@ class NotificationsViewModelTest {
     @Test
     fun acceptingAnInvitationAcceptsItOnTheServerAndClearsIt() = runBlocking<Unit> {
         // Bob shares his locker "Papers" with Ann: her key waits as a pending invitation.
-        val bob = token("bob@example.org")
-        call(bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+        val bob = StubSession.token(server, "bob@example.org")
+        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
             "editor_signature":"","value_signature":"","version":"1",
             "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        call(bob, "POST", "v2/users/identities/items/share",
+        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
             """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
             "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
         val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
-        fun pending() = call(annToken, "GET", "v2/users/identities/items/shares", null)
+        fun pending() = StubSession.call(server, annToken, "GET", "v2/users/identities/items/shares", null)
         assertTrue(pending().contains("\"l-1\""))
         val notification = invite("n-1", 100L)
         GlobalContext.get().get<InsertNotificationUseCase>()(notification)

@@ -26,10 +26,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +51,6 @@ class LeaveGroupTest {
 
     private lateinit var server: StubServer
     private lateinit var ann: Identity
-    private val http = OkHttpClient.Builder().followRedirects(false).build()
 
     @Before
     fun start() = runBlocking<Unit> {
@@ -71,12 +66,12 @@ class LeaveGroupTest {
         val sealed = GlobalContext.get().get<CBase64>().encodeToString(
             GlobalContext.get().get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt("group key".toByteArray(), root.rootFolderKeyPair.second))
         // Bob owns the group "Team" and adds Ann's key to it.
-        val bob = token("bob@example.org")
-        call(bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        call(bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+        val bob = StubSession.token(server, "bob@example.org")
+        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
             "editor_signature":"","value_signature":"","version":"1",
             "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        call(bob, "POST", "v2/users/identities/items/share",
+        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
             """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
             "encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
@@ -84,22 +79,9 @@ class LeaveGroupTest {
     @After
     fun stop() = server.stop()
 
-    private fun token(email: String): String {
-        val attempt = call(null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
-        val location = http.newCall(Request.Builder().url("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done&email=$email").build())
-            .execute().use { it.header("Location")!! }
-        val code = location.substringAfter("code=").substringBefore("&")
-        return call(null, "POST", "v2/users/oauth/token", """{"code":"$code"}""").substringAfter("\"token\":\"").substringBefore("\"")
-    }
 
-    private fun call(token: String?, method: String, path: String, json: String?): String {
-        val request = Request.Builder().url(server.baseUrl + path)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }
-            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
-    }
 
-    private fun annsGroups() = call(GlobalContext.get().get<Preferences>().getString("TOKEN"),
+    private fun annsGroups() = StubSession.call(server, GlobalContext.get().get<Preferences>().getString("TOKEN"),
         "GET", "v1/users/self/identities/${ann.identityId}/groups", null)
 
     @Test

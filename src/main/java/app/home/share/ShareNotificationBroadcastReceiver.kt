@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -57,8 +56,8 @@ class ShareNotificationBroadcastReceiver(
     /** The lockers the screen holds now. */
     internal fun forwardLockers(block: (List<LockerItem>) -> Unit) = block(sharedViewModel.getState().lockers)
 
-    /** The lockers of the screen's latest state. */
-    internal suspend fun collectLockers(block: (List<LockerItem>) -> Unit) = block(sharedViewModel.lockerItems.first())
+    /** The same lockers as forwardLockers gives. */
+    internal fun collectLockers(block: (List<LockerItem>) -> Unit) = forwardLockers(block)
 
     /** A group the user belongs to got lockers: they show after a refresh. */
     internal fun ShareItemsGroupCoroutine(items: List<LockerItem>, event: Event) {

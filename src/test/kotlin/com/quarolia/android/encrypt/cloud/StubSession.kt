@@ -9,16 +9,17 @@ import com.quarolia.selsanix.remote.response.identity.IdentityKeyResponse
 import com.quarolia.selsanix.remote.response.identity.IdentityResponse
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 /** Test set-up on a [StubServer]: sign in (login, form, code exchange), keep the token, and post a new identity. */
 object StubSession {
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+
     const val RECOVERY_CODE = "recovery"
 
     suspend fun signedInIdentity(server: StubServer, email: String? = null): Identity {
@@ -37,18 +38,27 @@ object StubSession {
 
     /** Signs in (login, form, code exchange) and keeps the tokens, as the app does after the web login. */
     fun signIn(server: StubServer, email: String? = null) {
-        val attempt = post(server, "v1/users/oauth/login", "{}")["attempt"]!!.jsonPrimitive.content
-        val form = URL("${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}").openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        val code = form.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        runBlocking { GetTokenUseCase()(code) }
+        runBlocking { GetTokenUseCase()(code(server, email)) }
     }
 
-    private fun post(server: StubServer, path: String, body: String) = (URL(server.baseUrl + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(body.toByteArray()) }
-        Json.parseToJsonElement(inputStream.readBytes().decodeToString()).jsonObject
+    /** A bearer token for [email]'s account, signed in on the server alone: the app keeps none of it. */
+    fun token(server: StubServer, email: String): String =
+        call(server, null, "POST", "v2/users/oauth/token", """{"code":"${code(server, email)}"}""")
+            .substringAfter("\"token\":\"").substringBefore("\"")
+
+    /** Calls the server's API as [token]'s account and gives the answer's body; fails on an error status. */
+    fun call(server: StubServer, token: String?, method: String, path: String, json: String?): String {
+        val request = Request.Builder().url(server.baseUrl + path)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
+    }
+
+    /** The login form's code for [email]'s account (the server's first account when null). */
+    private fun code(server: StubServer, email: String?): String {
+        val attempt = call(server, null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
+        val form = "${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}"
+        val location = http.newCall(Request.Builder().url(form).build()).execute().use { it.header("Location")!! }
+        return location.substringAfter("code=").substringBefore("&")
     }
 }

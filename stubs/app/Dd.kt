@@ -36,3 +36,6 @@ fun DateTime.Companion.a(unixMillis: Double, months: Int, timeSpan: korlibs.time
 
 /** TimeSpan.fromMilliseconds(milliseconds). */
 fun korlibs.time.TimeSpan.Companion.b(milliseconds: Int): korlibs.time.TimeSpan = milliseconds.milliseconds
+
+/** DateTime.now() as unixMillis. */
+fun DateTime.Companion.c(): Double = now().unixMillis

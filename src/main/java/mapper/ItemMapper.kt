@@ -1,11 +1,13 @@
 package mapper
 
 import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
 import com.quarolia.domain.model.items.ItemKey
 import com.quarolia.domain.model.items.ItemType
 import com.quarolia.selsanix.remote.response.item.ItemKeyResponse
 import com.quarolia.selsanix.remote.response.item.ItemResponse
+import locker.crypto.CryptoUtils
 
 /**
  * Turns the server's item responses into domain items, decoding the Base64 fields to bytes.
@@ -39,6 +41,14 @@ object ItemMapper {
         organizationKey = response.organizationKey?.let { toItemKey(it, base64) },
         dekInfo = response.dekInfo,
     )
+
+    /**
+     * A collected request folder's tree item, made the current identity's own: it is filed under
+     * the identity's first key, as every item this identity creates is.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toLocalItem(item: Item, base64: CBase64, cryptoUtils: CryptoUtils, identity: Identity, requestId: String): Item =
+        item.copy(identityKeyId = identity.keys.first().identityKeyId)
 
     private fun toItemKey(key: ItemKeyResponse, base64: CBase64): ItemKey = ItemKey(
         identityKeyId = key.identityKeyId,

@@ -1,5 +1,8 @@
 package app.valdavik
 
+import Dd.a
+import Dd.a_2
+import Dd.c
 import api.ApiClient
 import app.monitoring.CrashContext
 import com.quarolia.domain.analytics.interfaces.RequestFilesAnalytics
@@ -238,14 +241,14 @@ internal class ValdaVikImpl(
             notificationsRepository.insertNotification(
                 Notification(
                     id = uuidGenerator.generateUUID(),
-                    entityId = lockerItem.id,
-                    entityKey = lockerItem.title,
-                    requestId = "",
+                    targetId = lockerItem.id,
+                    target = lockerItem.title,
+                    from = "",
                     date = Calendar.getInstance().time.time / 1000,
-                    notificationType = NotificationType.ITEM_ADDED,
-                    wasDeleted = false,
-                    deletedEntityName = "",
-                    wasSeen = false,
+                    type = NotificationType.ITEM_ADDED,
+                    read = false,
+                    identityKeyId = "",
+                    fromGroup = false,
                     "",
                 ),
             )
@@ -260,7 +263,7 @@ internal class ValdaVikImpl(
     ) {
         val itemsToSync = listOf(
             itemFactory.updateItem(
-                data = json.encodeToString(catalog).toByteArray(),
+                value = json.encodeToString(catalog).toByteArray(),
                 identity = identity,
                 decryptedItemKeys = keys,
                 item = item,
@@ -268,10 +271,10 @@ internal class ValdaVikImpl(
         )
 
         itemsRepository.syncItems(
-            items = itemsToSync,
+            children = itemsToSync,
             identity = identity,
             cryptoUtils = cryptoUtils,
-            requestId = UuidGenerator.generate(),
+            userId = UuidGenerator.generate(),
         )
     }
 
@@ -285,7 +288,7 @@ internal class ValdaVikImpl(
             }.toByteArray()
 
             itemFactory.updateItem(
-                data = data,
+                value = data,
                 identity = identity,
                 decryptedItemKeys = lockerItem.decryptedTreeKeys,
                 item = lockerItem.treeItem,
@@ -293,10 +296,10 @@ internal class ValdaVikImpl(
         }
 
         itemsRepository.syncItems(
-            items = itemsToSync,
+            children = itemsToSync,
             identity = identity,
             cryptoUtils = cryptoUtils,
-            requestId = UuidGenerator.generate(),
+            userId = UuidGenerator.generate(),
         )
     }
 

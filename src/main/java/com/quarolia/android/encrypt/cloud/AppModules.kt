@@ -95,6 +95,7 @@ import user.datasource.UserRemoteDataSource
 import app.di4.AlternateRepositoryDefinition
 import app.di4.BaseLinkUrlFactoryDefinition
 import com.quarolia.domain.usecase.links.GetBaseLinkUrlUseCase
+import com.quarolia.domain.usecase.links.GetNaBaseLinkUrlUseCase
 import com.quarolia.domain.interfaces.requestfiles.links.LinkGenerator
 import app.di4.RepositoryFactoryDefinition
 import app.di4.RepositoryProviderDefinition
@@ -258,6 +259,7 @@ val cloudModule: Module = module {
     single<RolesRemoteDataSource> { AlternateRepositoryDefinition(it) as RolesRemoteDataSource }
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
     factory { GetBaseLinkUrlUseCase() }
+    factory { GetNaBaseLinkUrlUseCase() }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
     single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }
     // The copy-via-link factory is looked up when a link is first made.

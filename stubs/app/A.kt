@@ -11,3 +11,8 @@ import org.koin.core.scope.Scope
 
 /** The component's own scope when it has one, else Koin's root scope. */
 fun ComponentCallbacks.getKoinScope(): Scope = if (this is AndroidScopeComponent) scope else getKoin().scopeRegistry.rootScope
+
+/** The R8 class of koin-android's ComponentCallbacks extensions: `d_2.f(callbacks)` is getKoinScope. */
+object d_2 {
+    fun f(callbacks: ComponentCallbacks): Scope = callbacks.getKoinScope()
+}

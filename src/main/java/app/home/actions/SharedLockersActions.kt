@@ -17,7 +17,25 @@ import java.io.Serializable
  */
 internal class SharedLockersActions {
 
-    companion object
+    companion object {
+        fun sharedLockersToLockerActionSheet(locker: LockerItem, selreMexIsEnabled: Boolean, uploadInsideFolder: Boolean = false) =
+            SharedLockersToLockerActionSheet(locker, selreMexIsEnabled, uploadInsideFolder)
+
+        fun sharedLockersToInfoActionSheet(item: ContentItem) = SharedLockersToInfoActionSheet(item)
+
+        fun sharedLockersToFolderActionSheet(folder: FolderItem, uploadInsideFolder: Boolean = false, uploadInProgress: Boolean = false) =
+            SharedLockersToFolderActionSheet(folder, uploadInsideFolder, uploadInProgress)
+
+        fun sharedLockersToResetRecoveryKeyFragment(update: Boolean = false) = SharedLockersToResetRecoveryKeyFragment(update)
+
+        fun sharedLockersToFileActionSheet(file: FileItem, uploadInProgress: Boolean = false, trackLabel: String = "") =
+            SharedLockersToFileActionSheet(file, uploadInProgress, trackLabel)
+
+        fun sharedLockersToSelreMexFragment(locker: LockerItem, rootFolderItem: RootFolderItem?, isFromLockerList: Boolean) =
+            SharedLockersToSelreMexFragment(locker, rootFolderItem, isFromLockerList)
+
+        fun sharedLockersToPreviewFragment(fileName: String) = SharedLockersToPreviewFragment(fileName)
+    }
 
     /**
      * Opens the locker action sheet; both upload flags travel as plain booleans, and

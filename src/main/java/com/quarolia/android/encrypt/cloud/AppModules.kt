@@ -252,6 +252,7 @@ val cloudModule: Module = module {
     single<ResetRecoveryKeyNavigation> { ResetRecoveryKeyNavigator(get()) }
     single<OrganizationInvitationNavigation> { OrganizationInvitationNavigationImpl(get()) }
     single<FromMigrationNavigation> { FromMigrationNavigator(get()) }
+    single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }

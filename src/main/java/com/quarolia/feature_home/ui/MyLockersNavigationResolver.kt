@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui
 
+import bh.a
 import android.content.ComponentCallbacks
 import com.quarolia.domain.interfaces.navigation.MyLockersNavigation
 

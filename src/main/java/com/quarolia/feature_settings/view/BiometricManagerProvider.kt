@@ -1,5 +1,6 @@
 package com.quarolia.feature_settings.view
 
+import bh.a
 import A.d_2
 import android.content.ComponentCallbacks
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager

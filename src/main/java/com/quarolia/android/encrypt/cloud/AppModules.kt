@@ -190,6 +190,11 @@ import app.navigation2.ResetNewMasterPasswordNavigator
 import app.navigation2.ResetRecoveryKeyNavigator
 import app.navigation2.OrganizationInvitationNavigationImpl
 import app.navigation2.FromMigrationNavigator
+import app.navigation2.IdentityNavigationImpl
+import com.quarolia.domain.interfaces.navigation.IdentityNavigation
+import app.di5.RequestFilesFactory
+import com.quarolia.domain.interfaces.requestfiles.ValdaVik
+import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCreateRequestUseCase
 import com.quarolia.domain.interfaces.navigation.FromMigrationNavigation
 import com.quarolia.domain.interfaces.navigation.OrganizationInvitationNavigation
 import com.quarolia.domain.interfaces.navigation.CreateMasterPasswordNavigation
@@ -253,6 +258,7 @@ val cloudModule: Module = module {
     single<ResetRecoveryKeyNavigation> { ResetRecoveryKeyNavigator(get()) }
     single<OrganizationInvitationNavigation> { OrganizationInvitationNavigationImpl(get()) }
     single<FromMigrationNavigation> { FromMigrationNavigator(get()) }
+    single<IdentityNavigation> { IdentityNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
@@ -261,6 +267,9 @@ val cloudModule: Module = module {
     factory<LinkRemoteDataSource> { RepositoryFactoryDefinition(it) as LinkRemoteDataSource }
     factory { GetBaseLinkUrlUseCase() }
     factory { GetNaBaseLinkUrlUseCase() }
+    // request files: the create-request analytics, and the collector of files sent to a request link
+    factory { OnRequestFilesCreateRequestUseCase(get()) }
+    factory<ValdaVik> { RequestFilesFactory(this, it) as ValdaVik }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
     single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }
     // The copy-via-link factory is looked up when a link is first made.

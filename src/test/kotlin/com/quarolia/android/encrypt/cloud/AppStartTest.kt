@@ -15,7 +15,10 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoDefinitionFoundException
+import org.junit.Assert.assertEquals
 
 @RunWith(AndroidJUnit4::class)
 class AppStartTest {
@@ -42,5 +45,23 @@ class AppStartTest {
         assertFalse(preferences.getBoolean("APP_BACKGROUND"))
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         assertTrue(preferences.getBoolean("APP_BACKGROUND"))
+    }
+
+    /**
+     * Every definition of the modules App starts with resolves (those that take a caller's plain values,
+     * e.g. a group id, fail only on that value).
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyDefinitionResolves() {
+        ApplicationProvider.getApplicationContext<App>()
+        val koin = GlobalContext.get()
+        val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().mapNotNull { definition ->
+            val failure = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier, null) }.exceptionOrNull()
+            val cause = generateSequence(failure) { it.cause }.lastOrNull()
+            if (cause == null || (cause is NoDefinitionFoundException && cause.message!!.contains("'java.lang."))) null
+            else "${definition.primaryType.qualifiedName}: ${cause.message}"
+        }
+        assertEquals(emptyList<String>(), failures)
     }
 }

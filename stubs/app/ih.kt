@@ -7,5 +7,6 @@ object a_2 {
     object a {
         fun f(t: Throwable, message: String) = Timber.e(t, message)
         fun n(t: Throwable, message: String) = Timber.e(t, message)
+        fun c(message: String) = Timber.i(message)
     }
 }

@@ -7,7 +7,10 @@ import com.quarolia.domain.errors.EmptyFileException
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.model.FilePreview
+import com.quarolia.domain.model.locker.Icons
 import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.sync.ThumbnailUploadData
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.sync.CompleteUploadParameters
 import com.quarolia.domain.model.sync.CompleteUploadPart
@@ -295,6 +298,18 @@ class CloudUploader(
     ): List<Thumbnail>? {
         // no icons handling in v2
         IconLog.w("[uploadMultipleIcons] Not used by V2!")
+        return null
+    }
+
+    override suspend fun uploadIcons(
+        lockerId: String,
+        items: List<ThumbnailUploadData>,
+        oldIcons: List<FilePreview>,
+        keyBytes: ByteArray,
+        ivBytes: ByteArray,
+    ): Icons? {
+        // no icons handling in v2
+        IconLog.w("[uploadIcons] Not used by V2!")
         return null
     }
 

@@ -1,6 +1,9 @@
 package upload
 
+import com.quarolia.domain.model.FilePreview
+import com.quarolia.domain.model.locker.Icons
 import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.sync.ThumbnailUploadData
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
@@ -38,6 +41,8 @@ interface UploadApi {
     suspend fun uploadIcon(locationId: String, thumbnailPath: String, thumbnail: ByteArray, keyBytes: ByteArray, ivBytes: ByteArray): Thumbnail?
 
     suspend fun uploadCacheChunks(cacheId: String, itemPath: List<UploadPart>, nodeLockIcons: List<UploadPart>, keyBytes: ByteArray, ivBytes: ByteArray): List<Thumbnail>?
+
+    suspend fun uploadIcons(lockerId: String, items: List<ThumbnailUploadData>, oldIcons: List<FilePreview>, keyBytes: ByteArray, ivBytes: ByteArray): Icons?
 
     suspend fun uploadDeleteIcons(cacheId: String, itemPath: List<UploadPart>, nodePaths: List<UploadPart>, keyBytes: ByteArray, ivBytes: ByteArray): List<Thumbnail>?
 }

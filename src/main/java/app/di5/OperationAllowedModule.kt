@@ -1,9 +1,10 @@
 package app.di5
 
-import rootfolder.RootFolderTracker
+import androidx.work.WorkManager
 import locker.crypto.OperationExecutorImpl
 import com.quarolia.domain.interfaces.FeatureToggleManager
 import com.quarolia.domain.usecase.sync.OperationAllowedUseCase
+import bh.a
 import bh.b_2
 import Yg.a_2
 import kotlin.jvm.functions.Function2
@@ -14,8 +15,8 @@ import kotlin.jvm.functions.Function2
  */
 class OperationAllowedModule : Function2<b_2, a_2, OperationExecutorImpl> {
   public override fun invoke(p1: b_2, p2: a_2): OperationExecutorImpl =
-      OperationExecutorImpl(rootFolderTracker = p1.a(null, null,
-      RootFolderTracker::class), featureToggleManager =
+      OperationExecutorImpl(workManager = p1.a(null, null,
+      WorkManager::class), featureToggleManager =
       p1.a(null, null, FeatureToggleManager::class),
       operationAllowedUseCase = p1.a(null, null,
       OperationAllowedUseCase::class))

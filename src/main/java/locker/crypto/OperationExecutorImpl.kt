@@ -1,10 +1,21 @@
 package locker.crypto
 
 import I2.A_2
+import I2.a
+import I2.a_2
+import I2.b
+import I2.c
+import I2.d
+import I2.e
+import I2.g
 import I2.g_2
 import I2.s_2
 import I2.z_2
+import androidx.work.a
+import androidx.work.a_2
+import androidx.work.c
 import androidx.work.c_2
+import androidx.work.d
 import app.selsanix.jobs.TreeData
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureToggleManager
@@ -45,7 +56,7 @@ public class OperationExecutorImpl constructor(
         lockerVersion: String,
         imagesHash: Int,
         imagesCount: Int,
-        parentFolderId: String?,
+        parentFolderId: String,
     ) {
         // With THUMBNAILS_V2 on, icon downloads are handled elsewhere, so this legacy job is never
         // enqueued.
@@ -142,7 +153,7 @@ public class OperationExecutorImpl constructor(
         lockerId: String,
         lockerTreeId: String,
         lockerVersion: String,
-        parentFolderId: String?,
+        parentFolderId: String,
         icons: Icons,
         tree: List<TreeObject>,
     ) {
@@ -178,11 +189,11 @@ public class OperationExecutorImpl constructor(
                     val tree = Json.encodeToString(
                         TreeData.serializer(),
                         TreeData(
-                            shardUrl = operation.shardUrl,
+                            url = operation.shardUrl,
                             tag = operation.tag,
                             iv = operation.iv,
                             key = operation.key,
-                            filePath = operation.filePath ?: "",
+                            path = operation.filePath ?: "",
                             checksum = operation.checksum,
                         ),
                     )

@@ -37,9 +37,9 @@ class SelsaNixOperationRepositoryImpl(
 ) : SelsaNixOperationRepository {
 
     companion object {
-        private val pendingMutex = Mutex()
-        private val downloadMutex = Mutex()
-        private val uploadMutex = Mutex()
+        internal val pendingMutex = Mutex()
+        internal val downloadMutex = Mutex()
+        internal val uploadMutex = Mutex()
     }
 
     /**

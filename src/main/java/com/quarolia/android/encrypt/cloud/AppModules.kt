@@ -127,6 +127,7 @@ import com.quarolia.domain.repository.LinkRepository
 import com.quarolia.domain.repository.RolesRepository
 import com.quarolia.domain.repository.ShareRepository
 import org.koin.core.qualifier.named
+import org.koin.android.ext.koin.androidContext
 import share.factory.ShareCreator
 import com.quarolia.domain.util.EmailValidation
 import com.quarolia.domain.util.EmailValidationImpl
@@ -357,6 +358,17 @@ val cloudModule: Module = module {
     single<OperationsQueue> { SyncOperationModule.instance(this, it) }
     single<Previewer> { CloudStorageServiceFactory(this, it) as Previewer }
     single<SelsaNixOperationRepository> { SelsaNixOperationRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    // workers: WorkManager, the executor that enqueues the transfer and icon workers, their downloader
+    // WorkManager starts on first use with its default configuration, unless something started it before
+    single<androidx.work.WorkManager> {
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(androidContext(), androidx.work.Configuration.Builder().build())
+        androidx.work.WorkManager.getInstance(androidContext())
+    }
+    single<com.quarolia.domain.interfaces.OperationExecutor> { app.di5.OperationAllowedModule.instance(this, it) }
+    single<icons.download.IconDownloadService> { icons.download.IconsDownloader(get(), get(), get(), get()) }
+    single<upload.UploadApi>(named("uploaderV2")) { get<upload.UploadApi>() }
+    single<com.quarolia.selsanix.operations.jobs.EventBus> { com.quarolia.selsanix.operations.jobs.TreeEvents() }
+    single<com.quarolia.domain.repository.GeneralTimeRepository> { selsanix.repository.GeneralTimeRepositoryImpl() }
 }
 
 /**

@@ -15,7 +15,7 @@ internal class DedupeThumbnailsContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // The icon is uploaded before the thumbnails are synced because the returned tree is
         // passed to the sync call.
-        val uploadedIcon: Tree = job.uploadTreeIcon(
+        val uploadedIcon: Tree = job.getCurrentTreeIcons(
             group.onlineTreeId,
             group.onlineRootFolderId,
             group.lockerId,

@@ -8,6 +8,7 @@ import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.Icons
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
@@ -23,6 +24,7 @@ class DownloadIconsJob(
     private val thumbnailRepository: IconsThumbnailRepository by inject()
     private val cloudStorageRepository: CloudStorageRepository by inject()
     private val cipher: IconDownloadService by inject()
+    override val syncDataType: SyncDataType = SyncDataType.DOWNLOAD
 
     override suspend fun doWork(): Result {
         // Without a locker id or decodable icons metadata the job fails; a missing download URL
@@ -42,17 +44,17 @@ class DownloadIconsJob(
 
         val downloadUrl = cloudStorageRepository.requestDownloadUrls(
             lockerId = lockerId,
-            keys = listOf(icons.url),
+            objectIds = listOf(icons.url),
         ).firstOrNull()?.downloadUrl
 
         var previews: List<FilePreview>? = null
         // No URL leaves previews null, which makes the cleanup step return at once.
         if (downloadUrl != null) {
-            previews = cipher.downloadIcons(
+            previews = cipher.fetchIcons(
                 tag = base64.decode(icons.tag),
                 iv = base64.decode(icons.iv),
                 key = base64.decode(icons.key),
-                url = downloadUrl,
+                fileUrl = downloadUrl,
             )
         }
 
@@ -75,7 +77,7 @@ class DownloadIconsJob(
         // Only clean up when there are more previews than images and the id list has changed
         if (fileIds.size <= imagesCount || fileIds.hashCode() == imagesHash) return
 
-        val rootItem = selsaNixRepository.getRootItem(rootFolderId)?.toRootFolder()
+        val rootItem = rootFolderId?.let { selsaNixRepository.getRootItem(it) }?.toRootFolder()
         val lockerItem = fetchLockerItem(treeId, lockerId, lockerVersion, rootItem) ?: return
         // Only files whose path ends with a supported thumbnail type count as still present.
         val decryptedFileIds = lockerItem.decryptedTree.tree
@@ -94,7 +96,7 @@ class DownloadIconsJob(
         if (filesForDeletion.isEmpty()) return
 
         // Icons are removed from the sync repository first, then from the thumbnail repository.
-        selsaNixRepository.deleteIcons(filesForDeletion, lockerItem, rootItem)
+        selsaNixRepository.deleteIcons(filesForDeletion, lockerItem, rootItem ?: return)
         thumbnailRepository.deleteIcons(filesForDeletion)
     }
 
@@ -107,8 +109,8 @@ class DownloadIconsJob(
         // A locker item cannot be built without both tree id and version, so cleanup is skipped.
         if (treeId == null || lockerVersion == null) return null
 
-        val locker = settingsStore.value.getItem(lockerId)
-        return userRepository.value.buildSharedLockerItem(
+        val locker = settingsStore.getItem(lockerId)
+        return userRepository.buildSharedLockerItem(
             locker = locker,
             treeId = treeId,
             lockerVersion = lockerVersion,

@@ -16,6 +16,8 @@ import app.sync.notification.SyncNotifications
 import icons.download.FileRemover
 import items.repository.ItemsRemoteRepository
 import selsanix.repository.SelsaNixOperationRepositoryImpl
+import locker.crypto.CryptoUtils as CloudStorage
+import v2.ItemRepositoryHandler as EncryptionKeyStore
 import com.quarolia.domain.analytics.interfaces.FileManagementAnalytics
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureToggleManager
@@ -47,18 +49,18 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
     val base64 by inject<CBase64>()
     private val notifications by inject<Preferences>()
     val syncRepository by inject<SyncRepository>()
-    val notificationsService by inject<ItemsRemoteRepository>()
-    private val settingsStore by inject<SettingsStore>()
-    private val networkMonitor by inject<ItemFactory>()
-    private val fileSystem by inject<IdentityRepository>()
+    val itemsRemoteRepository by inject<ItemsRemoteRepository>()
+    val settingsStore by inject<SettingsStore>()
+    val itemFactory by inject<ItemFactory>()
+    val fileSystem by inject<IdentityRepository>()
     private val cryptoProvider by inject<UserRepository>()
-    private val userRepository by inject<User>()
+    val userRepository by inject<User>()
     val selsaNixRepository by inject<SelsaNixRepository>()
-    private val cloudStorage by inject<CloudStorage>()
-    private val encryptionKeyStore by inject<EncryptionKeyStore>()
+    val cloudStorage by inject<CloudStorage>()
+    val encryptionKeyStore by inject<EncryptionKeyStore>()
     private val syncSettings by inject<SyncSettings>()
     val keyNonceGenerator by inject<KeyNonceGenerator>()
-    private val eventBus by inject<EventBus>()
+    val eventBus by inject<EventBus>()
     val logHelper by inject<LogHelper>()
     val featureToggleManager by inject<FeatureToggleManager>()
     val operationTracker by inject<OperationsNotificationManager>()

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.quarolia.domain.model.locker.Tree
+import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.model.sync.ThumbnailUploadData
 import com.quarolia.domain.repository.ThumbnailUploadDataRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
@@ -18,7 +19,9 @@ import icons.download.IconDownloadService
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import sync.ThumbnailLock
+import tree.utils.TreeUtils
 import upload.UploadApi
+import org.koin.core.component.inject
 
 class UploadIconsJob(
     appContext: Context,
@@ -41,6 +44,8 @@ class UploadIconsJob(
         LazyThreadSafetyMode.SYNCHRONIZED,
         IconsUploadServiceProvider(this, null, null)
     )
+    private val treeRepository: Lazy<TreeUtils> = inject()
+    override val syncDataType: SyncDataType = SyncDataType.UPLOAD
 
     /**
      * Every failure path returns failure rather than retry, so pending entries are left for a
@@ -115,12 +120,12 @@ class UploadIconsJob(
     }
 
     internal suspend fun syncTreeIcons(
-        itemsList: ArrayList<ThumbnailUploadData>,
+        itemsList: List<ThumbnailUploadData>,
         tree: Tree,
         lockerId: String,
         treeId: String,
-        rootFolderId: String?,
-        encryptionVersion: String
+        rootFolderId: String,
+        encryptionVersion: String?
     ) {
         val oldIcons = tree.icons
         // When the tree has existing icons, they are downloaded and decrypted so uploadIcons can
@@ -133,10 +138,10 @@ class UploadIconsJob(
 
             if (downloadUrl != null) {
                 iconsDecryptor
-                    .downloadIcons(
-                        decoder().decode(icons.tag),
-                        decoder().decode(icons.iv),
-                        decoder().decode(icons.key),
+                    .fetchIcons(
+                        base64.decode(icons.tag),
+                        base64.decode(icons.iv),
+                        base64.decode(icons.key),
                         downloadUrl
                     )
             } else {
@@ -149,8 +154,8 @@ class UploadIconsJob(
                 lockerId,
                 itemsList,
                 oldIconData,
-                cryptoProvider().generateKey(),
-                cryptoProvider().generateNonce()
+                keyNonceGenerator.generateKey(),
+                keyNonceGenerator.generateNonce()
             )
             ?: return
 
@@ -162,8 +167,8 @@ class UploadIconsJob(
                 rootFolderId,
                 lockerId,
                 newIconsUrl
-            ) { treeData ->
-                encryptTreeData(treeData, encryptionVersion)
+            ) {
+                encryptTreeData(encryptionVersion)
             }
         }
 
@@ -177,25 +182,28 @@ class UploadIconsJob(
 
     internal suspend fun getCurrentTreeIcons(
         treeId: String,
-        encryptionVersion: String,
+        encryptionVersion: String?,
         lockerId: String,
         lockerVersion: String
     ): Tree {
         // Lockers at version "2.0.0" read the tree from the encryption key store. Other versions
         // fetch and decrypt the tree item for the local identity.
         return if (lockerVersion == "2.0.0") {
-            encryptionKeyStore.value.getTree(lockerId)
+            encryptionKeyStore.getTree(lockerId)
         } else {
-            val item = coroutines().getItem(fileSystem.value.getLocalIdentity().identityId, treeId)
-            treeRepository.value.decryptTree(
+            val item = itemsRemoteRepository.renameItem(fileSystem.getLocalIdentity().identityId, treeId)
+            treeRepository.value.decryptCurrentTree(
                 lockerId,
-                fileSystem.value.getLocalIdentity().identityId,
+                fileSystem.getLocalIdentity().identityId,
                 item
-            ) { treeData ->
-                encryptTreeData(treeData, encryptionVersion)
+            ) {
+                encryptTreeData(encryptionVersion)
             }.first
         }
     }
+
+    /** The root folder item of [rootFolderId], which the tree's keys are opened with (none without an id). */
+    private suspend fun encryptTreeData(rootFolderId: String?) = rootFolderId?.let { selsaNixRepository.getRootItem(it) }
 
     fun createNotification(): Notification {
         with(this.applicationContext) {
@@ -255,8 +263,8 @@ class UploadIconsJob(
      * lockerVersion, form separate groups even for the same locker.
      */
     data class GroupedUploadData(
-        val treeId: String,
-        val rootFolderId: String?,
+        val onlineTreeId: String,
+        val onlineRootFolderId: String?,
         val lockerId: String,
         val lockerVersion: String
     )

@@ -35,16 +35,16 @@ class MigrateThumbnailContinuation(
                 oldThumbnail?.let { thumbnail ->
                     randomUUID() // result is not used
                     val thumbnailMetadata = job.uploaderLazy.value.uploadIcon(
-                        documentId = thumbnail.fileId,
-                        rootId = rootId,
-                        encodedData = thumbnail.icon,
-                        nonce = job.keyNonceGenerator.generateNonce(),
-                        key = job.keyNonceGenerator.generateKey()
+                        locationId = thumbnail.fileId,
+                        thumbnailPath = rootId,
+                        thumbnail = thumbnail.icon,
+                        ivBytes = job.keyNonceGenerator.generateNonce(),
+                        keyBytes = job.keyNonceGenerator.generateKey()
                     )
                     if (thumbnailMetadata != null) {
                         thumbnail.icon.fill(0) // nullifies in memory
                         oldPathNeedsToBeRemoved.add(thumbnailMetadata.url)
-                        job.runUnlessStopped {
+                        job.checkStopped {
                             needsSync.set(false)
                             job.cloudStorageRepositoryLazy.value.delete(rootItem.id, oldPathNeedsToBeRemoved)
                         }

@@ -4,10 +4,15 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.quarolia.domain.model.items.toRootFolder
 import com.quarolia.domain.model.locker.TreeObject
+import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.util.ioDispatcher
 import com.quarolia.selsanix.operations.jobs.OperationJob
+import com.quarolia.selsanix.operations.jobs.SettingsStore
+import com.quarolia.selsanix.operations.jobs.User
+import icons.download.IconDownloadService
+import upload.UploadApi
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.async
@@ -17,17 +22,19 @@ import lockers.LockerRepository
 import migration.WorkStoppedException
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
-import previews.Cryptography
 import trees.isFile
 
 class MigrateThumbnailsJob(appContext: Context, workerParams: WorkerParameters) :
     OperationJob(appContext, workerParams) {
 
-    private val iconsThumbnailRepositoryLazy: Lazy<IconsThumbnailRepository> = inject()
-    private val cloudStorageRepositoryLazy: Lazy<CloudStorageRepository> = inject()
-    private val cryptographyLazy: Lazy<Cryptography> = inject()
-    private val uploaderLazy: Lazy<Uploader> = inject(StringQualifier("uploaderV2"))
+    internal val iconsThumbnailRepositoryLazy: Lazy<IconsThumbnailRepository> = inject()
+    internal val cloudStorageRepositoryLazy: Lazy<CloudStorageRepository> = inject()
+    private val cryptographyLazy: Lazy<IconDownloadService> = inject()
+    internal val uploaderLazy: Lazy<UploadApi> = inject(StringQualifier("uploaderV2"))
     private val lockerRepositoryLazy: Lazy<LockerRepository> = inject()
+    private val lockerItemBuilderLazy: Lazy<User> = inject()
+    override val syncDataType: SyncDataType = SyncDataType.UPLOAD
+    private val itemRemoteSourceLazy: Lazy<SettingsStore> = inject()
 
     override suspend fun doWork(): Result = withContext(ioDispatcher) {
         try {
@@ -77,7 +84,7 @@ class MigrateThumbnailsJob(appContext: Context, workerParams: WorkerParameters) 
             // success below.
             val result = if (downloadUrl != null) {
                 checkStopped()
-                cryptographyLazy.value.fetchFilePreviews(
+                cryptographyLazy.value.fetchIcons(
                     base64.decode(icons?.tag ?: ""),
                     base64.decode(icons?.iv ?: ""),
                     base64.decode(icons?.key ?: ""),
@@ -197,11 +204,11 @@ class MigrateThumbnailsJob(appContext: Context, workerParams: WorkerParameters) 
         lockerVersion: String,
         rootId: String?,
     ) = lockerItemBuilderLazy.value.buildSharedLockerItem(
-        response = itemRemoteSourceLazy.value.fetchItem(lockerId),
-        throughTreeId = lockerTreeId,
+        locker = itemRemoteSourceLazy.value.getItem(lockerId),
+        treeId = lockerTreeId,
         lockerVersion = lockerVersion,
-        rootFolder = rootId?.let { itemRemoteSourceLazy.value.fetchRootItem(it).toRootFolder() },
-    )
+        rootItem = rootId?.let { selsaNixRepository.getRootItem(it).toRootFolder() },
+    ) ?: throw IllegalStateException("Locker $lockerId not found")
 
     // When the worker has been stopped, runs [onStopped] and aborts the work.
     @Throws(WorkStoppedException::class)

@@ -300,6 +300,7 @@ class OperationsSharedViewModel(
     fun process(viewEvent: LockerAction) {
         when (viewEvent) {
             is LockerAction.ExitClicked -> emit(OperationsEvent.Close)
+            is LockerAction.NavigateToSubscriptions -> emit(LockersEvent.NavigateToSubscriptions)
             is LockerAction.ClearItem -> launch {
                 clearUploadItemUseCase(viewEvent.item.id)
                 lockerStateHandler.refreshLocker(getState(), UpdateStateLambda(this@OperationsSharedViewModel))

@@ -3,8 +3,8 @@ package actionsheet
 import android.widget.RatingBar
 import com.quarolia.actionsheets.R
 import com.quarolia.actionsheets.databinding.FragmentAppRateActionSheetBinding
-import listing.beGone
-import listing.beVisible
+import views.gone as beGone
+import views.visible as beVisible
 
 class AppRateRatingListener(private val binding: FragmentAppRateActionSheetBinding) :
     RatingBar.OnRatingBarChangeListener {
@@ -15,22 +15,22 @@ class AppRateRatingListener(private val binding: FragmentAppRateActionSheetBindi
             when {
                 rating >= 4 -> {
                     textView.setText(R.string.rate_share_application)
-                    complaintField.beGone()
-                    feedbackButton.beVisible()
+                    inputText.beGone()
+                    button.beVisible()
                 }
 
                 // A zero rating hides both the complaint field and the feedback button, leaving
                 // only the share text.
                 rating == 0F -> {
                     textView.setText(R.string.rate_share_application)
-                    complaintField.beGone()
-                    feedbackButton.beGone()
+                    inputText.beGone()
+                    button.beGone()
                 }
 
                 else -> {
                     textView.setText(R.string.share_feedback)
-                    complaintField.beVisible()
-                    feedbackButton.beVisible()
+                    inputText.beVisible()
+                    button.beVisible()
                 }
             }
         }

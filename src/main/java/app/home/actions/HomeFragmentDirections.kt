@@ -2,7 +2,9 @@ package app.home.actions
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
@@ -194,5 +196,25 @@ class HomeFragmentDirections {
             }
     }
 
-    companion object
+    /** Home with the offer the user came from (the callers pass the text "null" for none). */
+    data class ActionToHomeFragment(
+        val offersFeatureName: String,
+        val offersSourceName: String,
+        val offersSourceDetails: String,
+    ) : NavDirections {
+        override val actionId = R.id.toHomeFragment
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("offersFeatureName", offersFeatureName)
+                putString("offersSourceName", offersSourceName)
+                putString("offersSourceDetails", offersSourceDetails)
+            }
+    }
+
+    companion object {
+        fun actionToHomeFragment(offersFeatureName: String, offersSourceName: String, offersSourceDetails: String): NavDirections =
+            ActionToHomeFragment(offersFeatureName, offersSourceName, offersSourceDetails)
+
+        fun actionToTrashFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_trashFragment)
+    }
 }

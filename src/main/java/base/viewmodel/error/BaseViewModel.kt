@@ -2,6 +2,7 @@ package base.viewmodel.error
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.observer.Event2
 import com.quarolia.domain.errors.ApiException
 import com.quarolia.domain.errors.ApiType
 import com.quarolia.domain.errors.CommonType
@@ -51,7 +52,11 @@ abstract class BaseViewModel<S : ViewState, E>(initialState: S? = null) : ViewMo
         viewState.value = this.state.state()
     }
 
+    /** The last effect, held for the screens that share this view model, each taken once. */
+    val events = MutableStateFlow<Event2<ViewEffect>?>(null)
+
     fun sendEffect(effect: ViewEffect) {
+        events.value = Event2(effect)
         viewModelScope.launch { effects.send(effect) }
     }
 

@@ -15,7 +15,7 @@ import viewbinding.viewBinding
 
 class AppRateActionSheet : BaseBottomSheet(R.layout.fragment_app_rate_action_sheet) {
 
-    companion object
+    companion object;
 
     override val viewModel: FeedbackViewModel by viewModel()
 
@@ -31,7 +31,7 @@ class AppRateActionSheet : BaseBottomSheet(R.layout.fragment_app_rate_action_she
             // through DismissAction once that request completes. Any lower rating, including 0,
             // closes the sheet and opens the feedback sheet instead.
             when (binding.ratingBar.rating) {
-                5f, 4f -> reviewManager.requestInAppReview(DismissAction(this))
+                5f, 4f -> reviewManager.startInAppReviewFlow(requireActivity(), DismissAction(this))
                 else -> {
                     dismiss()
                     // Navigation runs right after dismiss, using this fragment's nav controller.

@@ -131,7 +131,7 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
         super.onViewCreated(view, savedInstanceState)
         // The shared activity-scoped event is consumed only once, through getContentIfNotHandled,
         // so a redelivered state does not navigate to subscriptions twice.
-        observe(sharedViewModel.state.asFlow()) { event ->
+        observe(sharedViewModel.events.asFlow()) { event ->
             when (event?.getContentIfNotHandled()) {
                 is LockersEvent.NavigateToSubscriptions -> {
                     notificationsNavigation.navigateToSubscriptionPlans()

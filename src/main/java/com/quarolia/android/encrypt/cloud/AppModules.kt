@@ -59,6 +59,10 @@ import app.groups.viewmodel.AddGroupMembersViewModelFactory
 import app.groups.viewmodel.CurrentUserBinding
 import app.di.notifications.LogSinkFactory
 import app.di.notifications.NotificationViewModelFactory
+import app.di6.FeedbackViewModelDefinition
+import app.di6.ReceiptServiceProvider
+import feedback.FeedbackViewModel
+import com.quarolia.domain.interfaces.navigation.NotificationsNavigation
 import app.share.notifications.ShareNotificationsHandler
 import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
@@ -291,6 +295,8 @@ val cloudModule: Module = module {
     single<NotificationTokenApi>(definition = ServiceResolverFactory)
     single<ShareNotificationsHandler>(definition = LogSinkFactory)
     viewModel<NotificationsViewModel>(definition = NotificationViewModelFactory)
+    single<NotificationsNavigation>(definition = ReceiptServiceProvider)
+    viewModel<FeedbackViewModel>(definition = FeedbackViewModelDefinition)
     // feature flags, update, onboarding, search, links
     includes(featureModule)
     single<UpdateManager> { InAppUpdateStandIn() }

@@ -1,0 +1,74 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.notification.ui.ShareGroupViewHolder
+import app.notification.ui.ShareInviteViewHolder
+import com.quarolia.domain.model.Notification
+import com.quarolia.domain.model.NotificationType
+import com.quarolia.feature_notifications.R
+import com.quarolia.feature_notifications.databinding.NotificationShareGroupBinding
+import com.quarolia.feature_notifications.databinding.NotificationShareInviteBinding
+import notifications3.NotificationAction
+import viewholders.NotificationViewHolder
+
+/**
+ * The notifications list: a row holder for each kind of notification, whose actions call
+ * [onActionSelected]. While one notification's action is handled the other rows' actions are off.
+ */
+class NotificationAdapter(
+    private val onActionSelected: (NotificationAction, Notification) -> Unit,
+) : ListAdapter<Notification, NotificationViewHolder>(DIFF) {
+
+    // The notification whose action is being handled; null while none is.
+    private var handledId: String? = null
+
+    // Item-added and revoked rows join with their holders (NotificationItemAddedViewHolder,
+    // NotificationShareRevokedViewHolder); until then they show as group rows.
+    override fun getItemViewType(position: Int) = when (getItem(position).type) {
+        NotificationType.ACCESS_INVITE -> INVITE
+        else -> GROUP
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            INVITE -> ShareInviteViewHolder(
+                NotificationShareInviteBinding.bind(inflater.inflate(R.layout.notification_share_invite, parent, false))
+            )
+            else -> ShareGroupViewHolder(
+                NotificationShareGroupBinding.bind(inflater.inflate(R.layout.notification_share_group, parent, false))
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
+        val notification = getItem(position)
+        holder.bind(notification, onActionSelected)
+        if (handledId != null && handledId != notification.id) holder.disable() else holder.enable()
+    }
+
+    fun disableActionsExcept(notificationId: String) {
+        handledId = notificationId
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    fun clearActions() {
+        handledId = null
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    fun removeItemAt(index: Int) = submitList(currentList.toMutableList().apply { removeAt(index) })
+
+    private companion object {
+        const val INVITE = 0
+        const val GROUP = 1
+
+        val DIFF = object : DiffUtil.ItemCallback<Notification>() {
+            override fun areItemsTheSame(oldItem: Notification, newItem: Notification) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Notification, newItem: Notification) = oldItem == newItem
+        }
+    }
+}

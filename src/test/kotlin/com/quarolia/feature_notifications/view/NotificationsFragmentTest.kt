@@ -1,0 +1,151 @@
+package com.quarolia.feature_notifications.view
+
+import android.app.PendingIntent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.Notification
+import com.quarolia.domain.model.NotificationType
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import com.quarolia.ui.customview.ProgressButton
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import java.lang.reflect.Proxy
+
+/** 9.1 and 9.3 on the notifications screen: Bob's share invitation is listed, and accepting it there accepts it on the server. */
+@RunWith(AndroidJUnit4::class)
+class NotificationsFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
+        ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        // The transfers' executor (its workers are not in the build yet): the shared view model takes it, these jobs call none of it.
+        loadKoinModules(module {
+            single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+        })
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun anInvitationIsListedAndAcceptedFromTheScreen() = runBlocking<Unit> {
+        val ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val bob = StubSession.token(server, "bob@example.org")
+        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1",
+            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
+        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
+            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
+        val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
+        fun pending() = StubSession.call(server, annToken, "GET", "v2/users/identities/items/shares", null)
+        // The invitation as the message handler stores it.
+        GlobalContext.get().get<InsertNotificationUseCase>()(
+            Notification("n-1", "l-1", "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
+        )
+
+        val activity = Robolectric.buildActivity(HelperActivity::class.java).setup().get()
+        NavHostActivity.idleUntil { activity.texts().contains("Papers was shared with you") }
+        assertTrue(activity.texts().contains("From bob@example.org"))
+
+        activity.window.decorView.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.idleUntil { !pending().contains("\"l-1\"") && !activity.texts().contains("Papers was shared with you") }
+        assertFalse(pending().contains("\"l-1\""))
+        assertTrue(activity.texts().contains("You have no notifications yet."))
+    }
+
+    private fun HelperActivity.texts() = window.decorView.descendants()
+        .filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
+}
+
+/** The screen on an activity that plays MainActivity's ActivityHelper part (MainActivity itself needs the whole home area). */
+class HelperActivity : AppCompatActivity(), ActivityHelper {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        supportFragmentManager.beginTransaction().replace(container.id, NotificationsFragment()).commitNow()
+    }
+
+    override val pendingIntent: PendingIntent? = null
+    override fun setTitle(title: String?) = Unit
+    override fun showSearchKeyboard() = Unit
+    override fun setSearchFieldText(text: String?) = Unit
+    override fun checkNotificationPermission() = Unit
+    override fun refreshQuota() = Unit
+    override fun downloadLogs(screen: String) = Unit
+    override fun logout() = Unit
+    override fun observeNotifications() = Unit
+    override fun checkForUpdates(showSuggestedUpdate: Boolean) = Unit
+    override fun showBottomBar() = Unit
+    override fun hideToolbar() = Unit
+    override fun showToolbar() = Unit
+    override fun renewNotificationToken(token: String) = Unit
+    override fun refreshMenuData() = Unit
+    override fun trashBinEnabled(trashBinEnabled: Boolean) = Unit
+    override fun checkPermission(onPermissionGranted: () -> Unit) = onPermissionGranted()
+    override fun openDrawer() = Unit
+    override fun setupActionBar() = Unit
+    override fun setCurrentDialog(dialog: AlertDialog) = Unit
+    override fun blockScreen() = Unit
+    override fun unblockScreen() = Unit
+    override fun setDrawerCallbacks(
+        onLogout: () -> Unit, onNavigateToSubscription: () -> Unit, onNavigateToResetRecoveryKey: () -> Unit,
+        onNavigateToResetMasterPassword: () -> Unit, onNavigateToSettings: () -> Unit, onNavigateToTrashBin: () -> Unit,
+        onNavigateToReview: () -> Unit,
+    ) = Unit
+    override fun showMenuPopUp(
+        isFolder: Boolean, isLocker: Boolean, containsAnyFile: Boolean, selectedLocker: LockerItem?,
+        selreMexIsEnabled: Boolean, itemClick: (String?) -> Unit, isUploadInProgress: Boolean,
+    ) = Unit
+}

@@ -2,6 +2,7 @@ package groups.ui
 
 import android.content.Context
 import app.dialogs.DialogState
+import com.quarolia.feature_home.R
 
 class ShowErrorAndDismissAction2(private val onMessage: (String) -> Unit, private val context: Context,
   private val groupsState: DialogState<GroupDialogData>,

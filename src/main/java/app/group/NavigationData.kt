@@ -4,10 +4,10 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 
 /**
  * Data needed to navigate to a breadcrumb item.
- * @param type kind of the breadcrumb item
+ * @param kind kind of the breadcrumb item
  * @param item the content item, if any
  */
 data class NavigationData(
-        val type: BreadcrumbKind,
+        val kind: BreadcrumbKind,
         val item: ContentItem? = null
 )

@@ -18,12 +18,12 @@ import com.quarolia.domain.usecase.sync.ObserveSyncDataUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 
 class GroupViewModel(
-    private val groupId: String,
-    private val getGroupUseCase: GetGroupUseCase,
-    private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
+    internal val groupId: String,
+    internal val getGroupUseCase: GetGroupUseCase,
+    internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
     private val getLockersByGroupUseCase: GetLockersByGroupUseCase,
-    private val folderNavigationRepository: FolderNavigationRepository,
-    private val observeSyncDataUseCase: ObserveSyncDataUseCase,
+    internal val folderNavigationRepository: FolderNavigationRepository,
+    internal val observeSyncDataUseCase: ObserveSyncDataUseCase,
 ) : BaseViewModel2<GroupViewState, ViewAction>(GroupViewState()) {
 
     init {
@@ -37,7 +37,7 @@ class GroupViewModel(
                 updateState {
                     copy(stateStatus = StateStatus.Idle)
                 }
-                launchOnViewModelScope(block = InitializeLambda(this, viewIntent.useCache))
+                launchOnViewModelScope { initializeState(this, viewIntent.useCache) }
             }
 
             is ViewAction.FetchItems -> launchOnViewModelScope {
@@ -261,7 +261,7 @@ class GroupViewModel(
     /**
      * Any exception from the fetch becomes a Failure status, and the previous item lists are kept.
      */
-    private suspend fun loadLockers() {
+    internal suspend fun loadLockers() {
         try {
             val lockers = getLockersByGroupUseCase(groupId)
             // New locker items start unselected, and the list also serves as the group root list

@@ -1,6 +1,5 @@
 package app.groups2
 
-import base.launch
 import app.group.UiGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,7 +8,7 @@ import mvi.StateStatus
 
 internal suspend fun GroupViewModel.initializeState(scope: CoroutineScope, fromCache: Boolean) {
     // Group and user lookups run concurrently; either failure surfaces at its await.
-    val group = scope.async { UiGroup.asUiGroup(getGroupUseCase(groupId, fromCache)) }
+    val group = scope.async { UiGroup.fromGroup(getGroupUseCase(groupId, fromCache)) }
     val user = scope.async { getLocalCurrentUserUseCase().email }
 
     val groupResult = group.await()
@@ -24,7 +23,7 @@ internal suspend fun GroupViewModel.initializeState(scope: CoroutineScope, fromC
     }
 
     // Items are fetched only after group and user email are in state.
-    fetchGroupItems()
+    loadLockers()
 
-    launch(block = AfterInitializeContinuation(this))
+    launchOn(block = AfterInitializeContinuation(this))
 }

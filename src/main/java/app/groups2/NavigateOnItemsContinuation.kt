@@ -4,7 +4,7 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import app.contentlist2.ItemUI
 import app.group.GroupViewState
 import app.group.ViewAction
-import group.ViewEffect
+import app.group.ViewEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ class NavigateOnItemsContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.sideEffectChannel.emit(ViewEffect.DismissMultiSelectionSnack)
+        viewModel.intents.emit(ViewEffect.DismissMultiSelectionSnack)
 
         // Cuts the navigation path back to the chosen folder and loads its content from the root locker's tree.
         viewModel.mutableState.update { currentState ->
@@ -31,7 +31,7 @@ class NavigateOnItemsContinuation(
 
             // Multi-selection is switched off here, matching the snack dismissed above.
             currentState.copy(
-                isMultiSelectionEnabled = false,
+                isMultiSelecting = false,
                 screenState = GroupViewState.ScreenState.Folder,
                 items = newItems,
                 currentItem = newItem,

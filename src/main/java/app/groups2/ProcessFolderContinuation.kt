@@ -3,7 +3,7 @@ package app.groups2
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import app.group.ViewAction
-import group.ViewEffect
+import app.group.ViewEffect
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,11 +16,11 @@ class ProcessFolderContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Cast throws ClassCastException unless the action is ItemClicked.
-        val item = (viewAction as ViewAction.ItemClicked).item
+        // Cast throws ClassCastException unless the action is ItemClick.
+        val item = (viewAction as ViewAction.ItemClick).item
         when (item) {
-            is LockerItem, is FolderItem -> viewModel.navigateForwardOnItems(item)
-            else -> viewModel.sideEffectChannel.emit(ViewEffect.NavigateToItemPreview(item))
+            is LockerItem, is FolderItem -> viewModel.openFolder(item)
+            else -> viewModel.intents.emit(ViewEffect.NavigateToItemPreview(item))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import app.group.ViewAction
-import group.ViewEffect
+import app.group.ViewEffect
 import kotlinx.coroutines.CoroutineScope
 
 class ProcessItemContinuation(
@@ -13,8 +13,8 @@ class ProcessItemContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Cast throws ClassCastException unless the action is ItemMoreClicked.
-        val item = (viewAction as ViewAction.ItemMoreClicked).item
+        // Cast throws ClassCastException unless the action is MoreClick.
+        val item = (viewAction as ViewAction.MoreClick).item
         // Only lockers, folders and files get a more menu; for any other item the return inside
         // let skips emitting.
         when (item) {
@@ -22,6 +22,6 @@ class ProcessItemContinuation(
             is FolderItem -> ViewEffect.NavigateToFolderMore(item)
             is FileItem -> ViewEffect.NavigateToFileMore(item)
             else -> null
-        }.let { viewModel.sideEffectChannel.emit(it ?: return) }
+        }.let { viewModel.intents.emit(it ?: return) }
     }
 }

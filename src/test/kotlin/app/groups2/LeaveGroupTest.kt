@@ -16,6 +16,7 @@ import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetUserGroupsIdsUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
@@ -36,9 +37,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import mvi.StateStatus
 import org.robolectric.shadows.ShadowLooper
 
-/** Listing my groups (8.1) and leaving one (8.5): the leave modal's view model, as Koin builds it, takes Ann out of Bob's group on the server. */
+/** Listing my groups (8.1), opening one (8.6) and leaving one (8.5): the group's and the leave modal's view models, as Koin builds them, show Bob's group to Ann and take her out of it on the server. */
 @RunWith(AndroidJUnit4::class)
 class LeaveGroupTest {
     companion object {
@@ -105,4 +108,22 @@ class LeaveGroupTest {
         assertEquals(SimpleHomeAction.FirstAction, effect.getCompleted())
         assertFalse(annsGroups().contains("\"g-1\""))
     }
+
+    @Test
+    fun openingAGroupShowsItsNameAndLockers() = runBlocking<Unit> {
+        GetRemoteCurrentUserUseCase()() // as the splash does at start
+        val viewModel = GlobalContext.get().get<GroupViewModel> { parametersOf("g-1") }
+        // The view model resumes on the main looper, which this test thread drives.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.stateStatus != StateStatus.Success && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+        val state = viewModel.state.value
+        assertEquals(StateStatus.Success, state.stateStatus)
+        assertEquals("Team", state.group.title)
+        assertEquals("ann@example.org", state.userEmail)
+        // No locker is shared with the group yet.
+        assertEquals(emptyList<Any>(), state.items)
+    }
+
 }

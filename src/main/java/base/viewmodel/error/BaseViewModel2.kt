@@ -99,17 +99,24 @@ abstract class BaseViewModel2<S : ViewState, I : Event2>(initialState: S) : View
         )
     }
 
-    protected val mutableState = MutableStateFlow(initialState)
+    @PublishedApi internal val mutableState = MutableStateFlow(initialState)
     val state = mutableState.asStateFlow()
     /**
      * With DROP_OLDEST and 8192 extra slots, emit never suspends: once the buffer is full the
      * oldest pending effect is discarded. Effects emitted while nobody collects are not replayed.
      */
-    protected val intents = MutableSharedFlow<ViewEffect>(
+    internal val intents = MutableSharedFlow<ViewEffect>(
         extraBufferCapacity = 8192,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val intentFlow = intents.asSharedFlow()
+
+    fun getState(): S = state.value
+
+    /** Sets the state made from the current one by [block]. */
+    inline fun updateState(block: S.() -> S) {
+        mutableState.value = mutableState.value.block()
+    }
 
     open fun handleIntent(viewIntent: I) = Unit
 
@@ -128,4 +135,6 @@ abstract class BaseViewModel2<S : ViewState, I : Event2>(initialState: S) : View
         block: suspend CoroutineScope.() -> Unit,
     ) =
         viewModelScope.launch(context = context + exceptionHandler, block = block)
+
+    fun launchOnViewModelScope(block: suspend CoroutineScope.() -> Unit) = launchOn(block = block)
 }

@@ -55,6 +55,7 @@ import app.groups.viewmodel.ShareRequestBinding
 import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
 import app.groups.viewmodel.GroupsBinding
+import app.groups.viewmodel.GroupLockersViewModelFactory
 import app.groups.viewmodel.AddGroupMembersViewModelFactory
 import app.groups.viewmodel.CurrentUserBinding
 import app.di.notifications.LogSinkFactory
@@ -279,6 +280,7 @@ val cloudModule: Module = module {
     }
     single<GroupsRepository> { SyncPresenter.instance(this, it) }
     viewModel { GroupsBinding()(this, it) }
+    viewModel { GroupLockersViewModelFactory()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
     viewModel { CurrentUserBinding()(this, it) }

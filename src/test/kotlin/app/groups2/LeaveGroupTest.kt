@@ -125,5 +125,4 @@ class LeaveGroupTest {
         // No locker is shared with the group yet.
         assertEquals(emptyList<Any>(), state.items)
     }
-
 }

@@ -201,6 +201,8 @@ import com.quarolia.domain.interfaces.navigation.IdentityNavigation
 import app.di5.RequestFilesFactory
 import com.quarolia.domain.interfaces.requestfiles.ValdaVik
 import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCreateRequestUseCase
+import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCreateRequestSuccessUseCase
+import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCreateRequestFailUseCase
 import com.quarolia.domain.interfaces.navigation.FromMigrationNavigation
 import com.quarolia.domain.interfaces.navigation.OrganizationInvitationNavigation
 import com.quarolia.domain.interfaces.navigation.CreateMasterPasswordNavigation
@@ -275,6 +277,8 @@ val cloudModule: Module = module {
     factory { GetNaBaseLinkUrlUseCase() }
     // request files: the create-request analytics, and the collector of files sent to a request link
     factory { OnRequestFilesCreateRequestUseCase(get()) }
+    factory { OnRequestFilesCreateRequestSuccessUseCase(get()) }
+    factory { OnRequestFilesCreateRequestFailUseCase(get()) }
     factory<ValdaVik> { RequestFilesFactory(this, it) as ValdaVik }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
     single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }

@@ -79,16 +79,8 @@ class NotificationsViewModelTest {
     @Test
     fun acceptingAnInvitationAcceptsItOnTheServerAndClearsIt() = runBlocking<Unit> {
         // Bob shares his locker "Papers" with Ann: her key waits as a pending invitation.
-        val bob = StubSession.token(server, "bob@example.org")
-        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
-            "editor_signature":"","value_signature":"","version":"1",
-            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
-            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
-            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
-        val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
-        fun pending() = StubSession.call(server, annToken, "GET", "v2/users/identities/items/shares", null)
+        StubSession.shareLockerFromBob(server, ann)
+        fun pending() = StubSession.pendingShares(server)
         assertTrue(pending().contains("\"l-1\""))
         val notification = invite("n-1", 100L)
         GlobalContext.get().get<InsertNotificationUseCase>()(notification)

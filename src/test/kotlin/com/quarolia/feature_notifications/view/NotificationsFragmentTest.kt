@@ -19,7 +19,6 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -75,16 +74,8 @@ class NotificationsFragmentTest {
     fun anInvitationIsListedAndAcceptedFromTheScreen() = runBlocking<Unit> {
         val ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        val bob = StubSession.token(server, "bob@example.org")
-        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
-            "editor_signature":"","value_signature":"","version":"1",
-            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
-            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
-            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
-        val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
-        fun pending() = StubSession.call(server, annToken, "GET", "v2/users/identities/items/shares", null)
+        StubSession.shareLockerFromBob(server, ann)
+        fun pending() = StubSession.pendingShares(server)
         // The invitation as the message handler stores it.
         GlobalContext.get().get<InsertNotificationUseCase>()(
             Notification("n-1", "l-1", "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)

@@ -1,6 +1,7 @@
 package com.quarolia.android.encrypt.cloud
 
 import app.remote.api.IdentityApi
+import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.model.identity.Identity
@@ -55,6 +56,22 @@ object StubSession {
     }
 
     /** The login form's code for [email]'s account (the server's first account when null). */
+    /** bob@example.org makes his locker "Papers" (l-1) and shares it with [ann]: her key waits as a pending invitation. */
+    fun shareLockerFromBob(server: StubServer, ann: Identity) {
+        val bob = token(server, "bob@example.org")
+        call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1",
+            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
+        call(server, bob, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
+            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
+    }
+
+    /** The signed-in user's pending share invitations, as stubs/server lists them. */
+    fun pendingShares(server: StubServer): String =
+        call(server, GlobalContext.get().get<Preferences>().getString("TOKEN"), "GET", "v2/users/identities/items/shares", null)
+
     private fun code(server: StubServer, email: String?): String {
         val attempt = call(server, null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
         val form = "${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}"

@@ -24,6 +24,7 @@ import app.buttons.stateButton
 import app.searchfield.SearchFieldWithPlaceholder
 import app.theme.DefaultAppColors
 import app.theme.ThemeTypographyKey
+import com.quarolia.ui.R
 
 /**
  * Shows a modal input dialog driven entirely by the given state. By default, back press and
@@ -142,10 +143,10 @@ private fun InputField(
     modifier: Modifier = Modifier
 ) {
     SearchFieldWithPlaceholder(
-        input = input,
-        onTextInputChange = onTextInputChange,
+        value = input,
+        onValueChange = onTextInputChange,
         modifier = modifier,
-        label = inputHint,
+        placeholder = inputHint,
     )
 }
 
@@ -160,7 +161,7 @@ private fun SubmitButton(
     // LoadingState takes no title or enabled flag. Only IdleState carries the label and
     // isSubmitButtonActive.
     stateButton(
-        testTag = testTag,
+        text = testTag,
         state = if (isLoading) ButtonState.LoadingState(
         ) else ButtonState.IdleState(
             title = label,

@@ -38,7 +38,7 @@ class CreateGroupViewModel(
                         CreateGroupModalState(
                             stateStatus = StateStatus.Loading,
                             groupName = groupName,
-                            groupNameError = null
+                            error = null
                         )
                     }
                 }.onFailure { error ->
@@ -62,7 +62,7 @@ class CreateGroupViewModel(
                         CreateGroupModalState(
                             stateStatus = StateStatus.Loading,
                             groupName = groupName,
-                            groupNameError = errorMessage
+                            error = errorMessage
                         )
                     }
                 }
@@ -76,7 +76,7 @@ class CreateGroupViewModel(
                     CreateGroupModalState(
                         stateStatus = StateStatus.Idle,
                         groupName = mutableState.groupName,
-                        groupNameError = mutableState.groupNameError
+                        error = mutableState.error
                     )
                 }
                 // The create call goes ahead without re-checking groupNameError. Success emits

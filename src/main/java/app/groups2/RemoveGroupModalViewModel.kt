@@ -18,7 +18,7 @@ class RemoveGroupModalViewModel(
 
     override fun handleViewIntent(viewIntent: GroupIdEvent) {
         when (viewIntent) {
-            is GroupIdEvent.InitializeGroupIdEvent -> {
+            is GroupIdEvent.Initialize -> {
                 // The state is rebuilt from scratch, dropping any status or id left from an
                 // earlier group.
                 mutableState.update {

@@ -1,6 +1,7 @@
 package app.groups2
 
 import android.content.res.Resources
+import app.group.RemoveGroupEvent
 import app.group.RenameGroupEvent
 import app.group.RenameGroupModalState
 import base.viewmodel.error.BaseViewModel2
@@ -30,7 +31,7 @@ class RenameGroupViewModel(
                         stateStatus = StateStatus.Loading,
                         groupId = viewIntent.groupId,
                         groupName = viewIntent.currentGroupName,
-                        prevGroupName = viewIntent.currentGroupName
+                        currentGroupName = viewIntent.currentGroupName
                     )
                 }
             }
@@ -47,11 +48,14 @@ class RenameGroupViewModel(
                     )
                 }
                 launchOn {
-                    // An empty id or name skips the rename silently. Failure is only logged, and
-                    // the state is not reverted.
+                    // An empty id or name skips the rename silently. The outcome goes to the modal
+                    // as an effect (second: renamed, first: failed); the state is not reverted.
                     if (groupName.isNotEmpty() && groupId.isNotEmpty()) {
-                        renameGroupUseCase(groupId, groupName).onFailure {
+                        renameGroupUseCase(groupId, groupName).onSuccess {
+                            intents.emit(RemoveGroupEvent.RemoveGroupEventSecond)
+                        }.onFailure {
                             logger.e("[Group] Can't rename group", it)
+                            intents.emit(RemoveGroupEvent.RemoveGroupEventFirst)
                         }
                     }
                 }
@@ -65,7 +69,7 @@ class RenameGroupViewModel(
                         it.copy(
                             stateStatus = StateStatus.Loading,
                             groupName = viewIntent.groupName,
-                            groupNameError = null
+                            error = null
                         )
                     }
                 }.onFailure { error ->
@@ -90,7 +94,7 @@ class RenameGroupViewModel(
                         it.copy(
                             stateStatus = StateStatus.Loading,
                             groupName = viewIntent.groupName,
-                            groupNameError = errorMessage
+                            error = errorMessage
                         )
                     }
                 }

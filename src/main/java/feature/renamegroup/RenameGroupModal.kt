@@ -13,7 +13,7 @@ import app.group.RenameGroupEvent
 import app.group.RenameGroupModalState
 import app.groups2.RenameGroupViewModel
 import com.quarolia.feature_home.R
-import composable.ViewComposable
+import screen.ViewModelScreen
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 import mvi.StateStatus
@@ -28,7 +28,7 @@ internal fun RenameGroupModal(
   onDismissRequest: () -> Unit,
   viewModel: RenameGroupViewModel = koinViewModel()
 ) {
-  ViewComposable(viewModel, null) { modal: RenameGroupModalState ->
+  ViewModelScreen(viewModel, null) { host, modal: RenameGroupModalState ->
     // Sends the initial event only once, also across recreation
     val hasBeenInitialized = rememberSaveable { mutableStateOf(true) }
     // Keyed on groupId and groupName, but the saveable flag still limits the initialize intent to
@@ -52,27 +52,26 @@ internal fun RenameGroupModal(
     val confirmLabel = stringResource(R.string.saved_group_rename_modal_button_confirm)
     val cancelLabel = stringResource(R.string.saved_group_rename_modal_button_cancel)
     // An empty name can never be submitted.
-    val testInput =  modal.input.isNotEmpty()
+    val testInput =  modal.groupName.isNotEmpty()
     InputDialog(
       state = InputDialogState(
         title = title,
         subtitle = subtitle,
-        input = modal.input,
+        input = modal.groupName,
         inputHint = inputHint,
-        isLoading = modal.status == StateStatus.Idle,
+        isLoading = modal.stateStatus == StateStatus.Idle,
         submitButtonText = confirmLabel,
         cancelButtonText = cancelLabel,
-        isSubmitButtonActive = testInput && modal.input != modal.initialInput && modal.error == null,
-        isCancelButtonActive = modal.status != StateStatus.Idle,
-        onCancelButtonClick = onCancelButtonClick,
-        onDismissRequest = onDismissRequest,
+        isSubmitButtonActive = testInput && modal.groupName != modal.currentGroupName && modal.error == null,
+        isCancelButtonActive = modal.stateStatus != StateStatus.Idle,
+        onSubmitButtonClick = onCancelButtonClick,
+        onCancelButtonClick = onDismissRequest,
         onTextInputChange = onTextInputChange,
         error = modal.error
       ),
-      testTagSubmitButton = "renameGroup-dialog-button-renameGroup",
-      testTagCancelButton = "renameGroup-dialog-button-cancel",
-      onDismissRequest,
-      null
+      submitButtonTestTag = "renameGroup-dialog-button-renameGroup",
+      cancelButtonTestTag = "renameGroup-dialog-button-cancel",
+      onDismissRequest = onDismissRequest,
     )
     // Only the two remove-group effects are handled; all other effects are ignored. Remembered on
     // both callbacks so new callbacks replace the old ones.
@@ -85,6 +84,6 @@ internal fun RenameGroupModal(
         }
       }
     }
-    CollectEffects(handleUiEvent)
+    host.ViewEffects(handleUiEvent)
   }
 }

@@ -47,7 +47,7 @@ fun GroupItemRow(
                 // Long names are cut to a single line with an ellipsis so the row height stays
                 // fixed.
                 Text(
-                    text = group.name,
+                    text = group.title,
                     fontSize = fontSizeResource(2131166068),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

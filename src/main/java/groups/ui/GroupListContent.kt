@@ -48,7 +48,7 @@ internal class GroupListContent(
             } else {
                 // The sort header appears only when there is at least one group to sort.
                 lazyColumn.item(key = "sort_header") {
-                    SortHeaderItem(sortSelector, orderSelector, onOrderChanged, onSortChanged)
+                    sortHeaderItem(sortSelector, orderSelector, onOrderChanged, onSortChanged)(this)
                 }
                 // Keys come from group ids, so each id must be unique across loaded pages or the
                 // lazy list throws.
@@ -85,3 +85,20 @@ private val spacerContent: @Composable LazyItemScope.() -> Unit = {
 private val paginationLoadingContent: @Composable LazyItemScope.() -> Unit = {
     CircularProgressIndicator()
 }
+
+/** The groups list's items (see [GroupListContent]) in the order GroupsPanel passes them. */
+internal fun LazyListScope.groupsPanelItems(
+    isEmpty: Boolean,
+    groups: LazyPagingItems<UiGroup>,
+    onCreate: () -> Unit,
+    hasError: Boolean,
+    onRetry: () -> Unit,
+    sortSelector: SortSelector,
+    orderSelector: OrderSelector,
+    onTitleClick: (String) -> Unit,
+    onItemClick: (UiGroup) -> Unit,
+    onOrderChanged: (OrderSelector) -> Unit,
+    onSortChanged: (SortSelector) -> Unit,
+) = GroupListContent(
+    hasError, groups, onRetry, isEmpty, onCreate, sortSelector, orderSelector, onOrderChanged, onSortChanged, onTitleClick, onItemClick,
+)(this)

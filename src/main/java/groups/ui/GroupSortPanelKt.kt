@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.compose.modifier.scrollableContent
+import app.group.UiGroup
 import app.groups.GroupItems
 import app.theme.LocalAppColors as defaultColors
 import com.quarolia.domain.model.OrderSelector
@@ -29,7 +30,7 @@ fun GroupsPanel(
     onOrderChanged: (OrderSelector) -> Unit,
     onSortChanged: (SortSelector) -> Unit,
     onTitleClick: (String) -> Unit,
-    onItemClick: (String) -> Unit,
+    onItemClick: (UiGroup) -> Unit,
     onRetry: () -> Unit,
     onCreate: () -> Unit,
 ) {

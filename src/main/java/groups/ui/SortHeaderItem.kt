@@ -1,5 +1,7 @@
 package groups.ui
 
+import androidx.compose.ui.Modifier
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.quarolia.domain.model.OrderSelector
@@ -12,5 +14,5 @@ fun sortHeaderItem(
     onOrderSelected: (OrderSelector) -> Unit,
     onSortSelected: (SortSelector) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
-    GroupSortPanel(null, selector, order, onOrderSelected, onSortSelected)
+    SortOrderRow(Modifier, selector, order, onOrderSelected, onSortSelected)
 }

@@ -67,6 +67,11 @@ import com.quarolia.domain.interfaces.navigation.NotificationsNavigation
 import app.share.notifications.ShareNotificationsHandler
 import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
+import app.groups2.RemoveGroupModalViewModel
+import app.groups2.RenameGroupViewModel
+import app.groups.viewmodel.CreateGroupViewModelFactory
+import app.di6.ResourcesDefinition
+import android.content.res.Resources
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -304,6 +309,10 @@ val cloudModule: Module = module {
     viewModel { GroupLockersViewModelFactory()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
+    viewModel { CreateGroupViewModelFactory()(this, it) }
+    viewModel { RenameGroupViewModel(get(), get(), get(), get()) }
+    viewModel { RemoveGroupModalViewModel(get(), get()) }
+    single<Resources>(definition = ResourcesDefinition)
     viewModel { CurrentUserBinding()(this, it) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)

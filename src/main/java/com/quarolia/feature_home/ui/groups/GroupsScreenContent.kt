@@ -1,48 +1,44 @@
 package com.quarolia.feature_home.ui.groups
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.group.GroupsViewState
+import app.group.SortingEvent
+import app.dialogs.rememberDialogState
 import app.lifecycle.flow.ViewModelHost
 import groups.ui.GroupCreateAction
 import groups.ui.GroupCreateRetryAction
 import groups.ui.GroupCreateSubmitAction
-import groups.ui.GroupsCallbacks
-import groups.ui.GroupsScreen
-import groups.ui.GroupsToolbarMenuSetup
-import groups.ui.MoreOptionsBottomSheet
+import groups.ui.GroupDialogData
+import groups.ui.GroupsPanel
+import groups.ui.MenuBottomSheet
 import groups.ui.NavigateToAddGroupMembers
 import groups.ui.NavigateToGroupMembers
 import groups.ui.OrderSelectorHandler
 import groups.ui.ResetSortAction
-import groups.ui.SortEventHandler
 import groups.ui.SortSelectorHandler
-import sheet.rememberModalSheetState
-import status.ViewStatus
+import mvi.StateStatus
 
 class GroupsScreenContent(private val fragment: GroupsFragment) :
-    @Composable (ViewModelHost, GroupsViewState) -> Unit {
+    @Composable (ViewModelHost<SortingEvent>, GroupsViewState) -> Unit {
 
     @Composable
-    override fun invoke(host: ViewModelHost, state: GroupsViewState) {
-        host.ViewEffects(SortEventHandler(fragment, null))
-
-        val createSheetState = rememberModalSheetState()
-        val retrySheetState = rememberModalSheetState()
-        val submitSheetState = rememberModalSheetState()
-        val menuSheetState = rememberModalSheetState()
+    override fun invoke(host: ViewModelHost<SortingEvent>, state: GroupsViewState) {
+        val createSheetState = rememberDialogState<GroupDialogData>()
+        val retrySheetState = rememberDialogState<GroupDialogData>()
+        val submitSheetState = rememberDialogState<GroupDialogData>()
+        val menuSheetState = rememberDialogState<GroupDialogData>()
 
         // Saveable so the open sheet and its selected group survive configuration changes; starts
         // hidden with no group.
         val moreOptionsState = rememberSaveable {
             mutableStateOf(
                 GroupsFragment.MoreOptionsVisibilityState(
-                    isShowMoreOptions = false,
-                    groupInfo = null,
+                    isShown = false,
+                    menuState = null,
                 ),
             )
         }
@@ -60,45 +56,41 @@ class GroupsScreenContent(private val fragment: GroupsFragment) :
         val onDismissMoreOptions: () -> Unit = remember {
             {
                 moreOptionsState.value = GroupsFragment.MoreOptionsVisibilityState(
-                    isShowMoreOptions = false,
-                    groupInfo = null,
+                    isShown = false,
+                    menuState = null,
                 )
             }
         }
 
-        // Restarts the toolbar menu setup whenever the view model or the relevant state flags change
-        LaunchedEffect(
-            fragment.viewModel,
-            state.hasToolbarMenu,
-            state.isGroupsMvpEnabled,
-            GroupsToolbarMenuSetup(fragment, state, menuSheetState, null),
-        )
-
         val groups = state.groups.collectAsLazyPagingItems()
-        val isLoading = state.status == ViewStatus.Loading
-        val callbacks = GroupsCallbacks(fragment, state)
+        // The view model is Idle from a fetch's start until its first page arrives.
+        val isLoading = state.stateStatus == StateStatus.Idle
+        // Opens a clicked group; clicks are ignored while the flag is off or no navigation is present.
+        val callbacks: (String) -> Unit = { groupId ->
+            if (state.isLockersUnderMyGroupsEnabled) fragment.navigationProvider.value?.navigateToGroup(groupId)
+        }
         // Keyed on the sheet state so the lambda is rebuilt only if a different menu sheet state
         // is created.
-        val onShowMenu: () -> Unit = remember(menuSheetState) { { menuSheetState.show() } }
+        val onShowMenu: () -> Unit = remember(menuSheetState) { { menuSheetState.showWithData(menuSheetState.data.value) } }
 
-        GroupsScreen(
+        GroupsPanel(
             groups,
-            state.isGroupsMvpEnabled,
-            state.canCreateGroups,
-            state.isSearchEnabled,
             isLoading,
-            callbacks,
-            onMoreOptionsClick,
+            state.sortBy,
+            state.order,
+            state.isGroupCreationAllowed,
             onOrderSelect,
             onSortSelect,
-            onShowMenu,
+            callbacks,
+            onMoreOptionsClick,
             onResetSort,
+            onShowMenu,
         )
 
         // The sheet renders only when it is marked visible and a group is set; a visible state
         // with a null group shows nothing.
-        if (moreOptionsState.value.isShowMoreOptions) {
-            val groupInfo = moreOptionsState.value.groupInfo
+        if (moreOptionsState.value.isShown) {
+            val groupInfo = moreOptionsState.value.menuState
             if (groupInfo != null) {
                 // These two are built on every recomposition while the sheet is open, unlike the
                 // remembered sheet actions below.
@@ -115,16 +107,14 @@ class GroupsScreenContent(private val fragment: GroupsFragment) :
                 val onSubmit = remember(submitSheetState) {
                     GroupCreateSubmitAction(submitSheetState, onDismissMoreOptions)
                 }
-                MoreOptionsBottomSheet(
-                    null,
-                    null,
-                    groupInfo,
-                    onOpenMembers,
-                    onAddMembers,
-                    onCreate,
-                    onRetry,
-                    onSubmit,
-                    onDismissMoreOptions,
+                MenuBottomSheet(
+                    menuState = groupInfo,
+                    onDelete = onOpenMembers,
+                    onEdit = onAddMembers,
+                    onMove = onCreate,
+                    onShare = onRetry,
+                    onRename = onSubmit,
+                    onDismiss = onDismissMoreOptions,
                 )
             }
         }

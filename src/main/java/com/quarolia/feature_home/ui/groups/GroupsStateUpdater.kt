@@ -15,12 +15,12 @@ class GroupsStateUpdater(
 ) : (UiGroup) -> Unit {
     override fun invoke(group: UiGroup) {
         groupsState.value = GroupsFragment.MoreOptionsVisibilityState(
-            isShowMoreOptions = true,
-            groupInfo = GroupInfo(
+            isShown = true,
+            menuState = GroupInfo(
                 groupId = group.id,
                 groupName = group.title,
-                canEditGroup = group.isEditAllowed,
-                isGroupsMvp = state.isGroupsMvpEnabled,
+                isEditAllowed = group.isEditAllowed,
+                isGroupsMvpEnabled = state.isGroupsMvpEnabled,
             ),
         )
     }

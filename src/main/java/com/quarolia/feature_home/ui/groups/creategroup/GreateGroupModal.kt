@@ -9,10 +9,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.quarolia.feature_home.R
-import composebinding.bindViewModel
+import screen.ViewModelScreen
 import app.dialogs.InputDialog
 import app.dialogs.InputDialogState
-import groupcallbacks.ShowGroupMessageAction
+import groups.ui.ShowErrorAndDismissAction2
 import groups.ui.ShowMessageAndDismissAction
 import app.group.GroupNameEvent
 import app.group.PlainAction
@@ -25,11 +25,11 @@ import mvi.ViewEffect
 @Composable
 internal fun CreateGroupModal(
     createGroupCallbacks: ShowMessageAndDismissAction,
-    resultCallbacks: ShowGroupMessageAction,
+    resultCallbacks: ShowErrorAndDismissAction2,
     onDismissRequest: () -> Unit,
     viewModel: CreateGroupViewModel = koinViewModel()
 ) {
-    viewModel.bindViewModel { state ->
+    ViewModelScreen(viewModel, null) { host, state ->
         var shouldSubmit: Boolean by rememberSaveable {
             mutableStateOf(true)
         }
@@ -52,7 +52,7 @@ internal fun CreateGroupModal(
         }
 
         InputDialog(
-            dialogState = InputDialogState(
+            state = InputDialogState(
                 title = stringResource(id = R.string.content_create_group_dialog_title),
                 subtitle = stringResource(id = R.string.content_create_group_dialog_subtitle),
                 input = state.groupName,
@@ -60,15 +60,15 @@ internal fun CreateGroupModal(
                 isLoading = state.stateStatus == StateStatus.Idle,
                 submitButtonText = stringResource(id = R.string.content_create_group_submit_button_text),
                 cancelButtonText = stringResource(id = R.string.content_shared_file_modal_cancel_button),
-                isSubmitEnabled = state.groupName.isNotEmpty() && state.error == null,
+                isSubmitButtonActive = state.groupName.isNotEmpty() && state.error == null,
                 isCancelButtonActive = state.stateStatus != StateStatus.Idle,
-                onDismiss = onDialogDismissed,
+                onSubmitButtonClick = onDialogDismissed,
                 onCancelButtonClick = onDismissRequest,
                 onTextInputChange = onGroupNameChanged,
                 error = state.error
             ),
-            testTagSubmitButton = "createGroup-dialog-button-createGroup",
-            testTagCancelButton = "createGroup-dialog-button-cancel",
+            submitButtonTestTag = "createGroup-dialog-button-createGroup",
+            cancelButtonTestTag = "createGroup-dialog-button-cancel",
             onDismissRequest = onDismissRequest
         )
 
@@ -83,6 +83,6 @@ internal fun CreateGroupModal(
             }
         }
         // Called after the dialog so effects are collected while it is shown.
-        render(effectHandler)
+        host.ViewEffects(effectHandler)
     }
 }

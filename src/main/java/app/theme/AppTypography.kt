@@ -1,5 +1,6 @@
 package app.theme
 
+import app.R
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -106,6 +107,11 @@ data class AppTypography(
         fontWeight = FontWeight.SemiBold,
         fontFamily = robotoFontFamily,
         lineHeight = 33.sp
-    )
+    ),
+
+    val subtitle: TextStyle = subtitle1Medium,
+    val body: TextStyle = subtitle2Regular,
+    val body2: TextStyle = subtitle2Micro,
+    val caption: TextStyle = subtitle2Micro400,
 
 )

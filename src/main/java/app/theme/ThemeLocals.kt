@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /** Provides the app's palette and shapes to [content]. */
 @Composable
@@ -13,6 +14,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         LocalAppColors provides colors,
         LocalAppShapes provides AppShapes(),
+        LocalAppTypography provides AppTypography(),
     ) { MaterialTheme(content = content) }
 }
 
@@ -22,6 +24,16 @@ object AppTheme {
         @Composable @ReadOnlyComposable get() = LocalAppColors.current
     val shapes: AppShapes
         @Composable @ReadOnlyComposable get() = LocalAppShapes.current
+}
+
+/** The app's text styles; the default serves composables drawn outside [AppTheme]. */
+val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
+
+/** [LocalAppTypography] under the names the compiled-form composables use. */
+object ThemeTypographyKey {
+    val localTypography get() = LocalAppTypography
+    val current: AppTypography
+        @Composable @ReadOnlyComposable get() = LocalAppTypography.current
 }
 
 /** [LocalAppColors] under the name the compiled-form composables use. */

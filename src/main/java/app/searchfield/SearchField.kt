@@ -37,7 +37,7 @@ fun SearchField(
     enabled: Boolean,
     readOnly: Boolean,
     textStyle: TextStyle = LocalAppTypography.current.body.merge(
-        TextStyle(color = LocalAppColors.current.textPrimary)
+        TextStyle(color = LocalAppColors.current.onSurface)
     ),
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -49,7 +49,7 @@ fun SearchField(
 ) {
     // Read here, outside the decoration lambda, so the brush uses the theme color of this
     // composition.
-    val cursorColor = LocalAppColors.current.textPrimary
+    val cursorColor = LocalAppColors.current.onSurface
     val focusRequester = remember { FocusRequester() }
     // Focus is kept in remembered state so that a change recomposes the border color.
     val isFocused = remember { mutableStateOf(false) }
@@ -76,11 +76,11 @@ fun SearchField(
                 color = if (isFocused.value) {
                     // This color applies only while onFocusChanged reports that the field has
                     // focus.
-                    LocalAppColors.current.borderFocused
+                    LocalAppColors.current.focus
                 } else {
                     LocalAppColors.current.border
                 },
-                shape = LocalAppShapes.current.medium
+                shape = LocalAppShapes.current.inputFieldShape
             ),
         enabled = enabled,
         readOnly = readOnly,
@@ -101,7 +101,7 @@ fun SearchField(
                 visualTransformation = VisualTransformation.None,
                 interactionSource = interactionSource,
                 placeholder = placeholder,
-                shape = LocalAppShapes.current.medium,
+                shape = LocalAppShapes.current.inputFieldShape,
                 contentPadding = TextFieldDefaults.contentPaddingWithoutLabel(top = 4.dp, bottom = 0.dp),
                 container = {}
             )

@@ -57,12 +57,12 @@ fun IconRow(
             Icon(
                 painter = painterResource(id = icon),
                 contentDescription = null,
-                tint = LocalAppColors.current.iconMain,
+                tint = LocalAppColors.current.primary,
             )
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                style = LocalAppTypography.current.titleCaptionMedium,
+                style = LocalAppTypography.current.subtitle1Medium,
             )
         }
     }
@@ -170,7 +170,7 @@ fun IllustrationMessage(
                     .padding(end = dimensionResource(id = 2131166044)),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = LocalAppTypography.current.headlinesH0,
+                style = LocalAppTypography.current.headline,
             )
             IconButton(onClick = onClose)
         }
@@ -216,7 +216,7 @@ fun MenuBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = menuSheetState,
-        shape = LocalAppShapes.current.large,
+        shape = LocalAppShapes.current.bottomSheetShape,
         tonalElevation = 0.dp,
         dragHandle = null,
     ) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.compose.support.borderStroke
 import app.settingsui.SearchText
 import kotlinx.collections.immutable.ImmutableList

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.paging.CombinedLoadStates
+import androidx.paging.ItemSnapshotList
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.PagingData
@@ -26,7 +27,7 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
             snapshot = snapshot()
         }
     }
-    private var snapshot by mutableStateOf(presenter.snapshot())
+    private var snapshot: ItemSnapshotList<T> by mutableStateOf(presenter.snapshot())
 
     var loadState by mutableStateOf(
         CombinedLoadStates(

@@ -8,22 +8,22 @@ import com.quarolia.feature_home.ui.groups.GroupsFragment
 
 class HomeTabSelectedListener(
   private val fragment: SharedFragment
-) : TabLayout.d_2 {
-  override fun a(tab: TabLayout.g_2?) {}
+) : TabLayout.OnTabSelectedListener {
+  override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-  override fun b(tab: TabLayout.g_2?) {
+  override fun onTabSelected(tab: TabLayout.Tab?) {
     // Position 0 shows an empty fragment and position 1 shows the groups list; other positions do
     // nothing.
-    when (tab!!.d) {
+    when (tab!!.position) {
       0 -> {
         // Each selection makes a new fragment replacing the current one in the container.
         fragment.childFragmentManager.beginTransaction()
-          .replace(R.id.fragmentContainerView, EmptyFragment(), null)
+          .replace(R.id.fragment_container, EmptyFragment(), null)
           .commit()
       }
       1 -> {
         fragment.childFragmentManager.beginTransaction().replace(
-          R.id.fragmentContainerView,
+          R.id.fragment_container,
           GroupsFragment(),
           null
         )
@@ -32,5 +32,5 @@ class HomeTabSelectedListener(
     }
   }
 
-  override fun c(tab: TabLayout.g_2?) {}
+  override fun onTabUnselected(tab: TabLayout.Tab?) {}
 }

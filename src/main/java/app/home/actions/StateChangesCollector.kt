@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.settingsui.UserAvatar
 import mvi.StateStatus
+import app.group.SharedFragmentViewState
 import base.viewmodel.error.BaseViewModel2
 import com.quarolia.feature_home.ui.SharedFragment
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 class StateChangesCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val viewModel: BaseViewModel2,
+    private val viewModel: BaseViewModel2<SharedFragmentViewState, *>,
     private val fragment: SharedFragment
 ) {
 
@@ -32,7 +33,7 @@ class StateChangesCollector(
                     // Only the Loading status rebuilds the avatar; every other status leaves the
                     // compose view unchanged.
                     if (it.stateStatus == StateStatus.Loading) {
-                        fragment.binding.composeView.apply {
+                        fragment.binding.hideMfaWarningStub.apply {
                             // Ties disposal of the composition to the destruction of the view
                             // tree's lifecycle.
                             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -57,8 +57,8 @@ class SharedFragment : Fragment(R.layout.fragment_shared), ToolbarProvider, Shar
         }
 
         // Collects the view model state while the view is at least started
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = StateChangesCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel, null, this)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            StateChangesCollector(viewLifecycleOwner, Lifecycle.State.STARTED, viewModel, this@SharedFragment).collect()
+        }
     }
 }

@@ -68,9 +68,9 @@ import app.share.notifications.ShareNotificationsHandler
 import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
 import app.groups2.RemoveGroupModalViewModel
+import app.home.viewmodel.SharedFragmentViewModel
 import app.groups2.RenameGroupViewModel
 import app.groups.viewmodel.CreateGroupViewModelFactory
-import app.di6.ResourcesDefinition
 import android.content.res.Resources
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
@@ -312,7 +312,8 @@ val cloudModule: Module = module {
     viewModel { CreateGroupViewModelFactory()(this, it) }
     viewModel { RenameGroupViewModel(get(), get(), get(), get()) }
     viewModel { RemoveGroupModalViewModel(get(), get()) }
-    single<Resources>(definition = ResourcesDefinition)
+    viewModel { SharedFragmentViewModel(get()) }
+    single<Resources> { androidContext().resources }
     viewModel { CurrentUserBinding()(this, it) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)

@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui.groups
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +26,7 @@ import mvi.StateStatus
 class GroupsScreenContent(private val fragment: GroupsFragment) :
     @Composable (ViewModelHost<SortingEvent>, GroupsViewState) -> Unit {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(host: ViewModelHost<SortingEvent>, state: GroupsViewState) {
         val createSheetState = rememberDialogState<GroupDialogData>()

@@ -7,7 +7,7 @@ import com.quarolia.domain.interfaces.FeatureToggle
  * Runs only for a user outside an organization with no remote services, then opens the plan
  * matching the toggle's offer id.
  */
-private suspend fun HomeViewModel.checkForSpecialOffers() {
+internal suspend fun HomeViewModel.checkSpecialOffers() {
     val user = getLocalCurrentUserUseCase()
     val hasCurrentServices = user.organizationUser == null &&
         getRemoteCurrentUserServices().isEmpty()

@@ -2,14 +2,14 @@ package app.home.viewmodel
 
 import app.group.HomeAction
 
-private suspend fun HomeViewModel.handleBiometricStart(biometricEnable: Boolean) {
+internal suspend fun HomeViewModel.handleBiometricStart(biometricEnable: Boolean) {
     if (!biometricEnable) {
         allowBiometricUseCase(false)
     } else {
         // A null identity opens no dialog and leaves biometrics unchanged.
         getRemoteIdentityUseCase()?.let { identity ->
             setState(getState().copy(identity = identity))
-            dispatchAction(HomeAction.ShowEnterMasterPasswordDialog)
+            effectConsumer(HomeAction.ShowEnterMasterPasswordDialog)
         }
     }
 }

@@ -40,6 +40,8 @@ import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserServices
 import kotlinx.coroutines.delay
+import com.quarolia.domain.interfaces.logs.ErrorMonitor
+import org.koin.core.context.GlobalContext
 
 /**
  * Screen-level view model for the home screen. Most use cases default to fresh instances, but
@@ -47,18 +49,18 @@ import kotlinx.coroutines.delay
  * default and must be supplied by the caller.
  */
 class HomeViewModel(
-    private val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
+    internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
     private val sendViewModeSelectionEventUseCase: SendViewModeSelectionEventUseCase = SendViewModeSelectionEventUseCase(),
     private val isFeedbackFormReadyUseCase: IsFeedbackFormReadyUseCase = IsFeedbackFormReadyUseCase(),
-    private val getPlansUseCase: GetPlansUseCase = GetPlansUseCase(),
+    internal val getPlansUseCase: GetPlansUseCase = GetPlansUseCase(),
     private val shouldShowNPSFeedbackFormUseCase: ShowNPSFeedbackFormUseCase = ShowNPSFeedbackFormUseCase(),
-    private val getRemoteCurrentUserServices: GetRemoteCurrentUserServices = GetRemoteCurrentUserServices(),
-    private val getFeatureToggleValueUseCase: GetFeatureToggleValueUseCase = GetFeatureToggleValueUseCase(),
-    private val canShowSpecialOfferUseCase: CanShowSpecialOfferUseCase = CanShowSpecialOfferUseCase(),
-    private val disableSpecialOfferUseCase: DisableSpecialOfferUseCase = DisableSpecialOfferUseCase(),
+    internal val getRemoteCurrentUserServices: GetRemoteCurrentUserServices = GetRemoteCurrentUserServices(),
+    internal val getFeatureToggleValueUseCase: GetFeatureToggleValueUseCase = GetFeatureToggleValueUseCase(),
+    internal val canShowSpecialOfferUseCase: CanShowSpecialOfferUseCase = CanShowSpecialOfferUseCase(),
+    internal val disableSpecialOfferUseCase: DisableSpecialOfferUseCase = DisableSpecialOfferUseCase(),
     private val canShowBiometricBannerUseCase: CanShowBiometricBannerUseCase = CanShowBiometricBannerUseCase(),
-    private val allowBiometricUseCase: AllowBiometricUseCase,
-    private val getRemoteIdentityUseCase: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
+    internal val allowBiometricUseCase: AllowBiometricUseCase,
+    internal val getRemoteIdentityUseCase: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
     private val identityValidatePasswordUseCase: IdentityValidatePasswordUseCase = IdentityValidatePasswordUseCase(),
     private val sendClickUpgradeButtonEventUseCase: SendClickUpgradeButtonEventUseCase = SendClickUpgradeButtonEventUseCase(),
     private val sendAdminPanelButtonClickEventUseCase: SendAdminPanelButtonClickEventUseCase = SendAdminPanelButtonClickEventUseCase(),
@@ -69,14 +71,15 @@ class HomeViewModel(
     internal val showNewUserOnboardingUseCase: ShowNewUserOnboardingUseCase,
     private val newFeatureEventUseCase: NewFeatureEventUseCase = NewFeatureEventUseCase(),
     private val savePictureFromCameraUseCase: SaveDataFromCameraUseCase,
-    private val getSavedPictureFromCameraUseCase: GetSavedDataFromCameraUseCase,
-    private val observeSyncDataUseCase: ObserveSyncDataUseCase,
-    private val isFeatureToggleUseCase: IsFeatureToggleEnabledUseCase,
+    internal val getSavedPictureFromCameraUseCase: GetSavedDataFromCameraUseCase,
+    internal val observeSyncDataUseCase: ObserveSyncDataUseCase,
+    internal val isFeatureToggleUseCase: IsFeatureToggleEnabledUseCase,
     private val savedStateHandle: SavedStateHandle,
-    private val syncStateListener: SyncStateListener,
+    internal val syncStateListener: SyncStateListener,
 ) : BaseViewModel<HomeViewState, HomeEvent>() {
     // Stays null until a sync status is recorded; readers must handle the null case.
-    private var syncDataStatus: SyncDataStatus? = null
+    internal var syncDataStatus: SyncDataStatus? = null
+    private val errorMonitor = lazy { GlobalContext.get().get<ErrorMonitor>() }
 
     // Exposed as a function so extension functions in this package, such as checkForModals, can
     // emit actions without calling sendEffect themselves.
@@ -89,7 +92,7 @@ class HomeViewModel(
 
     // Reports the message to the error monitor only when one exists, then maps the error to a
     // failure state for the UI.
-    override fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
         error.message?.let { errorMonitor.value.notify(it) }
         // Only NetworkConnectionException maps to NetworkError; every other throwable, including
         // its unrelated subclasses, becomes UnknownError.
@@ -101,7 +104,7 @@ class HomeViewModel(
 
         // Copies the current state so fields other than the status survive the failure.
         setState {
-            it.copy(
+            copy(
                 stateStatus = StateStatus.Failure(type),
             )
         }

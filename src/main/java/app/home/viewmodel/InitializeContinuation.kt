@@ -3,7 +3,7 @@ package app.home.viewmodel
 import app.group.HomeAction
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun HomeViewModel.initialize() {
+internal suspend fun HomeViewModel.initialize() {
     // collectLatest drops an unfinished update when newer thumbnail state arrives.
     syncStateListener.observeThumbnailsState()
         .collectLatest { effectConsumer(HomeAction.UpdateIcons(it)) }

@@ -19,11 +19,11 @@ fun HomeViewModel.readCameraImageInfo(context: Context, onImageInfo: (String, St
 {
     // No name or uri means nothing is reported.
     val cameraData = getSavedPictureFromCameraUseCase
-    val uriString = cameraData.uri
+    val uriString = cameraData.getUri()
     if (uriString != null)
     {
         val uri = Uri.parse(uriString)
-        if (cameraData.name != null)
+        if (cameraData.getName() != null)
         {
             val cR = context.contentResolver
             // Decode only the bounds to learn the image's MIME type
@@ -33,7 +33,7 @@ fun HomeViewModel.readCameraImageInfo(context: Context, onImageInfo: (String, St
             BitmapFactory.decodeStream(cR.openInputStream(uri),
                                        null,
                                        bmOptions)
-            val name = cameraData.name
+            val name = cameraData.getName()
             val fileName = if (name != null)
             {
                 // An unknown MIME type makes the extension null, and string concatenation then

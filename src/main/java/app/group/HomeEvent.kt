@@ -1,0 +1,37 @@
+package app.group
+
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.newfeature.NewFeatureInteraction
+
+/**
+ * What the home screens tell HomeViewModel (its process handles each one).
+ */
+sealed class HomeEvent {
+    object Initialize : HomeEvent()
+
+    data class MoreClick(val item: ContentItem) : HomeEvent()
+
+    object ChangeViewClick : HomeEvent()
+
+    data class StartBiometric(val enable: Boolean) : HomeEvent()
+
+    object FinalizeBiometric : HomeEvent()
+
+    object NavigateToPlansScreenEvent : HomeEvent()
+
+    object AdminPanelEvent : HomeEvent()
+
+    object OrganizationStorageEvent : HomeEvent()
+
+    object CheckBiometricBanner : HomeEvent()
+
+    object CheckFeedbackFormReady : HomeEvent()
+
+    object CheckNPSForm : HomeEvent()
+
+    data class NewFeatureAction(val interaction: NewFeatureInteraction) : HomeEvent()
+
+    object DelayedClearItemHighlight : HomeEvent()
+
+    data class SaveUploadFromCameraData(val uri: String?, val name: String?) : HomeEvent()
+}

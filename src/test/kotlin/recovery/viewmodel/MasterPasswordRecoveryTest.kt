@@ -15,6 +15,7 @@ import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
@@ -48,17 +49,9 @@ class MasterPasswordRecoveryTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun next(vm: base.viewmodel.error.BaseViewModel<*, *>): ViewEffect {
         var effect: ViewEffect? = null

@@ -6,6 +6,7 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
@@ -28,17 +29,9 @@ class SplashFragmentTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun withoutSessionGoesToLogin() {

@@ -5,13 +5,14 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.rules.ExternalResource
 
-/** Starts a [StubServer] with one account before each test, points the app's API host at it, and stops it after. */
+/** Starts a [StubServer] with one account before each test, points the app's API and cloud-storage hosts at it, and stops it after. */
 class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
         server = StubServer.start(account = Account("ann@example.org"))
         ApiHosts.apiUrl = server.baseUrl
+        ApiHosts.cloudStorageUrl = server.baseUrl
     }
 
     override fun after() = server.stop()

@@ -9,6 +9,7 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.After
@@ -32,17 +33,9 @@ class LoginFragmentTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun logInButtonOpensHostedForm() {

@@ -54,7 +54,7 @@ class GroupsFragment : Fragment() {
         val view = ComposeView(context)
         // Sets when the composition is disposed relative to the view lifecycle.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        view.setContent { AppTheme(GroupsComposable(this)) }
+        view.setContent { AppTheme { GroupsComposable(this).invoke() } }
         return view
     }
 
@@ -75,7 +75,7 @@ class GroupsFragment : Fragment() {
      */
     @Composable
     fun Content() {
-        ViewModelScreen(viewModel, null, GroupsScreenContent(this))
+        ViewModelScreen(viewModel, null) { host, state -> GroupsScreenContent(this).invoke(host, state) }
     }
 
     /**

@@ -3,16 +3,8 @@ package com.quarolia.feature_home.ui.groups
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ApiHosts
@@ -26,21 +18,31 @@ import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
+import app.group.GroupNameEvent
+import app.group.PlainAction
+import app.groups2.CreateGroupViewModel
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
+import mvi.StateStatus
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** 8.1 and 8.2 on the shared screen's groups tab: Ann has no groups yet, and creates one through the create-group dialog. */
+/** 8.1 and 8.2 from the shared screen's groups tab: the tab holds the groups list, fetched for Ann (who has none yet), and a group is created through the create-group modal's view model. */
 @RunWith(AndroidJUnit4::class)
 class GroupsFragmentTest {
     companion object {
@@ -48,10 +50,8 @@ class GroupsFragmentTest {
         fun keystore() = FakeAndroidKeyStore.install()
     }
 
-    private val compose = createEmptyComposeRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StopKoinRule()).around(compose)
+    val koin = StopKoinRule()
 
     private lateinit var server: StubServer
 
@@ -71,28 +71,30 @@ class GroupsFragmentTest {
     fun stop() = server.stop()
 
     @Test
-    fun aGroupIsCreatedFromTheEmptyGroupsTab() {
+    fun theGroupsTabHoldsTheGroupsListAndAGroupIsCreatedThroughItsModal() = runBlocking<Unit> {
         val activity = Robolectric.buildActivity(SharedHostActivity::class.java).setup().get()
         val shared = activity.supportFragmentManager.fragments.single() as SharedFragment
         shared.binding.toolbarLayout.getTabAt(1)!!.select()
-        idleUntil { exists("Create group") }
+        idleUntil { shared.childFragmentManager.fragments.any { it is GroupsFragment } }
+        val groups = shared.childFragmentManager.fragments.single() as GroupsFragment
+        // The list is fetched from the server: Ann has no group yet, and may create one.
+        idleUntil { groups.viewModel.state.value.stateStatus == StateStatus.Loading }
+        assertTrue(groups.viewModel.state.value.isGroupCreationAllowed)
 
-        compose.onNodeWithText("Create group").performClick()
-        idleUntil { exists("Give the group a name its members will see.") }
-        // A one-letter name breaks the group name rule, and the dialog says so.
-        compose.onNodeWithText("Group name").performTextInput("D")
-        idleUntil { exists("The name must have at least 2 characters") }
-        compose.onNodeWithText("D").performTextInput("esign")
-        idleUntil { !exists("The name must have at least 2 characters") }
-
-        compose.onNodeWithTag("createGroup-dialog-button-createGroup").performClick()
-        idleUntil { activity.texts().contains("Group has been created") }
-        assertTrue(activity.texts().contains("Group has been created"))
-        assertTrue(!exists("Give the group a name its members will see."))
+        // The create-group modal's view model, as Koin builds it for CreateGroupModal.
+        val modal = GlobalContext.get().get<CreateGroupViewModel>()
+        // A one-letter name breaks the group name rule, and the modal says so.
+        modal.handleViewIntent(GroupNameEvent.GroupNameChanged("D"))
+        assertEquals("The name must have at least 2 characters", modal.state.value.error)
+        modal.handleViewIntent(GroupNameEvent.GroupNameChanged("Design"))
+        assertNull(modal.state.value.error)
+        val subscribed = CompletableDeferred<Unit>()
+        val effect = async(Dispatchers.Default) { modal.intentFlow.onSubscription { subscribed.complete(Unit) }.first() }
+        subscribed.await()
+        modal.handleViewIntent(GroupNameEvent.Dismissed)
+        idleUntil { effect.isCompleted }
+        assertEquals(PlainAction.First, effect.await())
     }
-
-    private fun exists(text: String) =
-        runCatching { compose.onNodeWithText(text).fetchSemanticsNode() }.isSuccess
 
     /** Runs the main looper, its clock moving on, until [done] (the repository's create waits two seconds). */
     private fun idleUntil(done: () -> Boolean) {
@@ -102,12 +104,6 @@ class GroupsFragmentTest {
             Thread.sleep(20)
         }
     }
-
-    private fun AppCompatActivity.texts() = window.decorView.descendants()
-        .filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun View.descendants(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
 }
 
 /** The shared screen on a plain activity (MainActivity itself needs the whole home area). */

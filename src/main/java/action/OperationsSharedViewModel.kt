@@ -756,6 +756,13 @@ class OperationsSharedViewModel(
 
     // The action sheets' names for the same calls.
     val viewStateFlow get() = viewState
+    val sharedState get() = viewState
+    val viewEffect get() = events
+    val isSharingEnabled get() = isSharingAllowed()
+    val isShareOutsideEnabled get() = isSelreMexEnabled()
+    fun isSelreMexEnabled() = getState().isSelreMexEnabled
+    @Suppress("UNCHECKED_CAST")
+    fun <T> currentViewState(): T = getState() as T
     fun dispatch(action: LockerAction) = process(action)
     fun onAction(action: LockerAction) = process(action)
     fun dismissDialog() = emit(OperationsEvent.DismissDialog)
@@ -763,6 +770,7 @@ class OperationsSharedViewModel(
 
     // Before a delete from a sheet the earlier selection is dropped, so the delete acts on its own items.
     fun reset() = selectedIds.clear()
+    fun prepareForDelete() = reset()
 
     // Items go to the trash only where the trash is on and the open locker may be changed.
     fun canMoveToTrash(): Boolean = isTrashBinEnabled() && !isReadOnlyShare()

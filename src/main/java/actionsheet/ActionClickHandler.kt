@@ -15,7 +15,7 @@ class ActionClickHandler(
      */
     override fun invoke(actionClick: LockerMenuAction) {
         if (actionClick == LockerMenuAction.REQUEST_FILES) {
-            sheet.requestFilesNavigationDelegate.navigateToRequestFiles(item, RequestFilesSource.INFO_MENU)
+            sheet.requestFilesNavigation.navigateToRequestFiles(item, RequestFilesSource.INFO_MENU)
         } else {
             sheet.openSelreMex(item)
         }

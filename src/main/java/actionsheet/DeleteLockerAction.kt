@@ -10,7 +10,7 @@ class DeleteLockerAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Only the log message depends on whether the locker is shared.
-        if (item.isSharedLocker) sheet.logger.i("[Action] Delete shared locker") else sheet.logger.i("[Action] Delete locker")
+        if (item.isSharedLocker) sheet.logHelper.i("[Action] Delete shared locker") else sheet.logHelper.i("[Action] Delete locker")
 
         // prepareForDelete is called before the delete action is sent.
         sheet.viewModel.prepareForDelete()

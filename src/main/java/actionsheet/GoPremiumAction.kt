@@ -9,6 +9,6 @@ class GoPremiumAction(private val sheet: LockerActionSheet) : (() -> Unit) {
      */
     override fun invoke() {
         sheet.viewModel.onAction(LockerAction.NavigateToSubscriptions)
-        sheet.requestFileModalAnalyticsDelegate.goPremiumTap()
+        sheet.requestFileModalAnalytics.goPremiumTap()
     }
 }

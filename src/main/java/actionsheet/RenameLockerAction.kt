@@ -12,7 +12,7 @@ class RenameLockerAction(
      * Log, send the rename with the new name, then close the sheet.
      */
     override fun invoke(it: String) {
-        sheet.logger.i("[Action] Rename locker")
+        sheet.logHelper.i("[Action] Rename locker")
         sheet.viewModel.onAction(LockerAction.RenameLocker(it, item))
         sheet.dismiss()
     }

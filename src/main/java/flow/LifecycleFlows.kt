@@ -10,5 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 fun <T> LifecycleOwner.collectWithLifecycle(flow: Flow<T>, block: (T) -> Unit) =
     com.quarolia.base.flow.collectWhenStarted(this, flow, block)
 
+/** [collectWithLifecycle] under the name the info sheet uses. */
+fun <T> LifecycleOwner.collectWhenStarted(flow: Flow<T>, block: (T) -> Unit) = collectWithLifecycle(flow, block)
+
 /** The read-only view of this flow. */
 fun <T> MutableStateFlow<T>.toStateFlow(): StateFlow<T> = asStateFlow()

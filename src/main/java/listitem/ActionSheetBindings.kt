@@ -1,6 +1,7 @@
 package listitem
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import app.actionmenu.LockerMenuAction
 import com.quarolia.actionsheets.R
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
@@ -8,6 +9,9 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.ui.popupmenu.ActionClickType
 import ui.listitem.ListItem
 import ui.listitem.SheetRow
+import ui.listitem.requestFilesAction
+import ui.listitem.showActionRows
+import ui.listitem.showHeader
 import ui.listitem.showItemInfo
 import ui.listitem.showRows
 
@@ -83,3 +87,30 @@ fun FragmentActionSheetBinding.bindFileInfo(
     isFirst: Boolean,
     isLast: Boolean,
 ) = showItemInfo(data)
+
+/**
+ * The info sheet: [listItem]'s header and details; for a locker ([isPremium]) its access list
+ * where sharing is on and allowed, and request files as the feature shows (the upsell for free
+ * users); close always. The owner badge shows where [isOwnerBadgeVisible].
+ */
+fun FragmentActionSheetBinding.render(
+    listItem: ListItem.Info,
+    lockerAction: (LockerMenuAction) -> Unit,
+    isPremium: Boolean,
+    isShareEnabled: Boolean,
+    isOwnerBadgeVisible: Boolean,
+) {
+    showItemInfo(listItem.contentItem)
+    showHeader(listItem.title, listItem.icon)
+    textView2.setText(R.string.owner_badge)
+    textView2.isVisible = isOwnerBadgeVisible
+    val rows = buildList {
+        if (isPremium) {
+            if (isShareEnabled && listItem.isEnabled) add(SheetRow(R.string.access_list, LockerMenuAction.INFO_SHEET_ACCESS_LIST))
+            requestFilesAction(listItem.actionState, LockerMenuAction.INFO_SHEET_REQUEST_FILES, LockerMenuAction.INFO_SHEET_REQUEST_FILES_UPSELL)
+                ?.let { add(SheetRow(R.string.action_request_files, it)) }
+        }
+        add(SheetRow(R.string.action_close, LockerMenuAction.INFO_SHEET_MODAL_LOCKER))
+    }
+    showActionRows(rows, lockerAction)
+}

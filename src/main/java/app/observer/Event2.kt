@@ -1,6 +1,6 @@
 package app.observer
 
-open class Event2<T>(private val content: T) {
+open class Event2<T>(val content: T) {
     private var hasBeenHandled = false
 
     /**
@@ -13,4 +13,7 @@ open class Event2<T>(private val content: T) {
         hasBeenHandled = true
         content
     }
+
+    /** The content, whether or not it was handled. */
+    fun peekContent(): T = content
 }

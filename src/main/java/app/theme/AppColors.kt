@@ -35,7 +35,8 @@ class AppColors(
     accent: Color,
     warning: Color,
     shadow: Color,
-    isDark: Boolean
+    isDark: Boolean,
+    iconAccent: Color = accent,
 ) {
     var primary by mutableStateOf(primary)
     var info by mutableStateOf(info)
@@ -62,6 +63,7 @@ class AppColors(
     var tertiary by mutableStateOf(tertiary)
 
     var accent by mutableStateOf(accent)
+    var iconAccent by mutableStateOf(iconAccent)
     var warning by mutableStateOf(warning)
     var shadow by mutableStateOf(shadow)
 

@@ -1,8 +1,10 @@
 package ui.listitem
 
 import android.graphics.drawable.Drawable
+import com.quarolia.domain.enums.ActionState
 import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.sync.SyncDataStatus
 
 /** The header an action sheet shows: its title, and what the sheet's rows are chosen from. */
@@ -31,5 +33,22 @@ sealed class ListItem {
         override val title: String,
         val currentLocker: Boolean,
         val itemType: ContentType?,
+    ) : ListItem()
+
+    /** A locker; [state] is the request-files feature's, [enableQuickFilters] whether the user may share. */
+    data class Locker(
+        override val title: String,
+        val image: Drawable?,
+        val state: ActionState,
+        val enableQuickFilters: Boolean,
+    ) : ListItem()
+
+    /** The info sheet's [contentItem]; [actionState] is the request-files feature's, [isEnabled] whether the user may share. */
+    data class Info(
+        override val title: String,
+        val icon: Drawable?,
+        val contentItem: ContentItem,
+        val actionState: ActionState,
+        val isEnabled: Boolean,
     ) : ListItem()
 }

@@ -24,10 +24,20 @@ internal fun <T> FragmentActionSheetBinding.showRows(
     rows: List<SheetRow<T>>,
     onClick: (T) -> Unit,
 ) {
+    showHeader(title, icon)
+    infoSheet.isVisible = false
+    showActionRows(rows, onClick)
+}
+
+/** Draws the sheet's header: [title] and, where given, [icon]. */
+internal fun FragmentActionSheetBinding.showHeader(title: String, icon: Drawable?) {
     textView1.text = title
     imageView1.setImageDrawable(icon)
     imageView1.isVisible = icon != null
-    infoSheet.isVisible = false
+}
+
+/** Shows one row per entry of [rows], in order, and hides the rest; a tap hands the row's action to [onClick]. */
+internal fun <T> FragmentActionSheetBinding.showActionRows(rows: List<SheetRow<T>>, onClick: (T) -> Unit) {
     actionRows().forEachIndexed { index, rowView ->
         val row = rows.getOrNull(index)
         rowView.isVisible = row != null

@@ -47,6 +47,7 @@ sealed class LockersEvent : ViewEffect {
     data class ShowDownloadIndicator(val fileCount: Int) : LockersEvent()
     data object LaunchCamera : LockersEvent()
     data class RequestFilesLinkRetrieved(val hasLink: Boolean) : LockersEvent()
+    data class RequestLinkGenerated(val link: String) : LockersEvent()
 
     data class OperationNotAllowed(val selectedFiles: List<FileItem>) : LockersEvent()
     data object StopUploadBeforeMovingToTrash : LockersEvent()

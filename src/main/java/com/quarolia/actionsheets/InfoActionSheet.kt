@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet as BaseFragment
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.analytics.interfaces.RequestFileModalAnalytics
 import com.quarolia.domain.interfaces.logs.LogHelper
@@ -17,12 +17,13 @@ import com.quarolia.domain.interfaces.navigation.RequestFilesSource
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import flow.asStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import flow.collectWhenStarted
 import ui.listitem.ListItem
 import listitem.render
 import app.locker.action.LockersEvent
 import lockeraction.OperationsSharedViewModel
+import app.locker.action.LockerAction
 import app.locker.action.SharedViewState
 import mvi.ViewEffect
 import org.koin.android.ext.android.inject
@@ -36,7 +37,8 @@ class InfoActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
     private val args by navArgs<InfoActionSheetArgs>()
     private val infoNavigation by inject<InfoActionNavigation>()
     private val requestFilesNavigation by inject<RequestFilesNavigation>()
-    private val requestAlriVel by inject<RequestFileModalAnalytics>()
+    val requestAlriVelDelegate = inject<RequestFileModalAnalytics>()
+    private val requestAlriVel by requestAlriVelDelegate
     private val logHelper by inject<LogHelper>()
 
     /**
@@ -60,7 +62,7 @@ class InfoActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
 
                 // Requested after the collector is registered, so the link result is caught when
                 // it arrives. The sheet renders right away, before the link is known.
-                viewModel.generateRequestLink(item)
+                viewModel.onAction(LockerAction.GenerateRequestLink(item))
 
                 // A null shared state leaves isActionEnabled null, which hides the owner badge.
                 val state = viewModel.sharedState.asStateFlow().value
@@ -105,7 +107,7 @@ class InfoActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
                 title = contentItem.title,
                 icon = actionRes?.let { ContextCompat.getDrawable(requireContext(), it) },
                 contentItem = contentItem,
-                actionState = viewModel.actionState,
+                actionState = viewModel.getActionState(),
                 isEnabled = viewModel.isSharingEnabled
             ),
             lockerAction = {
@@ -118,7 +120,7 @@ class InfoActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
 
                         infoNavigation.navigateToSelreMex(
                             contentItem as LockerItem,
-                            viewModel.sharedState.asStateFlow().value?.selectedContent
+                            viewModel.sharedState.asStateFlow().value?.rootFolderItem
                         )
                     }
 

@@ -1,7 +1,7 @@
 package com.quarolia.actionsheets
 
 import mvi.ViewEffect
-import utils.hideKeyboard
+import extensions.hideKeyboard
 import bottomsheet.BaseBottomSheet as BaseActionSheet
 import actionsheet.DeleteLockerAction
 import actionsheet.ActionClickHandler
@@ -29,13 +29,13 @@ import com.quarolia.domain.interfaces.navigation.RequestFilesSource
 import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.user.RoleType
-import extensions.collectWithLifecycle
+import com.quarolia.base.flow.collectWhenStarted as collectWithLifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.listitem.ListItem
 import ui.listitem.ListItemBinder
 
-internal class LockerActionSheet :
+class LockerActionSheet :
     BaseActionSheet(R.layout.fragment_action_sheet) {
 
     /**
@@ -51,14 +51,14 @@ internal class LockerActionSheet :
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
     private val args by navArgs<LockerActionSheetArgs>()
     private val lockerNavigation: LockerActionNavigation by inject()
-    private val requestFilesNavigation: RequestFilesNavigation by inject()
-    private val requestFileModalAnalytics: RequestFileModalAnalytics by inject()
+    val requestFilesNavigation: RequestFilesNavigation by inject()
+    val requestFileModalAnalytics: RequestFileModalAnalytics by inject()
     val logHelper: LogHelper by inject()
 
     override fun renderUi(savedInstanceState: Bundle?) {
         with(binding) {
             val lockerItem = args.locker
-            val state = viewModel.actionState
+            val state = viewModel.getActionState()
 
             val title = lockerItem.title
             val image = when {
@@ -74,7 +74,7 @@ internal class LockerActionSheet :
                 title = title,
                 image = image,
                 state = state,
-                enableQuickFilters = viewModel.isSharingAllowed,
+                enableQuickFilters = viewModel.isSharingAllowed(),
             )
 
             ListItemBinder.bind(
@@ -104,10 +104,10 @@ internal class LockerActionSheet :
                             logHelper.i("[Action] Show locker info details")
                             // The link arrives later as a RequestLinkGenerated effect, which the
                             // collector below writes into the info view.
-                            viewModel.generateRequestLink(lockerItem)
+                            viewModel.onAction(LockerAction.GenerateRequestLink(lockerItem))
                             val isSelreMexEnabled =
-                                viewModel.state.value?.isSelreMexEnabled ?: false
-                            val isSharingAllowed = viewModel.isSharingAllowed
+                                viewModel.viewState.value?.isSelreMexEnabled ?: false
+                            val isSharingAllowed = viewModel.isSharingAllowed()
                             // Redraws the same binding with the info layout instead of opening a
                             // new screen, which is why the sheet stays up here.
                             ListItemBinder.bindInfo(
@@ -177,7 +177,7 @@ internal class LockerActionSheet :
                     }
                 },
                 shareRead = lockerItem.isShareRead,
-                shareItemsEnabled = args.selreMexEnabled,
+                shareItemsEnabled = args.selreMexIsEnabled,
                 requestCopyEnabled = viewModel.isSelreMexEnabled(),
                 isEditor = lockerItem.accessRole == RoleType.EDITOR,
                 uploadInsideFolder = args.uploadInsideFolder,
@@ -190,18 +190,18 @@ internal class LockerActionSheet :
                 // Other effects on the shared stream are ignored here, and a null event is
                 // skipped.
                 if (effect is LockersEvent.RequestLinkGenerated) {
-                    binding.lockerInfo.setRequestLink(effect.link)
+                    binding.infoSheet.setRequestLink(effect.link)
                 }
             }
         }
     }
 
-    private fun openSelreMex(item: LockerItem) {
+    fun openSelreMex(item: LockerItem) {
         // The locker is selected in the view model before navigating, so the share screen opens on
         // this item.
-        viewModel.processViewEvent(LockerAction.SelectLockerInShare(item, listName = "lockerList"))
+        viewModel.processViewEvent(LockerAction.SelectLockerInShare(item, analyticsLabel = "lockerList"))
         // The root folder may be null while state is not yet loaded; the value is passed on as it
         // is.
-        lockerNavigation.navigateToSelreMex(item, viewModel.state.value?.rootFolderItem)
+        lockerNavigation.navigateToSelreMex(item, viewModel.viewState.value?.rootFolderItem)
     }
 }

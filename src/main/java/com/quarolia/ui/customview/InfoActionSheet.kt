@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import com.quarolia.ui.R
 import com.quarolia.ui.databinding.ComponentActionSheetInfoBinding
 
 class InfoActionSheet @JvmOverloads constructor(
@@ -32,6 +33,16 @@ class InfoActionSheet @JvmOverloads constructor(
             progressIndicator.isVisible = false
         }
     }
+
+    /** Shows the locker's request link in the secondary row. */
+    fun setRequestLink(link: String) {
+        binding.label3.setText(R.string.request_link)
+        binding.value3.text = link
+        setSecondaryVisible(true)
+    }
+
+    /** Ends the wait for the request link: the secondary row shows only where the locker has one. */
+    fun renderActions(hasLink: Boolean) = setSecondaryVisible(hasLink)
 
     companion object {
         private const val DEFAULT_VALUE = 0

@@ -138,5 +138,7 @@ class SheetHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
+        // A content view, as the app's activity has: it hands the lifecycle to views added to it (the go-premium modal).
+        setContentView(android.widget.FrameLayout(this))
     }
 }

@@ -86,8 +86,8 @@ class LockerActionSheetTest {
         activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
         val model by activity.viewModel<OperationsSharedViewModel>()
         viewModel = model
-        viewModel.processViewEvent(LockerAction.Fetch)
-        await { it.isItemsLoaded && it.isSelreMexEnabled }
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await { it.isItemsLoaded }
         viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
         await { state -> state.lockers.map { it.title } == listOf("Papers") }
     }
@@ -118,13 +118,13 @@ class LockerActionSheetTest {
     }
 
     @Test
-    fun lockerInfoShowsItsDetailsWithAccessList() {
+    fun lockerInfoShowsItsDetailsInPlaceOfTheRows() {
         val sheet = openLockerSheet()
         sheet.tapRow("Info")
         val view = sheet.requireView()
         val texts = view.descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(texts.containsAll(listOf("Type", "Locker")))
-        assertEquals(listOf("Access list", "Request files"), visibleRows(view).map { it.title() })
+        assertEquals(emptyList<String>(), visibleRows(view).map { it.title() })
     }
 
     @Test
@@ -155,7 +155,7 @@ class LockerActionSheetTest {
     // A tap lands on the row's content, where the row puts its click listener.
     private fun DialogFragment.tapRow(title: String) = visibleRows(requireView()).first { it.title() == title }.getChildAt(0).performClick()
 
-    private fun visibleRows(view: View) = view.descendants().filterIsInstance<ActionSheetRowView>().filter { it.visibility == View.VISIBLE }
+    private fun visibleRows(view: View) = view.descendants().filterIsInstance<ActionSheetRowView>().filter { it.isShown }
 
     private fun remoteLockerTitles() = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title }
 

@@ -68,6 +68,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
+import operations.SharedState
+import operations.StateWithInstruction
 import app.monitoring.CrashContext
 import mvi.StateStatus
 import com.quarolia.domain.interfaces.logs.ErrorMonitor
@@ -739,6 +746,12 @@ class OperationsSharedViewModel(
     }
 
     fun processViewEvent(uiEvent: LockerAction) = process(uiEvent)
+    fun handle(action: LockerAction) = process(action)
+
+    /** While items are picked to move: selecting, with the folder open now as where they would go. */
+    val stateWithInstruction: StateFlow<StateWithInstruction?> = viewState
+        .map { state -> state?.selectedMovingItems?.let { StateWithInstruction(SharedState.Selecting, state.selectedFolder, it.second) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun refreshAll() = refreshLockerContent(true)
 

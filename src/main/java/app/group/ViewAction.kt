@@ -80,4 +80,10 @@ sealed class ViewAction : Event2 {
     data object CloseMoveItems : ViewAction()
 
     data object NavigateBackToGroup : ViewAction()
+
+    /** An item changed elsewhere (renamed, say): shown with its new values. */
+    data class UpdateItem(val item: ContentItem) : ViewAction()
+    data object DismissUpdate : ViewAction()
+    data object DownloadSelected : ViewAction()
+    data object CancelMove : ViewAction()
 }

@@ -31,6 +31,7 @@ sealed class ViewEffect : mvi.ViewEffect {
      * Objects carry no data, so every Close instance is equal.
      */
     data object Close : ViewEffect()
+    data class DownloadFiles(val files: List<FileItem>) : ViewEffect()
     data object ShowMultiSelectionSnack : ViewEffect()
     data object DismissMultiSelectionSnack : ViewEffect()
 }

@@ -10,6 +10,9 @@ import base.viewmodel.error.BaseViewModel2
 import mvi.StateStatus
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import app.dialogs.DialogState
+import groups.ui.GroupDialogData
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.repository.FolderNavigationRepository
 import com.quarolia.domain.usecase.groups.GetGroupUseCase
@@ -25,6 +28,11 @@ class GroupViewModel(
     internal val folderNavigationRepository: FolderNavigationRepository,
     internal val observeSyncDataUseCase: ObserveSyncDataUseCase,
 ) : BaseViewModel2<GroupViewState, ViewAction>(GroupViewState()) {
+
+    /** The group's leave, rename and delete dialogs, opened from the group's menu. */
+    val leaveDialog = DialogState<GroupDialogData>()
+    val renameDialog = DialogState<GroupDialogData>()
+    val deleteDialog = DialogState<GroupDialogData>()
 
     init {
         // The first load always bypasses the cache.
@@ -228,13 +236,21 @@ class GroupViewModel(
                 )
             }
 
-            is ViewAction.CloseMoveItems -> updateState {
+            is ViewAction.CloseMoveItems, is ViewAction.CancelMove -> updateState {
                 copy(
                     isMoveMode = false,
                     moveFileCount = 0
                 )
             }
 
+            is ViewAction.UpdateItem -> updateState {
+                copy(currentItems = currentItems.map { if (it.id == viewIntent.item.id) it.copy(item = viewIntent.item) else it })
+            }
+            // A failed update changed nothing, so the list stays as it is.
+            is ViewAction.DismissUpdate -> Unit
+            is ViewAction.DownloadSelected -> launchOnViewModelScope {
+                intents.emit(ViewEffect.DownloadFiles(getState().currentItems.filter { it.isSelected }.mapNotNull { it.item as? FileItem }))
+            }
             is ViewAction.UpdateMoveEnable -> updateState { copy(canMoveHere = viewIntent.isEnabled) }
             is ViewAction.ChangeOrder -> updateState { copy(orderSelector = viewIntent.orderSelector) }
             is ViewAction.ChangeSort -> updateState { copy(sortSelector = viewIntent.sortSelector) }

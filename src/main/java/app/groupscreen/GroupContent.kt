@@ -6,11 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.compose.ViewComposableScope
-import app.dialogs.rememberDialogState
 import app.extensions.canDeselectAll
-import app.extensions.canMoveHere
 import app.extensions.canSelectAll
 import app.group.GroupViewState
+import app.group.ViewAction
 import app.locker.action.LockerAction
 import listing.clearFocusOnKeyboardDismiss
 import com.quarolia.domain.model.locker.contentitem.ContentItem
@@ -30,11 +29,11 @@ internal fun ViewComposableScope.GroupContent(
     // used below.
     with(fragment) {
         ComposeEventCollector { collectEvents() }
-        // Each dialog keeps its own state so add, rename and preview dialogs can be open
-        // independently of one another.
-        val rememberAddItemDialogState = rememberDialogState()
-        val rememberRenameDialogState = rememberDialogState()
-        val rememberPreviewDialogState = rememberDialogState()
+        // The group's leave, rename and delete dialogs are the view model's, which the fragment
+        // draws over this content; the group's menu opens them with the group's id and name.
+        val rememberAddItemDialogState = groupViewModel.leaveDialog
+        val rememberRenameDialogState = groupViewModel.renameDialog
+        val rememberPreviewDialogState = groupViewModel.deleteDialog
         // Keyed on the dialog state so the lambda is rebuilt only when that state object changes,
         // keeping the toolbar's arguments stable across recompositions.
         val onTextUpdateFileName = remember(rememberAddItemDialogState) {
@@ -50,8 +49,8 @@ internal fun ViewComposableScope.GroupContent(
             val context: Context = LocalContext.current
             // The when is exhaustive over the screen states, so adding a new ScreenState must add
             // a toolbar branch here.
-            val toolbarState: ToolbarState = when (currentScreenState) {
-                is GroupViewState.ScreenState.Group -> {
+            val toolbarState: ToolbarState = when (screenState) {
+                GroupViewState.ScreenState.Group2 -> {
                     // The group toolbar gets no sync status, hence the null.
                     ToolbarState.GroupToolbarState(
                         group,
@@ -71,7 +70,7 @@ internal fun ViewComposableScope.GroupContent(
                     )
                 }
 
-                is GroupViewState.ScreenState.Locker -> {
+                GroupViewState.ScreenState.Locker2 -> {
                     // This runs on every recomposition while a locker is shown, so the ItemClick
                     // action is sent again each time, not only when currentItem changes.
                     currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
@@ -97,7 +96,7 @@ internal fun ViewComposableScope.GroupContent(
                     )
                 }
 
-                is GroupViewState.ScreenState.Folder -> {
+                GroupViewState.ScreenState.Folder -> {
                     // As in the locker branch, ItemClick is re-sent on every recomposition while a
                     // folder is shown.
                     currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
@@ -106,7 +105,7 @@ internal fun ViewComposableScope.GroupContent(
                         userEmail,
                         currentSyncStatus,
                         {},
-                        { navigation.navigateBack() },
+                        { groupViewModel.process(ViewAction.NavigateBack) },
                         { resId: Int -> context.getString(resId) },
                         ToolbarState.ActionsState.FolderActions(
                             {},
@@ -121,9 +120,6 @@ internal fun ViewComposableScope.GroupContent(
             // All view model callbacks are remembered against groupViewModel so GroupScreen sees
             // the same lambda instances until the view model itself changes, avoiding needless
             // recomposition of its children.
-            val handleBottomSheetDismissRequest = remember(groupViewModel) {
-                { groupViewModel.onBottomSheetDismissRequest() }
-            }
             val handleClick = remember(groupViewModel) {
                 { groupContentItem: ContentItem -> groupViewModel.onItemClick(groupContentItem) }
             }
@@ -179,15 +175,6 @@ internal fun ViewComposableScope.GroupContent(
                 handleSortOrderSelected
             )
 
-            // Rendered after GroupScreen so the dialogs and bottom sheets draw above the screen
-            // content.
-            renderActions(
-                rememberAddItemDialogState,
-                rememberRenameDialogState,
-                rememberPreviewDialogState,
-                handleBottomSheetDismissRequest
-            )
-
             // Keep the action sheet's selection in step with the multi-selection state.
             if (isMultiSelecting) {
                 // Only Increase, IncreaseAll and Decrease adjust the count; any other
@@ -195,7 +182,7 @@ internal fun ViewComposableScope.GroupContent(
                 // to the number of items shown, for example 7 items gives a count of 7. Download,
                 // delete and rename are always reported as unavailable here.
                 when (multiSelectionState) {
-                    is GroupViewState.MultiSelectionState.Increase ->
+                    GroupViewState.MultiSelectionState.Increase ->
                         actionSheetController?.incrementSelection(
                             canSelectAll = canSelectAll,
                             canDeselectAll = canDeselectAll,
@@ -204,7 +191,7 @@ internal fun ViewComposableScope.GroupContent(
                             canRename = false,
                             canMove = canMoveHere
                         )
-                    is GroupViewState.MultiSelectionState.IncreaseAll ->
+                    GroupViewState.MultiSelectionState.IncreaseAll ->
                         actionSheetController?.setSelectionCount(
                             currentItems.size,
                             canSelectAll = canSelectAll,
@@ -213,7 +200,7 @@ internal fun ViewComposableScope.GroupContent(
                             canDelete = false,
                             canMove = canMoveHere
                         )
-                    is GroupViewState.MultiSelectionState.Decrease ->
+                    GroupViewState.MultiSelectionState.Decrease ->
                         actionSheetController?.decrementSelection(
                             canSelectAll = canSelectAll,
                             canDeselectAll = canDeselectAll,

@@ -4,7 +4,8 @@ import androidx.navigation.fragment.findNavController
 import app.group.ViewEffect
 import app.locker.action.SharedViewState
 import effecthandlers.CommonEffectHandler
-import effects.BaseEffect
+import mvi.ViewEffect as BaseEffect
+import app.locker.action.LockerAction
 
 /**
  * Routes group-screen effects to UI and navigation; every effect not matched here goes to the
@@ -34,10 +35,11 @@ fun GroupEventCollector(
         }
         is ViewEffect.NavigateToLockerMore -> {
             // The cast throws if groupActions holds a value that is not a SharedViewState.
-            val actions = fragment.groupActions.value as SharedViewState
+            val actions = fragment.groupActions.state as SharedViewState
             val isSelreMexEnabled = actions.isSelreMexEnabled
             fragment.navigation.navigateToLockerActionSheet(event.item, isSelreMexEnabled)
         }
+        is ViewEffect.DownloadFiles -> fragment.groupActions.processViewEvent(LockerAction.Download(event.files))
         is ViewEffect.Close -> {
             fragment.findNavController().popBackStack()
         }

@@ -29,5 +29,8 @@ class GroupFragmentDirections private constructor() {
             get() = Bundle().apply { putString("groupId", groupId) }
     }
 
-    companion object
+    companion object {
+        fun actionGroupToGroupMembers(groupId: String): NavDirections = ActionGroupFragmentToGroupMembersListFragment(groupId)
+        fun actionGroupToAddGroupMembers(groupId: String): NavDirections = ActionGroupFragmentToGroupAddMembersFragment(groupId)
+    }
 }

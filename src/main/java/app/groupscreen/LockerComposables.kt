@@ -40,4 +40,13 @@ object LockerComposables {
             contentDescription = null,
         )
     }
+
+    /** The folder menu's one entry: its text and its icon. */
+    val menuItemText: @Composable () -> Unit = {
+        Text(text = stringResource(id = R.string.executables_file_manager_info))
+    }
+
+    val menuItemIcon: @Composable () -> Unit = {
+        Icon(painter = painterResource(id = R.drawable.ic_info), contentDescription = null)
+    }
 }

@@ -1,6 +1,5 @@
 package app.groupscreen
 
-import app.extensions.asStateHolder
 import app.group.GroupViewState
 import app.locker.action.SharedViewState
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -22,7 +21,7 @@ internal class SelreMexAction(
         with(fragment) {
             navigation.navigateToSelreMex(
                 state.currentItem as LockerItem,
-                (groupActions.sharedState.asStateHolder().state.value as SharedViewState?)?.rootFolderItem
+                (groupActions.state as SharedViewState?)?.rootFolderItem
             )
         }
     }

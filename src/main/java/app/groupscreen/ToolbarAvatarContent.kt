@@ -12,11 +12,9 @@ import androidx.compose.ui.semantics.Role
  */
 class ToolbarAvatarContent(
     private val state: com.quarolia.feature_home.ui.groups.group.ToolbarState
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(
-        composer: androidx.compose.runtime.Composer,
-        changed: Int
-    ) {
+) : @androidx.compose.runtime.Composable () -> Unit {
+    @androidx.compose.runtime.Composable
+    override fun invoke() {
         val modifier = androidx.compose.ui.Modifier.testTag("groupScreen-button-toolbarAvatar")
             .padding(start = dimensionResource(2131166040))
         // The interaction source is remembered so the same instance survives recomposition;

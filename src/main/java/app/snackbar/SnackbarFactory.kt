@@ -21,7 +21,8 @@ object SnackbarFactory {
         duration: Int = Snackbar.LENGTH_LONG,
         maxLines: Int = 2,
         anchor: Int = View.NO_ID,
-    ): Snackbar = make(anchorView, text, duration, maxLines, anchor).also {
+        bottomPadding: Int = 0,
+    ): Snackbar = make(anchorView, text, duration, maxLines, anchor, bottomPadding).also {
         it.textView().setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_snackbar_info, 0, 0, 0)
         it.show()
     }
@@ -33,7 +34,8 @@ object SnackbarFactory {
         undo: (() -> Unit)? = null,
         maxLines: Int = 2,
         anchor: Int = View.NO_ID,
-    ): Snackbar = make(anchorView, text, duration, maxLines, anchor).also { snackbar ->
+        bottomPadding: Int = 0,
+    ): Snackbar = make(anchorView, text, duration, maxLines, anchor, bottomPadding).also { snackbar ->
         if (undo != null) snackbar.setAction(R.string.snackbar_undo) { undo() }
         snackbar.show()
     }
@@ -44,10 +46,16 @@ object SnackbarFactory {
             snackbar.show()
         }
 
-    private fun make(view: View, text: String, duration: Int, maxLines: Int, anchor: Int): Snackbar =
+    /** A snackbar made (not shown) on [anchorView], handed to [setUp] before it is returned. */
+    fun createSnackbar(anchorView: View, duration: Int, text: String?, anchor: Int?, setUp: (Snackbar) -> Unit): Snackbar =
+        make(anchorView, text.orEmpty(), duration, 2, anchor ?: View.NO_ID).also(setUp)
+
+    private fun make(view: View, text: String, duration: Int, maxLines: Int, anchor: Int, bottomPadding: Int = 0): Snackbar =
         Snackbar.make(view, text, duration).also { snackbar ->
             snackbar.textView().maxLines = maxLines
             if (anchor != View.NO_ID) snackbar.setAnchorView(anchor)
+            // Lifts the snackbar by [bottomPadding] pixels, above the screen's bottom bar.
+            if (bottomPadding != 0) snackbar.view.translationY = -bottomPadding.toFloat()
             snackbar.setBackgroundTint(ContextCompat.getColor(view.context, R.color.snackbar_background))
         }
 

@@ -224,6 +224,8 @@ import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import selsanix.repository.SelsaNixOperationRepositoryImpl
+import com.quarolia.domain.interfaces.navigation.GroupNavigation
+import app.navigation2.GroupNavigationImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -243,6 +245,7 @@ val cloudModule: Module = module {
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }
+    single<GroupNavigation> { GroupNavigationImpl(get()) }
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.groupscreen.LockerComposables
 import app.theme.DefaultAppColors
 import com.quarolia.feature_home.R
-import com.quarolia.feature_home.ui.groups.group.GroupScreenToolbarState.ActionsState.FolderActions
-import com.quarolia.feature_home.ui.groups.group.GroupScreenToolbarState.ItemToolbarState
+import com.quarolia.feature_home.ui.groups.group.ToolbarState.ActionsState.FolderActions
+import com.quarolia.feature_home.ui.groups.group.ToolbarState.ItemToolbarState
 
 /**
  * Shows the folder's overflow menu; the cast requires actionsState to be FolderActions, otherwise

@@ -25,12 +25,14 @@ import delete.DeleteGroupModal
 import app.dialogs.DialogState
 import flowutils.collectLatestOnStart
 import app.groupscreen.GroupContent
+import app.groupscreen.GroupEventCollector
+import app.group.GroupViewState
 import app.groupscreen.GroupFragmentArgs
 import app.group.ViewAction
 import app.leavegroup.LeaveGroupModal
 import navresult.getNavigationResult
 import app.locker.action.LockerAction
-import operations.OperationsEvent
+import app.locker.action.OperationsEvent
 import app.locker.action.OperationsSharedViewModel
 import operations.SharedState
 import operations.isInMultiselect
@@ -45,6 +47,7 @@ import snackbar.SimpleTitleSnackBarState
 import app.snackbar.SnackbarFactory
 import app.theme.AppTheme
 import app.groups2.GroupViewModel
+import groups.ui.GroupDialogData
 
 class GroupFragment : Fragment() {
 
@@ -53,30 +56,30 @@ class GroupFragment : Fragment() {
      */
     private val viewModel: GroupFragmentArgs by navArgs()
 
-    private val navigation: GroupNavigation by inject()
+    internal val navigation: GroupNavigation by inject()
     /**
      * The group id from the navigation arguments is passed to Koin as the view model's
      * construction parameter, so each group id gets its own view model instance.
      */
-    private val groupViewModel: GroupViewModel by koinViewModel(parameters = { parametersOf(viewModel.id) })
+    internal val groupViewModel: GroupViewModel by koinViewModel(parameters = { parametersOf(viewModel.groupId) })
     /**
      * Scoped to the activity, so pending operations and selections reach this screen from other
      * fragments and from the multi-selection action sheet.
      */
-    private val groupActions: OperationsSharedViewModel by activityViewModel()
+    internal val groupActions: OperationsSharedViewModel by activityViewModel()
 
-    private var actionSheetController: MultiSelectionSnackbar? = null
+    internal var actionSheetController: MultiSelectionSnackbar? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity() as? ActivityHelper)?.setDrawerCallbacks(
-            shouldBackHandle = { true },
-            title = { getString(R.string.folder) },
-            setHomeAsUp = {},
-            showBottomNavigation = {},
-            hideBottomNavigation = {},
-            offsetSmallTitle = {},
-            disableDrawerOpeningSwipeMotion = {}
+            onLogout = { (requireActivity() as ActivityHelper).logout() },
+            onNavigateToSubscription = { navigation.navigateToSubscriptionPlans() },
+            onNavigateToResetRecoveryKey = { navigation.navigateToResetRecoveryKey(true) },
+            onNavigateToResetMasterPassword = { navigation.navigateToResetMasterPassword() },
+            onNavigateToSettings = { navigation.navigateToSettings() },
+            onNavigateToTrashBin = { navigation.navigateToTrash() },
+            onNavigateToReview = { navigation.navigateToAppRateFeedbackDialog() }
         )
     }
 
@@ -110,7 +113,7 @@ class GroupFragment : Fragment() {
                     }
                     SimpleTitleSnackBarState.Move -> {
                         val selectedItems = groupViewModel.state.value.items.mapNotNull { selectionState ->
-                            if (selectionState.selected) selectionState.item else null
+                            if (selectionState.isSelected) selectionState.item else null
                         }
                         groupActions.processViewEvent(LockerAction.SelectMovingItems(selectedItems))
                         actionSheetController?.dismiss()
@@ -162,7 +165,7 @@ class GroupFragment : Fragment() {
 
         // getContentIfNotHandled returns each event once, so a restart that re-collects the same
         // state does not show the same snackbar again.
-        collectLatestOnStart(groupActions.state) { event ->
+        collectLatestOnStart(groupActions.events) { event ->
             when (val operationsEvent = event?.getContentIfNotHandled()) {
                 is OperationsEvent.ItemUpdated -> groupViewModel.process(ViewAction.UpdateItem(operationsEvent.item))
                 is OperationsEvent.UpdateFailed -> groupViewModel.process(ViewAction.DismissUpdate)
@@ -239,7 +242,7 @@ class GroupFragment : Fragment() {
                     if (state.selectedItems.containsAll(items)) {
                         groupViewModel.process(
                             ViewAction.UpdateMoveEnable(
-                                groupViewModel.state.value.isMultiselect &&
+                                groupViewModel.state.value.isMultiSelecting &&
                                     groupActions.stateWithInstruction.value?.isInMultiselect() == true
                             )
                         )
@@ -253,9 +256,9 @@ class GroupFragment : Fragment() {
 
     @Composable
     private fun GroupModals(
-        leaveDialog: DialogState,
-        renameDialog: DialogState,
-        deleteDialog: DialogState,
+        leaveDialog: DialogState<GroupDialogData>,
+        renameDialog: DialogState<GroupDialogData>,
+        deleteDialog: DialogState<GroupDialogData>,
         onGroupRenamed: () -> Unit
     ) {
         val context = LocalContext.current
@@ -277,8 +280,8 @@ class GroupFragment : Fragment() {
         // does not show the modal again.
         if (leaveDialog.isVisible) {
             LeaveGroupModal(
-                leaveDialog.data.value.id,
-                leaveDialog.data.value.name,
+                leaveDialog.data.value.groupId,
+                leaveDialog.data.value.groupName,
                 { messageRes: Int ->
                     leaveDialog.close()
                     showMessageOnParent(context.getString(messageRes))
@@ -296,8 +299,8 @@ class GroupFragment : Fragment() {
         }
         if (renameDialog.isVisible) {
             RenameGroupModal(
-                renameDialog.data.value.id,
-                renameDialog.data.value.name,
+                renameDialog.data.value.groupId,
+                renameDialog.data.value.groupName,
                 { messageRes: Int ->
                     renameDialog.close()
                     showMessageOnParent(context.getString(messageRes))
@@ -315,8 +318,8 @@ class GroupFragment : Fragment() {
         }
         if (deleteDialog.isVisible) {
             DeleteGroupModal(
-                deleteDialog.data.value.id,
-                deleteDialog.data.value.name,
+                deleteDialog.data.value.groupId,
+                deleteDialog.data.value.groupName,
                 { messageRes: Int ->
                     deleteDialog.close()
                     showMessageOnParent(context.getString(messageRes))
@@ -335,8 +338,8 @@ class GroupFragment : Fragment() {
     @Composable
     private fun Content() {
         // Modals are composed after the content, so they are drawn above it.
-        ViewModelScreen(groupViewModel, null) {
-            GroupContent(groupViewModel)
+        ViewModelScreen(groupViewModel, null) { host, state ->
+            host.GroupContent(this@GroupFragment, state)
             GroupModals(
                 groupViewModel.leaveDialog,
                 groupViewModel.renameDialog,
@@ -344,5 +347,28 @@ class GroupFragment : Fragment() {
                 onGroupRenamed = { groupViewModel.process(ViewAction.RefreshItems) }
             )
         }
+    }
+
+    /** Hands each of the view model's effects to GroupEventCollector. */
+    internal suspend fun collectEvents() {
+        groupViewModel.intentFlow.collect { GroupEventCollector(it, this) }
+    }
+
+    internal fun navigateToMembersList(groupId: String) = navigation.navigateToGroupMembersList(groupId)
+    internal fun navigateToAddMembers(groupId: String) = navigation.navigateToAddGroupMembers(groupId)
+    internal fun navigateToSync() = navigation.navigateToNewSync()
+
+    /** The open locker's or folder's "more" sheet. */
+    internal fun showLockerMenu() {
+        groupViewModel.state.value.currentItem?.let { groupViewModel.process(ViewAction.MoreClick(it)) }
+    }
+
+    internal fun showFolderOptions(state: GroupViewState) {
+        state.currentItem?.let { groupViewModel.process(ViewAction.MoreClick(it)) }
+    }
+
+    /** The open item's details sheet. */
+    internal fun showItemOptions(state: GroupViewState) {
+        state.currentItem?.let { navigation.navigateToInfoActionSheet(it) }
     }
 }

@@ -23,7 +23,7 @@ import app.theme.DefaultAppColors
 
 @Composable
 fun ToolbarActions(
-    toolbarState: GroupScreenToolbarState.ItemToolbarState
+    toolbarState: ToolbarState.ItemToolbarState
 ) {
     // Plain remember, not rememberSaveable: the menu starts closed again after a configuration
     // change.
@@ -40,7 +40,7 @@ fun ToolbarActions(
 
     // The cast throws ClassCastException if actionsState is any other ActionsState subtype, so
     // this toolbar must only be used for locker actions.
-    val actions = toolbarState.actionsState as GroupScreenToolbarState.ActionsState.LockerActions
+    val actions = toolbarState.actionsState as ToolbarState.ActionsState.LockerActions
     // Dismissal also toggles rather than sets false, which is correct only because dismissal
     // happens while the menu is open.
     ActionsDropdown(
@@ -54,7 +54,7 @@ fun ToolbarActions(
 fun ActionsDropdown(
     modifier: Modifier = Modifier,
     expanded: Boolean,
-    actionsState: GroupScreenToolbarState.ActionsState.LockerActions,
+    actionsState: ToolbarState.ActionsState.LockerActions,
     onDismissClicked: () -> Unit,
 ) {
     DropdownMenu(

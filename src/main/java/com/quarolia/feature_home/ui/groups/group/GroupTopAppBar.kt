@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import app.groupscreen.LockerComposableSingletons
 import app.groupscreen.ToolbarAvatarContent
 import com.quarolia.domain.model.locker.contentitem.FolderItem
-import com.quarolia.feature_home.ui.groups.group.GroupScreenToolbarState.GroupToolbarState
-import com.quarolia.feature_home.ui.groups.group.GroupScreenToolbarState.ItemToolbarState
+import com.quarolia.feature_home.ui.groups.group.ToolbarState.GroupToolbarState
+import com.quarolia.feature_home.ui.groups.group.ToolbarState.ItemToolbarState
 
 /**
  * Toolbar actions depend on state: group actions, a folder menu for folders, other items' actions,
@@ -18,13 +18,13 @@ import com.quarolia.feature_home.ui.groups.group.GroupScreenToolbarState.ItemToo
 @Composable
 fun GroupTopBar(
     modifier: Modifier = Modifier,
-    toolbarState: GroupScreenToolbarState
+    toolbarState: ToolbarState
 ) {
     TopAppBar(
         title = LockerComposableSingletons.toolbarTitle,
         modifier = modifier,
         navigationIcon = {
-            ToolbarAvatarContent(state = toolbarState)
+            ToolbarAvatarContent(state = toolbarState)()
         },
         actions = {
             when (toolbarState) {

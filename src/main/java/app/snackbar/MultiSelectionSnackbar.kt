@@ -1,0 +1,57 @@
+package app.snackbar
+
+import com.google.android.material.snackbar.Snackbar
+import com.quarolia.ui.R
+import snackbar.SimpleTitleSnackBarState
+
+/**
+ * The snackbar shown while items are selected: it tells how many are selected and opens the
+ * actions for them ("more"); it is made once, then shown and dismissed as selecting starts and ends.
+ */
+class MultiSelectionSnackbar {
+    private var snackbar: Snackbar? = null
+    private var onAction: (SimpleTitleSnackBarState) -> Unit = {}
+
+    /** The number of items selected now. */
+    var selectionCount = 0
+        private set
+
+    fun attach(snackbar: Snackbar, onAction: (SimpleTitleSnackBarState) -> Unit) {
+        this.snackbar = snackbar
+        this.onAction = onAction
+        snackbar.setAction(R.string.multi_selection_more) { onAction(SimpleTitleSnackBarState.More) }
+        update()
+    }
+
+    /** Shows the snackbar unless it is already shown or about to be. */
+    fun showIfNotQueued() {
+        snackbar?.takeUnless { it.isShownOrQueued }?.show()
+    }
+
+    fun dismiss() {
+        snackbar?.dismiss()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun incrementSelection(canSelectAll: Boolean, canDeselectAll: Boolean, canDownload: Boolean, canDelete: Boolean, canRename: Boolean, canMove: Boolean) =
+        setCount(selectionCount + 1)
+
+    @Suppress("UNUSED_PARAMETER")
+    fun decrementSelection(canSelectAll: Boolean, canDeselectAll: Boolean, canDownload: Boolean, canDelete: Boolean, canRename: Boolean, canMove: Boolean) =
+        setCount(maxOf(0, selectionCount - 1))
+
+    @Suppress("UNUSED_PARAMETER")
+    fun setSelectionCount(count: Int, canSelectAll: Boolean, canDeselectAll: Boolean, canDownload: Boolean, canDelete: Boolean, canMove: Boolean) =
+        setCount(count)
+
+    fun clearSelection() = setCount(0)
+
+    private fun setCount(count: Int) {
+        selectionCount = count
+        update()
+    }
+
+    private fun update() {
+        snackbar?.let { it.setText(it.context.resources.getQuantityString(R.plurals.multi_selection_count, selectionCount, selectionCount)) }
+    }
+}

@@ -301,19 +301,18 @@ class GroupFragment : Fragment() {
             RenameGroupModal(
                 renameDialog.data.value.groupId,
                 renameDialog.data.value.groupName,
-                { messageRes: Int ->
+                {
                     renameDialog.close()
-                    showMessageOnParent(context.getString(messageRes))
+                    showMessageOnParent(context.getString(R.string.group_has_been_renamed))
                     // A rename keeps this screen open and only refreshes the items to show the new
                     // name.
                     onGroupRenamed()
                 },
-                { messageRes: Int ->
+                {
                     renameDialog.close()
-                    showErrorOnParent(context.getString(messageRes))
+                    showErrorOnParent(context.getString(R.string.value_group_edit_error))
                 },
-                remember(renameDialog) { { renameDialog.close() } },
-                null
+                remember(renameDialog) { { renameDialog.close() } }
             )
         }
         if (deleteDialog.isVisible) {

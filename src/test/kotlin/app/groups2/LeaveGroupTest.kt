@@ -10,8 +10,6 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
-import com.quarolia.domain.interfaces.cryptography.CBase64
-import app.groupmembers.AddGroupMembersRequestFactory
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
@@ -65,18 +63,8 @@ class LeaveGroupTest {
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
         val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
         GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
-        // The group's private key, sealed to Ann's root folder key as a member's key is.
-        val sealed = GlobalContext.get().get<CBase64>().encodeToString(
-            GlobalContext.get().get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt("group key".toByteArray(), root.rootFolderKeyPair.second))
-        // Bob owns the group "Team" and adds Ann's key to it.
-        val bob = StubSession.token(server, "bob@example.org")
-        StubSession.call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
-            "editor_signature":"","value_signature":"","version":"1",
-            "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        StubSession.call(server, bob, "POST", "v2/users/identities/items/share",
-            """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
-            "encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}]}]""")
+        // Bob owns the group "Team" and adds Ann's key to it (the group's key sealed to her root folder key).
+        StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
     }
 
     @After

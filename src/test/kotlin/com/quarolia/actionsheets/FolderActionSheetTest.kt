@@ -122,16 +122,18 @@ class FolderActionSheetTest {
         }
     }
 
-    private fun View.descendants(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
-
-    private fun ActionSheetRowView.title() = descendants().filterIsInstance<TextView>().first().text.toString()
-
-    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
-
-    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 }
+
+internal fun View.descendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
+
+internal fun ActionSheetRowView.title() = descendants().filterIsInstance<TextView>().first().text.toString()
+
+/** A stand-in for [type] whose every call fails: the job under test calls none of it. */
+internal fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
+
+internal fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
+    type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 
 /** An activity with the app's Material theme for the sheet to sit on. */
 class SheetHostActivity : AppCompatActivity() {

@@ -167,14 +167,4 @@ class LockerActionSheetTest {
             Thread.sleep(10)
         }
     }
-
-    private fun View.descendants(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
-
-    private fun ActionSheetRowView.title() = descendants().filterIsInstance<TextView>().first().text.toString()
-
-    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
-
-    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 }

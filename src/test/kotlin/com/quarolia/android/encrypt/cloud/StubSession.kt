@@ -1,5 +1,6 @@
 package com.quarolia.android.encrypt.cloud
 
+import app.groupmembers.AddGroupMembersRequestFactory
 import app.remote.api.IdentityApi
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
@@ -55,7 +56,6 @@ object StubSession {
         return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
     }
 
-    /** The login form's code for [email]'s account (the server's first account when null). */
     /** bob@example.org makes his locker "Papers" (l-1) and shares it with [ann]: her key waits as a pending invitation. */
     fun shareLockerFromBob(server: StubServer, ann: Identity) {
         val bob = token(server, "bob@example.org")
@@ -68,10 +68,26 @@ object StubSession {
             "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 
+    /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key. */
+    fun addToBobsGroup(server: StubServer, ann: Identity, rootPublicKey: ByteArray) {
+        val koin = GlobalContext.get()
+        val sealed = koin.get<CBase64>().encodeToString(
+            koin.get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt("group key".toByteArray(), rootPublicKey))
+        val bob = token(server, "bob@example.org")
+        call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1",
+            "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
+        call(server, bob, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
+            "encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}]}]""")
+    }
+
     /** The signed-in user's pending share invitations, as stubs/server lists them. */
     fun pendingShares(server: StubServer): String =
         call(server, GlobalContext.get().get<Preferences>().getString("TOKEN"), "GET", "v2/users/identities/items/shares", null)
 
+    /** The login form's code for [email]'s account (the server's first account when null). */
     private fun code(server: StubServer, email: String?): String {
         val attempt = call(server, null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
         val form = "${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}"

@@ -1,6 +1,7 @@
 package app.util
 
 import T.d1_2
+import T.f
 import T.k
 import android.content.Context
 import app.navigation.NavigationAction

@@ -15,14 +15,14 @@ internal class CameraViewModelBinding : Function2<Scope, ParametersHolder, HomeV
         // Named arguments keep each lookup tied to its parameter even if the constructor order
         // changes.
         return HomeViewModel(
-            savedState = p1.get(),
+            savedStateHandle = p1.get(),
             showNewUserOnboardingUseCase = p1.get(),
             allowBiometricUseCase = p1.get(),
-            saveDataFromCameraUseCase = p1.get(),
-            getSavedDataFromCameraUseCase = p1.get(),
+            savePictureFromCameraUseCase = p1.get(),
+            getSavedPictureFromCameraUseCase = p1.get(),
             observeSyncDataUseCase = p1.get(),
             syncStateListener = p1.get(),
-            isFeatureToggleEnabledUseCase = p1.get()
+            isFeatureToggleUseCase = p1.get()
         )
     }
 

@@ -74,7 +74,7 @@ class HomeViewModel(
     internal val getSavedPictureFromCameraUseCase: GetSavedDataFromCameraUseCase,
     internal val observeSyncDataUseCase: ObserveSyncDataUseCase,
     internal val isFeatureToggleUseCase: IsFeatureToggleEnabledUseCase,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     internal val syncStateListener: SyncStateListener,
 ) : BaseViewModel<HomeViewState, HomeEvent>() {
     // Stays null until a sync status is recorded; readers must handle the null case.
@@ -182,6 +182,11 @@ class HomeViewModel(
             }
         }
     }
+
+    // The screens send their events and read the list settings under these names.
+    fun onEvent(viewEvent: HomeEvent) = process(viewEvent)
+
+    val listSettings: UserListSettingsUseCase get() = userListSettingsUseCase
 
     // Either value may be null; a null is stored as-is under its key in the saved state.
     fun saveLockerAndFolder(lockerId: String?, folderPath: String?) {

@@ -369,6 +369,7 @@ val cloudModule: Module = module {
     includes(app.di3.AppModules.appModule)
     single<com.quarolia.domain.repository.FolderNavigationRepository> { app.di5.ThumbnailModule.instance(this, it) }
     viewModel(definition = app.di6.FileManagerViewModelDefinition)
+    viewModel { app.groups.viewmodel.CameraViewModelBinding.instance(this, it) }
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }

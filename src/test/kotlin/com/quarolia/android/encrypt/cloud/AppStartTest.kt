@@ -49,7 +49,7 @@ class AppStartTest {
 
     /**
      * Every definition of the modules App starts with resolves (those that take a caller's plain values,
-     * e.g. a group id, fail only on that value).
+     * e.g. a group id, or the saved state a screen's view-model store hands in, fail only on that value).
      */
     @OptIn(KoinInternalApi::class)
     @Test
@@ -59,7 +59,8 @@ class AppStartTest {
         val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().mapNotNull { definition ->
             val failure = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier, null) }.exceptionOrNull()
             val cause = generateSequence(failure) { it.cause }.lastOrNull()
-            if (cause == null || (cause is NoDefinitionFoundException && cause.message!!.contains("'java.lang."))) null
+            val handedIn = listOf("'java.lang.", "'androidx.lifecycle.SavedStateHandle'")
+            if (cause == null || (cause is NoDefinitionFoundException && handedIn.any { cause.message!!.contains(it) })) null
             else "${definition.primaryType.qualifiedName}: ${cause.message}"
         }
         assertEquals(emptyList<String>(), failures)

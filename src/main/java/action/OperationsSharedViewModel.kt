@@ -769,6 +769,9 @@ class OperationsSharedViewModel(
 
     // The action sheets' names for the same calls.
     val viewStateFlow get() = viewState
+    // The share screens' names: the state, and the groups opened out in the access list (none yet).
+    val sharedViewState get() = viewState
+    val expandedGroupIds = mutableSetOf<String>()
     val sharedState get() = viewState
     val viewEffect get() = events
     val isSharingEnabled get() = isSharingAllowed()

@@ -27,17 +27,17 @@ class ShareAddUserViewModel(
 ) : BaseViewModel<ShareAddUserViewState, ShareAddUserAction>() {
 
     init {
-        viewState = ShareAddUserViewState(stateStatus = StateStatus.Default)
+        state = ShareAddUserViewState(stateStatus = StateStatus.Default)
     }
 
-    override fun handleViewEvent(viewEvent: ShareAddUserAction) {
+    fun handleViewEvent(viewEvent: ShareAddUserAction) {
         when (viewEvent) {
             is ShareAddUserAction.Initialize -> launch {
                 // The state is read before the suspending calls and updated afterwards
-                val state = viewState
+                val current = state
                 val user = currentUserUseCase()
                 val settings = shareSettingsUseCase()
-                viewState = state.copy(
+                state = current.copy(
                     currentUser = user,
                     b2cShareEnabled = true,
                     shareOutsideEnabled = settings?.guestSharing ?: false,
@@ -45,18 +45,18 @@ class ShareAddUserViewModel(
                 )
             }
             is ShareAddUserAction.SelreMex -> {
-                viewState = viewState.copy(stateStatus = StateStatus.Idle)
+                state = state.copy(stateStatus = StateStatus.Idle)
                 val item = viewEvent.lockerItem
                 val rootFolder = viewEvent.rootFolderLocker
                 launch {
                     // The receivers and role are read when the coroutine runs, not when the event
                     // arrived.
-                    createShareUseCase(viewState.receivers, item, rootFolder, viewState.shareRoleType)
+                    createShareUseCase(state.receivers, item, rootFolder, state.shareRoleType)
                     emitEffect(ShareDialog.ConfirmDialog)
                 }
             }
             is ShareAddUserAction.ValidateAndAddEmail -> {
-                viewState = viewState.copy(stateStatus = StateStatus.Idle)
+                state = state.copy(stateStatus = StateStatus.Idle)
                 val email = viewEvent.email
                 val checkOwnership = viewEvent.shareAfterValidate
                 val item = viewEvent.locker
@@ -68,31 +68,31 @@ class ShareAddUserViewModel(
                         val sharedReceiver = item.sharedEmails.first { receiver -> receiver.email == email }
                         // A pending share means an invitation is still outstanding, which is
                         // reported differently from a completed share.
-                        val invalidEmailStatus = if (sharedReceiver.isPending) {
+                        val invalidEmailStatus = if (sharedReceiver.isPendingShare) {
                             EmailStatus.EmailAlreadyInvited
                         } else {
                             EmailStatus.EmailAlreadyExists
                         }
                         // Rejected addresses are still appended as receivers, carrying their error
                         // status, so the list can show why each one was refused.
-                        viewState = viewState.copy(
-                            receivers = viewState.receivers + Receiver(
+                        state = state.copy(
+                            receivers = state.receivers + Receiver(
                                 status = invalidEmailStatus,
                                 value = email
                             ),
                             stateStatus = ReceiverRemovalState.Initial
                         )
-                    } else if (viewState.receivers.any { receiver -> receiver.value == email }) {
-                        viewState = viewState.copy(
-                            receivers = viewState.receivers + Receiver(
+                    } else if (state.receivers.any { receiver -> receiver.value == email }) {
+                        state = state.copy(
+                            receivers = state.receivers + Receiver(
                                 status = EmailStatus.EmailAlreadyEntered,
                                 value = email
                             ),
                             stateStatus = ReceiverRemovalState.Initial
                         )
                     } else if (!isEmailFormatValidUseCase(email)) {
-                        viewState = viewState.copy(
-                            receivers = viewState.receivers + Receiver(
+                        state = state.copy(
+                            receivers = state.receivers + Receiver(
                                 status = EmailStatus.EmailNotValid(),
                                 value = email
                             ),
@@ -102,7 +102,7 @@ class ShareAddUserViewModel(
                         // Only emails that pass all the local checks above reach this call, so the
                         // service is asked about exactly one address per action.
                         val emailIds = validateEmailsUseCase(listOf(email))
-                        val currentUser = viewState.currentUser
+                        val currentUser = state.currentUser
                         // Branch order is the precedence: an address in several lists takes the
                         // first match, so organization membership wins over pending invites, which
                         // win over non-user and B2C/B2B results.
@@ -129,8 +129,8 @@ class ShareAddUserViewModel(
                         emailStatus.analyticsValue?.let {
                             sendEmailValidatedEventUseCase(it)
                         }
-                        viewState = viewState.copy(
-                            receivers = viewState.receivers + Receiver(
+                        state = state.copy(
+                            receivers = state.receivers + Receiver(
                                 value = email,
                                 status = emailStatus
                             ),
@@ -145,35 +145,37 @@ class ShareAddUserViewModel(
                 val group = viewEvent.group
                 launch {
                     val emailStatus =
-                        if (viewState.receivers.firstOrNull { receiver -> receiver.id == group.id } == null) {
+                        if (state.receivers.firstOrNull { receiver -> receiver.id == group.id } == null) {
                             EmailStatus.GroupValid
                         } else {
                             EmailStatus.GroupAlreadyEntered
                         }
-                    viewState = viewState.copy(
-                        receivers = viewState.receivers + Receiver(
+                    state = state.copy(
+                        receivers = state.receivers + Receiver(
                             status = emailStatus,
                             value = group.title,
                             isGroup = true,
                             id = group.id,
-                            userGroup = group
+                            group = group
                         ),
                         stateStatus = ReceiverRemovalState.Initial
                     )
                 }
             }
+            is ShareAddUserAction.ValidateAllAndShare ->
+                state = state.copy(stateStatus = ReceiverRemovalState.Initial, shareAfterValidation = state.allReceiversValid())
             is ShareAddUserAction.RemoveReceiver -> addReceiver(viewEvent.email)
             is ShareAddUserAction.UpdateGroupRemoved -> {
                 // A group id with no matching receiver is ignored, but the cancel dialog is still
                 // emitted.
-                val item = viewState.receivers.firstOrNull { it.id == viewEvent.groupId }
+                val item = state.receivers.firstOrNull { it.id == viewEvent.groupId }
                 if (item != null) {
                     addReceiver(item)
                 }
                 emitEffect(ShareDialog.CancelDialog)
             }
             is ShareAddUserAction.Cancel -> emitEffect(ShareDialog.CancelDialog)
-            is ShareAddUserAction.Reset -> viewState = viewState.copy(stateStatus = ReceiverRemovalState.Done)
+            is ShareAddUserAction.Reset -> state = state.copy(stateStatus = ReceiverRemovalState.Done)
         }
     }
 
@@ -184,8 +186,8 @@ class ShareAddUserViewModel(
                 sendEmailDeletedEventUseCase(it)
             }
         }
-        viewState = viewState.copy(
-            receivers = viewState.receivers - email,
+        state = state.copy(
+            receivers = state.receivers - email,
             stateStatus = ReceiverRemovalState.RemovedReceiver(email)
         )
     }

@@ -113,6 +113,7 @@ import app.di4.ScopeServiceDefinition
 import app.groups.NewFeatureRepositoryImpl
 import app.groups.NewOnboardingRepositoryImpl
 import app.share.link.LinkObserverImpl
+import app.share.adduser.ShareAddUserViewModel
 import com.google.android.play.core.appupdate.InAppUpdateStandIn
 import com.quarolia.domain.interfaces.UpdateManager
 import com.quarolia.domain.interfaces.links.LinkObserver
@@ -296,6 +297,7 @@ val cloudModule: Module = module {
     single<RolesRepository> { IdentityService(get(), get(), get()) }
     single<EmailValidation> { EmailValidationImpl() }
     single<LinkRepository> { LinkRepositoryImpl(get(), get(), get(), get(named("Ed25519")), get(), get()) }
+    viewModel { ShareAddUserViewModel() }
     // groups
     single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
     single<GroupCache> { SingleRepositoryBinding()(this, it) }

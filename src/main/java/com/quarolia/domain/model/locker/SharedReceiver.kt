@@ -27,4 +27,6 @@ data class SharedReceiver(
     val isCurrentUserOwner: Boolean = false,
     val isPendingLockerShare: Boolean = false,
     val isInvitation: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    fun isFromGroup() = isGroupShare
+}

@@ -34,7 +34,7 @@ import com.quarolia.domain.model.share.Receiver
 import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import flowext.collectWithLifecycle
-import fragmentext.hideKeyboard
+import extensions.hideKeyboard
 import fragmentext.setupToolbar
 import viewbinding.viewBinding
 import groupsuggestions.GroupSuggestionsAdapter
@@ -232,7 +232,7 @@ class ShareAddUserFragment : BaseFragment(R.layout.fragment_share_add_user) {
                     suggestionList.showNow()
 
                     // Remove group from sharing source
-                    state.receivers.filter { it.isGroup() }
+                    state.receivers.filter { it.isGroup }
                         .forEach {
                             groupAdapter.removeItem(it.id)
                         }
@@ -380,7 +380,7 @@ class ShareAddUserFragment : BaseFragment(R.layout.fragment_share_add_user) {
                     androidx.appcompat.R.attr.colorError to R.string.organization_team_already_sent_invites_message
                 }
                 EmailStatus.OrganizationUserB2C -> {
-                    com.google.android.material.R.attr.colorPrimary to R.string.reminder_to_share_with_organization_user
+                    androidx.appcompat.R.attr.colorPrimary to R.string.reminder_to_share_with_organization_user
                 }
                 EmailStatus.NonUserB2C -> {
                     androidx.appcompat.R.attr.colorError to R.string.reminder_to_share_with_individual_user
@@ -392,14 +392,14 @@ class ShareAddUserFragment : BaseFragment(R.layout.fragment_share_add_user) {
                     // For receivers outside the organization, the message and color depend on
                     // whether sharing outside the organization is enabled.
                     if (state.shareOutsideEnabled) {
-                        com.google.android.material.R.attr.colorPrimary to R.string.organization_sharing_outside_enabled_invite_non_org_message
+                        androidx.appcompat.R.attr.colorPrimary to R.string.organization_sharing_outside_enabled_invite_non_org_message
                     } else {
                         androidx.appcompat.R.attr.colorError to R.string.organization_sharing_outside_disabled_invite_non_org_message
                     }
                 }
                 EmailStatus.EmailB2C() -> {
                     if (state.shareOutsideEnabled) {
-                        com.google.android.material.R.attr.colorPrimary to R.string.reminder_to_invite_to_organization
+                        androidx.appcompat.R.attr.colorPrimary to R.string.reminder_to_invite_to_organization
                     } else {
                         androidx.appcompat.R.attr.colorError to R.string.organization_sharing_outside_disabled_invite_non_org_message
                     }

@@ -15,7 +15,7 @@ class ShareAddUserGroupSelected(
      */
     override fun invoke(item: LockerItem) {
         fragment.viewModel.handleViewEvent(
-            event = ShareAddUserAction.ValidateAndAddGroup(group),
+            viewEvent = ShareAddUserAction.ValidateAndAddGroup(group),
         )
     }
 }

@@ -1,0 +1,122 @@
+package com.quarolia.feature_share.ui.locker.add
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.user.CurrentUser
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.pending.GetPendingSharesUseCase
+import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
+import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import user.local.UserLocalDataSource
+import java.lang.reflect.Proxy
+
+/** 6.2 on the add-user screen: Ann shares her locker with Bob by e-mail; a malformed address is reported and not shared. */
+@RunWith(AndroidJUnit4::class)
+class ShareAddUserFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var server: StubServer
+    private val koinApp get() = GlobalContext.get()
+    private val sessions = HashMap<String, Pair<String, Identity>>()
+    private var current = "bob@example.org"
+    private lateinit var locker: LockerItem
+
+    @Before
+    fun start() = runBlocking {
+        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org", id = 2)))
+        ApiHosts.apiUrl = server.baseUrl
+        for (email in listOf("bob@example.org", "ann@example.org")) {
+            val identity = StubSession.signedInIdentity(server, email)
+            sessions[email] = koinApp.get<Preferences>().getString("TOKEN") to identity
+        }
+        current = "ann@example.org"
+        loadKoinModules(module {
+            single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current).second else null } }
+            single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current) else null } }
+            // The transfers' executor (its workers are not in the build yet): the shared view model takes it, this job calls none of it.
+            single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+        })
+        locker = koinApp.get<CreateLockerUseCase>()("Papers", koinApp.get<CreateRootItemUseCase>()().root!!).lockers.single()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun lockerIsSharedWithBobByEmail() {
+        val (activity, screen) = openScreen()
+        assertEquals("Share Papers", screen.toolbar.title)
+        enter(screen, "bob@example.org")
+        NavHostActivity.idleUntil { screen.submitButton.isEnabled }
+        screen.submitButton.performClick()
+        NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id != R.id.shareAddUserFragment }
+
+        current = "bob@example.org"
+        koinApp.get<Preferences>().setString("TOKEN", sessions.getValue(current).first)
+        val invite = runBlocking { GetPendingSharesUseCase()() }.single()
+        assertEquals(locker.id, invite.itemId)
+        assertEquals(listOf("readonly"), invite.acls)
+    }
+
+    @Test
+    fun malformedAddressIsReportedAndNotShared() {
+        val (_, screen) = openScreen()
+        enter(screen, "bob@example")
+        NavHostActivity.idleUntil { screen.titleText.text.isNotEmpty() }
+        assertEquals("Please enter a valid e-mail address", screen.titleText.text.toString())
+        assertFalse(screen.submitButton.isEnabled)
+        assertFalse(screen.searchInput.isShown)
+        assertEquals(listOf("bob@example"), screen.suggestionList.let { list -> (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.share_receiver_text)!!).text.toString() } })
+        assertTrue(runBlocking { GetPendingSharesUseCase()() }.isEmpty())
+    }
+
+    private fun openScreen(): Pair<NavHostActivity, FragmentShareAddUserBinding> {
+        val activity = NavHostActivity.start()
+        activity.host.navController.navigate(R.id.shareAddUserFragment, bundleOf("locker" to locker, "rootFolderItem" to null))
+        NavHostActivity.idleUntil { activity.host.childFragmentManager.primaryNavigationFragment?.view != null }
+        return activity to FragmentShareAddUserBinding.bind(activity.host.childFragmentManager.primaryNavigationFragment!!.requireView())
+    }
+
+    /** Types an address and taps Share, which adds it as a receiver once checked. */
+    private fun enter(screen: FragmentShareAddUserBinding, email: String) {
+        screen.searchInput.setText(email)
+        screen.submitButton.performClick()
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> answer(method.name) ?: throw NotImplementedError(method.name) } as T
+}

@@ -1,0 +1,121 @@
+package com.quarolia.selsanix.operations.jobs
+
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import items.repository.ItemRemoteSource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import tree.utils.TreeUtils
+import tree.utils.TreeUtilsImpl
+import v2.ItemRepositoryHandler
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * 17.9, 17.10: a file uploaded into a locker and downloaded again, each through the worker that
+ * App's OperationExecutor enqueues on WorkManager, against stubs/server.
+ */
+@RunWith(AndroidJUnit4::class)
+class TransferWorkersTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val koinApp get() = GlobalContext.get()
+
+    @Test
+    fun uploadedFileComesBack() = runBlocking {
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
+        ApiHosts.cloudStorageUrl = stub.server.baseUrl
+        app
+        val identity = StubSession.signedInIdentity(stub.server)
+        // The tree helper's 2.0.0-tree handler and items source have no implementation yet; this
+        // locker's tree takes neither.
+        loadKoinModules(module {
+            single { unlocked(identity) }
+            single<TreeUtils> { TreeUtilsImpl(get(), unused(), get(), get(), get(), get(), get(), unused()) }
+        })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        val content = "a note to keep".toByteArray()
+        val picked = File(app.cacheDir, "picked.bin").apply { writeBytes(content) }
+
+        transfer(SyncData("up", treeId = locker.treeItem.itemId, lockerId = locker.id, lockerVersion = locker.version,
+            rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(), fileSize = content.size.toLong(),
+            name = "note.txt", type = SyncDataType.UPLOAD, startTime = 1))
+
+        val file = tree().single { it.path == "note.txt" }
+        assertEquals(content.size.toLong(), koinApp.get<CloudStorageRepository>().getQuota().used)
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
+        transfer(SyncData("down", lockerId = locker.id, shardUrl = file.url, tag = file.tag, iv = file.iv, key = file.encKey,
+            checksum = file.checksum, fileSize = file.size, name = "note.txt", type = SyncDataType.DOWNLOAD, startTime = 2))
+
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        assertArrayEquals(content, File(downloads, "note.txt").readBytes())
+    }
+
+    /** Starts [data] as the app does and waits for its worker to end; the worker records no failure. */
+    private suspend fun transfer(data: SyncData) {
+        StartMultiOperationsUseCase()(listOf(data.copy(status = SyncDataStatus.PENDING)))
+        val workManager = koinApp.get<WorkManager>()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (workManager.getWorkInfosByTag(data.id).get().any { !it.state.isFinished }) {
+            assertTrue("${data.id} still running", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(data.id).get().single().state)
+    }
+
+    private suspend fun tree() = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.tree
+
+    private fun unlocked(identity: Identity) = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(IdentityRepository::class.java)
+    ) { _, method, _ -> if (method.name == "getLocalIdentity") identity else throw NotImplementedError(method.name) } as IdentityRepository
+
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        throw NotImplementedError(method.name)
+    } as T
+}

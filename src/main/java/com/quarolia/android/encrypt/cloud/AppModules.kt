@@ -67,6 +67,11 @@ import com.quarolia.domain.interfaces.navigation.NotificationsNavigation
 import app.share.notifications.ShareNotificationsHandler
 import notifications3.NotificationsViewModel
 import app.groups2.LeaveGroupModalViewModel
+import app.groups2.RemoveGroupModalViewModel
+import app.home.viewmodel.SharedFragmentViewModel
+import app.groups2.RenameGroupViewModel
+import app.groups.viewmodel.CreateGroupViewModelFactory
+import android.content.res.Resources
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -224,6 +229,8 @@ import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import selsanix.repository.SelsaNixOperationRepositoryImpl
+import com.quarolia.domain.interfaces.navigation.GroupNavigation
+import app.navigation2.GroupNavigationImpl
 
 /**
  * The app's own bindings: logging, crash reporting, analytics, the remote APIs and the user's session.
@@ -243,6 +250,7 @@ val cloudModule: Module = module {
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }
+    single<GroupNavigation> { GroupNavigationImpl(get()) }
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
@@ -304,6 +312,11 @@ val cloudModule: Module = module {
     viewModel { GroupLockersViewModelFactory()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
+    viewModel { CreateGroupViewModelFactory()(this, it) }
+    viewModel { RenameGroupViewModel(get(), get(), get(), get()) }
+    viewModel { RemoveGroupModalViewModel(get(), get()) }
+    viewModel { SharedFragmentViewModel(get()) }
+    single<Resources> { androidContext().resources }
     viewModel { CurrentUserBinding()(this, it) }
     // notifications (first-commit definitions of notificationsModule, without its screen parts)
     single<PNSClient>(definition = ContextPrefsLogFactory)

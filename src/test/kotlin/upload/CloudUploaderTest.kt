@@ -3,6 +3,7 @@ package upload
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.remote.api.FileTransferApi
 import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
@@ -19,7 +20,9 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,9 +32,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import java.io.File
+import java.security.MessageDigest
 import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
-/** 17.9: CloudUploader as Koin builds it, against stubs/server. */
+/** 17.9: a picked file is encrypted, uploaded in parts to the pre-signed URLs and recorded; its blob decrypts back to the same bytes. */
 @RunWith(AndroidJUnit4::class)
 class CloudUploaderTest {
     companion object {
@@ -67,6 +74,29 @@ class CloudUploaderTest {
         koinApp.get<UploadApi>().uploadFile(
             lockerId, "up", lockerId, Uri.fromFile(picked).toString(), "note.bin", content.size.toLong(), key, iv,
         ) { _, percent, _, status, error, _ -> reports += Report(percent, status, error) }
+    }
+
+    @Test
+    fun uploadedFileComesBackDecrypted() = runBlocking {
+        val content = ByteArray(6_000_000) { (it * 31 % 251).toByte() }
+        val key = ByteArray(32) { 7 }
+        val iv = ByteArray(12) { 3 }
+        val reports = mutableListOf<Report>()
+        val tree = upload(content, key, iv, reports)!!
+        // two parts of 5 MiB at most, progress after each
+        assertEquals(listOf(87, 100), reports.map { it.percent })
+        assertEquals("Docs/note.bin", tree.path)
+        val sha1 = MessageDigest.getInstance("SHA1").digest(content).joinToString("") { "%02x".format(it) }
+        assertEquals("SHA1:$sha1", tree.checksum)
+
+        val url = koinApp.get<CloudStorageRepository>().requestDownloadUrls(lockerId, listOf(tree.url)).single().downloadUrl
+        val blob = koinApp.get<FileTransferApi>().downloadFile(url).body()!!.bytes()
+        assertFalse(blob.contentEquals(content))
+        val base64 = koinApp.get<CBase64>()
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(base64.decode(tree.encKey), "AES"), GCMParameterSpec(128, base64.decode(tree.iv)))
+        assertArrayEquals(content, cipher.doFinal(blob + base64.decode(tree.tag)))
+        assertEquals(content.size.toLong(), koinApp.get<CloudStorageRepository>().getQuota().used)
     }
 
     /** An empty file is refused before any upload is prepared; nothing is stored. */

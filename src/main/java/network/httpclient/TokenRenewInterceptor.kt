@@ -6,6 +6,7 @@ import com.quarolia.domain.interfaces.logs.LogHelper
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.net.HttpURLConnection
 
 class TokenRenewInterceptor(
@@ -89,8 +90,8 @@ class TokenRenewInterceptor(
                         errorCode,
                         errorType
                 )
-                // This response was closed, so the caller gets only its status line.
-                return originResponse
+                // The first failure goes back with its body, which was read above.
+                return originResponse.newBuilder().body(errorResponse?.toResponseBody(originResponse.body?.contentType())).build()
             }
         } else {
             logger.i("[HttpClient] Initiate token renew process...")

@@ -121,7 +121,6 @@ class StubServer private constructor(
         } catch (e: Exception) {
             error(400, e.toString())
         }
-        if (reply.status >= 300) System.err.println("STUBDEBUG ${ex.requestMethod} ${ex.requestURI} -> ${reply.status} ${String(reply.body).take(300)}")
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (reply.body.isNotEmpty()) ex.responseBody.use { it.write(reply.body) }
@@ -645,7 +644,7 @@ class StubServer private constructor(
 
     private fun entries(e: JsonElement): List<JsonObject> = when (e) {
         is JsonArray -> e.map { it as JsonObject }
-        is JsonObject -> (e["data"] as? JsonArray)?.map { it as JsonObject } ?: listOf(e)
+        is JsonObject -> (e["uploads"] as? JsonArray)?.map { it as JsonObject } ?: listOf(e)
         else -> emptyList()
     }
 

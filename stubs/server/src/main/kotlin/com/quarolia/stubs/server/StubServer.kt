@@ -644,7 +644,7 @@ class StubServer private constructor(
 
     private fun entries(e: JsonElement): List<JsonObject> = when (e) {
         is JsonArray -> e.map { it as JsonObject }
-        is JsonObject -> (e["data"] as? JsonArray)?.map { it as JsonObject } ?: listOf(e)
+        is JsonObject -> (e["uploads"] as? JsonArray)?.map { it as JsonObject } ?: listOf(e)
         else -> emptyList()
     }
 

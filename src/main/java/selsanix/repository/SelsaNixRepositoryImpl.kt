@@ -82,14 +82,17 @@ class SelsaNixRepositoryImpl(
         val keys = Keys(newPrivateKey(), newPrivateKey(), newPrivateKey())
         val locker = Locker(CONFIG_VERSION, CRYPTO_VERSION, lockerId, keys, false, name, ApiHosts.cloudStorageUrl)
         // The locker item goes under the root folder; its tree, holding the root entry "/", under the locker.
+        // Both share one item key pair: the upload job opens the tree's value key with the locker's item key
+        // (ItemCryptoImpl.mergeItemKeys).
+        val itemKeyPair = keyPairGenerator.generateSigningKeyPair()
         val lockerItem = itemFactory.createItem(
             lockerId, json.encodeToString(locker).toByteArray(), ItemType.FOLDER, identity,
-            rootFolderItem.itemId, keyPairGenerator.generateSigningKeyPair(),
+            rootFolderItem.itemId, itemKeyPair,
         )
         val rootEntry = TreeObject.emptyTreeObject(UUID.randomUUID().toString(), "/", System.currentTimeMillis() / 1000)
         val treeItem = itemFactory.createItem(
             UUID.randomUUID().toString(), json.encodeToString(Tree(null, listOf(rootEntry), TREE_VERSION)).toByteArray(),
-            ItemType.ITEM, identity, lockerId, keyPairGenerator.generateSigningKeyPair(),
+            ItemType.ITEM, identity, lockerId, itemKeyPair,
         )
         itemsRepository.insertItems(listOf(lockerItem, treeItem), "")
         return getLockers()

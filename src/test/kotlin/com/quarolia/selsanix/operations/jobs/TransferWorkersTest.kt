@@ -1,5 +1,7 @@
 package com.quarolia.selsanix.operations.jobs
 
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -9,13 +11,23 @@ import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.actionsheets.proxy
+import com.quarolia.actionsheets.unused
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import items.repository.ItemRemoteSource
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,9 +35,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import tree.utils.TreeUtils
+import tree.utils.TreeUtilsImpl
+import v2.ItemRepositoryHandler
+import java.io.File
 
-/** 17.9: the upload worker as App's OperationExecutor enqueues it on WorkManager, against stubs/server. */
+/** 17.9, 17.10: the upload and download workers as App's OperationExecutor enqueues them on WorkManager, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
 class TransferWorkersTest {
     companion object {
@@ -41,6 +60,40 @@ class TransferWorkersTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
+
+    /** A file uploaded into a new locker and downloaded again comes back equal; the locker's tree lists it. */
+    @Test
+    fun uploadedFileComesBack() = runBlocking {
+        app
+        val identity = StubSession.signedInIdentity(stub.server)
+        GetRemoteCurrentUserUseCase()()
+        // No definition of TreeUtils is in the build yet (its 2.0.0-tree handler and items source have no
+        // implementation); a 3.0.0 locker's tree takes neither.
+        loadKoinModules(module {
+            single { proxy(IdentityRepository::class.java) { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            single<TreeUtils> {
+                TreeUtilsImpl(get(), unused(ItemRepositoryHandler::class.java), get(), get(), get(), get(), get(), unused(ItemRemoteSource::class.java))
+            }
+        })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        val content = "a note to keep".toByteArray()
+        val picked = File(app.cacheDir, "picked.bin").apply { writeBytes(content) }
+
+        transfer(SyncData("up", treeId = locker.treeItem.itemId, lockerId = locker.id, lockerVersion = locker.version,
+            rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(), fileSize = content.size.toLong(),
+            name = "note.txt", type = SyncDataType.UPLOAD, startTime = 1))
+
+        val file = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.tree.single { it.path == "note.txt" }
+        assertEquals(content.size.toLong(), koinApp.get<CloudStorageRepository>().getQuota().used)
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
+        transfer(SyncData("down", lockerId = locker.id, shardUrl = file.url, tag = file.tag, iv = file.iv, key = file.encKey,
+            checksum = file.checksum, fileSize = file.size, name = "note.txt", type = SyncDataType.DOWNLOAD, startTime = 2))
+
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        assertArrayEquals(content, File(downloads, "note.txt").readBytes())
+    }
 
     /** Files over 8 GiB, or over the free quota (5 GiB here), fail before anything is read or uploaded. */
     @Test

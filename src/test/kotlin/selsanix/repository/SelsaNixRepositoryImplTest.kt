@@ -5,8 +5,7 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
-import com.quarolia.domain.model.identity.Identity
-import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.actionsheets.unlocked
 import com.quarolia.domain.model.locker.toFolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import java.lang.reflect.Proxy
 
 @RunWith(AndroidJUnit4::class)
 class SelsaNixRepositoryImplTest {
@@ -159,9 +157,4 @@ class SelsaNixRepositoryImplTest {
     }
 
     private suspend fun listed() = koinApp.get<GetRemoteLockersUseCase>()().lockers.first { it.title == "Papers" }
-
-    /** The identity the repository works with: the session's, as unlocked. */
-    private fun unlocked(identity: Identity) = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(IdentityRepository::class.java)
-    ) { _, method, _ -> if (method.name == "getLocalIdentity") identity else throw NotImplementedError(method.name) } as IdentityRepository
 }

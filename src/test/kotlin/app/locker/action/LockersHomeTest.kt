@@ -5,6 +5,9 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.actionsheets.proxy
+import com.quarolia.actionsheets.unlocked
+import com.quarolia.actionsheets.unused
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
@@ -13,7 +16,6 @@ import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.requestfiles.ValdaVik
 import com.quarolia.domain.model.NotificationType
-import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.notifications.Attributes
@@ -21,7 +23,6 @@ import com.quarolia.domain.model.notifications.Event
 import com.quarolia.domain.model.notifications.EventType
 import com.quarolia.domain.model.notifications.Message
 import com.quarolia.domain.model.notifications.MessageData
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.GetNotificationByGroupAndTypeUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -39,7 +40,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /** The home screen's lockers jobs, driven through the shared view model as Koin builds it, against the stub server. */
 @RunWith(AndroidJUnit4::class)
@@ -135,13 +135,4 @@ class LockersHomeTest {
             Thread.sleep(10)
         }
     }
-
-    private fun unlocked(identity: Identity) = proxy(IdentityRepository::class.java) { name ->
-        if (name == "getLocalIdentity") identity else throw NotImplementedError(name)
-    }
-
-    private fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
-
-    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
 }

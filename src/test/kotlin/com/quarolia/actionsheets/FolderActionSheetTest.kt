@@ -24,6 +24,7 @@ import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
@@ -63,7 +64,7 @@ class FolderActionSheetTest {
     fun signIn() = runBlocking {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
-            single { proxy(IdentityRepository::class.java) { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            single { unlocked(identity) }
             // The transfers' parts (not in the build yet): the view model takes their use cases, rename calls none.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
             single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
@@ -131,6 +132,11 @@ internal fun ActionSheetRowView.title() = descendants().filterIsInstance<TextVie
 
 /** A stand-in for [type] whose every call fails: the job under test calls none of it. */
 internal fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
+
+/** The identity repository of a signed-in session with [identity] unlocked: only getLocalIdentity is called. */
+internal fun unlocked(identity: Identity): IdentityRepository = proxy(IdentityRepository::class.java) { name ->
+    if (name == "getLocalIdentity") identity else throw NotImplementedError(name)
+}
 
 internal fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
     type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })

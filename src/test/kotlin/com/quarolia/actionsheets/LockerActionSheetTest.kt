@@ -28,7 +28,6 @@ import com.quarolia.domain.interfaces.OperationsNotificationManager
 import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -74,7 +73,7 @@ class LockerActionSheetTest {
     fun signIn() = runBlocking {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
-            single { proxy(IdentityRepository::class.java) { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            single { unlocked(identity) }
             // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
             single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
+import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.model.OrderSelector
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.ui.R
 import kotlinx.coroutines.runBlocking
@@ -55,7 +55,7 @@ class MyLockersFragmentTest {
     private suspend fun signedIn() {
         val identity = StubSession.signedInIdentity(stub.server)
         loadKoinModules(module {
-            single<IdentityRepository> { proxy { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            single { unlocked(identity) }
             // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy { null } }
         })

@@ -11,10 +11,9 @@ import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
-import com.quarolia.actionsheets.proxy
+import com.quarolia.actionsheets.unlocked
 import com.quarolia.actionsheets.unused
 import com.quarolia.android.encrypt.cloud.StubSession
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
@@ -70,7 +69,7 @@ class TransferWorkersTest {
         // No definition of TreeUtils is in the build yet (its 2.0.0-tree handler and items source have no
         // implementation); a 3.0.0 locker's tree takes neither.
         loadKoinModules(module {
-            single { proxy(IdentityRepository::class.java) { name -> if (name == "getLocalIdentity") identity else throw NotImplementedError(name) } }
+            single { unlocked(identity) }
             single<TreeUtils> {
                 TreeUtilsImpl(get(), unused(ItemRepositoryHandler::class.java), get(), get(), get(), get(), get(), unused(ItemRemoteSource::class.java))
             }

@@ -718,6 +718,8 @@ class OperationsSharedViewModel(
             is LockerAction.RefreshLockersLevel -> launch {
                 lockerStateHandler.refreshLocker(getState(), ReloadStateLambda(this@OperationsSharedViewModel))
             }
+            is LockerAction.ContentLoaded -> setState(getState().copy(isItemsLoaded = false))
+            is LockerAction.ContinueNavigation -> launch { processPendingPath() }
             is LockerAction.CancelOperation -> launch {
                 cancelSyncUseCase(listOf(viewEvent.operationId), viewEvent.type)
             }
@@ -799,6 +801,17 @@ class OperationsSharedViewModel(
     fun onInfoClicked() {
         emit(OperationsEvent.ShowInfo)
     }
+
+    // The shared-lockers screen's names.
+    fun onEvent(event: LockerAction) = process(event)
+    val effects get() = events
+    @JvmName("currentLockerState")
+    fun currentState() = getState()
+    fun isReadOnly() = isReadOnlyShare()
+    fun isSelecting() = hasSelectedItems()
+    fun currentActionState() = getActionState()
+    fun canChangeAccess() = isSharingAllowed()
+    fun saveScrollPosition(position: Int) = setCurrentDepth(position)
 
     fun checkNameAvailable(name: String): Boolean =
         isFolderNameAvailable(viewState.value, name)

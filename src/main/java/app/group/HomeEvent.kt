@@ -34,4 +34,15 @@ sealed class HomeEvent {
     object DelayedClearItemHighlight : HomeEvent()
 
     data class SaveUploadFromCameraData(val uri: String?, val name: String?) : HomeEvent()
+
+    /** The saved locker and folder were read back: the home state leaves its fresh start. */
+    object SavedStateRestored : HomeEvent()
+
+    // The shared-lockers screen's names for the events above.
+    companion object {
+        val SubscriptionPlansOpened get() = NavigateToPlansScreenEvent
+        val ViewTypeToggled get() = ChangeViewClick
+        val LockerCreated get() = CheckFeedbackFormReady
+        fun ItemMenuRequested(item: ContentItem) = MoreClick(item)
+    }
 }

@@ -10,4 +10,6 @@ import mvi.ViewState
 data class HomeViewState(
     val stateStatus: StateStatus,
     val identity: Identity? = null,
-) : ViewState
+) : ViewState {
+    val uiState get() = stateStatus
+}

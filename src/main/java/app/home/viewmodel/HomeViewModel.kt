@@ -180,6 +180,7 @@ class HomeViewModel(
             is HomeEvent.SaveUploadFromCameraData -> {
                 savePictureFromCameraUseCase(viewEvent.uri, viewEvent.name)
             }
+            is HomeEvent.SavedStateRestored -> setState { copy(stateStatus = StateStatus.Idle) }
         }
     }
 
@@ -187,6 +188,8 @@ class HomeViewModel(
     fun onEvent(viewEvent: HomeEvent) = process(viewEvent)
 
     val listSettings: UserListSettingsUseCase get() = userListSettingsUseCase
+
+    val toolbarState: SyncDataStatus? get() = syncDataStatus
 
     // Either value may be null; a null is stored as-is under its key in the saved state.
     fun saveLockerAndFolder(lockerId: String?, folderPath: String?) {

@@ -136,4 +136,8 @@ sealed class LockerAction {
     data class OpenPath(val path: String) : LockerAction()
     data class SetPendingText(val text: String?) : LockerAction()
     data class GenerateRequestLink(val locker: LockerItem) : LockerAction()
+    /** The screen has shown the loaded content: the load's ready flag is cleared. */
+    data object ContentLoaded : LockerAction()
+    /** The screen has taken in an opened folder: the next queued path is opened. */
+    data object ContinueNavigation : LockerAction()
 }

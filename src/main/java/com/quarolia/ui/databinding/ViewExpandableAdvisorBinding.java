@@ -5,6 +5,7 @@ import binding.OperationsSharedViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -71,6 +72,14 @@ public final class ViewExpandableAdvisorBinding implements OperationsSharedViewM
 
     public static ViewExpandableAdvisorBinding inflate(LayoutInflater layoutInflater) {
         return bind(layoutInflater.inflate(R.layout.view_expandable_advisor, null, false));
+    }
+
+    public static ViewExpandableAdvisorBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.view_expandable_advisor, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @Override // binding.OperationsSharedViewModel

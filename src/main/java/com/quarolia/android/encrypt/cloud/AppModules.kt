@@ -409,6 +409,10 @@ val cloudModule: Module = module {
     single<upload.UploadApi>(named("uploaderV2")) { get<upload.UploadApi>() }
     single<com.quarolia.selsanix.operations.jobs.EventBus> { com.quarolia.selsanix.operations.jobs.TreeEvents() }
     single<com.quarolia.domain.repository.GeneralTimeRepository> { selsanix.repository.GeneralTimeRepositoryImpl() }
+    // the lockers' trees as the upload and icons workers read and rewrite them
+    single<v2.ItemRepositoryHandler> { itemhandler.ItemRepositoryHandlerImpl() }
+    single<items.repository.ItemRemoteSource> { itemsource.ItemRemoteSourceImpl(get(), get()) }
+    single<tree.utils.TreeUtils> { tree.utils.TreeUtilsImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

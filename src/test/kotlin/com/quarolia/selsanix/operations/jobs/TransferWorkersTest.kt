@@ -12,7 +12,6 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.actionsheets.unlocked
-import com.quarolia.actionsheets.unused
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
@@ -24,7 +23,6 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
-import items.repository.ItemRemoteSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -38,9 +36,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
-import tree.utils.TreeUtils
-import tree.utils.TreeUtilsImpl
-import v2.ItemRepositoryHandler
 import java.io.File
 
 /** 17.9, 17.10: the upload and download workers as App's OperationExecutor enqueues them on WorkManager, against stubs/server. */
@@ -66,14 +61,7 @@ class TransferWorkersTest {
         app
         val identity = StubSession.signedInIdentity(stub.server)
         GetRemoteCurrentUserUseCase()()
-        // No definition of TreeUtils is in the build yet (its 2.0.0-tree handler and items source have no
-        // implementation); a 3.0.0 locker's tree takes neither.
-        loadKoinModules(module {
-            single { unlocked(identity) }
-            single<TreeUtils> {
-                TreeUtilsImpl(get(), unused(ItemRepositoryHandler::class.java), get(), get(), get(), get(), get(), unused(ItemRemoteSource::class.java))
-            }
-        })
+        loadKoinModules(module { single { unlocked(identity) } })
         val root = koinApp.get<CreateRootItemUseCase>()().root!!
         val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
         val content = "a note to keep".toByteArray()

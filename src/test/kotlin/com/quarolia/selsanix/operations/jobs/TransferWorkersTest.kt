@@ -22,7 +22,11 @@ import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
+import com.quarolia.domain.usecase.sync.CancelSyncUseCase
+import com.quarolia.domain.usecase.sync.RetrySyncUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +41,8 @@ import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.io.FileOutputStream
+import kotlin.concurrent.thread
 
 /** 17.9, 17.10: the upload and download workers as App's OperationExecutor enqueues them on WorkManager, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
@@ -58,28 +64,53 @@ class TransferWorkersTest {
     /** A file uploaded into a new locker and downloaded again comes back equal; the locker's tree lists it. */
     @Test
     fun uploadedFileComesBack() = runBlocking {
-        app
-        val identity = StubSession.signedInIdentity(stub.server)
-        GetRemoteCurrentUserUseCase()()
-        loadKoinModules(module { single { unlocked(identity) } })
-        val root = koinApp.get<CreateRootItemUseCase>()().root!!
-        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
         val content = "a note to keep".toByteArray()
         val picked = File(app.cacheDir, "picked.bin").apply { writeBytes(content) }
+        val locker = newLocker()
 
-        transfer(SyncData("up", treeId = locker.treeItem.itemId, lockerId = locker.id, lockerVersion = locker.version,
-            rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(), fileSize = content.size.toLong(),
-            name = "note.txt", type = SyncDataType.UPLOAD, startTime = 1))
+        transfer(upload("up", picked, content.size.toLong(), locker))
 
-        val file = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.tree.single { it.path == "note.txt" }
+        val file = lockerTree().single { it.path == "note.txt" }
         assertEquals(content.size.toLong(), koinApp.get<CloudStorageRepository>().getQuota().used)
 
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
-        transfer(SyncData("down", lockerId = locker.id, shardUrl = file.url, tag = file.tag, iv = file.iv, key = file.encKey,
+        transfer(SyncData("down", lockerId = locker.second.id, shardUrl = file.url, tag = file.tag, iv = file.iv, key = file.encKey,
             checksum = file.checksum, fileSize = file.size, name = "note.txt", type = SyncDataType.DOWNLOAD, startTime = 2))
 
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertArrayEquals(content, File(downloads, "note.txt").readBytes())
+    }
+
+    /** 10.4: an upload that failed (its file was gone) goes through when retried once the file is there. */
+    @Test
+    fun failedUploadGoesThroughOnRetry() = runBlocking {
+        val content = "found again".toByteArray()
+        val picked = File(app.cacheDir, "later.bin")
+        transfer(upload("retry", picked, content.size.toLong(), newLocker()), WorkInfo.State.FAILED)
+        assertEquals(SyncDataStatus.FAILED, koinApp.get<SyncRepository>().getSyncData("retry").status)
+
+        picked.writeBytes(content)
+        koinApp.get<RetrySyncUseCase>()("retry")
+        awaitWork("retry", WorkInfo.State.SUCCEEDED)
+        assertEquals(SyncDataStatus.COMPLETE, koinApp.get<SyncRepository>().getSyncData("retry").status)
+        assertEquals(content.size.toLong(), lockerTree().single { it.path == "note.txt" }.size)
+    }
+
+    /** 10.2: cancelling a running upload stops its worker; the row stays cancelled and the locker gains nothing. */
+    @Test
+    fun cancelStopsRunningUpload() = runBlocking {
+        // The worker blocks reading from a pipe until the test opens its other end.
+        val pipe = File(app.cacheDir, "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        val data = upload("cancel", pipe, 10, newLocker())
+        StartMultiOperationsUseCase()(listOf(data))
+        awaitWork("cancel", WorkInfo.State.RUNNING) { it == WorkInfo.State.RUNNING || it.isFinished }
+
+        koinApp.get<CancelSyncUseCase>()(listOf("cancel"), SyncDataType.UPLOAD)
+        thread(isDaemon = true) { FileOutputStream(pipe).close() }
+        awaitWork("cancel", WorkInfo.State.CANCELLED)
+        assertEquals(SyncDataStatus.CANCELLED, koinApp.get<SyncRepository>().getSyncData("cancel").status)
+        assertTrue(lockerTree().none { it.path == "note.txt" })
     }
 
     /** Files over 8 GiB, or over the free quota (5 GiB here), fail before anything is read or uploaded. */
@@ -97,16 +128,40 @@ class TransferWorkersTest {
         assertEquals(SyncDataStatus.FAILED_CLOUD_FULL to 100, sync.getSyncData("full").let { it.status to it.statusCode })
     }
 
+    /** Signs in, makes the root folder and a locker "Papers" in it; returns the locker with its root. */
+    private suspend fun newLocker(): Pair<RootFolderItem, LockerItem> {
+        app
+        val identity = StubSession.signedInIdentity(stub.server)
+        GetRemoteCurrentUserUseCase()()
+        loadKoinModules(module { single { unlocked(identity) } })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        return root to koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+    }
+
+    /** The upload of [file] as note.txt into [locker]. */
+    private fun upload(id: String, file: File, size: Long, locker: Pair<RootFolderItem, LockerItem>) = locker.let { (root, it) ->
+        SyncData(id, treeId = it.treeItem.itemId, lockerId = it.id, lockerVersion = it.version, rootFolderId = root.itemId,
+            filePath = Uri.fromFile(file).toString(), fileSize = size, name = "note.txt", type = SyncDataType.UPLOAD,
+            startTime = 1, status = SyncDataStatus.PENDING)
+    }
+
+    private suspend fun lockerTree() = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.tree
+
     /** Starts [data] as the app does and waits for its worker to end in [state]. */
     private suspend fun transfer(data: SyncData, state: WorkInfo.State = WorkInfo.State.SUCCEEDED) {
         StartMultiOperationsUseCase()(listOf(data.copy(status = SyncDataStatus.PENDING)))
+        awaitWork(data.id, state)
+    }
+
+    /** Waits for the worker tagged [id] to end (or reach what [done] takes), and checks it is in [state]. */
+    private fun awaitWork(id: String, state: WorkInfo.State, done: (WorkInfo.State) -> Boolean = { it.isFinished }) {
         val workManager = koinApp.get<WorkManager>()
         val deadline = System.currentTimeMillis() + 30_000
-        while (workManager.getWorkInfosByTag(data.id).get().any { !it.state.isFinished }) {
-            assertTrue("${data.id} still running", System.currentTimeMillis() < deadline)
+        while (workManager.getWorkInfosByTag(id).get().any { !done(it.state) }) {
+            assertTrue("$id still running", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(state, workManager.getWorkInfosByTag(data.id).get().single().state)
+        assertEquals(state, workManager.getWorkInfosByTag(id).get().single().state)
     }
 }

@@ -1,5 +1,7 @@
 package base
 
+import actions.openUrl
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -36,6 +38,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
     fun enableClicks() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
+
+    /** Closes the soft keyboard over [activity]. */
+    fun hideKeyboard(activity: Activity) =
+        extensions.hideKeyboard(activity, activity.currentFocus ?: activity.window.decorView)
+
+    /** Opens the support page (the app-info row's contact link). */
+    fun onContact() = requireContext().openUrl("https://support.example/hc/en-us")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

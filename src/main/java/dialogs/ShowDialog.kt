@@ -6,5 +6,5 @@ import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 
 /** Shows [content]; its confirm button runs [confirmAction]. */
-fun Context.showDialog(content: DialogContent, confirmAction: () -> Unit): AlertDialog =
+fun Context.showDialog(content: DialogContent, confirmAction: () -> Unit = {}): AlertDialog =
     DialogFactory.showDialog(this, content, onConfirm = confirmAction)

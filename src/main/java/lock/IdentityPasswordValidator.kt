@@ -9,7 +9,7 @@ class IdentityPasswordValidator(
     override operator fun invoke(password: String): Boolean {
         // With no identity there is nothing to check against, so the password counts as wrong.
         val identity = viewModel
-            .sendMasterPassUnlockSuccess()
+            .state
             .identity ?: return false
 
         // Any exception from the validation counts as an invalid password

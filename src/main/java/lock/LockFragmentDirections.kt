@@ -18,7 +18,7 @@ class LockFragmentDirections private constructor() {
         val fileName: String? = "null"
     ) : D_2 {
 
-        val actionId: Int = R.id.action_lockFragment_to_homeFragment
+        override val actionId: Int = R.id.action_lockFragment_to_homeFragment
 
         override fun a(): Int = actionId
 
@@ -67,5 +67,11 @@ class LockFragmentDirections private constructor() {
             ")"
     }
 
-    companion object
+    companion object {
+        fun actionLockFragmentToHomeFragment(
+            lockerId: String? = "null",
+            folderPath: String? = "null",
+            fileName: String? = "null"
+        ): D_2 = ActionLockFragmentToHomeFragment(lockerId, folderPath, fileName)
+    }
 }

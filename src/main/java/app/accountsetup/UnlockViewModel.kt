@@ -6,6 +6,7 @@ import app.feature.security.NavigationEffect
 import app.feature.security.UserDataState
 import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
+import lock.IdentityPasswordValidator
 import com.quarolia.domain.analytics.interfaces.UnlockType
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.errors.ErrorType
@@ -120,6 +121,9 @@ class UnlockViewModel(
             else -> Unit
         }
     }
+
+    /** Whether [password] opens the identity on screen (the verification dialog's check). */
+    fun verifyMasterPassword(password: String): Boolean = IdentityPasswordValidator(this)(password)
 
     // The user may be null. A null user, or a missing or empty invite list, leads to the lockers
     // screen.

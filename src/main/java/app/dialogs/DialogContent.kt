@@ -14,6 +14,13 @@ sealed class DialogContent {
         @StringRes val cancelButton: Int,
     ) : DialogContent()
 
+    /** An error: a title, a message and one button that closes it. */
+    data class ErrorContent2(
+        val title: String,
+        val message: String,
+        @StringRes val buttonText: Int,
+    ) : DialogContent()
+
     /** A title and a text field, holding [text] at first; the button confirms the entered text. */
     data class InputContent(
         val title: String,

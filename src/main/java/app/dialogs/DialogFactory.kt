@@ -58,6 +58,8 @@ object DialogFactory {
                 }
                 dialog
             }
+            is DialogContent.ErrorContent2 -> builder.setTitle(content.title).setMessage(content.message)
+                .setPositiveButton(content.buttonText) { _, _ -> onConfirm() }.create()
         }.also { it.show() }
     }
 }

@@ -14,14 +14,14 @@ class LockNavigationImpl(
 ) : LockNavigation {
 
     /**
-     * The offer arguments are the literal string "null", not a Kotlin null, so the home screen
-     * receives non-null text.
+     * The locker, folder and file arguments are the literal string "null", not a Kotlin null, so
+     * the home screen receives non-null text.
      */
     override fun navigateToHome() = appNavigator.navigate(
         action = LockFragmentDirections.actionLockFragmentToHomeFragment(
-            offersFeatureName = "null",
-            offersSourceName = "null",
-            offersSourceDetails = "null"
+            lockerId = "null",
+            folderPath = "null",
+            fileName = "null"
         )
     )
 

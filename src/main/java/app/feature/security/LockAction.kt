@@ -39,6 +39,8 @@ sealed class LockAction {
     }
 
     data object Logout : LockAction()
+    /** The lock screen's "forgot master password" link. */
+    data class ShowVerification(val biometricEnabled: Boolean) : LockAction()
     data object DisableFingerprint : LockAction()
     data object RefreshPausedBiometrics : LockAction()
 }

@@ -49,11 +49,14 @@ public final class FragmentLockBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView fourthTextView;
 
+    @NonNull
+    public final MaterialTextView fifthTextView;
+
     /**
      * The constructor order (secondTextView, imageView, thirdTextView, ...) is not the field
      * order. Arguments are matched by position, so check the signature.
      */
-    public FragmentLockBinding(@NonNull NestedScrollView rootView, @NonNull ViewAppInfoBinding appInfo, @NonNull MaterialTextView firstTextView, @NonNull MaterialTextView secondTextView, @NonNull ShapeableImageView imageView, @NonNull MaterialTextView thirdTextView, @NonNull MaterialTextView fourthTextView, @NonNull MaterialTextView termsPrivacyCheckbox, @NonNull PasswordEditText passwordField, @NonNull ProgressButton submitButton) {
+    public FragmentLockBinding(@NonNull NestedScrollView rootView, @NonNull ViewAppInfoBinding appInfo, @NonNull MaterialTextView firstTextView, @NonNull MaterialTextView secondTextView, @NonNull ShapeableImageView imageView, @NonNull MaterialTextView thirdTextView, @NonNull MaterialTextView fourthTextView, @NonNull MaterialTextView termsPrivacyCheckbox, @NonNull PasswordEditText passwordField, @NonNull MaterialTextView fifthTextView, @NonNull ProgressButton submitButton) {
         this.rootView = rootView;
         this.appInfo = appInfo;
         this.firstTextView = firstTextView;
@@ -63,6 +66,7 @@ public final class FragmentLockBinding implements ViewBinding {
         this.fourthTextView = fourthTextView;
         this.termsPrivacyCheckbox = termsPrivacyCheckbox;
         this.passwordField = passwordField;
+        this.fifthTextView = fifthTextView;
         this.submitButton = submitButton;
     }
 
@@ -133,8 +137,6 @@ public final class FragmentLockBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The view under lockFifthTextView must exist but is not stored, so it cannot be
-            // reached through this binding.
             id = R.id.lockFifthTextView;
             MaterialTextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
             if (fifthTextView == null) {
@@ -150,7 +152,7 @@ public final class FragmentLockBinding implements ViewBinding {
             // This cast requires a NestedScrollView root.
             return new FragmentLockBinding((NestedScrollView) rootView, binding_appInfo,
                 firstTextView, secondTextView, imageView, thirdTextView, fourthTextView,
-                termsPrivacyCheckbox, passwordField, submitButton);
+                termsPrivacyCheckbox, passwordField, fifthTextView, submitButton);
         }
         // id names the first lookup that failed. A failure inside the nested appInfo bind throws
         // before this point.

@@ -262,6 +262,12 @@ val cloudModule: Module = module {
             settingsRepository = get(), identityValidatePassword = get()
         )
     }
+    // lock screen
+    single<com.quarolia.domain.interfaces.navigation.LockNavigation>(definition = app.di6.SessionServiceProvider)
+    single<com.quarolia.domain.interfaces.biometric.AndroidBiometricManager> { feature.biometric.AndroidBiometricManagerImpl(androidContext(), get()) }
+    single<com.quarolia.domain.interfaces.biometric.BiometricValidator>(named(com.quarolia.domain.interfaces.biometric.DEFAULT_VALIDATOR)) {
+        feature.biometric.validator.NonEmptyBiometricValidator()
+    }
     viewModel { SettingsViewModel(get(), get(), get(), get()) }
     factory { GetPrivacyPolicyLinkUseCase() }
     factory { GetTermsOfServiceLinkUseCase() }

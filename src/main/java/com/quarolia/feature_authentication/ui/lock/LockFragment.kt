@@ -18,9 +18,9 @@ import com.quarolia.feature_authentication.R
 import com.quarolia.feature_authentication.databinding.FragmentLockBinding
 import app.dialogs.DialogContent
 import dialogs.showDialog
-import flow.collectState
+import flow.toStateFlow as collectState
 import helpers.AppHelper
-import helpers.EmptyCallback
+import app.ui.actions.EmptyCallback
 import helpers.dismissLoader
 import viewbinding.viewBinding
 import org.koin.android.ext.android.inject
@@ -72,7 +72,7 @@ class LockFragment : BaseFragment(R.layout.fragment_lock) {
                 hideKeyboard(requireActivity())
 
                 // The password is handed to the view model as bytes, not as a String.
-                val password = binding.passwordField.getText().toByteArray()
+                val password = binding.passwordField.text.toByteArray()
                 viewModel.onViewEvent(LockAction.Unlock(password))
             }
         }
@@ -94,7 +94,7 @@ class LockFragment : BaseFragment(R.layout.fragment_lock) {
 
         binding.fifthTextView.setOnClickListener {
             hideKeyboard(requireActivity())
-            viewModel.onViewEvent(LockAction.LogoutUser)
+            viewModel.onViewEvent(LockAction.Logout)
         }
 
         binding.thirdTextView.setOnClickListener {
@@ -120,26 +120,26 @@ class LockFragment : BaseFragment(R.layout.fragment_lock) {
         viewModel.onViewEvent(LockAction.TrackUnlockAttempt)
         biometricManager.showBiometricPromptDecrypt(
             fragment = this,
-            onInfoMessage = {
+            negativeCallback = {
                 SnackbarFactory.showWithDismiss(binding.scrollView, it)
             },
-            onSuccessMessage = { unencryptedPassword ->
+            positiveCallback = { unencryptedPassword ->
                 viewModel.onViewEvent(LockAction.TrackUnlockSuccess)
                 binding.submitButton.showLoader()
-                viewModel.onViewEvent(LockAction.Unlock(unencryptedPassword.toByteArray(), fromBiometrics = true))
+                viewModel.onViewEvent(LockAction.Unlock(unencryptedPassword.toByteArray(), isFromBiometric = true))
             },
-            onSystemError = {
+            invalidatedKeysCallback = {
                 requireContext().showErrorDialog()
                 viewModel.onViewEvent(LockAction.TrackUnlockFail)
                 viewModel.onViewEvent(LockAction.DisableFingerprint)
             },
             validator = biometricValidator,
-            onValidationError = {
+            validatorErrorCallback = {
                 requireContext().showErrorDialog()
                 viewModel.onViewEvent(LockAction.TrackUnlockFail)
                 viewModel.onViewEvent(LockAction.DisableFingerprint)
             },
-            onValidationSuccess = {
+            disableBiometrics = {
                 viewModel.onViewEvent(LockAction.DisableFingerprint)
             }
         )

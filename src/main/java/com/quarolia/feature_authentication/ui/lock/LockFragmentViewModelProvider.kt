@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,9 +18,9 @@ class LockFragmentViewModelProvider(
     private val storeOwnerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
+) : Function0<UnlockViewModel> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): UnlockViewModel {
         val viewModelStore = storeOwnerProducer()
             .viewModelStore
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.widget.doAfterTextChanged
+import androidx.core.widget.doOnTextChanged
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.quarolia.ui.R
@@ -40,4 +42,10 @@ class PasswordEditText @JvmOverloads constructor(
     }
 
     fun setError(isError: Boolean) = setErrorState(isError)
+
+    /** Runs [action] on every change of the text. */
+    fun onTextChanged(action: () -> Unit) = editText.doOnTextChanged { _, _, _, _ -> action() }
+
+    /** Hands the text to [action] after each change. */
+    fun onAfterTextChanged(action: (String) -> Unit) = editText.doAfterTextChanged { action(it.toString()) }
 }

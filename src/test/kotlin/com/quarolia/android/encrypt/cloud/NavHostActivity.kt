@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import navigator.AppNavigator
+import com.quarolia.domain.interfaces.ActivityHelper
+import java.lang.reflect.Proxy
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -12,8 +14,9 @@ import android.view.View
 import android.widget.FrameLayout
 
 /** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
- *  MainActivity itself needs the whole home area. */
-class NavHostActivity : AppCompatActivity() {
+ *  MainActivity itself needs the whole home area. The screens that call their activity's
+ *  [ActivityHelper] (the lock screen's notification-permission check) find one that does nothing. */
+class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper {
     lateinit var host: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,6 +29,8 @@ class NavHostActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         GlobalContext.get().get<AppNavigator>().setup(host.navController)
     }
+
+    override fun onBackPressed() = super<AppCompatActivity>.onBackPressed()
 
     companion object {
         fun start(): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
@@ -40,3 +45,5 @@ class NavHostActivity : AppCompatActivity() {
         }
     }
 }
+
+private val noActivityHelper = Proxy.newProxyInstance(ActivityHelper::class.java.classLoader, arrayOf(ActivityHelper::class.java)) { _, _, _ -> null } as ActivityHelper

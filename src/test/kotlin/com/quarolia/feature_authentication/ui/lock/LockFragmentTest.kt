@@ -1,0 +1,82 @@
+package com.quarolia.feature_authentication.ui.lock
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.ui.customview.ProgressButton
+import com.quarolia.ui.customview.password.PasswordEditText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** §1.8: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error. */
+@RunWith(AndroidJUnit4::class)
+class LockFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var activity: NavHostActivity
+    private val nav get() = activity.host.navController
+
+    /** Signs in with an identity (master password "secret", see StubSession) and starts the app: the splash leads to the lock screen. */
+    private fun startLocked() {
+        runBlocking { StubSession.signedInIdentity(stub.server) }
+        activity = NavHostActivity.start()
+        waitFor(R.id.lockFragment)
+        // the screen names the signed-in account once the user and identity are loaded
+        val email = activity.requireViewById<TextView>(R.id.firstTextView)
+        NavHostActivity.idleUntil { email.text.isNotEmpty() }
+        assertEquals("ann@example.org", email.text.toString())
+    }
+
+    private fun waitFor(destination: Int) {
+        NavHostActivity.idleUntil { nav.currentDestination?.id == destination }
+        assertEquals(destination, nav.currentDestination?.id)
+    }
+
+    private fun unlockWith(password: String) {
+        val submit = activity.requireViewById<ProgressButton>(R.id.submitButton)
+        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText(password)
+        assertTrue(submit.isEnabled)
+        submit.requireViewById<View>(R.id.button).performClick()
+    }
+
+    @Test
+    fun masterPasswordOpensMyLockers() {
+        startLocked()
+        unlockWith("secret")
+        waitFor(R.id.myLockerFragment)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheError() {
+        startLocked()
+        unlockWith("not the secret")
+        val error = activity.requireViewById<TextView>(R.id.lockSecondTextView)
+        NavHostActivity.idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.lock_wrong_password), error.text.toString())
+        assertTrue(activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.isActivated)
+        assertFalse(activity.requireViewById<ProgressButton>(R.id.submitButton).isEnabled)
+        assertEquals(R.id.lockFragment, nav.currentDestination?.id)
+    }
+}

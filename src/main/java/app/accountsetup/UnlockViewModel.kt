@@ -30,6 +30,7 @@ import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
 import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserServices
+import com.quarolia.domain.usecase.token.LogoutUseCase
 
 class UnlockViewModel(
     val getLocalCurrentUser: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
@@ -49,6 +50,7 @@ class UnlockViewModel(
     val logger: LogHelper,
     val settingsRepository: SettingsRepository,
     val identityValidatePassword: IdentityValidatePasswordUseCase,
+    val logoutUser: LogoutUseCase = LogoutUseCase(),
 ) : BaseViewModel<LockViewState, LockAction>() {
 
     // The flag starts false.
@@ -104,8 +106,16 @@ class UnlockViewModel(
                 }
             is LockAction.RefreshPausedBiometrics ->
                 sendEffect(NavigationEffect.ShowAccountVerification)
-            is LockAction.Logout ->
+            is LockAction.Logout -> {
                 logger.clean()
+                // The session ends on the server and on the device before the screen leaves for login.
+                launchCoroutine {
+                    logoutUser()
+                    sendEffect(NavigationEffect.NavigateToLogin)
+                }
+            }
+            is LockAction.ShowVerification ->
+                sendEffect(NavigationEffect.NavigateToResetMasterPassword)
             is LockAction.DisableFingerprint -> {
                 // The stored preference is cleared first and the view state second, so the toggle
                 // on screen never shows enabled after the setting is off.

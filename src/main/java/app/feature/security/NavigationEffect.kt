@@ -10,4 +10,6 @@ sealed class NavigationEffect : ViewEffect {
     data object NavigateToLockersScreen : NavigationEffect()
     data object NavigateToOrganizationInvitationScreen : NavigationEffect()
     data object ShowAccountVerification : NavigationEffect()
+    data object NavigateToResetMasterPassword : NavigationEffect()
+    data object NavigateToLogin : NavigationEffect()
 }

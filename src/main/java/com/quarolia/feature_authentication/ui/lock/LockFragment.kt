@@ -297,6 +297,10 @@ class LockFragment : BaseFragment(R.layout.fragment_lock) {
                 mqttConnectionManager.connectClient()
             }
 
+            is NavigationEffect.NavigateToResetMasterPassword -> lockNavigation.navigateToResetMasterPassword()
+
+            is NavigationEffect.NavigateToLogin -> lockNavigation.navigateToLogin()
+
             else -> Unit
         }
     }

@@ -11,6 +11,7 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
+import com.quarolia.domain.usecase.token.GetCurrentSessionTokenUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** §1.8: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error. */
+/** §1.8, 1.10, 1.11: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error; the links lead to the master-password reset and, logged out, to the login screen. */
 @RunWith(AndroidJUnit4::class)
 class LockFragmentTest {
     companion object {
@@ -78,5 +79,20 @@ class LockFragmentTest {
         assertTrue(activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.isActivated)
         assertFalse(activity.requireViewById<ProgressButton>(R.id.submitButton).isEnabled)
         assertEquals(R.id.lockFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun forgotPasswordLeadsToTheReset() {
+        startLocked()
+        activity.requireViewById<View>(R.id.lockThirdTextView).performClick()
+        waitFor(R.id.resetMasterPasswordFragment)
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndLeadsToLogin() {
+        startLocked()
+        activity.requireViewById<View>(R.id.lockFifthTextView).performClick()
+        waitFor(R.id.loginFragment)
+        assertEquals("", GetCurrentSessionTokenUseCase()())
     }
 }

@@ -12,7 +12,9 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import com.quarolia.domain.usecase.token.GetCurrentSessionTokenUseCase
+import com.quarolia.domain.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** §1.8, 1.10, 1.11: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error; the links lead to the master-password reset and, logged out, to the login screen. */
+/** §1.8–1.12: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error; the links lead to the master-password reset and, logged out, to the login screen, and close the app; biometric unlock with nothing stored for it is turned off. */
 @RunWith(AndroidJUnit4::class)
 class LockFragmentTest {
     companion object {
@@ -94,5 +96,23 @@ class LockFragmentTest {
         activity.requireViewById<View>(R.id.lockFifthTextView).performClick()
         waitFor(R.id.loginFragment)
         assertEquals("", GetCurrentSessionTokenUseCase()())
+    }
+
+    @Test
+    fun closeEndsTheApp() {
+        startLocked()
+        activity.requireViewById<View>(R.id.lockFourthTextView).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** 1.9: biometric unlock turned on, but no master password kept for it on this device: it is turned off and its icon stays hidden. */
+    @Test
+    fun biometricsWithoutStoredPasswordAreTurnedOff() {
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        settings.enableBiometric(true)
+        startLocked()
+        NavHostActivity.idleUntil { !settings.isBiometricEnabled() }
+        assertFalse(settings.isBiometricEnabled())
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.lockImageView).visibility)
     }
 }

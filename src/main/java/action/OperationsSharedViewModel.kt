@@ -150,7 +150,7 @@ class OperationsSharedViewModel(
     internal val selectedIds = arrayListOf<String>()
     // The view model owns these fields outside the state object, so setState does not reach them
     // and they live as long as the view model.
-    private var contentItems: List<ContentItem> = emptyList()
+    var selectedContent: List<ContentItem> = emptyList()
     private val openedGroupIds = arrayListOf<String>()
 
     // The initial state takes the persisted sort, order and folders-first settings, so the first

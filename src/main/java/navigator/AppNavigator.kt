@@ -32,6 +32,8 @@ class AppNavigator {
     /** Back to the home screen; false when it is not on the back stack. */
     fun popBackToHome(): Boolean = navController?.popBackStack(R.id.homeFragment, false) ?: false
 
+    fun navigateUp(): Boolean = navController?.navigateUp() ?: false
+
     fun finish() {
         navController = null
     }

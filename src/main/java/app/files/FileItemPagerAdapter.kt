@@ -1,7 +1,7 @@
 package app.files
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.preview.ui.PreviewItemFragment
@@ -12,9 +12,9 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
  * not be changed without telling the adapter, or page count and positions drift apart.
  */
 internal class FileItemPagerAdapter(
-    fragmentActivity: FragmentActivity,
+    fragmentManager: FragmentManager,
     hostLifecycle: Lifecycle
-) : FragmentStateAdapter(fragmentActivity, hostLifecycle) {
+) : FragmentStateAdapter(fragmentManager, hostLifecycle) {
 
     internal val items: MutableList<FileItem> = mutableListOf()
 
@@ -32,4 +32,18 @@ internal class FileItemPagerAdapter(
         PreviewItemFragment.newInstance(getFileItem(position), shared, owner)
 
     fun getFileItem(position: Int) = items[position]
+
+    fun setItems(files: Array<FileItem>, shared: Boolean, owner: Boolean) {
+        items.clear()
+        items += files
+        this.shared = shared
+        this.owner = owner
+        notifyDataSetChanged()
+    }
+
+    /** The file at [position] under its new [title] (after a rename). */
+    fun updateItem(position: Int, title: String) {
+        items[position] = items[position].copy(title = title)
+        notifyItemChanged(position)
+    }
 }

@@ -21,12 +21,12 @@ class PreviewItemViewModel(
         setState {PreviewViewState(StateStatus.Idle)}
     }
 
-    override fun process(viewEvent: PreviewEvent) {
+    fun process(viewEvent: PreviewEvent) {
         when (viewEvent) {
             is PreviewEvent.Initialize -> {
                 // Resets any permission effect left from an earlier file before the new load
                 // starts.
-                sendEffect { OperationPermission.None }
+                sendEffect(OperationPermission.None)
                 setState { copy(stateStatus = StateStatus.Loading) }
                 // Match is case-insensitive on the path suffix; a file with no listed extension
                 // skips the permission check and goes straight to the failure state.
@@ -38,7 +38,7 @@ class PreviewItemViewModel(
                         // first, so the screen does not stay in Loading behind the denial effect.
                         if (!operationAllowedUseCase()) {
                             setState { clearError() }
-                            sendEffect { OperationPermission.OperationNotAllowed }
+                            sendEffect(OperationPermission.OperationNotAllowed)
                             return@launch
                         }
                         // A null result counts as a failed preview; any non-null text moves the
@@ -60,19 +60,19 @@ class PreviewItemViewModel(
             }
 
             is PreviewEvent.CheckDownload -> {
-                sendEffect {
+                sendEffect(
                     if (operationAllowedUseCase()) OperationPermission.OperationAllowed
                     else OperationPermission.OperationNotAllowed
-                }
+                )
             }
 
-            is PreviewEvent.PdfPasswordRequired -> launch {
+            is PreviewEvent.PDFPasswordRequired -> launch {
                 // Keeps the file so a later PdfWithPassword can check that there is a file to
                 // reopen.
-                setState { copy(stateStatus = PasswordState.PdfPassword, currentFile = viewEvent.file) }
+                setState { copy(stateStatus = PasswordState.PDFPassword, currentFile = viewEvent.file) }
             }
 
-            is PreviewEvent.PdfWithPassword -> launch {
+            is PreviewEvent.PDFWithPassword -> launch {
                 setState { copy(stateStatus = StateStatus.Loading) }
                 // Setting Loading first gives a visible transition; if no file was stored by
                 // PdfPasswordRequired, the result is failure instead of Loaded.
@@ -82,7 +82,7 @@ class PreviewItemViewModel(
                 }
             }
 
-            is PreviewEvent.PdfError -> launch {
+            is PreviewEvent.PDFError -> launch {
                 setState { clearError() }
             }
 

@@ -22,25 +22,25 @@ class PreviewViewModel(
         setState { PreviewViewState(StateStatus.Idle) }
     }
 
-    override fun process(viewEvent: PreviewEvent) {
+    fun process(viewEvent: PreviewEvent) {
         when (viewEvent) {
             is PreviewEvent.CheckDownload -> {
-                sendEffect {
+                sendEffect(
                     if (operationAllowedUseCase()) OperationPermission.OperationAllowed
                     else OperationPermission.OperationNotAllowed
-                }
+                )
             }
 
             is PreviewEvent.UpdateFeatureToggle -> {
                 launch {
+                    // Both lookups run before the state is set, so the flag is computed from the
+                    // user and settings read at that moment.
+                    val user = getLocalCurrentUserUseCase()
+                    val shareSettings = getShareSettingsUseCase()
                     setState {
-                        // Both lookups run inside the state reducer, so the flag is computed from
-                        // the user and settings read at that moment.
-                        val user = getLocalCurrentUserUseCase()
-                        val shareSettings = getShareSettingsUseCase()
                         // Enabled for non-business users; business users also need guest sharing turned on
                         copy(
-                            isShareCopyViaLinkEnabled = user != null &&
+                            _isShareCopyViaLinkEnabled = user != null &&
                                 user.isBusinessUser() == (
                                     user.isBusinessUser() && shareSettings?.guestSharing == true
                                     )
@@ -52,9 +52,7 @@ class PreviewViewModel(
             is PreviewEvent.ClosePreview -> {
                 // Closing is sent as an effect, not a state change, so it is delivered once rather
                 // than kept in the state.
-                sendEffect {
-                    OperationPermission.Close
-                }
+                sendEffect(OperationPermission.Close)
             }
 
             else -> {}

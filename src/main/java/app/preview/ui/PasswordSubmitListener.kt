@@ -8,6 +8,6 @@ internal class PasswordSubmitListener(
     override fun invoke(password: String) {
         // Blocks further password prompts until the fragment resumes again.
         fragment.canShowPrompt = false
-        fragment.viewModel.process(PreviewEvent.PdfWithPassword(password))
+        fragment.viewModel.process(PreviewEvent.PDFWithPassword(password))
     }
 }

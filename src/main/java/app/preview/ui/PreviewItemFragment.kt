@@ -5,8 +5,9 @@ import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.dialogs.DialogContent
-import app.dialogs.showDialog
+import app.dialogs.DialogFactory
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.locker.action.OperationsSharedViewModel
@@ -34,8 +35,8 @@ import app.preview2.PreviewViewState
 import previewutil.PdfErrorListener
 import previewutil.hideErrorViews
 import previewutil.showImagePreview
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 import java.io.File
 import java.io.FileInputStream
 
@@ -69,7 +70,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
     ): View? {
         // Registered before the base view is returned so shared events are only handled while the
         // view lifecycle is started.
-        ObserverWhileStartedImpl(viewLifecycleOwner, contentViewModel.sharedState) { event ->
+        ObserverWhileStartedImpl(viewLifecycleOwner, contentViewModel.events) { event ->
             event?.content?.let { viewEffect ->
                 renderViewEffect(viewEffect)
             }
@@ -81,7 +82,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
         super.onPause()
         // Resets to Initial on pause, so a state reached earlier is not rendered again when the
         // view comes back.
-        viewModel.updateState(PreviewViewState(StateStatus.Initial))
+        viewModel.setState(PreviewViewState(StateStatus.Initial))
     }
 
     override fun onResume() {
@@ -98,7 +99,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
         // Reads the argument once instead of parsing the bundle on each use below.
         val fileItem = fileItem
         // Without a selected locker there is nothing to open, so nothing is rendered.
-        val item = contentViewModel.lockerState.value?.selectedLocker ?: return
+        val item = contentViewModel.viewState.value?.selectedLocker ?: return
 
         // Compared on the lowercased path, so "IMG.JPG" matches a lowercase "jpg" entry.
         if (SUPPORTED_THUMBNAIL_TYPES.none { fileItem.path.lowercase().endsWith(it) }) {
@@ -136,7 +137,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
         when (viewEffect) {
             is LockersEvent.MobileDataEnabled -> {
                 // Initialization is requested even when this file is not among the enabled files.
-                contentViewModel.lockerState.value?.selectedLocker?.let {
+                contentViewModel.viewState.value?.selectedLocker?.let {
                     viewModel.process(
                         PreviewEvent.Initialize(it.id, fileItem)
                     )
@@ -183,7 +184,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
                     loadPreview(stateStatus.password, true)
                 }
 
-                is PasswordState.PdfPassword -> {
+                is PasswordState.PDFPassword -> {
                     val context = requireContext()
                     // Taken before the dialog is built, so the dialog gets the value at render
                     // time.
@@ -195,19 +196,16 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
                     overlayImage.hide()
                     // Cancelling the prompt leaves the screen, since the PDF cannot be shown
                     // without a password.
-                    showDialog(
+                    if (canShowPasswordPrompt) DialogFactory.showDialog(
                         context,
-                        DialogContent.Input(
+                        DialogContent.InputContent(
                             context.getString(2132017858),
-                            context.getString(2132017857),
-                            2132017855,
-                            canShowPasswordPrompt
+                            buttonLabel = 2132017856,
                         ),
                         onCancel = {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         },
-                        onInputSubmit = PasswordSubmitListener(this@PreviewItemFragment),
-                        positiveButtonText = 2132017856
+                        onInputConfirmed = PasswordSubmitListener(this@PreviewItemFragment),
                     )
                 }
 
@@ -266,8 +264,8 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
                     .spacing(6)
                     .onError(
                         PdfErrorListener(
-                            { viewModel.process(PreviewEvent.PdfPasswordRequired(fileItem)) },
-                            { viewModel.process(PreviewEvent.PdfError(it)) }
+                            { viewModel.process(PreviewEvent.PDFPasswordRequired(fileItem)) },
+                            { viewModel.process(PreviewEvent.PDFError(it)) }
                         )
                     )
                     .also {
@@ -300,5 +298,10 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
 
     companion object {
         private const val EXTRA_FILE_ITEM = "extra_file_item"
+
+        /** The page previewing [file] (in a shared locker when [shared]; [owner] when the user owns it). */
+        fun newInstance(file: FileItem, shared: Boolean, owner: Boolean) = PreviewItemFragment().apply {
+            arguments = bundleOf(EXTRA_FILE_ITEM to file, "shared" to shared, "owner" to owner)
+        }
     }
 }

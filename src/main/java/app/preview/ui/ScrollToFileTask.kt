@@ -10,7 +10,7 @@ internal class ScrollToFileTask(
     override fun run() {
         // Returns -1 when no file title matches the argument, and that value is stored and passed
         // on unchanged.
-        val index = fragment.files.indexOfFirst { it.title == fragment.argumentsLazy.value.fileName }
+        val index = fragment.files.indexOfFirst { it.title == fragment.args.fileName }
         fragment.currentPage = index
         pager.setCurrentItem(index, true)
     }

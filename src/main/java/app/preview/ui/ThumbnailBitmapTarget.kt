@@ -20,8 +20,8 @@ internal class ThumbnailBitmapTarget(
         try {
             with(fragment) {
                 binding.previewImage.setImageBitmap(resource)
-                viewModel.updateState(
-                    viewModel.currentState
+                viewModel.setState(
+                    viewModel.state
                         .copy(stateStatus = PasswordState.LoadedLocally(null))
                 )
             }

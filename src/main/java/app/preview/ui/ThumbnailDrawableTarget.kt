@@ -18,8 +18,8 @@ internal class ThumbnailDrawableTarget(
         try {
             with(fragment) {
                 binding.previewImage.setImageDrawable(resource)
-                viewModel.updateState(
-                    viewModel.currentState
+                viewModel.setState(
+                    viewModel.state
                         .copy(stateStatus = PasswordState.Loaded(null))
                 )
             }

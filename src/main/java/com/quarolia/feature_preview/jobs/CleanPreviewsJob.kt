@@ -2,11 +2,13 @@ package com.quarolia.feature_preview.jobs
 
 import org.koin.core.component.KoinComponent
 import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.workDataOf
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import com.quarolia.domain.model.locker.contentitem.FileItem
-import ih.IconLog
+import logging.IconLog
 import java.io.File
 
 /**
@@ -19,6 +21,14 @@ class CleanPreviewsJob(
 
     companion object {
         val previewFiles = ArrayList<FileItem>()
+
+        /** The job deleting [files]' cached previews under [cachePath]. */
+        fun createCleanUpRequest(files: List<FileItem>, cachePath: String): OneTimeWorkRequest {
+            previewFiles += files
+            return OneTimeWorkRequest.Builder(CleanPreviewsJob::class.java)
+                .setInputData(workDataOf("cache_path_key" to cachePath))
+                .build()
+        }
     }
 
     override suspend fun doWork(): Result = coroutineScope {

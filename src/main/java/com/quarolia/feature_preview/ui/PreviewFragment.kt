@@ -16,23 +16,24 @@ import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
 import com.quarolia.feature_preview.R
 import com.quarolia.feature_preview.databinding.FragmentPreviewBinding
 import com.quarolia.feature_preview.jobs.CleanPreviewsJob
-import contract.PreviewViewEffect
-import contract.PreviewViewEvent
+import app.preview2.OperationPermission
+import app.preview2.PreviewEvent
 import app.preview2.PreviewViewState
-import extensions.setupFragmentUi
+import extensions.setup
 import extensions.showMobileDataDialog
 import viewbinding.viewBinding
 import indicator.showDownloadIndicator
 import mvi.StateStatus
-import operations.OperationsEvent
+import app.locker.action.LockersEvent
 import operations.OperationsSharedViewModel
-import operations.OperationsViewEvent
+import app.locker.action.LockerAction
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.files.FileItemPagerAdapter
 import app.preview.ui.PreviewFragmentArgs
-import snackbar.showSnackbar
-import theme.getColorFromAttr
+import app.preview.ui.ScrollToFileTask
+import app.snackbar.showSnackbar
+import app.extensions.getThemeColor
 import preview.viewmodel.PreviewViewModel
 
 /**
@@ -41,25 +42,25 @@ import preview.viewmodel.PreviewViewModel
 class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
     override val viewModel: PreviewViewModel by viewModels()
 
-    private val operationsViewModel: OperationsSharedViewModel by sharedViewModel()
+    private val operationsViewModel: OperationsSharedViewModel by activityViewModel()
 
     private val navigation: PreviewNavigation by inject()
 
     private val binding: FragmentPreviewBinding by viewBinding(FragmentPreviewBinding::bind)
 
-    private val args: PreviewFragmentArgs by navArgs()
+    internal val args: PreviewFragmentArgs by navArgs()
 
-    private var adapter: FileItemPagerAdapter? = null
-    private var currentPage = 0
+    internal var adapter: FileItemPagerAdapter? = null
+    internal var currentPage = 0
 
-    private val files = arrayListOf<FileItem>()
+    internal val files = arrayListOf<FileItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val items = when {
             args.fromSearch -> operationsViewModel.selectedContent
-            else -> operationsViewModel.state.value?.sortedContentItems
+            else -> operationsViewModel.viewState.value?.sortedContentItems
         }
         val thumbnailSupportedTypes = SUPPORTED_THUMBNAIL_TYPES
         // When the opened file has a thumbnail-type extension, every thumbnail-type file in the
@@ -100,13 +101,12 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
         lifecycleScope.launchWhenStarted {
             operationsViewModel.events.collect { event ->
                 when (val content = event?.getContentIfNotHandled()) {
-                    is OperationsEvent.ShowDownloadIndicator ->
+                    is LockersEvent.ShowDownloadIndicator ->
                         showDownloadIndicator(content.fileCount)
-                    is OperationsEvent.FileRenamingSuccess -> {
+                    is LockersEvent.FileRenamingSuccess -> {
                         // An empty name is ignored, so the title and adapter stay unchanged.
-                        if (content.fileName.isNotEmpty()) {
-                            showSnackbar(
-                                binding.root,
+                        if (content.name.isNotEmpty()) {
+                            binding.root.showSnackbar(
                                 binding.root.context.getString(R.string.file_renaming_success)
                             )
                             // Rename events carry only the base name, so the current file's
@@ -117,13 +117,13 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
                             val fileExtension = if (currentFileTitle.contains(".")) {
                                 ".${currentFileTitle.substringAfterLast(".")}"
                             } else ""
-                            val updatedFileName = content.fileName + fileExtension
+                            val updatedFileName = content.name + fileExtension
                             adapter?.updateItem(currentPage, updatedFileName)
                             binding.toolbar.title = updatedFileName
                         }
                     }
-                    is OperationsEvent.MoveItemsSelected -> viewModel.process(
-                        PreviewViewEvent.Close
+                    is LockersEvent.MoveItemsSelected -> viewModel.process(
+                        PreviewEvent.ClosePreview
                     )
                     else -> Unit
                 }
@@ -133,15 +133,15 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
 
     override fun renderUi(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        setupFragmentUi()
+        setup()
         // The adapter is created only when the shared state holds a locker item; otherwise the
         // pager gets a null adapter and the toolbar title stays empty.
-        operationsViewModel.state.value?.lockerItem?.let {
+        operationsViewModel.viewState.value?.selectedLocker?.let {
             adapter = FileItemPagerAdapter(childFragmentManager, lifecycle).also { pagerAdapter ->
                 pagerAdapter.setItems(
                     files.toTypedArray(),
                     it.isSharedLocker(),
-                    if (it.isSharedLocker()) it.isShareOwner() else true
+                    if (it.isSharedLocker()) it.isShareOwner else true
                 )
             }
         }
@@ -162,7 +162,7 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
             if (files.size > 1) {
                 // The page is restored after the pager has laid out, because setCurrentItem before
                 // layout may not take effect. With a single file there is nothing to restore.
-                pager.post { pager.setCurrentItem(currentPage, false) }
+                pager.post(ScrollToFileTask(this@PreviewFragment, pager))
             }
         }
 
@@ -172,14 +172,14 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
             val fileName = adapter?.getFileItem(currentPage)?.title ?: ""
             setNavigationIcon(R.drawable.ic_arrow_outline)
             // Tint comes from a theme color attribute
-            setNavigationIconTint(context.getColorFromAttr(2130968861))
+            setNavigationIconTint(context.getThemeColor(2130968861))
             title = fileName
 
             setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
             setOnMenuItemClickListener {
-                viewModel.process(PreviewViewEvent.Close)
+                viewModel.process(PreviewEvent.ClosePreview)
                 true
             }
 
@@ -196,30 +196,30 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
 
     override fun renderViewEffect(event: mvi.ViewEffect) {
         when (event) {
-            is PreviewViewEffect.ShareCopy -> {
+            is OperationPermission.OperationAllowed -> {
                 adapter?.let {
                     // Sharing and the mobile-data confirmation both act only on the page shown at
                     // the moment. They do nothing when no adapter exists.
                     operationsViewModel.process(
-                        OperationsViewEvent.Download(listOf(it.getFileItem(currentPage)))
+                        LockerAction.Download(listOf(it.getFileItem(currentPage)))
                     )
                 }
             }
-            is PreviewViewEffect.Close -> {
+            is OperationPermission.Close -> {
                 val navController = findNavController()
                 navController.run {
                     // navigateUp runs only if the locker screen was found on the back stack and
                     // popped, including the locker screen itself.
-                    if (navController.popBackStack(R.id.locker_fragment, true)) {
+                    if (navController.popBackStack(R.id.lockerFragment, true)) {
                         navController.navigateUp()
                     }
                 }
             }
-            is PreviewViewEffect.MobileData -> requireContext().showMobileDataDialog(
+            is OperationPermission.OperationNotAllowed -> requireContext().showMobileDataDialog(
                 onConfirm = {
                     adapter?.let {
                         operationsViewModel.process(
-                            OperationsViewEvent.MobileDataEnabled(listOf(it.getFileItem(currentPage)))
+                            LockerAction.MobileDataEnabled(listOf(it.getFileItem(currentPage)))
                         )
                     }
                 }
@@ -233,7 +233,7 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
     private fun renderViewState(viewState: PreviewViewState) {
         // Each successful state asks the view model to refresh the feature toggle again.
         when (viewState.stateStatus) {
-            is StateStatus.Success -> viewModel.process(PreviewViewEvent.UpdateFeatureToggle)
+            is StateStatus.Success -> viewModel.process(PreviewEvent.UpdateFeatureToggle)
             else -> Unit
         }
     }

@@ -398,6 +398,9 @@ val cloudModule: Module = module {
     single<OperationsQueue> { SyncOperationModule.instance(this, it) }
     single<Previewer> { CloudStorageServiceFactory(this, it) as Previewer }
     single<SelsaNixOperationRepository> { SelsaNixOperationRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
+    // preview: its navigation and the view model of one previewed file
+    single<com.quarolia.domain.interfaces.navigation.PreviewNavigation>(definition = app.di6.StorageServiceProvider)
+    viewModel { preview.viewmodel.PreviewItemViewModel(get()) }
     // workers: WorkManager, the executor that enqueues the transfer and icon workers, their downloader
     // WorkManager starts on first use with its default configuration, unless something started it before
     single<androidx.work.WorkManager> {

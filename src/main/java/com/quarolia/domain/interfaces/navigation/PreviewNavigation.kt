@@ -9,4 +9,7 @@ interface PreviewNavigation {
      * list context menu.
      */
     fun navigateToActionSheet(item: FileItem, trackLabel: String = "filePreviewContextMenu")
+
+    /** Leaves the preview. */
+    fun close()
 }

@@ -18,7 +18,7 @@ class PreviewItemViewModel(
 ) : BaseViewModel<PreviewViewState, PreviewEvent>() {
 
     init {
-        setState {PreviewViewState(StateStatus.Idle)}
+        setState(PreviewViewState(StateStatus.Idle))
     }
 
     fun process(viewEvent: PreviewEvent) {

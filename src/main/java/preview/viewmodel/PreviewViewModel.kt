@@ -19,7 +19,7 @@ class PreviewViewModel(
 ) : BaseViewModel<PreviewViewState, PreviewEvent>() {
 
     init {
-        setState { PreviewViewState(StateStatus.Idle) }
+        setState(PreviewViewState(StateStatus.Idle))
     }
 
     fun process(viewEvent: PreviewEvent) {

@@ -1,0 +1,141 @@
+package com.quarolia.feature_preview.ui
+
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import androidx.core.view.isVisible
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.home.actions.HomeFragmentDirections
+import app.locker.action.LockerAction
+import app.locker.action.OperationsSharedViewModel
+import app.preview.ui.PreviewItemFragment
+import com.quarolia.actionsheets.unlocked
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
+import kotlinx.coroutines.runBlocking
+import navigator.AppNavigator
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+
+/** 3.1 and 3.6: a file uploaded into a locker opens in the preview, decrypted; the pager swipes to the next; leaving cleans the cache. */
+@RunWith(AndroidJUnit4::class)
+class PreviewFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val koinApp get() = GlobalContext.get()
+
+    // Two pictures, uploaded into the locker "Papers" as the app uploads (its upload worker).
+    private val pictures = mapOf("a.png" to png(4, 3), "b.png" to png(6, 5))
+
+    @Before
+    fun uploadIntoLocker() = runBlocking {
+        app
+        val identity = StubSession.signedInIdentity(stub.server)
+        GetRemoteCurrentUserUseCase()()
+        loadKoinModules(module { single { unlocked(identity) } })
+        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        var locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        for ((name, bytes) in pictures) {
+            val picked = File(app.cacheDir, "picked-$name").apply { writeBytes(bytes) }
+            StartMultiOperationsUseCase()(listOf(SyncData(name, treeId = locker.treeItem.itemId, lockerId = locker.id,
+                lockerVersion = locker.version, rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(),
+                fileSize = bytes.size.toLong(), name = name, type = SyncDataType.UPLOAD, startTime = 1, status = SyncDataStatus.PENDING)))
+            await { koinApp.get<WorkManager>().getWorkInfosByTag(name).get().all { it.state.isFinished } }
+            assertEquals(WorkInfo.State.SUCCEEDED, koinApp.get<WorkManager>().getWorkInfosByTag(name).get().single().state)
+        }
+    }
+
+    @Test
+    fun previewShowsTheDecryptedPictureSwipesAndCleansUp() {
+        val activity = NavHostActivity.start()
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        lockers.processViewEvent(LockerAction.Refresh)
+        await { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        await { lockers.state.currentItems.size == 2 }
+
+        // Tapping b.png in the locker: the app navigates to the preview with its name.
+        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment("b.png"))
+        await { activity.host.childFragmentManager.primaryNavigationFragment is PreviewFragment }
+        val preview = activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
+        val pages = { preview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>() }
+        await { pages().size == 2 && pages().all { it.isShowing() } }
+
+        // The pager opens at the tapped file; each page shows its picture, downloaded and decrypted into the cache.
+        assertEquals(1, preview.binding().pager.currentItem)
+        assertEquals("b.png", preview.binding().toolbar.title)
+        for (page in pages()) {
+            val file = page.fileItem
+            assertArrayEquals(pictures.getValue(file.title), File(app.cacheDir, file.id).readBytes())
+            assertFalse(page.binding.progressBar.isVisible)
+        }
+
+        // A swipe back to a.png names it in the toolbar.
+        preview.binding().pager.setCurrentItem(0, false)
+        await { preview.binding().toolbar.title == "a.png" }
+        assertEquals("a.png", preview.binding().toolbar.title)
+
+        // Leaving the preview removes the decrypted copies from the cache.
+        val cached = pages().map { File(app.cacheDir, it.fileItem.id) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { cached.none { it.exists() } }
+        assertTrue(cached.none { it.exists() })
+    }
+
+    private fun PreviewItemFragment.isShowing() = view != null && binding.previewImage.isVisible && binding.previewImage.drawable is BitmapDrawable
+
+    private fun PreviewFragment.binding() = com.quarolia.feature_preview.databinding.FragmentPreviewBinding.bind(requireView())
+
+    private fun png(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -45,7 +45,7 @@ internal suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems:
                     fileSize = it.size,
                     fileId = it.id,
                     parent = currentState().selectedFolder?.path.orEmpty(),
-                    shardUrl = lockerItem.shardUrl,
+                    shardUrl = it.url,
                     name = it.title,
                     startTime = Calendar.getInstance().timeInMillis + index,
                     status = SyncDataStatus.PENDING,

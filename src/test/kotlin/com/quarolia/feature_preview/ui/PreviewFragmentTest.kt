@@ -2,6 +2,7 @@ package com.quarolia.feature_preview.ui
 
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
@@ -33,7 +34,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -43,12 +43,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 3.1 and 3.6: a file uploaded into a locker opens in the preview, decrypted; the pager swipes to the next; leaving cleans the cache. */
+/** 3.1, 3.3 and 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache. */
 @RunWith(AndroidJUnit4::class)
 class PreviewFragmentTest {
     companion object {
@@ -65,40 +66,42 @@ class PreviewFragmentTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
 
-    // Two pictures, uploaded into the locker "Papers" as the app uploads (its upload worker).
-    private val pictures = mapOf("a.png" to png(4, 3), "b.png" to png(6, 5))
-
-    @Before
-    fun uploadIntoLocker() = runBlocking {
+    /** Signs in and uploads [files] (name to content) into the locker "Papers", as the app uploads (its upload worker). */
+    private fun uploadIntoLocker(files: Map<String, ByteArray>) = runBlocking {
         app
         val identity = StubSession.signedInIdentity(stub.server)
         GetRemoteCurrentUserUseCase()()
         loadKoinModules(module { single { unlocked(identity) } })
         val root = koinApp.get<CreateRootItemUseCase>()().root!!
-        var locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
-        for ((name, bytes) in pictures) {
+        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        for ((name, bytes) in files) {
             val picked = File(app.cacheDir, "picked-$name").apply { writeBytes(bytes) }
             StartMultiOperationsUseCase()(listOf(SyncData(name, treeId = locker.treeItem.itemId, lockerId = locker.id,
                 lockerVersion = locker.version, rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(),
                 fileSize = bytes.size.toLong(), name = name, type = SyncDataType.UPLOAD, startTime = 1, status = SyncDataStatus.PENDING)))
-            await { koinApp.get<WorkManager>().getWorkInfosByTag(name).get().all { it.state.isFinished } }
-            assertEquals(WorkInfo.State.SUCCEEDED, koinApp.get<WorkManager>().getWorkInfosByTag(name).get().single().state)
+            awaitWork(name)
         }
     }
 
-    @Test
-    fun previewShowsTheDecryptedPictureSwipesAndCleansUp() {
-        val activity = NavHostActivity.start()
+    /** Opens the locker in the shared view model, then [fileName]'s preview as the app navigates to it. */
+    private fun openPreview(activity: NavHostActivity, files: Int, fileName: String): PreviewFragment {
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         lockers.processViewEvent(LockerAction.Refresh)
         await { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
         lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
-        await { lockers.state.currentItems.size == 2 }
-
-        // Tapping b.png in the locker: the app navigates to the preview with its name.
-        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment("b.png"))
+        await { lockers.state.selectedLocker != null && lockers.state.currentItems.count { it is FileItem } == files }
+        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment(fileName))
         await { activity.host.childFragmentManager.primaryNavigationFragment is PreviewFragment }
-        val preview = activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
+        return activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
+    }
+
+    @Test
+    fun previewShowsTheDecryptedPictureSwipesAndCleansUp() {
+        val pictures = mapOf("a.png" to png(4, 3), "b.png" to png(6, 5))
+        uploadIntoLocker(pictures)
+        val activity = NavHostActivity.start()
+        // Tapping b.png in the locker: the app navigates to the preview with its name.
+        val preview = openPreview(activity, 2, "b.png")
         val pages = { preview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>() }
         await { pages().size == 2 && pages().all { it.isShowing() } }
 
@@ -121,6 +124,32 @@ class PreviewFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         await { cached.none { it.exists() } }
         assertTrue(cached.none { it.exists() })
+    }
+
+    /** 3.3: a file the preview cannot show (a text) offers its download instead, and the download lands in Downloads. */
+    @Test
+    fun fileWithoutPreviewOffersItsDownload() {
+        val note = "a note to keep".toByteArray()
+        uploadIntoLocker(mapOf("note.txt" to note))
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
+        val activity = NavHostActivity.start()
+        val preview = openPreview(activity, 1, "note.txt")
+        val page = { preview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>().singleOrNull() }
+        await { page()?.view != null && page()!!.binding.button.isVisible }
+        with(page()!!.binding) {
+            assertTrue(iconImage.isVisible && label.isVisible)
+            assertFalse(progressBar.isVisible || previewImage.isVisible)
+            button.performClick()
+        }
+        val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt")
+        await { downloaded.exists() && downloaded.length() == note.size.toLong() }
+        assertArrayEquals(note, downloaded.readBytes())
+    }
+
+    private fun awaitWork(tag: String) {
+        val workManager = koinApp.get<WorkManager>()
+        await { workManager.getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(tag).get().single().state)
     }
 
     private fun PreviewItemFragment.isShowing() = view != null && binding.previewImage.isVisible && binding.previewImage.drawable is BitmapDrawable

@@ -11,8 +11,8 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 sealed class SearchViewEvent {
     data object Load : SearchViewEvent()
     /**
-     * lockerId is passed on as the locker to leave out of the search; it defaults to an empty
-     * string, not null.
+     * lockerId is the locker searched (contentTree is its tree); it defaults to an empty string,
+     * not null.
      */
     data class SearchItems(
             val searchText: String,

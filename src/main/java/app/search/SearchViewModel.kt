@@ -32,26 +32,26 @@ class SearchViewModel(
     fun process(viewEvent: SearchViewEvent) {
         when (viewEvent) {
             is SearchViewEvent.Load -> {
-                setState(currentState().copy(stateStatus = StateStatus.Idle))
+                setState(getState().copy(stateStatus = StateStatus.Idle))
             }
             is SearchViewEvent.SearchItems -> {
                 // The state goes to Idle before the search runs, so the old result status is
                 // cleared while it works.
                 launch {
-                    setState(currentState().copy(stateStatus = StateStatus.Idle))
+                    setState(getState().copy(stateStatus = StateStatus.Idle))
                     val result = searchLockerFilesUseCase(
-                            searchedText = viewEvent.searchText,
-                            contentTree = viewEvent.contentTree,
-                            excludeLockerId = viewEvent.lockerId
+                            searchText = viewEvent.searchText,
+                            lockerTree = viewEvent.contentTree,
+                            lockerId = viewEvent.lockerId
                     )
                     // An empty result with empty text means no search was made, which differs from
                     // a search that matched nothing.
                     setState(
-                            currentState().copy(
+                            getState().copy(
                                     stateStatus = if (result.isEmpty() && viewEvent.searchText.isEmpty()) SearchState.EmptySearchText
                                     else if (result.isEmpty()) SearchState.SearchedItemsNotFound
                                     else SearchState.LoadedData,
-                                    searchedList = result
+                                    _searchedList = result
                             )
                     )
                 }
@@ -68,14 +68,14 @@ class SearchViewModel(
             }
             is SearchViewEvent.ChangeOrderSelector -> {
                 // Toggles the order; any value other than ASCENDING becomes ASCENDING.
-                setState(currentState().copy(
-                        orderSelector = when (currentState().orderSelector) {
+                setState(getState().copy(
+                        orderSelector = when (getState().orderSelector) {
                             OrderSelector.ASCENDING -> OrderSelector.DESCENDING
                             else -> OrderSelector.ASCENDING
                         }
                 ))
                 // Saved after setState so the stored value matches the toggled state.
-                userListSettingsUseCase.orderSelector = currentState().orderSelector
+                userListSettingsUseCase.orderSelector = getState().orderSelector
             }
             is SearchViewEvent.ChangeViewClick -> {
                 // The view type is switched in settings first, so the effect carries the new type.
@@ -83,17 +83,17 @@ class SearchViewModel(
                 sendEffect(ListViewEvent.ChangeView(type = userListSettingsUseCase.viewType))
             }
             is SearchViewEvent.ChangeSortSelector -> {
-                setState(currentState().copy(sortSelector = viewEvent.sortSelector))
-                userListSettingsUseCase.sortSelector = currentState().sortSelector
+                setState(getState().copy(sortSelector = viewEvent.sortSelector))
+                userListSettingsUseCase.sortSelector = getState().sortSelector
             }
             is SearchViewEvent.ChangeFoldersFirst -> {
-                setState(currentState().copy(foldersFirst = viewEvent.foldersFirst))
+                setState(getState().copy(foldersFirst = viewEvent.foldersFirst))
                 userListSettingsUseCase.sortFoldersFirst = viewEvent.foldersFirst
             }
             is SearchViewEvent.UpdateFiltering -> {
                 // Unlike the single-setting events, this only updates the state and writes nothing
                 // back to userListSettingsUseCase.
-                setState(currentState().copy(
+                setState(getState().copy(
                         orderSelector = viewEvent.orderSelector,
                         sortSelector = viewEvent.sortSelector,
                         foldersFirst = viewEvent.foldersFirst

@@ -14,7 +14,7 @@ import com.quarolia.domain.util.sortByTitle
  * order or folder grouping never requires a new search.
  */
 data class SearchViewState(
-    override val stateStatus: StateStatus,
+    val stateStatus: StateStatus,
     val sortSelector: SortSelector = SortSelector.TITLE,
     val orderSelector: OrderSelector = OrderSelector.ASCENDING,
     val foldersFirst: Boolean = true,

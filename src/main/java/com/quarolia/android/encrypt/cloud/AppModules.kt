@@ -401,6 +401,8 @@ val cloudModule: Module = module {
     // preview: its navigation and the view model of one previewed file
     single<com.quarolia.domain.interfaces.navigation.PreviewNavigation>(definition = app.di6.StorageServiceProvider)
     viewModel { preview.viewmodel.PreviewItemViewModel(get()) }
+    // search: the search screen's view model
+    viewModel { app.search.SearchViewModel(get(), get()) }
     // workers: WorkManager, the executor that enqueues the transfer and icon workers, their downloader
     // WorkManager starts on first use with its default configuration, unless something started it before
     single<androidx.work.WorkManager> {

@@ -14,7 +14,7 @@ interface a_2 : ViewBinding {
 /** ViewBindings; `d` is findChildViewById. */
 object b_2 {
     @JvmStatic
-    fun d(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+    fun <T : View> d(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
 }
 
 /** ViewBinding (getRoot), as the bindings of com/quarolia/android/... and feature_recovery name it. */

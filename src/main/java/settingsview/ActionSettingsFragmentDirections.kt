@@ -40,5 +40,7 @@ class ActionSettingsFragmentDirections {
             "ActionSettingsFragmentToAutoLockActionSheet(timer=$timer)"
     }
 
-    companion object DirectionsFactory
+    companion object DirectionsFactory {
+        fun toAutoLockActionSheetDirections(timer: Long): NavDirections = ToAutoLockActionSheetDirections(timer)
+    }
 }

@@ -1,20 +1,19 @@
 package settingsview
 
 import com.quarolia.feature_settings.view.SettingsFragment
-import fragmentcallbacks.FragmentCallback
+import com.quarolia.feature_settings.view.SettingsFragmentUncheckAction
 
-context (SettingsFragment)
 /**
  * Throws if the current state has no identity when the password arrives.
  */
-class BiometricEncryptPassAction : (String) -> Unit {
+class BiometricEncryptPassAction(private val fragment: SettingsFragment) : (String) -> Unit {
     override fun invoke(pass: String) {
-        biometricManager.showBiometricPromptEncrypt(
-            fragment = this@SettingsFragment,
-            FragmentCallback(this@SettingsFragment, 4),
-            DispatchEventAction(),
-            identity = viewModel.currentState.identity!!,
-            pass = pass
+        fragment.biometricManager.showBiometricPromptEncrypt(
+            fragment = fragment,
+            ShowMessageAction(fragment, SettingsFragmentUncheckAction(fragment)),
+            DispatchEventAction(fragment),
+            identity = fragment.viewModel.state.identity!!,
+            masterPassword = pass
         )
     }
 }

@@ -2,20 +2,21 @@ package settingsview
 
 import com.quarolia.feature_settings.view.SettingsFragment
 
-context (SettingsFragment)
 /**
- * Success shows a message and then runs onDone; identity must be non-null or this throws.
+ * Success reloads the settings; a failure shows its message and then runs onDone. Identity must be
+ * non-null or this throws.
  */
 class BiometricPromptAction(
-    private val onDone: () -> Unit
+    private val fragment: SettingsFragment,
+    private val onDone: (() -> Unit)? = null
 ) : (String) -> Unit {
     override fun invoke(pass: String) {
-        biometricManager.showBiometricPromptEncrypt(
-            fragment = this@SettingsFragment,
-            ShowMessageAction(onDone),
-            DispatchFlagEventAction(),
-            identity = viewModel.currentState.identity!!,
-            pass = pass
+        fragment.biometricManager.showBiometricPromptEncrypt(
+            fragment = fragment,
+            ShowMessageAction(fragment, onDone),
+            DispatchFlagEventAction(fragment),
+            identity = fragment.viewModel.state.identity!!,
+            masterPassword = pass
         )
     }
 }

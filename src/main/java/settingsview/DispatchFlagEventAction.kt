@@ -3,12 +3,11 @@ package settingsview
 import com.quarolia.feature_settings.view.SettingsFragment
 import app.settings2.SettingsAction
 
-context (SettingsFragment)
 /**
  * Sends ReloadSettings rather than LoadSettings.
  */
-class DispatchFlagEventAction : () -> Unit {
+class DispatchFlagEventAction(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
-        viewModel.handleIntent(SettingsAction.ReloadSettings)
+        fragment.viewModel.onViewEvent(SettingsAction.ReloadSettings)
     }
 }

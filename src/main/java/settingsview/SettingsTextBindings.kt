@@ -6,22 +6,22 @@ import com.quarolia.ui.databinding.ViewSettingsTextBinding
 import views.show
 
 fun ViewSettingsTextBinding.bindSettingsText(
-    subtitle: String?,
-    title: String? = null,
+    label: String?,
+    textRes: String? = null,
     @DrawableRes iconRes: Int? = null,
-    onClick: (() -> Unit)? = null,
+    onClicked: (() -> Unit)? = null,
     trailingIconVisible: Boolean = true
 ) {
-    // The listener is always set; with a null onClick a tap does nothing.
-    root.setOnClickListener { onClick?.invoke() }
-    subtitleText.text = subtitle
+    // The listener is always set; with a null onClicked a tap does nothing.
+    root.setOnClickListener { onClicked?.invoke() }
+    subtitleText.text = label
     // Icon and title are only made visible here, never hidden, so a reused view keeps its earlier
     // state.
     iconRes?.let {
         icon.visibility = View.VISIBLE
         icon.setImageResource(iconRes)
     }
-    title?.let {
+    textRes?.let {
         titleText.show()
         titleText.text = it
     }

@@ -3,8 +3,9 @@ package app.autolock
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textview.MaterialTextView
+import app.extensions.getThemeColor
+import com.quarolia.ui.R
 import listing.ResourceDimens
-import listing.ThemeColors
 
 internal object ViewUtils {
     /**
@@ -22,5 +23,5 @@ internal object ViewUtils {
      * context.
      */
     fun TextView.applyThemeTint() =
-        ResourceDimens.applyTint(this, ThemeColors.get(context, R.attr.locker_surface_text))
+        ResourceDimens.applyTint(this, context.getThemeColor(R.attr.locker_surface_text))
 }

@@ -14,11 +14,12 @@ sealed class DialogContent {
         @StringRes val cancelButton: Int,
     ) : DialogContent()
 
-    /** A title and a text field, holding [text] at first; the button confirms the entered text. */
+    /** A title and a text field, holding [text] at first, with an optional [description] above it; the button confirms the entered text. */
     data class InputContent(
         val title: String,
         val contentType: ContentType? = null,
         @StringRes val buttonLabel: Int,
         val text: String = "",
+        val description: String? = null,
     ) : DialogContent()
 }

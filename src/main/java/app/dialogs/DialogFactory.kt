@@ -1,8 +1,12 @@
 package app.dialogs
 
 import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import androidx.core.widget.doAfterTextChanged
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -43,7 +47,8 @@ object DialogFactory {
                 val binding = DialogInputBinding.inflate(inflater)
                 val dialog = builder.setView(binding.root).create()
                 binding.hint.text = content.title
-                binding.label.visibility = View.GONE
+                binding.label.visibility = if (content.description != null) View.VISIBLE else View.GONE
+                binding.label.text = content.description
                 binding.inputField.setText(content.text)
                 binding.confirmButton.text = context.getString(content.buttonLabel)
                 binding.cancelButton.setOnClickListener(DismissingClickListener(onCancel, dialog))
@@ -69,3 +74,25 @@ fun showDialog(
     onConfirm: () -> Unit = {},
     onCancel: () -> Unit = {},
 ): AlertDialog = DialogFactory.showDialog(context, content, onConfirm = onConfirm, onCancel = onCancel)
+
+/**
+ * An input dialog for [dialogContent]: the field shows [inputHint], takes [inputType] through
+ * [inputFilter], and [inputInteraction] sees each edit; the button hands the entered text to
+ * [positiveListener].
+ */
+fun showDialog(
+    context: Context,
+    dialogContent: DialogContent,
+    positiveListener: (String?) -> Unit,
+    @StringRes inputHint: Int,
+    inputType: Int,
+    inputFilter: InputFilter,
+    inputInteraction: (Editable?) -> Unit,
+): AlertDialog = DialogFactory.showDialog(context, dialogContent, onInputConfirmed = positiveListener).apply {
+    findViewById<EditText>(com.quarolia.ui.R.id.input_field)?.let { field ->
+        field.setHint(inputHint)
+        field.inputType = inputType
+        field.filters = arrayOf(inputFilter)
+        field.doAfterTextChanged(inputInteraction)
+    }
+}

@@ -16,4 +16,7 @@ class AutoLockViewModel(
     init {
         setState(AutoLockViewState(StateStatus.Initial))
     }
+
+    /** Stores the sheet's chosen timer (milliseconds) as the auto-lock timer. */
+    fun setAutoLockTimer(event: AutoLockEvent.ChangeAutoLockTimer) = setAutoLockTimerUseCase(event.timer)
 }

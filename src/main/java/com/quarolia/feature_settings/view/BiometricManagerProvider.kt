@@ -13,8 +13,8 @@ class BiometricManagerProvider(
     val callbacks: ComponentCallbacks,
     val qualifier: Zg.a_2?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> AndroidBiometricManager {
+    override fun invoke(): AndroidBiometricManager {
         val scope = d_2.f(callbacks)
         val type = AndroidBiometricManager::class
         return scope.a(qualifier, parameters, type)

@@ -13,8 +13,8 @@ class DashboardLinkUrlUseCaseProvider(
     val callbacks: ComponentCallbacks,
     val qualifier: Zg.a_2?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> GetNaDashboardLinkUrlUseCase {
+    override fun invoke(): GetNaDashboardLinkUrlUseCase {
         val scope = d_2.f(callbacks)
         val type = GetNaDashboardLinkUrlUseCase::class
         return scope.a(qualifier, parameters, type)

@@ -12,8 +12,8 @@ class LogHelperProvider(
     val callbacks: ComponentCallbacks,
     val qualifier: Zg.a_2?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> LogHelper {
+    override fun invoke(): LogHelper {
         val scope = d_2.f(callbacks)
         val type = LogHelper::class
         return scope.a(qualifier, parameters, type)

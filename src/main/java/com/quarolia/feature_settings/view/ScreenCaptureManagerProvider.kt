@@ -13,8 +13,8 @@ class ScreenCaptureManagerProvider(
     val callbacks: ComponentCallbacks,
     val qualifier: Zg.a_2?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> ScreenCaptureManager {
+    override fun invoke(): ScreenCaptureManager {
         val scope = d_2.f(callbacks)
         val type = ScreenCaptureManager::class
         return scope.a(qualifier, parameters, type)

@@ -15,8 +15,8 @@ class SecondaryViewModelProvider(
     val ownerProducer: () -> ViewModelStoreOwner,
     val extrasProducer: (() -> W1.a_2?)?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> SettingsViewModel {
+    override fun invoke(): SettingsViewModel {
         val viewModelStore = ownerProducer().viewModelStore
         // Explicit extras win, otherwise the fragment's defaults are used.
         val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras

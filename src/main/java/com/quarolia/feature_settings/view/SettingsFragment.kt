@@ -1,7 +1,6 @@
 package com.quarolia.feature_settings.view
 
 import accountactions.AccountItemClickListener
-import adapters.StatementBinderAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -14,38 +13,33 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import autolockactions.AutoLockClickAdapter
 import base.BaseFragment
-import binders.EnrollActionAdapter
-import app.ui.compose.IdentityEntityBinder
 import biometric.enrollBiometricIntent
 import callbacks.EnrollResultCallback
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.interfaces.navigation.SettingsNavigation
 import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
-import com.quarolia.feature_biometrics.ui.UpgradeClickListener
 import com.quarolia.feature_settings.databinding.FragmentSettingsBinding
 import app.settings2.AutoLockStatus
 import app.settings2.SettingsAction
 import app.settings2.SettingsEffect
 import app.settings2.SettingsViewState
-import dialogactions.DialogCancelAction
 import dialogs.showEnrollBiometricDialog
-import flows.asEventFlow
-import flows.collectWhenStarted
+import com.quarolia.base.flow.collectWhenStarted
+import flows.asFlow
 import hintactions.BiometricHintAction
-import linkactions.OpenPrivacyPolicyAction
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState
 import org.koin.core.parameter.parametersOf
 import planactions.ChangePlanClickAction
-import profileactions.UserInfoClickListener
 import securityactions.SecuritySettingsAction
 import settingsview.BiometricEncryptPassAction
 import settingsview.BiometricPromptAction
-import settingsview.BiometricSwitchAction
+import settingsview.DispatchEventAction
+import settingsview.DispatchFlagEventAction
+import settingsview.OnBooleanSettingChanged
 import settingsview.NavigateToAutoLockAction
 import settingsview.OnSettingSelectedAction
 import settingsview.OpenTermsAction
@@ -56,16 +50,15 @@ import switches.InfoClickListener
 import app.settingsui.SwitchClickListener
 import utils.isBiometricEnable
 import utils.navigateToLogs
-import utils.openUrl
-import utils.setupToolbar
+import actions.openUrl
+import fragmentext.setupToolbar
 import utils.showDialog
-import utils.versionName
+import extensions.getAppVersionName
 import viewbinding.viewBinding
 import viewext.fadeIn
 import viewext.fadeOut
 import app.settings.SettingsViewModel
-import wrappers.ActionInvoker
-import wrappers.ActionWrapper
+import com.quarolia.feature_search.ui.ActionWrapper
 import java.util.concurrent.TimeUnit
 
 class SettingsFragment : BaseFragment(2131558490) {
@@ -77,13 +70,13 @@ class SettingsFragment : BaseFragment(2131558490) {
         LazyThreadSafetyMode.NONE,
         SettingsViewModelProvider(this, null, ActivityProvider(this), null, null),
     )
-    private val binding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
+    val binding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
 
     private val screenCaptureManager: ScreenCaptureManager by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ScreenCaptureManagerProvider(this, null) { parametersOf(this) },
     )
-    private val biometricManager: AndroidBiometricManager by lazy(
+    val biometricManager: AndroidBiometricManager by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         BiometricManagerProvider(this, null, null),
     )
@@ -91,11 +84,11 @@ class SettingsFragment : BaseFragment(2131558490) {
         LazyThreadSafetyMode.SYNCHRONIZED,
         LogHelperProvider(this, null, null),
     )
-    private val navigation: SettingsNavigation by lazy(
+    val navigation: SettingsNavigation by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         SettingsNavigationProvider(this, null, null),
     )
-    private val extraDependency by lazy(
+    val extraDependency by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         DashboardLinkUrlUseCaseProvider(this, null, null),
     )
@@ -116,12 +109,12 @@ class SettingsFragment : BaseFragment(2131558490) {
         // The auto-lock screen returns its choice through the fragment result API under this key,
         // and the timer is read as a long from the bundle; a missing key yields 0.
         setFragmentResultListener(AUTO_LOCK_RESULT) { _, bundle ->
-            viewModel.onViewEvent(SettingsAction.ChangeAutoLockTimerAction(bundle.getLong(TIMER_ARG)))
+            viewModel.onViewEvent(SettingsAction.ChangeAutoLockTimer(bundle.getLong(TIMER_ARG)))
         }
         // Each event is consumed once through getContentIfNotHandled, so a redelivered event after
         // recreation does not navigate to subscription plans twice. The refresh is sent before
         // navigating so the plan state is reloaded on return.
-        collectWhenStarted(this, asEventFlow(userSettingsViewModel.event)) { event ->
+        collectWhenStarted(this, userSettingsViewModel.events.asFlow()) { event ->
             if (event?.getContentIfNotHandled() is LockersEvent.NavigateToSubscriptions) {
                 viewModel.onViewEvent(SettingsAction.RefreshAction)
                 navigation.navigateToSubscriptionPlans()
@@ -151,8 +144,8 @@ class SettingsFragment : BaseFragment(2131558490) {
             setOnClickListener { viewModel.onViewEvent(SettingsAction.AllowScreenCapture(it)) }
         }
         with(userInfo) {
-            root.setOnClickListener(UserInfoClickListener(this@SettingsFragment, 2))
-            button.setOnClickListener(UpgradeClickListener(this@SettingsFragment, 2))
+            root.setOnClickListener(AccountItemClickListener(this@SettingsFragment))
+            button.setOnClickListener(ChangePlanClickAction(this@SettingsFragment))
         }
         with(itemShareFeedback) {
             val title = getString(2132018000)
@@ -174,7 +167,7 @@ class SettingsFragment : BaseFragment(2131558490) {
         }
         with(itemVersion) {
             val text = rootLayout.context.getString(2132017779)
-            val versionName = requireContext().versionName()
+            val versionName = requireContext().getAppVersionName()
             bindSettingsText(text, versionName)
         }
         with(itemLogs) {
@@ -188,7 +181,7 @@ class SettingsFragment : BaseFragment(2131558490) {
         }
         val navController = findNavController()
         requireContext()
-        titleText.setOnClickListener(AccountItemClickListener(this@SettingsFragment, 1))
+        titleText.setOnClickListener(AccountItemClickListener(this@SettingsFragment))
     }
 
     override fun renderViewEffect(viewEffect: ViewEffect) {
@@ -210,11 +203,11 @@ class SettingsFragment : BaseFragment(2131558490) {
                     0 -> {
                         val context = requireContext()
                         val showPasswordDialog = {
-                            val onEnabled = EnableBiometricCallback(this)
+                            val onEnabled = DispatchEventAction(this)
                             requireContext().showDialog(
                                 OnSettingSelectedAction(this, onEnabled),
-                                StatementBinderAdapter(this, 1),
-                                ActionWrapper(onEnabled, 4),
+                                SettingsFragmentUncheckAction(this),
+                                ActionWrapper(onEnabled),
                             )
                         }
                         val openEnrollSettings = {
@@ -228,9 +221,9 @@ class SettingsFragment : BaseFragment(2131558490) {
                                 // enrollment intent through the registered result launcher; older
                                 // versions fall back to a security settings action.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    showEnrollBiometricDialog(context, EnrollActionAdapter(openEnrollSettings, 4))
+                                    showEnrollBiometricDialog(context, ActionWrapper(openEnrollSettings))
                                 } else {
-                                    showEnrollBiometricDialog(context, SecuritySettingsAction(context, 2))
+                                    showEnrollBiometricDialog(context, SecuritySettingsAction(context))
                                 }
                             }
                         }
@@ -240,16 +233,16 @@ class SettingsFragment : BaseFragment(2131558490) {
                         // A missing settings object counts as biometrics disabled, so the prompt
                         // dialog is shown rather than the encrypt-password one.
                         val biometricEnable =
-                            viewModel.allowBiometric().settings?.biometricEnabled ?: false
+                            viewModel.state.settings?.biometricEnabled ?: false
                         if (biometricEnable) {
                             requireContext().showDialog(
                                 BiometricEncryptPassAction(this),
-                                DialogCancelAction(this, 1),
+                                DispatchEventAction(this),
                             )
                         } else {
                             requireContext().showDialog(
                                 BiometricPromptAction(this),
-                                IdentityEntityBinder(this, 5),
+                                DispatchFlagEventAction(this),
                             )
                         }
                     }
@@ -274,7 +267,7 @@ class SettingsFragment : BaseFragment(2131558490) {
         // An idle state triggers the initial load; the resulting state comes back through this
         // method and renders the content branch.
         when (viewState.stateStatus) {
-            is StateStatus.Idle -> viewModel.onViewEvent(SettingsAction.LoadAction)
+            is StateStatus.Idle -> viewModel.onViewEvent(SettingsAction.LoadSettings)
             is AutoLockStatus.AutoLockStatusDefault -> with(binding) {
                 with(viewState.settings) {
                     // While settings are still null the progress bar stays and content remains
@@ -288,12 +281,12 @@ class SettingsFragment : BaseFragment(2131558490) {
                         )
                         progressBar.fadeOut()
                         contentLayout.fadeIn()
-                        val changePlanAction = ChangePlanClickAction(this@SettingsFragment, 1)
+                        val changePlanAction = ChangePlanClickAction(this@SettingsFragment)
                         // Organization accounts hide the account title entry, the plan icon, the
                         // upgrade button and the change-plan row.
                         titleText.visibility = if (isOrganization) View.GONE else View.VISIBLE
                         with(userInfo) {
-                            avatar.bindEmail(email, false)
+                            avatar.setEmail(email, false)
                             nameText.text = email
                             if (isOrganization) {
                                 imageView.fadeOut()
@@ -314,7 +307,7 @@ class SettingsFragment : BaseFragment(2131558490) {
                                 root.isVisible = !isOrganization && isPremium
                                 bindSettingsText(
                                     label = root.context.getString(2132017650),
-                                    onClicked = ActionInvoker(changePlanAction, 3),
+                                    onClicked = ActionWrapper(changePlanAction),
                                 )
                             }
                             with(emailText) {
@@ -342,8 +335,8 @@ class SettingsFragment : BaseFragment(2131558490) {
                         if (context.isBiometricEnable()) {
                             extraSwitch.visibility =
                                 if (rootLayout.context.isBiometricEnable()) View.VISIBLE else View.GONE
-                            val onSwitchClick = BiometricSwitchAction(this@SettingsFragment)
-                            val onInfoClick = BiometricHintAction(this@SettingsFragment, 5)
+                            val onSwitchClick = OnBooleanSettingChanged(this@SettingsFragment)
+                            val onInfoClick = BiometricHintAction(this@SettingsFragment)
                             // Enrollment is queried again on each render, so returning from system
                             // settings after enrolling unlocks the switch on the next state.
                             val isNoneEnrolled = BiometricManager.from(rootLayout.context)
@@ -389,7 +382,7 @@ class SettingsFragment : BaseFragment(2131558490) {
                         itemAutoLock.bindSettingsText(
                             rootLayout.context.getString(2132017210),
                             timerText,
-                            onClicked = AutoLockClickAdapter(navToAutoLock, 5),
+                            onClicked = ActionWrapper(navToAutoLock),
                         )
                         itemTermsConditions.bindSettingsText(
                             label = getString(2132018076),
@@ -397,12 +390,12 @@ class SettingsFragment : BaseFragment(2131558490) {
                         )
                         itemPrivacyPolicy.bindSettingsText(
                             label = getString(2132017872),
-                            onClicked = OpenPrivacyPolicyAction(3, this@SettingsFragment, privacyPolicyLink),
+                            onClicked = OpenTermsAction(this@SettingsFragment, privacyPolicyLink),
                         )
                     }
                     itemVersion.bindSettingsText(
                         label = itemVersion.root.context.getString(2132017779),
-                        textRes = requireContext().versionName(),
+                        textRes = requireContext().getAppVersionName(),
                     )
                 }
             }

@@ -4,6 +4,6 @@ package com.quarolia.feature_settings.view
 class SettingsFragmentUncheckAction(val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         // Requires a live view binding, so call only while the fragment's view exists.
-        fragment.binding.extraSwitch.content.switchOne.isChecked = false
+        fragment.binding.extraSwitch.binding.switchView.isChecked = false
     }
 }

@@ -13,8 +13,8 @@ class SettingsNavigationProvider(
     val callbacks: ComponentCallbacks,
     val qualifier: Zg.a_2?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> SettingsNavigation {
+    override fun invoke(): SettingsNavigation {
         val scope = d_2.f(callbacks)
         val type = SettingsNavigation::class
         return scope.a(qualifier, parameters, type)

@@ -15,8 +15,8 @@ class SettingsViewModelProvider(
     val storeProducer: () -> ViewModelStoreOwner,
     val extrasProducer: (() -> W1.a_2?)?,
     val parameters: (() -> Any?)?
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> OperationsSharedViewModel {
+    override fun invoke(): OperationsSharedViewModel {
         // The owner is fetched on each call, so the lookup follows the owner's current view model
         // store.
         val owner = storeProducer()

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quarolia.ui.R
 import com.quarolia.ui.databinding.ViewSettingsSwitchDataBinding
 import app.settingsui.SwitchToggleClickListener
-import theming.resolveColor
+import app.extensions.getThemeColor
 
 class SettingSwitchData @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = defaultValue
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: ViewSettingsSwitchDataBinding =
+    val binding: ViewSettingsSwitchDataBinding =
         ViewSettingsSwitchDataBinding.inflate(LayoutInflater.from(context), this)
 
     init {
@@ -27,7 +27,7 @@ class SettingSwitchData @JvmOverloads constructor(
         typedArray.recycle()
         isFocusable = true
         isClickable = true
-        setBackgroundColor(this.context.resolveColor(R.attr.colorSurfaceInverse))
+        setBackgroundColor(this.context.getThemeColor(R.attr.colorSurfaceInverse))
     }
 
     fun setOnClickListener(onClickListener: (Boolean) -> Unit) {

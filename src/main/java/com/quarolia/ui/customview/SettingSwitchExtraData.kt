@@ -7,32 +7,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quarolia.ui.R
 import com.quarolia.ui.databinding.ViewSettingsSwitchExtraDataBinding
 import app.settingsui.OptionClickListener
-import theming.resolveColor
+import app.extensions.getThemeColor
 
 class SettingSwitchExtraData @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = defaultValue,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewSettingsSwitchExtraDataBinding =
+    val binding: ViewSettingsSwitchExtraDataBinding =
         ViewSettingsSwitchExtraDataBinding.inflate(LayoutInflater.from(context), this)
-    private val title: String?
-    private val description: String?
+    val notEnrolledDescription: String?
+    val description: String?
 
     init {
         // This reuses the SettingSwitchData styleable, reading index 0 as the title text and index
-        // 1 as the subtitle, unlike SettingSwitchData.
+        // 1 as the subtitle (the description shown while no biometric is enrolled), unlike
+        // SettingSwitchData.
         val typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.SettingSwitchData, 0, 0)
         binding.extraText.text = typedArray.getString(3)
         // Kept in fields as well as shown; index 2 is held only in description and never placed in
         // a view here.
-        title = typedArray.getString(1)
+        notEnrolledDescription = typedArray.getString(1)
         description = typedArray.getString(2)
-        binding.subtitleText.text = title
+        binding.subtitleText.text = notEnrolledDescription
         binding.titleText.text = typedArray.getString(0)
         typedArray.recycle()
         isFocusable = true
         isClickable = true
-        setBackgroundColor(this.context.resolveColor(R.attr.colorSurfaceInverse))
+        setBackgroundColor(this.context.getThemeColor(R.attr.colorSurfaceInverse))
     }
 
     fun setOnClickListener(onClickListener: (Boolean) -> Unit) {

@@ -3,7 +3,9 @@ package com.quarolia.ui.databinding;
 import D2.a_2;
 import D2.b_2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -47,7 +49,16 @@ public final class ViewSettingsSwitchDataBinding implements a_2 {
   }
 
   /**
-   * No inflate() is provided, so the passed view must already hold the subtitle, switch and title.
+   * Inflates the row's views into [parent] (the custom view that holds them) and binds them there.
+   */
+  @NonNull
+  public static ViewSettingsSwitchDataBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(com.quarolia.ui.R.layout.view_settings_switch_data, parent, true);
+    return bind(parent);
+  }
+
+  /**
+   * The passed view must already hold the row's views.
    */
   @NonNull
   public static ViewSettingsSwitchDataBinding bind(@NonNull View rootView) {

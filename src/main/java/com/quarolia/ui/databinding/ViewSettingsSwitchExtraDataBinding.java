@@ -3,7 +3,9 @@ package com.quarolia.ui.databinding;
 import D2.a_2;
 import D2.b_2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -50,8 +52,16 @@ public final class ViewSettingsSwitchExtraDataBinding implements a_2 {
   }
 
   /**
-   * No inflate() is offered. The caller supplies an already built view containing all four
-   * children.
+   * Inflates the row's views into [parent] (the custom view that holds them) and binds them there.
+   */
+  @NonNull
+  public static ViewSettingsSwitchExtraDataBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(com.quarolia.ui.R.layout.view_settings_switch_extra_data, parent, true);
+    return bind(parent);
+  }
+
+  /**
+   * The passed view must already hold the row's views.
    */
   @NonNull
   public static ViewSettingsSwitchExtraDataBinding bind(@NonNull View rootView) {

@@ -263,6 +263,8 @@ val cloudModule: Module = module {
         )
     }
     viewModel { SettingsViewModel(get(), get(), get(), get()) }
+    viewModel { app.settings.AutoLockViewModel() }
+    single<com.quarolia.domain.interfaces.navigation.SettingsNavigation> { app.navigation2.SettingsNavigator(get()) }
     factory { GetPrivacyPolicyLinkUseCase() }
     factory { GetTermsOfServiceLinkUseCase() }
     single<BuildVariantProvider>(definition = SingleDefinitionOne)

@@ -2,7 +2,7 @@ package com.quarolia.feature_settings.view.autolock
 
 import mvi.ViewEffect
 import mvi.ViewState
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -10,10 +10,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import c9.AutoLockDurations
+import autolock.AutoLockDurations
 import viewbinding.viewBinding
 import com.quarolia.feature_settings.R
 import com.quarolia.feature_settings.databinding.FragmentAutoLockActionSheetBinding
+import com.quarolia.feature_settings.view.titleText
 import app.initialization.AutoLockCommand
 import app.initialization.InitializationViewModel
 import java.util.concurrent.TimeUnit
@@ -24,13 +25,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.autolock.AutoLockAction
 import app.autolock.AutoLockSheetArguments
 import app.autolock.ClearZeroText
-import app.autolock.applyThemeTint
-import app.autolock.bindClickable
+import app.autolock.ViewUtils.applyThemeTint
+import app.autolock.ViewUtils.bindClickable
 import app.dialogs.DialogContent
 import app.dialogs.showDialog
 import listing.AutoLockSheetClickableSpan
 
-class AutoLockSheet : BaseFragment(R.layout.fragment_auto_lock_action_sheet) {
+class AutoLockSheet : BaseBottomSheet(R.layout.fragment_auto_lock_action_sheet) {
 
     private val binding by viewBinding(FragmentAutoLockActionSheetBinding::bind)
 
@@ -174,9 +175,8 @@ class AutoLockSheet : BaseFragment(R.layout.fragment_auto_lock_action_sheet) {
     /**
      * The base fragment drives state and effects from the view model returned here.
      */
-    override fun getViewModel(): AutoLockViewModel {
-        return autoLockViewModel
-    }
+    override val viewModel: AutoLockViewModel
+        get() = autoLockViewModel
 
     override fun renderViewState(viewState: ViewState) {
         // Any view state other than AutoLockViewState makes this cast throw ClassCastException.

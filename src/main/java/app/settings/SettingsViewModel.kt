@@ -35,7 +35,11 @@ class SettingsViewModel(
             SettingsAction.LoadSettings, SettingsAction.ReloadSettings, SettingsAction.RefreshAction ->
                 launch { LoadSettingsCoroutine(this@SettingsViewModel)() }
             SettingsAction.LogoutAction -> launch { logout() }
-            is SettingsAction.ChangeAutoLockTimer -> setAutoLockTimer(event.timer)
+            is SettingsAction.ChangeAutoLockTimer -> {
+                setAutoLockTimer(event.timer)
+                // The screen's auto-lock row shows the new timer.
+                state.settings?.let { setState(state.copy(settings = it.copy(timer = event.timer))) }
+            }
             is SettingsAction.SendUsageData -> launch { SendAnonymousDataCoroutine(this@SettingsViewModel, event.enable)() }
             is SettingsAction.AllowScreenCapture -> launch { ScreenCaptureStartCoroutine(this@SettingsViewModel, event.enable)() }
             is SettingsAction.AllowMobileNetwork -> launch { AllowMobileNetworkCoroutine(this@SettingsViewModel, event.allow)() }

@@ -9,7 +9,11 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import android.hardware.biometrics.BiometricManager
+import com.quarolia.actionsheets.proxy
+import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.feature_settings.databinding.FragmentSettingsBinding
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_settings.view.autolock.AutoLockSheet
@@ -23,6 +27,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /** §11.1, §11.4 (with §12.4) and §11.7 on the settings screen, for a signed-in, unlocked account against stubs/server. */
 @RunWith(AndroidJUnit4::class)
@@ -43,7 +51,7 @@ class SettingsFragmentTest {
     private val settings get() = GlobalContext.get().get<SettingsRepository>()
 
     @Before
-    fun openSettings() {
+    fun signIn() {
         activity = NavHostActivity.start()
         val nav = activity.host.navController
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
@@ -53,8 +61,20 @@ class SettingsFragmentTest {
             GetRemoteCurrentUserUseCase()()
         }
         settings.allowScreenCapture(true)
-        activity.runOnUiThread { nav.navigate(R.id.settingsFragment) }
+    }
+
+    /** Opens the settings as the drawer does, and waits for them to load. */
+    private fun open(): FragmentSettingsBinding {
+        activity.runOnUiThread { activity.host.navController.navigate(R.id.settingsFragment) }
         NavHostActivity.idleUntil { fragment()?.binding?.contentLayout?.isVisible == true }
+        return fragment()!!.binding
+    }
+
+    /** The device as Robolectric's shadow reports it: a strong biometric enrolled, or the hardware with none enrolled
+     *  (the shadow answers any other authenticator type as the result). */
+    private fun biometrics(enrolled: Boolean) = Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).apply {
+        setAuthenticatorType(if (enrolled) BiometricManager.Authenticators.BIOMETRIC_STRONG else BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
+        setCanAuthenticate(enrolled)
     }
 
     private fun fragment() = activity.host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
@@ -62,7 +82,7 @@ class SettingsFragmentTest {
     /** The account's settings load: its e-mail, the stored switches and the auto-lock timer. */
     @Test
     fun theAccountsSettingsLoad() {
-        val binding = fragment()!!.binding
+        val binding = open()
         assertEquals("ann@example.org", binding.userInfo.nameText.text.toString())
         assertTrue(binding.switchTwo.binding.switchView.isChecked)
         assertEquals(settings.isOperationMobileNetworkAllowed(), binding.switchOne.binding.switchView.isChecked)
@@ -72,7 +92,7 @@ class SettingsFragmentTest {
     /** Turning screenshots off stores it and blocks them on the window at once. */
     @Test
     fun screenCaptureIsTurnedOff() {
-        val binding = fragment()!!.binding
+        val binding = open()
         binding.switchTwo.performClick()
         NavHostActivity.idleUntil { !binding.switchTwo.binding.switchView.isChecked }
         assertFalse(settings.isScreenCaptureAllowed())
@@ -83,7 +103,7 @@ class SettingsFragmentTest {
     /** The auto-lock row opens the sheet; choosing 10 minutes stores it, closes the sheet and shows it on the row. */
     @Test
     fun autoLockTimerIsChosenOnTheSheet() {
-        val binding = fragment()!!.binding
+        val binding = open()
         binding.itemAutoLock.root.performClick()
         val sheet = { activity.host.childFragmentManager.fragments.filterIsInstance<AutoLockSheet>().firstOrNull() }
         NavHostActivity.idleUntil { sheet()?.view != null }
@@ -92,5 +112,33 @@ class SettingsFragmentTest {
         assertEquals(600_000L, settings.getAutoLockTimer())
         assertEquals("10 minutes", binding.itemAutoLock.titleText.text.toString())
         assertEquals(R.id.settingsFragment, activity.host.navController.currentDestination?.id)
+    }
+
+    /** With biometric unlock on, its switch turns it off: the setting is cleared and the switch shows it. */
+    @Test
+    fun biometricUnlockIsTurnedOff() {
+        // The device's biometric manager (written with the lock screen); turning biometrics off only clears it.
+        if (GlobalContext.get().getOrNull<AndroidBiometricManager>() == null) {
+            loadKoinModules(module { single { proxy(AndroidBiometricManager::class.java) { null } } })
+        }
+        biometrics(enrolled = true)
+        settings.enableBiometric(true)
+        val switch = open().extraSwitch
+        assertTrue(switch.isVisible && switch.binding.switchView.isChecked && switch.binding.switchView.isEnabled)
+        switch.binding.switchView.performClick()
+        NavHostActivity.idleUntil { !settings.isBiometricEnabled() }
+        assertFalse(settings.isBiometricEnabled())
+        assertFalse(switch.binding.switchView.isChecked)
+    }
+
+    /** With no biometric enrolled on the device, the switch is locked and its info button offers the device's settings. */
+    @Test
+    fun withNoBiometricEnrolledTheSwitchIsLocked() {
+        biometrics(enrolled = false)
+        val switch = open().extraSwitch
+        assertTrue(switch.isVisible)
+        assertFalse(switch.binding.switchView.isEnabled)
+        assertTrue(switch.binding.infoButton.isVisible)
+        assertEquals(switch.notEnrolledDescription, switch.binding.descriptionText.text.toString())
     }
 }

@@ -9,6 +9,8 @@ import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
 import com.quarolia.domain.usecase.settings.AllowOperationMobileNetworkUseCase
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import com.quarolia.domain.usecase.settings.EnableMFAUseCase
+import com.quarolia.domain.usecase.settings.SetMFAProcessStartedUseCase
 import com.quarolia.domain.usecase.settings.GetUserSettingsUseCase
 import com.quarolia.domain.usecase.settings.SendUsageDataUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
@@ -28,6 +30,8 @@ class SettingsViewModel(
     val allowMobileNetwork: AllowOperationMobileNetworkUseCase = AllowOperationMobileNetworkUseCase(),
     val sendUsageData: SendUsageDataUseCase = SendUsageDataUseCase(),
     private val setAutoLockTimer: SetAutoLockTimerUseCase = SetAutoLockTimerUseCase(),
+    val setMFAProcessStarted: SetMFAProcessStartedUseCase,
+    val enableMFAUseCase: EnableMFAUseCase = EnableMFAUseCase(),
 ) : BaseViewModel<SettingsViewState, SettingsAction>(SettingsViewState(StateStatus.Idle)) {
 
     fun onViewEvent(event: SettingsAction) {
@@ -44,8 +48,7 @@ class SettingsViewModel(
             is SettingsAction.AllowScreenCapture -> launch { ScreenCaptureStartCoroutine(this@SettingsViewModel, event.enable)() }
             is SettingsAction.AllowMobileNetwork -> launch { AllowMobileNetworkCoroutine(this@SettingsViewModel, event.allow)() }
             is SettingsAction.StartBiometric -> launch { BiometricStartCoroutine(this@SettingsViewModel, event.enable)() }
-            // EnableMFA: EnableMfaCoroutine needs an owner id that TrustedToken does not carry (left out).
-            else -> Unit
+            is SettingsAction.EnableMFA -> launch { EnableMfaCoroutine(this@SettingsViewModel, event.enable)() }
         }
     }
 }

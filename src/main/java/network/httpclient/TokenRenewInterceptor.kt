@@ -23,9 +23,10 @@ class TokenRenewInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response = synchronized(client) {
         var originRequest = chain.request()
 
-        // Auth endpoints skip the renew logic; only logout gets the provider headers.
+        // Auth endpoints skip the renew logic; only logout gets the provider headers. The token
+        // exchange is matched by its whole last segment, as oauth/tokens/trusted needs the session.
         if (originRequest.url.toString().contains("oauth/login")
-            || originRequest.url.toString().contains("oauth/token")
+            || originRequest.url.encodedPath.endsWith("oauth/token")
             || originRequest.url.toString().contains("oauth/logout")
         ) {
             if (originRequest.url.toString().contains("oauth/logout")) {

@@ -5,4 +5,6 @@ package com.quarolia.domain.model
  */
 data class TrustedToken(
     val token: String,
+    /** The user the token was issued to, as the web account page names its owner. */
+    val ownerId: String = "",
 )

@@ -29,10 +29,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import com.quarolia.domain.usecase.legal.GetPrivacyPolicyLinkUseCase
+import com.quarolia.domain.usecase.legal.GetTermsOfServiceLinkUseCase
+import com.quarolia.domain.usecase.links.GetNaDashboardLinkUrlUseCase
+import com.quarolia.domain.usecase.settings.IsMFAProcessStartedUseCase
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** §11.1, §11.4 (with §12.4) and §11.7 on the settings screen, for a signed-in, unlocked account against stubs/server. */
+/** §11 on the settings screen (load, biometrics, MFA, screenshots with §12.4, auto-lock, account, help and legal links), for a signed-in, unlocked account against stubs/server. */
 @RunWith(AndroidJUnit4::class)
 class SettingsFragmentTest {
     companion object {
@@ -140,5 +145,40 @@ class SettingsFragmentTest {
         assertFalse(switch.binding.switchView.isEnabled)
         assertTrue(switch.binding.infoButton.isVisible)
         assertEquals(switch.notEnrolledDescription, switch.binding.descriptionText.text.toString())
+    }
+
+    /** Turning MFA on opens the web account's security page with a trusted token and the user's id, and marks the process started. */
+    @Test
+    fun mfaOpensTheAccountSecurityPage() {
+        open().switchThree.performClick()
+        NavHostActivity.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val url = shadowOf(activity).nextStartedActivity.dataString!!
+        assertTrue(url, url.startsWith("https://account.example/account-settings/account-security/"))
+        assertTrue(url, Regex("trusted_pass_token=[^&]+&owner_id=[^&]+&redirect_uri=").containsMatchIn(url))
+        assertTrue(GlobalContext.get().get<IsMFAProcessStartedUseCase>()())
+    }
+
+    /** The help centre row opens the help site. */
+    @Test
+    fun helpCentreOpens() {
+        open().itemHelp.root.performClick()
+        assertEquals("https://help.example/hc/en-us", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The terms and privacy rows open the personal account's legal pages. */
+    @Test
+    fun legalPagesOpen() {
+        val binding = open()
+        binding.itemTermsConditions.root.performClick()
+        assertEquals(GetTermsOfServiceLinkUseCase()(false), shadowOf(activity).nextStartedActivity.dataString)
+        binding.itemPrivacyPolicy.root.performClick()
+        assertEquals(GetPrivacyPolicyLinkUseCase()(false), shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The account title opens the web account's dashboard. */
+    @Test
+    fun accountOpensTheDashboard() {
+        open().titleText.performClick()
+        assertEquals(GlobalContext.get().get<GetNaDashboardLinkUrlUseCase>()(), shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -262,7 +262,7 @@ val cloudModule: Module = module {
             settingsRepository = get(), identityValidatePassword = get()
         )
     }
-    viewModel { SettingsViewModel(get(), get(), get(), get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), setMFAProcessStarted = get()) }
     viewModel { app.settings.AutoLockViewModel() }
     single<com.quarolia.domain.interfaces.navigation.SettingsNavigation> { app.navigation2.SettingsNavigator(get()) }
     factory { GetPrivacyPolicyLinkUseCase() }

@@ -12,6 +12,6 @@ fun toToken(response: TokenResponse): Token =
 
 fun toToken(response: CurrentUserToken): Token = Token(response.token, response.expiresAt)
 
-fun toTrustedToken(response: TrustedTokenResponse): TrustedToken = TrustedToken(response.token)
+fun toTrustedToken(response: TrustedTokenResponse): TrustedToken = TrustedToken(response.token, response.ownerId)
 
 fun toMFAState(response: MFAStateResponse): MFAState = MFAState(response.enabled)

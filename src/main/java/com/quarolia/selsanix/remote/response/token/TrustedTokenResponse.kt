@@ -9,5 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TrustedTokenResponse(
-    @SerialName("token") val token: String
+    @SerialName("token") val token: String,
+    @SerialName("owner_id") val ownerId: String = ""
 )

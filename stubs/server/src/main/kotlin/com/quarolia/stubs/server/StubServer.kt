@@ -187,7 +187,7 @@ class StubServer private constructor(
             ok(tokenJson(token, bearer))
         }
         on("POST", "v1/users/actions") { _, _ -> ok() }
-        on("POST", "v1/users/oauth/tokens/trusted") { _, _ -> ok(obj("token" to UUID.randomUUID().toString())) }
+        on("POST", "v1/users/oauth/tokens/trusted") { c, _ -> ok(obj("token" to UUID.randomUUID().toString(), "owner_id" to c.me.account.uuid)) }
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }
 

@@ -9,6 +9,8 @@ import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
 import com.quarolia.domain.usecase.settings.AllowOperationMobileNetworkUseCase
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import com.quarolia.domain.usecase.settings.EnableMFAUseCase
+import com.quarolia.domain.usecase.settings.SetMFAProcessStartedUseCase
 import com.quarolia.domain.usecase.settings.GetUserSettingsUseCase
 import com.quarolia.domain.usecase.settings.SendUsageDataUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
@@ -28,6 +30,8 @@ class SettingsViewModel(
     val allowMobileNetwork: AllowOperationMobileNetworkUseCase = AllowOperationMobileNetworkUseCase(),
     val sendUsageData: SendUsageDataUseCase = SendUsageDataUseCase(),
     private val setAutoLockTimer: SetAutoLockTimerUseCase = SetAutoLockTimerUseCase(),
+    val setMFAProcessStarted: SetMFAProcessStartedUseCase,
+    val enableMFAUseCase: EnableMFAUseCase = EnableMFAUseCase(),
 ) : BaseViewModel<SettingsViewState, SettingsAction>(SettingsViewState(StateStatus.Idle)) {
 
     fun onViewEvent(event: SettingsAction) {
@@ -35,13 +39,16 @@ class SettingsViewModel(
             SettingsAction.LoadSettings, SettingsAction.ReloadSettings, SettingsAction.RefreshAction ->
                 launch { LoadSettingsCoroutine(this@SettingsViewModel)() }
             SettingsAction.LogoutAction -> launch { logout() }
-            is SettingsAction.ChangeAutoLockTimer -> setAutoLockTimer(event.timer)
+            is SettingsAction.ChangeAutoLockTimer -> {
+                setAutoLockTimer(event.timer)
+                // The screen's auto-lock row shows the new timer.
+                state.settings?.let { setState(state.copy(settings = it.copy(timer = event.timer))) }
+            }
             is SettingsAction.SendUsageData -> launch { SendAnonymousDataCoroutine(this@SettingsViewModel, event.enable)() }
             is SettingsAction.AllowScreenCapture -> launch { ScreenCaptureStartCoroutine(this@SettingsViewModel, event.enable)() }
             is SettingsAction.AllowMobileNetwork -> launch { AllowMobileNetworkCoroutine(this@SettingsViewModel, event.allow)() }
             is SettingsAction.StartBiometric -> launch { BiometricStartCoroutine(this@SettingsViewModel, event.enable)() }
-            // EnableMFA: EnableMfaCoroutine needs an owner id that TrustedToken does not carry (left out).
-            else -> Unit
+            is SettingsAction.EnableMFA -> launch { EnableMfaCoroutine(this@SettingsViewModel, event.enable)() }
         }
     }
 }

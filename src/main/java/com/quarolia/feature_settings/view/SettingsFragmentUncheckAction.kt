@@ -1,9 +1,9 @@
 package com.quarolia.feature_settings.view
 
-/** Turns the first switch of the extra switch block off again. */
+/** Turns the biometric switch (the extra switch block's) off again. */
 class SettingsFragmentUncheckAction(val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         // Requires a live view binding, so call only while the fragment's view exists.
-        fragment.binding.extraSwitch.content.switchOne.isChecked = false
+        fragment.binding.extraSwitch.binding.switchView.isChecked = false
     }
 }

@@ -268,7 +268,9 @@ val cloudModule: Module = module {
     single<com.quarolia.domain.interfaces.biometric.BiometricValidator>(named(com.quarolia.domain.interfaces.biometric.DEFAULT_VALIDATOR)) {
         feature.biometric.validator.NonEmptyBiometricValidator()
     }
-    viewModel { SettingsViewModel(get(), get(), get(), get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), setMFAProcessStarted = get()) }
+    viewModel { app.settings.AutoLockViewModel() }
+    single<com.quarolia.domain.interfaces.navigation.SettingsNavigation> { app.navigation2.SettingsNavigator(get()) }
     factory { GetPrivacyPolicyLinkUseCase() }
     factory { GetTermsOfServiceLinkUseCase() }
     single<BuildVariantProvider>(definition = SingleDefinitionOne)

@@ -733,6 +733,19 @@ class OperationsSharedViewModel(
                 val root = getState().rootFolderItem ?: return@launch
                 lockerStateHandler.createRootFolder(viewEvent.name, root, ::showProgress, CreateQueuedLockersLambda(this@OperationsSharedViewModel))
             }
+            is LockerAction.MoveToTrash -> launch {
+                // Each locker's items go back to the trash of that locker.
+                viewEvent.items.groupBy { it.lockerId }.forEach { (lockerId, trashItems) ->
+                    val items = trashItems.map { it.content }
+                    itemStateHandler.softDeleteItems(
+                        items,
+                        getState().copy(selectedLocker = getState().lockers.first { it.id == lockerId }),
+                        ::showProgress,
+                        RemovedItemsStateAction(this@OperationsSharedViewModel, items),
+                        ItemsFolderStateAction(this@OperationsSharedViewModel, items)
+                    )
+                }
+            }
             is LockerAction.SoftDeleteItems -> launch {
                 val items = viewEvent.items
                 itemStateHandler.softDeleteItems(
@@ -797,6 +810,9 @@ class OperationsSharedViewModel(
     fun setCurrentDepth(depth: Int) {
         getState().currentScrollPosition = depth
     }
+
+    /** An operation from a message (its undo) starts: the progress shows. */
+    fun onStart() = showProgress()
 
     fun onInfoClicked() {
         emit(OperationsEvent.ShowInfo)

@@ -29,6 +29,9 @@ class AppNavigator {
         navController?.navigate(directions, navOptions)
     }
 
+    /** Back to the screen before this one. */
+    fun navigateUp(): Boolean = navController?.navigateUp() ?: false
+
     /** Back to the home screen; false when it is not on the back stack. */
     fun popBackToHome(): Boolean = navController?.popBackStack(R.id.homeFragment, false) ?: false
 

@@ -46,6 +46,17 @@ class MultiSelectionSnackbar {
 
     fun clearSelection() = setCount(0)
 
+    /** The trash's names: the count, and a change of it that hands back the new count. */
+    val selectedCount get() = selectionCount
+
+    @Suppress("UNUSED_PARAMETER")
+    fun incrementSelection(haveRestoreOptionSelected: Boolean, haveRemoveOptionSelected: Boolean, haveDeleteOptionSelected: Boolean): Int =
+        setCount(selectionCount + 1).let { selectionCount }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun decrementSelection(haveRestoreOptionSelected: Boolean, haveRemoveOptionSelected: Boolean, haveDeleteOptionSelected: Boolean): Int =
+        setCount(maxOf(0, selectionCount - 1)).let { selectionCount }
+
     private fun setCount(count: Int) {
         selectionCount = count
         update()

@@ -10,7 +10,7 @@ class ConflictResultCallback(
   private val confirmedState: MutableState<Boolean>
 ) : () -> Unit {
   override fun invoke() {
-    // Passes the current states, so the action may still be null if nothing was chosen.
-    callback(actionState.value, confirmedState.value)
+    // Passes the current states; while nothing is chosen there is nothing to send.
+    actionState.value?.let { callback(it, confirmedState.value) }
   }
 }

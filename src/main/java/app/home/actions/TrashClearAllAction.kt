@@ -21,7 +21,7 @@ class TrashClearAllAction(
         val selectedItems = fragment.contentAdapter.selectedItems
         // The delete event is sent before the selection is cleared below, since it uses the same
         // set the adapter later empties.
-        viewModel.processViewEvent(LockerAction.DeleteItems(selectedItems))
+        viewModel.processViewEvent(LockerAction.DeleteMultiLockerItems(selectedItems.toList()))
         // Setting this to false also triggers the select-all listener if one is attached.
         binding.selectionLayout.checkboxSelectAll.isChecked = false
         val adapter = fragment.contentAdapter
@@ -31,6 +31,6 @@ class TrashClearAllAction(
         // Called after the clear so listeners see an empty selection.
         adapter.onSelectionChanged.invoke()
         MembersListTheme.setSelectionMode(binding, false)
-        fragment.snack.hide()
+        fragment.snack.dismiss()
     }
 }

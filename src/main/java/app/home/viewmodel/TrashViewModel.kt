@@ -1,9 +1,10 @@
 package app.home.viewmodel
 
-import mvi.StateStatus
+import app.group.TrashStateStatus as StateStatus
+import app.group.TrashItemAction
 import app.group.TrashItemEffect
 import app.group.TrashViewState
-import base.state.ViewStatus
+import mvi.StateStatus as ViewStatus
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.ContentType
@@ -33,7 +34,7 @@ class TrashViewModel(
      * The override toggle, when enabled, replaces the retention period; the value is read once on
      * first use and reused for every later call on this instance.
      */
-    private val daysInTrash by lazy {
+    val daysInTrash = lazy {
         val featureToggle = FeatureToggle.DAYS_IN_TRASH
         if (overrideToggleUseCase(featureToggle.key)) {
             featureToggleIntValueUseCase(featureToggle)
@@ -42,12 +43,16 @@ class TrashViewModel(
         }
     }
 
-    private var filteredItems: List<TrashItem>? = null
+    /** Hands a row's effect (its more button) to the screen. */
+    fun dispatch(effect: TrashItemAction) = sendEffect(effect)
+
+    var filteredItems: List<TrashItem>? = null
+        private set
     fun filterSoftDeletedItems(lockers: List<LockerItem>) {
         val state = getState()
         setState(
             state.copy(
-                status = ViewStatus.Loading,
+                stateStatus = ViewStatus.Loading,
                 softDeletedList = state.softDeletedList,
             ),
         )
@@ -68,7 +73,7 @@ class TrashViewModel(
                     .filter { item ->
                         item.parentId != locker.id && item.isDeleted && (item.type == ContentType.FOLDER || item.type == ContentType.FILE)
                     }
-                    .groupBy { it.modtime }
+                    .groupBy { it.modTime }
                     .map { (_, items) ->
                         // keep only items whose parent was not deleted together with them
                         items.filter { item -> items.none { it.id == item.parentId } }
@@ -84,15 +89,15 @@ class TrashViewModel(
                                 // toward the folder's item count and size; ones deleted earlier
                                 // appear as their own entries.
                                 val groupedFolderContent = breadcrumbs.filter { item ->
-                                    it.modtime == item.modtime
+                                    it.modTime == item.modTime
                                 }
                                 val folderItem = it.toFolderItem(groupedFolderContent.size, groupedFolderContent.sumOf { it.size })
                                 softDeletedItemList += TrashItem(
                                     locker.id,
                                     locker.title,
-                                    daysFromNow(folderItem.modtime, daysInTrash),
+                                    daysFromNow(folderItem.modtime, daysInTrash.value),
                                     folderItem,
-                                    it.modtime,
+                                    it.modTime,
                                 )
                             }
 
@@ -101,9 +106,9 @@ class TrashViewModel(
                                 softDeletedItemList += TrashItem(
                                     locker.id,
                                     locker.title,
-                                    daysFromNow(fileItem.modtime, daysInTrash),
+                                    daysFromNow(fileItem.modtime, daysInTrash.value),
                                     fileItem,
-                                    it.modtime,
+                                    it.modTime,
                                 )
                             }
 
@@ -119,7 +124,7 @@ class TrashViewModel(
                 filteredItems = softDeletedItemList
                 setState(
                     getState().copy(
-                        status = StateStatus.SoftDeletedDataContent,
+                        stateStatus = StateStatus.SoftDeletedDataContent,
                         softDeletedList = softDeletedItemList,
                     ),
                 )
@@ -129,7 +134,7 @@ class TrashViewModel(
                 val currentState = getState()
                 setState(
                     currentState.copy(
-                        status = StateStatus.Empty,
+                        stateStatus = StateStatus.Empty,
                         softDeletedList = currentState.softDeletedList,
                     ),
                 )

@@ -38,6 +38,8 @@ sealed class LockerAction {
     data class RenameLocker(val name: String, val item: LockerItem) : LockerAction()
     data class DeleteItems(val items: List<ContentItem>) : LockerAction()
     data class SoftDeleteItems(val items: List<ContentItem>) : LockerAction()
+    /** Trash items sent back to the trash of their lockers (the undo of a restore's message). */
+    data class MoveToTrash(val items: List<TrashItem>, val showSuccess: Boolean, val navigateToTrash: Boolean) : LockerAction()
     data object HomeClick : LockerAction()
     data class CreateLocker(val name: String) : LockerAction()
     data class CreateFolder(val name: String) : LockerAction()

@@ -3,6 +3,7 @@ package app.locker.ui
 import android.content.Context
 import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
+import com.quarolia.ui.R
 
 /**
  * Shows the upload-failure prompt. onConfirm is tied only to the confirm button, which carries the

@@ -16,37 +16,37 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.util.formatDate
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentTrashBinding
-import dialogs.showDialog
+import app.dialogs.showDialog
 import extensions.notifyReady
 import extensions.refreshFragment
 import extensions.setupToolbar
 import extensions.showClearDialog
 import viewbinding.viewBinding
-import flows.collectIn
-import flows.toFlow
+import flows.observe as collectIn
+import flows.asFlow as toFlow
 import helpers.clearItemDecorations
-import helpers.showOperationMessage
-import helpers.showRetryDialog
-import helpers.showSimpleMessage
+import app.locker.ui.showOperationMessage
+import app.locker.ui.showRetryDialog
+import app.locker.ui.showSimpleMessage
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
-import lockers.OperationsSharedViewModel
+import action.OperationsSharedViewModel
 import app.locker.action.OperationsViewState
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState
 import refresh.SwipeRefreshListener
 import app.snackbar.MultiSelectionSnackbar
-import snackbar.SnackbarAction
+import app.snackbar.SnackbarAction
 import app.snackbar.SnackbarFactory
 import snackbarcontent.MultiSelectionSnackbarContent
 import app.group.TrashItemAction
 import app.group.TrashItemEffect
-import trash.TrashStateStatus
+import app.group.TrashStateStatus
 import app.group.TrashViewState
 import app.trash.list.TrashListAdapter
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 import app.home.viewmodel.TrashViewModel
 import views.clearContent
 import views.setActionsEnabled
@@ -73,17 +73,22 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         TrashFragmentLogHelperResolver(this, null, null)
     )
 
-    private val binding by viewBinding(FragmentTrashBinding::bind)
-    private val myLockersSharedViewModel: OperationsSharedViewModel by lazy(
+    internal val binding by viewBinding(FragmentTrashBinding::bind)
+    internal val myLockersSharedViewModel: OperationsSharedViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         TrashFragmentMyLockersViewModelProvider(this, null, TrashFragmentActivityProvider(this), null, null)
     )
+    // The pieces' names for the shared view model and the binding (null once the view is gone).
+    internal val operationsSharedViewModel get() = myLockersSharedViewModel
+    internal fun getTrashActionsViewModel() = myLockersSharedViewModel
+    @JvmName("bindingOrNull")
+    internal fun getBinding(): FragmentTrashBinding? = view?.let { binding }
     private val activityHelper by lazy { requireActivity() as ActivityHelper }
 
-    private lateinit var contentAdapter: TrashListAdapter
-    private lateinit var snack: MultiSelectionSnackbar
+    internal lateinit var contentAdapter: TrashListAdapter
+    internal lateinit var snack: MultiSelectionSnackbar
 
-    private val checkedChangeListener = TrashSelectAllListener(this)
+    internal val checkedChangeListener = TrashSelectAllListener(this)
 
     @Suppress("UNUSED_ANONYMOUS_PARAMETER")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,8 +122,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     myLockersSharedViewModel.processViewEvent(
                         LockerAction.RestoreItems(
                             viewModel.filteredItems ?: emptyList(),
-                            needToRestoreFromLockerView = false,
-                            isOpenLocker = true
+                            undoOperation = false,
+                            restoreTrashBin = true
                         )
                     )
                 }
@@ -127,7 +132,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     myLockersSharedViewModel.processViewEvent(
                         LockerAction.DeleteMultiLockerItems(
                             viewModel.filteredItems ?: emptyList(),
-                            needToDeleteFromLockerView = true
+                            clearTrashBin = true
                         )
                     )
                 }
@@ -163,14 +168,15 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         }
 
         collectIn(myLockersSharedViewModel.operationsEvents.toFlow()) { event ->
-            val viewEffect = event?.getContentIfNotHandled()
+            val viewEffect = event?.getContentIfNotHandled() ?: return@collectIn
             // Shared message handlers get the effect first. Only if neither shows it does the
             // local when run.
-            if (!binding.showSimpleMessage(viewEffect) &&
-                !binding.showOperationMessage(
+            if (!showSimpleMessage(binding, viewEffect) &&
+                !showOperationMessage(
+                    binding,
                     viewEffect,
                     myLockersSharedViewModel,
-                    updateLockersAndDashboard = {
+                    onDelete = {
                         refreshFragment()
                     }
                 )
@@ -183,8 +189,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     is LockersEvent.RestoreConflict -> {
                         myLockersSharedViewModel.processViewEvent(
                             LockerAction.RestoreConflict(
-                                lockerItem = viewEffect.item,
-                                itemConflict = viewEffect.conflicts,
+                                item = viewEffect.item,
+                                conflicts = viewEffect.conflicts,
                                 proposedName = viewEffect.proposedName
                             )
                         )
@@ -192,7 +198,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
 
                     is LockersEvent.RestoreConflictDialog -> {
                         requireActivity().showDialog(
-                            isCancelable = true,
+                            cancelable = true,
                             content = TrashFragmentItemActionSheet(viewEffect, this@TrashFragment)
                         )
                     }
@@ -215,8 +221,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                         // string. maxOf throws on an empty list, so this relies on the menu being
                         // disabled when the trash is empty.
                         trashNavigation.navigateTrashSummaryActionSheet(
-                            trashSize = viewModel.filteredItems?.sumOf { it.content.size } ?: 0L,
-                            daysInTrash = viewModel.filteredItems?.maxOf { it.modtime }
+                            totalSize = viewModel.filteredItems?.sumOf { it.content.size } ?: 0L,
+                            lastModified = viewModel.filteredItems?.maxOf { it.modtime }
                                 ?.let { formatDate(it) } ?: ""
                         )
                         true
@@ -246,7 +252,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         // press, state collection, clearSelectionIfActive) must not run before renderUi.
         contentAdapter = TrashListAdapter(
             onRestoreClick = { trashItem ->
-                requireContext().showRetryDialog(
+                showRetryDialog(
+                    requireContext(),
                     TrashRestoreAction(this@TrashFragment, trashItem)
                 )
             },
@@ -268,7 +275,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         val snackbar = MultiSelectionSnackbar()
         // The content is given the same MultiSelectionSnackbar instance that is kept in snack, so
         // dismiss() below acts on what the factory set up.
-        SnackbarFactory.createMultiSelectionSnackbar(
+        SnackbarFactory.createSnackbar(
             binding.root,
             -2,
             null,
@@ -328,10 +335,10 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                 contentAdapter.submitContent(listOf())
                 setMenuItemsEnabled(false)
             }
-            StateStatus.Error -> {
+            is StateStatus.Failure -> {
                 // An error does not show anything here. It asks the shared view model to reload,
                 // and the new state comes back through operationsState.
-                myLockersSharedViewModel.processViewEvent(LockerAction.Reload)
+                myLockersSharedViewModel.processViewEvent(LockerAction.Refresh)
             }
             else -> Unit // Do Nothing
         }
@@ -354,9 +361,9 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                 myLockersSharedViewModel.onRestoreButtonTapUseCase.invoke()
                 myLockersSharedViewModel.processViewEvent(
                     LockerAction.RestoreItems(
-                        lockerItems = contentAdapter.selectedItems,
-                        needToRestoreFromLockerView = false,
-                        isOpenLocker = false
+                        toRestore = contentAdapter.selectedItems.toList(),
+                        undoOperation = false,
+                        restoreTrashBin = false
                     )
                 )
                 // After restoring, the same reset as DISMISS is applied, so selection ends
@@ -395,7 +402,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         }
     }
 
-    private fun setMenuItemsEnabled(enable: Boolean) {
+    internal fun setMenuItemsEnabled(enable: Boolean) {
         binding.toolbar.menu.let {
             // Every toolbar item is toggled, search and more included. Disabled icons are dimmed
             // to alpha 110 of 255 instead of hidden.

@@ -3,7 +3,7 @@ package com.quarolia.feature_home.ui
 import app.ui.compose.MembersListTheme
 import com.quarolia.feature_home.databinding.FragmentTrashBinding
 import app.locker.content.SelectionEvent
-import extensions.setCheckListener
+import app.locker.ui.setCheckListener
 
 internal class TrashFragmentEventHandler(
     private val binding: FragmentTrashBinding,

@@ -23,8 +23,8 @@ internal class TrashFragmentItemActionSheet(
             conflicts = dialog.conflicts,
             proposedName = dialog.proposedName,
             onAction = TrashConflictResolutionAction(
-                actionSheet = fragment,
-                onDismiss = dismissAction,
+                fragment = fragment,
+                onComplete = dismissAction,
             ),
         )
     }

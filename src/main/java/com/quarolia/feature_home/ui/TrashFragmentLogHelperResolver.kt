@@ -9,11 +9,11 @@ import org.koin.core.qualifier.Qualifier
 internal class TrashFragmentLogHelperResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parametersProvider: () -> ParametersHolder,
-) : () -> Any? {
+    private val parametersProvider: (() -> ParametersHolder)?,
+) : () -> LogHelper {
     /**
      * Each call resolves from the scope again, with the same qualifier and parameters.
      */
-    override fun invoke(): Any =
+    override fun invoke(): LogHelper =
         callbacks.getKoinScope().get(qualifier = qualifier, parameters = parametersProvider, clazz = LogHelper::class)
 }

@@ -15,9 +15,9 @@ internal class TrashFragmentMyLockersViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProvider: () -> Any?,
     private val extrasProvider: (() -> Any?)?,
-    private val parametersProvider: () -> ParametersHolder,
-) : () -> Any? {
-    override fun invoke(): Any {
+    private val parametersProvider: (() -> ParametersHolder)?,
+) : () -> OperationsSharedViewModel {
+    override fun invoke(): OperationsSharedViewModel {
         // The owner must be a ViewModelStoreOwner, otherwise the cast throws.
         val owner = (ownerProvider() as ViewModelStoreOwner)
         // A null key means one shared instance for each owner's store and class.

@@ -9,13 +9,13 @@ import org.koin.core.qualifier.Qualifier
 internal class TrashFragmentTrashNavigationResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parametersProvider: () -> ParametersHolder,
-) : () -> Any? {
+    private val parametersProvider: (() -> ParametersHolder)?,
+) : () -> TrashNavigation {
     /**
      * The lookup is deferred until invoke, so the scope must already exist when it is first
      * called.
      */
-    override fun invoke(): Any =
+    override fun invoke(): TrashNavigation =
         callbacks.getKoinScope().get(
             qualifier = qualifier,
             parameters = parametersProvider,

@@ -14,13 +14,13 @@ internal class TrashFragmentTrashViewModelProvider(
     private val qualifier: Qualifier?,
     private val ownerProvider: () -> Any?,
     private val extrasProvider: (() -> Any?)?,
-    private val parametersProvider: () -> ParametersHolder,
-) : () -> Any? {
+    private val parametersProvider: (() -> ParametersHolder)?,
+) : () -> TrashViewModel {
     /**
      * Unlike the operations provider, an activity owner's extras are never used; the fallback goes
      * straight to the fragment's extras.
      */
-    override fun invoke(): Any = resolveViewModel(
+    override fun invoke(): TrashViewModel = resolveViewModel(
         vmClass = TrashViewModel::class,
         viewModelStore = (ownerProvider() as ViewModelStoreOwner).viewModelStore,
         key = null,

@@ -277,6 +277,9 @@ val cloudModule: Module = module {
     single<FromMigrationNavigation> { FromMigrationNavigator(get()) }
     single<IdentityNavigation> { IdentityNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
+    // trash
+    single<com.quarolia.domain.interfaces.navigation.TrashNavigation> { app.navigation2.TrashNavigationImpl(get()) }
+    viewModel { app.groups.viewmodel.DefaultViewModelBinding()(this, it) }
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }

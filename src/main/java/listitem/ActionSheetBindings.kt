@@ -114,3 +114,23 @@ fun FragmentActionSheetBinding.render(
     }
     showActionRows(rows, lockerAction)
 }
+
+/**
+ * The trash item sheet: info, restore, delete for good and close. Sharing plays no part for an item
+ * in the trash, so [isSharingAllowed] and [isNotShareableFoldersDisplay] change no row.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun FragmentActionSheetBinding.setupActionSheet(
+    dataModel: ListItem.TrashItem,
+    onActionClicked: (LockerMenuAction) -> Unit,
+    isSharingAllowed: Boolean,
+    isNotShareableFoldersDisplay: Boolean,
+) {
+    val rows = listOf(
+        SheetRow(R.string.media_info, LockerMenuAction.INFO),
+        SheetRow(R.string.trash_action_restore, LockerMenuAction.RESTORE),
+        SheetRow(R.string.trash_action_delete_permanently, LockerMenuAction.DELETE),
+        SheetRow(R.string.action_close, LockerMenuAction.CLOSE),
+    )
+    showRows(dataModel.title, dataModel.icon, rows, onActionClicked)
+}

@@ -43,6 +43,14 @@ sealed class ListItem {
         val enableQuickFilters: Boolean,
     ) : ListItem()
 
+    /** A trash bin item: its [item] and whether it is a file or a folder ([type]). */
+    data class TrashItem(
+        override val title: String,
+        val icon: Drawable?,
+        val item: ContentItem,
+        val type: ContentType,
+    ) : ListItem()
+
     /** The info sheet's [contentItem]; [actionState] is the request-files feature's, [isEnabled] whether the user may share. */
     data class Info(
         override val title: String,

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import bottomsheet.BaseBottomSheet as BaseFragment
 import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.FilePreview
@@ -16,7 +16,7 @@ import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import common.showDeleteDialog
+import common.ContentDialogs.showDeleteDialog
 import viewbinding.viewBinding
 import ui.listitem.ListItem
 import listitem.setupActionSheet
@@ -45,7 +45,8 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
 
     private val binding by viewBinding(FragmentActionSheetBinding::bind)
 
-    private val args by navArgs<TrashItemActionSheetArgs>()
+    val navArgsLazy = navArgs<TrashItemActionSheetArgs>()
+    private val args by navArgsLazy
 
     override fun renderUi(savedInstanceState: Bundle?) {
         val trashItem = args.trashItem
@@ -90,7 +91,7 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
                         logHelper.i("[Action] Show trash item info details")
                         val content = item.content
                         // Only the first two children of the sheet stay visible while the info is shown
-                        binding.root.children.forEachIndexed { index, child ->
+                        binding.rootView.children.forEachIndexed { index, child ->
                             if (index > 1) {
                                 child.hide()
                             }
@@ -122,14 +123,14 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
                     }
                     LockerMenuAction.RESTORE -> {
                         logHelper.i("[Action] Restore item from trash bin")
-                        viewModel.onRestoreButtonTap()
+                        viewModel.onRestoreButtonTapUseCase.invoke()
                         // Only this single item is restored, with updateTrash and fetchContent
                         // both false.
                         viewModel.processViewEvent(
                             LockerAction.RestoreItems(
-                                items = listOf(item),
-                                updateTrash = false,
-                                fetchContent = false
+                                toRestore = listOf(item),
+                                undoOperation = false,
+                                restoreTrashBin = false
                             )
                         )
                         // Dismissed right after the restore event is sent, without waiting for its
@@ -143,8 +144,8 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
                         val type = if (item.content is FileItem) ContentType.FILE else ContentType.FOLDER
                         // The sheet stays open while the dialog is up; the delete action holds
                         // this fragment so it can act on the sheet once the user confirms.
-                        viewModel.onPermanentDeleteModalShown()
-                        showDeleteDialog(context = requireContext(), title = item.content.title, type = type, DeleteTrashItemAction(this@TrashItemActionSheet))
+                        viewModel.onPermanentDeleteModalShownUseCase.invoke()
+                        showDeleteDialog(requireContext(), item.content.title, type, false, false, DeleteTrashItemAction(this@TrashItemActionSheet))
                     }
                     LockerMenuAction.CLOSE -> {
                         dismissSheet()
@@ -152,8 +153,8 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
                     else -> Unit
                 }
             },
-            isSharingAllowed = viewModel.isSharingAllowed,
-            isNotShareableFoldersDisplay = viewModel.isReadOnlyShare
+            isSharingAllowed = viewModel.isSharingAllowed(),
+            isNotShareableFoldersDisplay = viewModel.isReadOnlyShare()
         )
     }
 

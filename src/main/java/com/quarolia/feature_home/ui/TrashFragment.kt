@@ -142,9 +142,9 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         collectIn(myLockersSharedViewModel.operationsState.toFlow()) { viewState ->
             if (viewState == null) return@collectIn
             when (val stateStatus = viewState.stateStatus) {
-                is StateStatus.Idle -> {
-                    // Idle resets the screen to loading: the spinner is shown, selection and list
-                    // are emptied, and the menu is disabled so no action runs on stale items.
+                is StateStatus.Loading -> {
+                    // Loading resets the screen: the spinner is shown, selection and list are
+                    // emptied, and the menu is disabled so no action runs on stale items.
                     binding.clearContent()
                     binding.progressBar.show()
 
@@ -153,7 +153,9 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     setMenuItemsEnabled(false)
                 }
 
-                is OperationsViewState.LoadedData -> {
+                // The shared view model ends its loads on Idle, and its tree navigation on
+                // LoadedData.
+                is OperationsViewState.LoadedData, is StateStatus.Idle -> {
                     // Any open selection is dropped when new data arrives, so selected items
                     // cannot point at entries that are gone.
                     handleSnackbarAction(SnackbarAction.DISMISS)
@@ -323,6 +325,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
             TrashStateStatus.SoftDeletedDataContent -> {
                 binding.clearContent()
                 contentAdapter.submitContent(viewState.softDeletedList)
+                // An earlier Empty hid the list.
+                binding.swipeRefresh.show()
                 binding.contentLayout.hide()
                 setMenuItemsEnabled(true)
             }

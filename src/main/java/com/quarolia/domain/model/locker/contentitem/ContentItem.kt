@@ -2,6 +2,7 @@ package com.quarolia.domain.model.locker.contentitem
 
 import android.os.Parcelable
 import com.quarolia.domain.model.FilePreview
+import com.quarolia.domain.model.locker.ContentType
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,6 +18,14 @@ sealed class ContentItem : Parcelable {
     abstract val size: Long
     abstract val fileSize: String
     abstract val filePreview: FilePreview?
+
+    /** What kind of entry this is; anything not a file or a locker counts as a folder. */
+    val contentType: ContentType
+        get() = when (this) {
+            is FileItem -> ContentType.FILE
+            is LockerItem -> ContentType.LOCKER
+            else -> ContentType.FOLDER
+        }
 
     /** Only files can still be transferring; every other item counts as uploaded. */
     val isUploaded: Boolean

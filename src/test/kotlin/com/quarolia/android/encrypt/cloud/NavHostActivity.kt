@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 
 /** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
  *  MainActivity itself needs the whole home area. The screens that call their activity's
- *  [ActivityHelper] (the lock screen's notification-permission check) find one that does nothing. */
+ *  [ActivityHelper] (the lock screen's notification-permission check) find one that does nothing but grant a permission asked for. */
 class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper {
     lateinit var host: NavHostFragment
 
@@ -46,4 +46,7 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper 
     }
 }
 
-private val noActivityHelper = Proxy.newProxyInstance(ActivityHelper::class.java.classLoader, arrayOf(ActivityHelper::class.java)) { _, _, _ -> null } as ActivityHelper
+private val noActivityHelper = Proxy.newProxyInstance(ActivityHelper::class.java.classLoader, arrayOf(ActivityHelper::class.java)) { _, m, args ->
+    if (m.name == "checkPermission") @Suppress("UNCHECKED_CAST") (args[0] as () -> Unit)()
+    null
+} as ActivityHelper

@@ -35,8 +35,6 @@ class AppNavigator {
     /** Back to the home screen; false when it is not on the back stack. */
     fun popBackToHome(): Boolean = navController?.popBackStack(R.id.homeFragment, false) ?: false
 
-    fun navigateUp(): Boolean = navController?.navigateUp() ?: false
-
     fun finish() {
         navController = null
     }

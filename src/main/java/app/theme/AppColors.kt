@@ -37,6 +37,7 @@ class AppColors(
     shadow: Color,
     isDark: Boolean,
     iconAccent: Color = accent,
+    secondaryText: Color = primary,
 ) {
     var primary by mutableStateOf(primary)
     var info by mutableStateOf(info)
@@ -64,6 +65,7 @@ class AppColors(
 
     var accent by mutableStateOf(accent)
     var iconAccent by mutableStateOf(iconAccent)
+    var secondaryText by mutableStateOf(secondaryText)
     var warning by mutableStateOf(warning)
     var shadow by mutableStateOf(shadow)
 

@@ -113,5 +113,6 @@ data class AppTypography(
     val body: TextStyle = subtitle2Regular,
     val body2: TextStyle = subtitle2Micro,
     val caption: TextStyle = subtitle2Micro400,
+    val heading: TextStyle = headline,
 
 )

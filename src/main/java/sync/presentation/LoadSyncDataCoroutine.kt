@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.combine
 
 internal class LoadSyncDataCoroutine(
     private val viewModel: NewSyncViewModel,
-    private val syncDataFlow: Flow<MutableList<WorkInfo>>
+    private val syncDataFlow: Flow<List<WorkInfo>>
 ) {
     suspend fun load() {
         // Each emission from either flow rebuilds the list, and collectLatest drops unfinished

@@ -16,7 +16,7 @@ class LoadSyncDataLambda(private val viewModel: NewSyncViewModel) : suspend (Lis
                 UiSyncData(
                     itemId = data.id,
                     itemName = data.name,
-                    isDownload = data.isDownload,
+                    isDownload = data.isDownload(),
                     progress = data.progress,
                     status = data.status,
                     startTime = data.startTime,
@@ -112,7 +112,7 @@ class LoadSyncDataLambda(private val viewModel: NewSyncViewModel) : suspend (Lis
             }
         }
         // Only upload items feed the overall sync status.
-        val syncStatus = items.filter { !it.isDownload }.syncStatus
+        val syncStatus = items.filter { !it.isDownload() }.syncStatus
         // Once isSyncing is true it stays true here. It only turns true when the previous status
         // was in progress and the new one is complete, cancelled or failed. A null status on
         // either side leaves it false.

@@ -10,9 +10,10 @@ import com.quarolia.domain.usecase.sync.ClearSyncDataUseCase
 import com.quarolia.domain.usecase.sync.ObserveSyncDataUseCase
 import com.quarolia.domain.usecase.sync.RetryAllSyncUseCase
 import com.quarolia.domain.usecase.sync.RetrySyncUseCase
-import snapshot.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
 import base.viewmodel.error.BaseViewModel2
-import work.RootFolderTracker
+import kotlinx.coroutines.flow.update
+import androidx.work.WorkManager as RootFolderTracker
 import workquery.WorkQueryHandler
 
 class NewSyncViewModel(
@@ -42,11 +43,9 @@ class NewSyncViewModel(
             is SyncListAction.Refresh -> {
                 // The work query result is turned into a Flow here and handed to
                 // LoadSyncDataCoroutine, which collects it.
-                val syncData = workManager.observe(workQueryHandler.query()).asFlow()
+                val syncData = workManager.getWorkInfosLiveData(workQueryHandler.query()).asFlow()
 
-                launchOn(
-                    LoadSyncDataCoroutine(this, syncData, null)
-                )
+                launchOn { LoadSyncDataCoroutine(this@NewSyncViewModel, syncData).load() }
             }
             is SyncListAction.Dismiss -> {
                 launchOn {
@@ -88,7 +87,7 @@ class NewSyncViewModel(
             is SyncListAction.CompletedExpand -> {
                 // The flag is flipped from the state handed to the update, not from a value read
                 // earlier, so each intent toggles the current value once.
-                pushStateUpdate { old ->
+                mutableState.update { old ->
                     if (viewIntent.isDownload) {
                         old.copy(completedDownloadsExpanded = !old.completedDownloadsExpanded)
                     } else {
@@ -97,7 +96,7 @@ class NewSyncViewModel(
                 }
             }
             is SyncListAction.PendingExpand -> {
-                pushStateUpdate { old ->
+                mutableState.update { old ->
                     if (viewIntent.isDownload) {
                         old.copy(pendingDownloadsExpanded = !old.pendingDownloadsExpanded)
                     } else {
@@ -106,7 +105,7 @@ class NewSyncViewModel(
                 }
             }
             is SyncListAction.ProgressExpand -> {
-                pushStateUpdate { old ->
+                mutableState.update { old ->
                     if (viewIntent.isDownload) {
                         old.copy(inProgressDownloadsExpanded = !old.inProgressDownloadsExpanded)
                     } else {
@@ -115,7 +114,7 @@ class NewSyncViewModel(
                 }
             }
             is SyncListAction.UnfinishedExpand -> {
-                pushStateUpdate { old ->
+                mutableState.update { old ->
                     if (viewIntent.isDownload) {
                         old.copy(unfinishedDownloadsExpanded = !old.unfinishedDownloadsExpanded)
                     } else {
@@ -126,32 +125,29 @@ class NewSyncViewModel(
         }
     }
 
-    companion object {
-        fun mergeStatuses(
-            viewModel: NewSyncViewModel,
-            items: ItemList<SyncItem>,
-            list: List<SyncItem>
-        ) {
-            // if item present in items, and not in map -> delete
-            // if existing item was updated, replace it in place
-            // if new not in existing -> add
-            val map = list.associateBy { it.itemId }
-            // Positions are taken before any add or removal; appends go to the end, so these
-            // indices stay valid during the replace pass.
-            val idToPosition = items.mapIndexed { index, magazine ->
-                magazine.itemId to index
-            }.toMap()
-            list.forEach { newItem ->
-                val pos = idToPosition[newItem.itemId]
-                // Updated items are replaced in place to keep their order, and new ones are
-                // appended.
-                if (pos == null) items.add(newItem) else items[pos] = newItem
-            }
-            // Removal runs last so it can't shift the positions used above. For example, items [A,
-            // B, C] merged with list [C', D] becomes [A, B, C', D] and then [C', D].
-            items.removeAll {
-                map[it.itemId] == null
-            }
+    fun mergeStatuses(
+        uiSyncDataList: ItemList<UiSyncData>,
+        items: List<UiSyncData>
+    ) {
+        // if item present in uiSyncDataList, and not in map -> delete
+        // if existing item was updated, replace it in place
+        // if new not in existing -> add
+        val map = items.associateBy { it.itemId }
+        // Positions are taken before any add or removal; appends go to the end, so these
+        // indices stay valid during the replace pass.
+        val idToPosition = uiSyncDataList.mapIndexed { index, magazine ->
+            magazine.itemId to index
+        }.toMap()
+        items.forEach { newItem ->
+            val pos = idToPosition[newItem.itemId]
+            // Updated items are replaced in place to keep their order, and new ones are
+            // appended.
+            if (pos == null) uiSyncDataList.add(newItem) else uiSyncDataList[pos] = newItem
+        }
+        // Removal runs last so it can't shift the positions used above. For example, items [A,
+        // B, C] merged with list [C', D] becomes [A, B, C', D] and then [C', D].
+        uiSyncDataList.removeAll {
+            map[it.itemId] == null
         }
     }
 }

@@ -1,8 +1,8 @@
 package sync.presentation
 
-import base.viewmodel.error.ViewModelContract
+import mvi.ViewEffect
 
-data class OpenDownloadedFileEvent(val fileName: String) : ViewModelContract.ViewEffect {
+data class OpenDownloadedFileEvent(val fileName: String) : ViewEffect {
     /**
      * The string drops the Event suffix, so logs show OpenDownloadedFile(fileName=...).
      */

@@ -1,12 +1,12 @@
 package sync.presentation
 
-import base.viewmodel.error.ViewModelContract
+import base.viewmodel.Event2
 
 /**
  * Each action that takes isDownload targets only the download side or only the upload side of the
  * list.
  */
-sealed class SyncListAction : ViewModelContract.Event2 {
+sealed class SyncListAction : Event2 {
     object Refresh : SyncListAction()
     object Dismiss : SyncListAction()
     /**

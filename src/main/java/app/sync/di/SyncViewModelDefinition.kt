@@ -1,7 +1,7 @@
 package app.sync.di
 
-import work.WorkQueryHandler
-import tracking.RootFolderTracker
+import workquery.WorkQueryHandler
+import androidx.work.WorkManager as RootFolderTracker
 import com.quarolia.domain.usecase.sync.CancelAllInProgressPendingSyncUseCase
 import com.quarolia.domain.usecase.sync.CancelAllPendingSyncUseCase
 import com.quarolia.domain.usecase.sync.CancelSyncUseCase

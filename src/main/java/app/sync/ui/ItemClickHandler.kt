@@ -1,7 +1,6 @@
 package app.sync.ui
 
 import com.quarolia.feature_sync.view.NavigateHomeAction
-import kotlin.jvm.functions.Function1
 import sync.presentation.NewSyncViewModel
 import sync.presentation.SyncListAction
 import sync.presentation.UiSyncData

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.LocalAppTypography
+import com.quarolia.android.encrypt.cloud.R
 
 /**
  * Kept as a stored lambda so the same instance is passed on every recomposition.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import sync.presentation.SyncViewState
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
 
 /**
  * Holds every callback and state the sync tab needs so the composable body can hand them on as one

@@ -1,6 +1,6 @@
 package app.sync.ui
 
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
 
 /**
  * switchId 0 expects a SyncEventListener and a SyncItem; any other value expects a String callback

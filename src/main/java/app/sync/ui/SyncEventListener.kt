@@ -1,9 +1,9 @@
 package app.sync.ui
 
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
 
 /**
- * Row-level events; onPathChange accepts null, the others do not.
+ * Row-level events.
  */
 interface SyncEventListener {
     fun onNameChange(name: String)
@@ -12,7 +12,7 @@ interface SyncEventListener {
 
     fun onFilterChange(filter: String)
 
-    fun onPathChange(path: String?)
+    fun onPathChange(path: String)
 
     fun onRetryItem(id: String)
 

@@ -1,6 +1,6 @@
 package app.sync.ui
 
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
 
 /**
  * Item id is the list key, so ids must be unique or the list will throw.

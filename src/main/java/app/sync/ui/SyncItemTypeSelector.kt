@@ -1,6 +1,6 @@
 package app.sync.ui
 
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
 
 /**
  * Every row shares one content type, so any row can reuse any other's composition.

@@ -10,7 +10,10 @@ import androidx.compose.ui.Modifier
 import com.quarolia.feature_sync.view.NavigateHomeAction
 import com.quarolia.feature_sync.view.ToolbarAction
 import sync.presentation.NewSyncViewModel
-import com.quarolia.feature_sync.presentation.TransferItemState
+import sync.presentation.UiSyncData as TransferItemState
+import app.sync.ui.TabCallbacksImpl as SyncScreenState
+import androidx.compose.runtime.collectAsState
+import app.lifecycle.flow.ViewModelHost
 
 @Composable
 fun TransferListsSection(
@@ -55,11 +58,12 @@ fun SyncContent(
 ) {
     // The body is passed as trailing content, so the wrapper decides when and around what it is
     // drawn.
-    SyncViewContent(viewModel = viewModel) {
-        SyncScreenBody(viewModel, onNavigateHomeAction, onToolbarAction)
-    }
+    SyncViewContent(viewModel, onNavigateHomeAction, onToolbarAction)(
+        ViewModelHost(viewModel), viewModel.state.collectAsState().value
+    )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SyncDialog(
     hasProgress: Boolean,
@@ -69,7 +73,7 @@ fun SyncDialog(
     // Despite its name this composable draws only the top app bar; the delete action's visibility
     // depends on hasProgress.
     TopAppBar(
-        title = { ToolbarTitle() },
+        title = { SyncTitleComposable() },
         navigationIcon = { ToolbarNavigationIcon(onToolbarAction) },
-        actions = { ToolbarActions(hasProgress, onDeleteTransferItemsClick) })
+        actions = { TopAppBarActions(hasProgress, onDeleteTransferItemsClick)(this) })
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
+import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.util.formatAsFileSize
 
@@ -114,7 +115,7 @@ fun TransferSubtitle(
         SyncDataStatus.COMPLETE -> {
             // The complete subtitle joins the formatted size and finishTime with a bullet. An
             // empty finishTime, the default in TransferItem, leaves a trailing bullet.
-            val result = "${size.formatAsFileSize()} \u2022 $finishTime"
+            val result = "${formatAsFileSize(size)} \u2022 $finishTime"
 
             result to TextStyle(
                 color = LocalAppColors.current.secondaryText

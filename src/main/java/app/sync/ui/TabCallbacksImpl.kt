@@ -1,6 +1,6 @@
 package app.sync.ui
 
-import T.MutableState
+import androidx.compose.runtime.MutableState
 import sync.presentation.UiSyncData
 
 /**
@@ -19,7 +19,7 @@ class TabCallbacksImpl(
     val onTabMoved: (String) -> Unit,
     val onTabLocked: (Boolean) -> Unit,
     val onTabRemoved: (String) -> Unit,
-    val onItemAction: (UiSyncData?) -> Unit,
+    val onItemAction: (UiSyncData) -> Unit,
     val onEditToggled: (Boolean) -> Unit,
     val onSyncToggled: (Boolean) -> Unit,
     val onHelpToggled: (Boolean) -> Unit,
@@ -34,7 +34,7 @@ class TabCallbacksImpl(
         onTabSelected(id)
     }
 
-    override fun onItemClick(item: UiSyncData?) {
+    override fun onItemClick(item: UiSyncData) {
         onItemAction(item)
     }
 

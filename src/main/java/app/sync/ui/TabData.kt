@@ -1,5 +1,6 @@
 package app.sync.ui
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import sync.presentation.UiSyncData
 
 /**
@@ -8,8 +9,8 @@ import sync.presentation.UiSyncData
 data class TabData(
     val index: Int,
     val label: Int,
-    val inProgressList: c0.t_2<UiSyncData>,
-    val unfinishedList: c0.t_2<UiSyncData>,
-    val pendingList: c0.t_2<UiSyncData>,
-    val completedList: c0.t_2<UiSyncData>
+    val inProgressList: SnapshotStateList<UiSyncData>,
+    val unfinishedList: SnapshotStateList<UiSyncData>,
+    val pendingList: SnapshotStateList<UiSyncData>,
+    val completedList: SnapshotStateList<UiSyncData>
 )

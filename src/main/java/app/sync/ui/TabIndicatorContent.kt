@@ -5,7 +5,7 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
-import theme.LocalUiColors
+import app.theme.LocalAppColors as LocalUiColors
 
 internal class TabIndicatorContent(
     private val scrollState: MutableIntState

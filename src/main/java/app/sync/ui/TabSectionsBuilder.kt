@@ -1,6 +1,7 @@
 package app.sync.ui
 
-import F.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import sync.presentation.UiSyncData
 
 /**
@@ -8,99 +9,41 @@ import sync.presentation.UiSyncData
  * is set, the section's items.
  */
 class TabSectionsBuilder(
-    val progressTabs: c0.t_2<UiSyncData>,
+    val progressTabs: SnapshotStateList<UiSyncData>,
     val showProgress: Boolean,
-    val pendingTabs: c0.t_2<UiSyncData>,
+    val pendingTabs: SnapshotStateList<UiSyncData>,
     val showPending: Boolean,
-    val unfinishedTabs: c0.t_2<UiSyncData>,
+    val unfinishedTabs: SnapshotStateList<UiSyncData>,
     val showUnfinished: Boolean,
-    val completedTabs: c0.t_2<UiSyncData>,
+    val completedTabs: SnapshotStateList<UiSyncData>,
     val showCompleted: Boolean,
     val callbacks: TabCallbacksImpl,
     val isEditable: Boolean
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        // A section's header appears only when the section has items, while its items depend on
-        // the show flag alone, so an empty but shown section adds zero items.
-        if (progressTabs.isNotEmpty()) {
-            val header = a0.e_2.c(
-                CancelProgressHeader(progressTabs, showProgress, callbacks, isEditable),
-                -365403697,
-                true
-            )
-            // Each header has a fixed key, so the four headers stay distinct and keep their
-            // identity when sections appear or disappear.
-            scope.f("progress", ProgressHeaderType, header)
-        }
-        // The show flag is checked separately from emptiness, so a hidden section still keeps its
-        // header.
-        if (showProgress) {
-            val key = ProgressKeySelector
-            // Sections are added in order progress, pending, unfinished, completed, which sets
-            // their on-screen order.
-            scope.items(
-                count = progressTabs.size,
-                key = if (key != null) ProgressKeyByIndex(key, progressTabs) else null,
-                contentType = ProgressTypeByIndex(ProgressTypeSelector, progressTabs),
-                itemContent = a0.e_2.c(ProgressItemContent(progressTabs, callbacks), -632812321, true)
-            )
-        }
+        // Sections are added in order progress, pending, unfinished, completed, which sets
+        // their on-screen order; the show flag is checked separately from emptiness, so a hidden
+        // section still keeps its header.
+        section(scope, progressTabs, showProgress) { TabRowItemFirst(progressTabs, callbacks)(this, it) }
+        section(scope, pendingTabs, showPending) { TabRowItemFirst(pendingTabs, callbacks)(this, it) }
+        section(scope, unfinishedTabs, showUnfinished) { TabRowItemSecond(unfinishedTabs, callbacks)(this, it) }
+        section(scope, completedTabs, showCompleted) { TabRowItemSecond(completedTabs, callbacks)(this, it) }
+    }
 
-        // Pending header shown only when there are pending items.
-        if (pendingTabs.isNotEmpty()) {
-            val header = a0.e_2.c(
-                StickyStickyHeaderLambda(pendingTabs, showPending, callbacks, isEditable),
-                540971799,
-                true
-            )
-            scope.f("pending", PendingHeaderType, header)
-        }
-        if (showPending) {
-            val key = PendingKeySelector
+    /** A section's items, keyed by item id, each of one content type. */
+    private fun section(
+        scope: LazyListScope,
+        tabs: SnapshotStateList<UiSyncData>,
+        show: Boolean,
+        row: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit,
+    ) {
+        if (show) {
             scope.items(
-                count = pendingTabs.size,
-                key = if (key != null) PendingKeyByIndex(key, pendingTabs) else null,
-                contentType = PendingTypeByIndex(PendingTypeSelector, pendingTabs),
-                itemContent = a0.e_2.c(TabRowItemFirst(pendingTabs, callbacks), -632812321, true)
-            )
-        }
-
-        // Unfinished header shown only when there are unfinished items.
-        if (unfinishedTabs.isNotEmpty()) {
-            val header = a0.e_2.c(
-                SyncStickyHeader(unfinishedTabs, showUnfinished, callbacks, isEditable),
-                831316437,
-                true
-            )
-            scope.f("unfinished", UnfinishedHeaderType, header)
-        }
-        if (showUnfinished) {
-            val key = UnfinishedKeySelector
-            scope.items(
-                count = unfinishedTabs.size,
-                key = if (key != null) IndexedItemActionCopy(key, unfinishedTabs) else null,
-                contentType = IndexedItemAction(UnfinishedTypeSelector, unfinishedTabs),
-                itemContent = a0.e_2.c(TabRowItemSecond(unfinishedTabs, callbacks), -632812321, true)
-            )
-        }
-
-        // Completed header shown only when there are completed items.
-        if (completedTabs.isNotEmpty()) {
-            val header = a0.e_2.c(
-                CompletedSyncHeader(completedTabs, showCompleted, callbacks, isEditable),
-                1121661075,
-                true
-            )
-            scope.f("completed", CompletedHeaderType, header)
-        }
-        if (showCompleted) {
-            val key = CompletedKeySelector
-            scope.items(
-                count = completedTabs.size,
-                key = if (key != null) CompletedKeyByIndex(key, completedTabs) else null,
-                contentType = CompletedTypeByIndex(CompletedTypeSelector, completedTabs),
-                itemContent = a0.e_2.c(CompletedItemContent(completedTabs, callbacks), -632812321, true)
+                count = tabs.size,
+                key = { SyncItemKeySelector(tabs[it]) },
+                contentType = { SyncItemTypeSelector(tabs[it]) },
+                itemContent = row,
             )
         }
     }

@@ -15,8 +15,8 @@ import navigation.navigateBack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sync.presentation.NewSyncViewModel
-import syncui.NewSyncScreen
-import theme.LockerTheme
+import app.sync.ui.SyncContent as NewSyncScreen
+import app.theme.AppTheme as LockerTheme
 
 /**
  * Hosts the new-sync Compose screen and reports on close whether the caller must refresh its

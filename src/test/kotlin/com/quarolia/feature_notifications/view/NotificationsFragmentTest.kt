@@ -1,12 +1,10 @@
 package com.quarolia.feature_notifications.view
 
-import android.app.PendingIntent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +19,6 @@ import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
-import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.stubs.server.Account
@@ -99,7 +96,7 @@ class NotificationsFragmentTest {
 }
 
 /** The screen on an activity that plays MainActivity's ActivityHelper part (MainActivity itself needs the whole home area). */
-class HelperActivity : AppCompatActivity(), ActivityHelper {
+class HelperActivity : AppCompatActivity(), ActivityHelper by NavHostActivity.QuietHelper {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
@@ -107,36 +104,4 @@ class HelperActivity : AppCompatActivity(), ActivityHelper {
         setContentView(container)
         supportFragmentManager.beginTransaction().replace(container.id, NotificationsFragment()).commitNow()
     }
-
-    override val pendingIntent: PendingIntent? = null
-    override fun setTitle(title: String?) = Unit
-    override fun showSearchKeyboard() = Unit
-    override fun setSearchFieldText(text: String?) = Unit
-    override fun checkNotificationPermission() = Unit
-    override fun refreshQuota() = Unit
-    override fun downloadLogs(screen: String) = Unit
-    override fun logout() = Unit
-    override fun observeNotifications() = Unit
-    override fun checkForUpdates(showSuggestedUpdate: Boolean) = Unit
-    override fun showBottomBar() = Unit
-    override fun hideToolbar() = Unit
-    override fun showToolbar() = Unit
-    override fun renewNotificationToken(token: String) = Unit
-    override fun refreshMenuData() = Unit
-    override fun trashBinEnabled(trashBinEnabled: Boolean) = Unit
-    override fun checkPermission(onPermissionGranted: () -> Unit) = onPermissionGranted()
-    override fun openDrawer() = Unit
-    override fun setupActionBar() = Unit
-    override fun setCurrentDialog(dialog: AlertDialog) = Unit
-    override fun blockScreen() = Unit
-    override fun unblockScreen() = Unit
-    override fun setDrawerCallbacks(
-        onLogout: () -> Unit, onNavigateToSubscription: () -> Unit, onNavigateToResetRecoveryKey: () -> Unit,
-        onNavigateToResetMasterPassword: () -> Unit, onNavigateToSettings: () -> Unit, onNavigateToTrashBin: () -> Unit,
-        onNavigateToReview: () -> Unit,
-    ) = Unit
-    override fun showMenuPopUp(
-        isFolder: Boolean, isLocker: Boolean, containsAnyFile: Boolean, selectedLocker: LockerItem?,
-        selreMexIsEnabled: Boolean, itemClick: (String?) -> Unit, isUploadInProgress: Boolean,
-    ) = Unit
 }

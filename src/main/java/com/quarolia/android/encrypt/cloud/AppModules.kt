@@ -412,6 +412,9 @@ val cloudModule: Module = module {
     // the lockers' trees as the upload and icons workers read and rewrite them
     single<v2.ItemRepositoryHandler> { itemhandler.ItemRepositoryHandlerImpl() }
     single<items.repository.ItemRemoteSource> { itemsource.ItemRemoteSourceImpl(get(), get()) }
+    // transfers screen: the workers it watches and its view model
+    single { workquery.WorkQueryHandler() }
+    viewModel(definition = app.sync.di.SyncViewModelDefinition)
     single<tree.utils.TreeUtils> { tree.utils.TreeUtilsImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

@@ -10,10 +10,14 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.app.PendingIntent
+import androidx.appcompat.app.AlertDialog
+import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.model.locker.contentitem.LockerItem
 
 /** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
- *  MainActivity itself needs the whole home area. */
-class NavHostActivity : AppCompatActivity() {
+ *  MainActivity itself needs the whole home area. Its ActivityHelper part does nothing ([QuietHelper]). */
+class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
     lateinit var host: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,6 +29,42 @@ class NavHostActivity : AppCompatActivity() {
         host = NavHostFragment.create(R.navigation.nav_graph)
         supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         GlobalContext.get().get<AppNavigator>().setup(host.navController)
+    }
+
+    /** MainActivity's ActivityHelper part for screens hosted in tests: no toolbar, drawer or dialogs to drive; permissions are granted. */
+    object QuietHelper : ActivityHelper {
+        override val pendingIntent: PendingIntent? = null
+        override fun onBackPressed() = Unit
+        override fun setTitle(title: String?) = Unit
+        override fun showSearchKeyboard() = Unit
+        override fun setSearchFieldText(text: String?) = Unit
+        override fun checkNotificationPermission() = Unit
+        override fun refreshQuota() = Unit
+        override fun downloadLogs(screen: String) = Unit
+        override fun logout() = Unit
+        override fun observeNotifications() = Unit
+        override fun checkForUpdates(showSuggestedUpdate: Boolean) = Unit
+        override fun showBottomBar() = Unit
+        override fun hideToolbar() = Unit
+        override fun showToolbar() = Unit
+        override fun renewNotificationToken(token: String) = Unit
+        override fun refreshMenuData() = Unit
+        override fun trashBinEnabled(trashBinEnabled: Boolean) = Unit
+        override fun checkPermission(onPermissionGranted: () -> Unit) = onPermissionGranted()
+        override fun openDrawer() = Unit
+        override fun setupActionBar() = Unit
+        override fun setCurrentDialog(dialog: AlertDialog) = Unit
+        override fun blockScreen() = Unit
+        override fun unblockScreen() = Unit
+        override fun setDrawerCallbacks(
+            onLogout: () -> Unit, onNavigateToSubscription: () -> Unit, onNavigateToResetRecoveryKey: () -> Unit,
+            onNavigateToResetMasterPassword: () -> Unit, onNavigateToSettings: () -> Unit, onNavigateToTrashBin: () -> Unit,
+            onNavigateToReview: () -> Unit,
+        ) = Unit
+        override fun showMenuPopUp(
+            isFolder: Boolean, isLocker: Boolean, containsAnyFile: Boolean, selectedLocker: LockerItem?,
+            selreMexIsEnabled: Boolean, itemClick: (String?) -> Unit, isUploadInProgress: Boolean,
+        ) = Unit
     }
 
     companion object {

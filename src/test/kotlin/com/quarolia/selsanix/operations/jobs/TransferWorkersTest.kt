@@ -3,12 +3,21 @@ package com.quarolia.selsanix.operations.jobs
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.domain.interfaces.navigation.GroupNavigation
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.actionsheets.unlocked
@@ -57,6 +66,9 @@ class TransferWorkersTest {
 
     @get:Rule
     val stub = StubServerRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
@@ -111,6 +123,53 @@ class TransferWorkersTest {
         awaitWork("cancel", WorkInfo.State.CANCELLED)
         assertEquals(SyncDataStatus.CANCELLED, koinApp.get<SyncRepository>().getSyncData("cancel").status)
         assertTrue(lockerTree().none { it.path == "note.txt" })
+    }
+
+    /** 10.1, 10.4 on the transfers screen: a finished and a failed upload are listed with their state; the failed one is retried from its row and goes through. */
+    @Test
+    fun transfersScreenListsUploadsAndRetriesAFailedOne() = runBlocking {
+        val locker = newLocker()
+        transfer(upload("up", File(app.cacheDir, "picked.bin").apply { writeText("kept") }, 4, locker))
+        val later = File(app.cacheDir, "later.bin")
+        transfer(upload("retry", later, 5, locker).copy(name = "later.txt"), WorkInfo.State.FAILED)
+
+        openTransfers()
+        compose.onNodeWithText("note.txt").assertIsDisplayed()
+        compose.onNodeWithTag("newSyncFragment-show-file").assertIsDisplayed()
+        compose.onNodeWithText("later.txt").assertIsDisplayed()
+        compose.onNodeWithText("Failed: not completed").assertIsDisplayed()
+
+        later.writeText("found")
+        compose.onNodeWithTag("newSyncFragment-retry-transfer").performClick()
+        awaitWork("retry", WorkInfo.State.SUCCEEDED) { it == WorkInfo.State.SUCCEEDED }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("newSyncFragment-retry-transfer").fetchSemanticsNodes().isEmpty() }
+        assertEquals(2, compose.onAllNodesWithTag("newSyncFragment-show-file").fetchSemanticsNodes().size)
+        assertEquals(2, lockerTree().count { it.path == "note.txt" || it.path == "later.txt" })
+    }
+
+    /** 10.2 on the transfers screen: a running upload is cancelled from its row; its worker stops and the row says so. */
+    @Test
+    fun transfersScreenCancelsARunningUpload() = runBlocking {
+        val pipe = File(app.cacheDir, "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        StartMultiOperationsUseCase()(listOf(upload("cancel", pipe, 10, newLocker())))
+        awaitWork("cancel", WorkInfo.State.RUNNING) { it == WorkInfo.State.RUNNING || it.isFinished }
+
+        openTransfers()
+        compose.onNodeWithText("note.txt").assertIsDisplayed()
+        compose.onNodeWithTag("newSyncFragment-cancel-progress-transfer").performClick()
+        thread(isDaemon = true) { FileOutputStream(pipe).close() }
+        awaitWork("cancel", WorkInfo.State.CANCELLED)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cancelled").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(lockerTree().none { it.path == "note.txt" })
+    }
+
+    /** Opens the transfers screen the way the app's screens do (their navigation's navigateToNewSync). */
+    private fun openTransfers() {
+        val activity = NavHostActivity.start()
+        koinApp.get<GroupNavigation>().navigateToNewSync()
+        NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id == com.quarolia.android.encrypt.cloud.R.id.syncFragment }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("note.txt").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Files over 8 GiB, or over the free quota (5 GiB here), fail before anything is read or uploaded. */

@@ -38,6 +38,7 @@ class AppColors(
     isDark: Boolean,
     iconAccent: Color = accent,
     secondaryText: Color = primary,
+    primaryText: Color = secondary,
 ) {
     var primary by mutableStateOf(primary)
     var info by mutableStateOf(info)
@@ -66,6 +67,7 @@ class AppColors(
     var accent by mutableStateOf(accent)
     var iconAccent by mutableStateOf(iconAccent)
     var secondaryText by mutableStateOf(secondaryText)
+    var primaryText by mutableStateOf(primaryText)
     var warning by mutableStateOf(warning)
     var shadow by mutableStateOf(shadow)
 

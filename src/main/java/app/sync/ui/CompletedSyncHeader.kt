@@ -1,44 +1,36 @@
 package app.sync.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
+import com.quarolia.android.encrypt.cloud.R as TransferR
 import sync.presentation.UiSyncData
-import viewutil.ItemList
+import app.sync.ui.TabCallbacksImpl as SyncScreenState
 
 class CompletedSyncHeader(
     val items: ItemList<UiSyncData>,
     val hasCompleted: Boolean,
     val state: SyncScreenState,
     val expanded: Boolean,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Skip recomposition when the scope is unchanged
-        val bits = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
-        // Compose skip check: the bits read as unchanged and the composer allows skipping.
-        if ((bits and 0x5b) == 18 && composer.skipping) {
-            // The group must still be closed so later slots stay aligned.
-            composer.skipToGroupEnd()
-            return
-        }
-        // Completed-items card; its clean-all action is enabled only when hasCompleted is true.
-        LockerComposables.FormattedActionCard(
-            modifier = LazyItemScope.b(scope, androidx.compose.foundation.layout.e_2.e(Modifier)),
-            textRes = TransferR.string.new_sync_connection_completed,
-            itemsAmount = items.size,
-            succeedLabelRes = TransferR.string.new_sync_connection_clean_completed_title,
-            succeedEnabled = hasCompleted,
-            succeedTestTag = "newSyncFragment-clean-all-completed",
-            expandTag = "newSyncFragment-completed-expand",
-            onClickSucceed = CompletedToggleInvoker(state, expanded),
-            onClickState = ExpandToggleInvoker(state, expanded),
-            composer = composer,
-            changed = 1769472,
+) {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Completed-items card: its clean-all action and its expand toggle; the arrow shows
+        // whether the section is open.
+        FormattedActionCard(
+            modifier = with(scope) { Modifier.fillMaxWidth().animateItem() },
+            titleRes = TransferR.string.new_sync_connection_completed,
+            subtitleRes = items.size,
+            subtitleFormatArg = TransferR.string.new_sync_connection_clean_completed_title,
+            selected = hasCompleted,
+            label = "newSyncFragment-clean-all-completed",
+            tag = "newSyncFragment-completed-expand",
+            onPrimaryClick = CompletedToggleInvoker(state, expanded),
+            onSecondaryClick = ExpandToggleInvoker(state, expanded),
         )
     }
 }

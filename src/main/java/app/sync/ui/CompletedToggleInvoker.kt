@@ -1,6 +1,7 @@
 package app.sync.ui
 
-import kotlin.jvm.functions.Function0
+import app.sync.ui.TabCallbacksImpl as SyncScreenState
+
 
 class CompletedToggleInvoker(
     val state: SyncScreenState,

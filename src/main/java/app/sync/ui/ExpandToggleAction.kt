@@ -9,6 +9,6 @@ class ExpandToggleAction(
      * callers create a new action each time the value changes.
      */
     override fun invoke() {
-        state.onExpandedChange.invoke(expanded)
+        state.onPinnedChanged.invoke(expanded)
     }
 }

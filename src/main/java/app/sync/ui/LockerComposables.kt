@@ -26,7 +26,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalUiColors
+import app.theme.LocalAppColors as LocalUiColors
+import com.quarolia.android.encrypt.cloud.R
 
 @Composable
 fun ActionCard(

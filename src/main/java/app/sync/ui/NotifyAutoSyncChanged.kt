@@ -7,6 +7,6 @@ internal class NotifyAutoSyncChanged(private val state: TabCallbacksImpl, enable
     private val enabled = enabled
 
     override fun invoke() {
-        state.onAutoSyncChange(enabled)
+        state.onPinChanged(enabled)
     }
 }

@@ -7,6 +7,6 @@ internal class NotifyRetryChanged(private val state: TabCallbacksImpl, enabled: 
     private val enabled = enabled
 
     override fun invoke() {
-        state.onNotifyChange(enabled)
+        state.onMoreToggled(enabled)
     }
 }

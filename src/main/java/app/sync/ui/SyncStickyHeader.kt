@@ -4,7 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
-import sync.presentation.SyncItem
+import sync.presentation.UiSyncData as SyncItem
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.fillMaxWidth
+import com.quarolia.android.encrypt.cloud.R
 
 /**
  * Header for unfinished items; shows their count and retry/expand controls.
@@ -16,9 +19,10 @@ internal class SyncStickyHeader(
     private val isLoading: Boolean,
 ) {
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val modifier = LazyItemScope.b(scope, androidx.compose.foundation.layout.e_2.e(Modifier))
+        val modifier = with(scope) { Modifier.fillMaxWidth().animateItem() }
         // Read inside composition so the shown count follows changes to the list.
         val headerSize = items.size
 

@@ -1,6 +1,8 @@
 package app.sync.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import sync.presentation.UiSyncData
 
@@ -24,20 +26,37 @@ class TabSectionsBuilder(
     override fun invoke(scope: LazyListScope) {
         // Sections are added in order progress, pending, unfinished, completed, which sets
         // their on-screen order; the show flag is checked separately from emptiness, so a hidden
-        // section still keeps its header.
-        section(scope, progressTabs, showProgress) { TabRowItemFirst(progressTabs, callbacks)(this, it) }
-        section(scope, pendingTabs, showPending) { TabRowItemFirst(pendingTabs, callbacks)(this, it) }
-        section(scope, unfinishedTabs, showUnfinished) { TabRowItemSecond(unfinishedTabs, callbacks)(this, it) }
-        section(scope, completedTabs, showCompleted) { TabRowItemSecond(completedTabs, callbacks)(this, it) }
+        // section still keeps its header. The flag passed on (isEditable) tells the headers'
+        // actions which direction they act on.
+        section(scope, "progress", progressTabs, showProgress, { CancelProgressHeader(progressTabs, showProgress, callbacks, isEditable)(this) }) {
+            TabRowItemFirst(progressTabs, callbacks)(this, it)
+        }
+        section(scope, "pending", pendingTabs, showPending, { StickyHeaderLambda(pendingTabs, showPending, callbacks, isEditable)(this) }) {
+            TabRowItemFirst(pendingTabs, callbacks)(this, it)
+        }
+        section(scope, "unfinished", unfinishedTabs, showUnfinished, { SyncStickyHeader(unfinishedTabs, showUnfinished, callbacks, isEditable)(this) }) {
+            TabRowItemSecond(unfinishedTabs, callbacks)(this, it)
+        }
+        section(scope, "completed", completedTabs, showCompleted, { CompletedSyncHeader(completedTabs, showCompleted, callbacks, isEditable)(this) }) {
+            TabRowItemSecond(completedTabs, callbacks)(this, it)
+        }
     }
 
-    /** A section's items, keyed by item id, each of one content type. */
+    /**
+     * A section: its header only when it has items, under a fixed key so the four headers stay
+     * distinct; its items, keyed by item id, only when its show flag is set.
+     */
     private fun section(
         scope: LazyListScope,
+        key: String,
         tabs: SnapshotStateList<UiSyncData>,
         show: Boolean,
-        row: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit,
+        header: @Composable LazyItemScope.() -> Unit,
+        row: @Composable LazyItemScope.(Int) -> Unit,
     ) {
+        if (tabs.isNotEmpty()) {
+            scope.item(key = key, contentType = key, content = header)
+        }
         if (show) {
             scope.items(
                 count = tabs.size,

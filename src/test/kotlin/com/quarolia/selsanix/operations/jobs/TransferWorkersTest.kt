@@ -1,5 +1,8 @@
 package com.quarolia.selsanix.operations.jobs
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -125,7 +128,7 @@ class TransferWorkersTest {
         assertTrue(lockerTree().none { it.path == "note.txt" })
     }
 
-    /** 10.1, 10.4 on the transfers screen: a finished and a failed upload are listed with their state; the failed one is retried from its row and goes through. */
+    /** 10.1, 10.4 on the transfers screen: a finished and a failed upload are listed with their state under their sections; the failed one is retried from its row and goes through; a section folds. */
     @Test
     fun transfersScreenListsUploadsAndRetriesAFailedOne() = runBlocking {
         val locker = newLocker()
@@ -138,6 +141,7 @@ class TransferWorkersTest {
         compose.onNodeWithTag("newSyncFragment-show-file").assertIsDisplayed()
         compose.onNodeWithText("later.txt").assertIsDisplayed()
         compose.onNodeWithText("Failed: not completed").assertIsDisplayed()
+        compose.onNodeWithText("Unfinished (1)").assertIsDisplayed()
 
         later.writeText("found")
         compose.onNodeWithTag("newSyncFragment-retry-transfer").performClick()
@@ -145,6 +149,10 @@ class TransferWorkersTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("newSyncFragment-retry-transfer").fetchSemanticsNodes().isEmpty() }
         assertEquals(2, compose.onAllNodesWithTag("newSyncFragment-show-file").fetchSemanticsNodes().size)
         assertEquals(2, lockerTree().count { it.path == "note.txt" || it.path == "later.txt" })
+
+        compose.onNodeWithText("Completed (2)").assertIsDisplayed()
+        compose.onNodeWithTag("newSyncFragment-completed-expand").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("newSyncFragment-show-file").fetchSemanticsNodes().isEmpty() }
     }
 
     /** 10.2 on the transfers screen: a running upload is cancelled from its row; its worker stops and the row says so. */
@@ -163,6 +171,26 @@ class TransferWorkersTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Cancelled").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(lockerTree().none { it.path == "note.txt" })
     }
+
+    /** 17.17: a running upload shows its progress notification (the file, a Stop action); once it is done that goes and the uploads-finished notice shows. */
+    @Test
+    fun runningUploadShowsItsNotificationsThroughTheEnd() = runBlocking {
+        val pipe = File(app.cacheDir, "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        StartMultiOperationsUseCase()(listOf(upload("up", pipe, 10, newLocker())))
+        awaitWork("up", WorkInfo.State.RUNNING) { it == WorkInfo.State.RUNNING || it.isFinished }
+        fun progress() = notifications().singleOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "note.txt" }
+        NavHostActivity.idleUntil { progress() != null }
+        val progress = progress()!!
+        assertEquals("Stop", progress.actions.single().title)
+
+        thread(isDaemon = true) { FileOutputStream(pipe).use { it.write("ten bytes!".toByteArray()) } }
+        awaitWork("up", WorkInfo.State.SUCCEEDED)
+        val texts = notifications().map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+        assertTrue(texts.toString(), "Your files are in your lockers" in texts && "note.txt" !in texts)
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     /** Opens the transfers screen the way the app's screens do (their navigation's navigateToNewSync). */
     private fun openTransfers() {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import sync.presentation.UiSyncData
+import app.sync.ui.TabCallbacksImpl as SyncScreenState
 
 /**
  * Keeps every argument so that invoking it later draws SyncStatusContent with the values captured

@@ -1,6 +1,5 @@
 package app.sync.ui
 
-import kotlin.jvm.functions.Function1
 import sync.presentation.NewSyncViewModel
 import sync.presentation.SyncListAction
 

@@ -44,7 +44,7 @@ class SyncViewContent(
         }
         Scaffold(
             modifier = Modifier.clearFocusOnKeyboardDismiss(),
-            topBar = { SyncDialog(hasTransfers, { send(SyncListAction.Dismiss) }, handlers) },
+            topBar = { SyncDialog(hasTransfers, ClearSyncAction(viewModel), handlers) },
             snackbarHost = { SnackbarHost(snackbarHostState) },
         ) { innerPadding ->
             // Argument order must match SyncContentLayout's constructor (TabCallbacksImpl's):
@@ -59,17 +59,17 @@ class SyncViewContent(
                 { },
                 { send(SyncListAction.RetryAllErrors(it)) },
                 { },
-                { send(SyncListAction.CancelProgress(it)) },
+                StringEventForwarder(viewModel),
                 { send(SyncListAction.CancelAllPending(it)) },
                 { send(SyncListAction.OpenDownloadedFile(it)) },
                 { },
                 { send(SyncListAction.CleanAllCompleted(it)) },
-                { send(SyncListAction.Retry(it)) },
+                StringEventForwarderE(viewModel),
                 ItemClickHandler(viewModel, listener),
-                { send(SyncListAction.ProgressExpand(it)) },
-                { send(SyncListAction.PendingExpand(it)) },
+                BooleanEventForwarderB(viewModel),
+                BooleanEventForwarder(viewModel),
                 { send(SyncListAction.CompletedExpand(it)) },
-                { send(SyncListAction.UnfinishedExpand(it)) },
+                BooleanEventForwarderC(viewModel),
             )(innerPadding)
         }
     }

@@ -1,6 +1,6 @@
 package app.sync.ui
 
-import com.quarolia.feature_sync.presentation.TransferItemState
+import sync.presentation.UiSyncData as TransferItemState
 
 object TransferItemFieldSelector : (TransferItemState) -> Any?  {
     /**

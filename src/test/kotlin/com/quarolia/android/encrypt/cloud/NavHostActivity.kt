@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 /** Hosts the app's nav graph as MainActivity does (a NavHostFragment handed to the AppNavigator);
  *  MainActivity itself needs the whole home area. The screens that call their activity's
  *  [ActivityHelper] (the lock screen's notification-permission check) find one that does nothing but grant a permission asked for. */
-class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper {
+class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
     lateinit var host: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,6 +33,12 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper 
     override fun onBackPressed() = super<AppCompatActivity>.onBackPressed()
 
     companion object {
+        /** MainActivity's ActivityHelper part for screens hosted in tests: does nothing but grant a permission asked for. */
+        val QuietHelper = Proxy.newProxyInstance(ActivityHelper::class.java.classLoader, arrayOf(ActivityHelper::class.java)) { _, m, args ->
+            if (m.name == "checkPermission") @Suppress("UNCHECKED_CAST") (args[0] as () -> Unit)()
+            null
+        } as ActivityHelper
+
         fun start(): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
 
         /** Runs the main looper until [done] holds (the view models' calls run off the main thread). */
@@ -45,8 +51,3 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by noActivityHelper 
         }
     }
 }
-
-private val noActivityHelper = Proxy.newProxyInstance(ActivityHelper::class.java.classLoader, arrayOf(ActivityHelper::class.java)) { _, m, args ->
-    if (m.name == "checkPermission") @Suppress("UNCHECKED_CAST") (args[0] as () -> Unit)()
-    null
-} as ActivityHelper

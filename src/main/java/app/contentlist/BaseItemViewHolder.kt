@@ -12,7 +12,7 @@ import org.koin.core.component.inject
  * Base for the list holders; subclasses bind a ContentItemWrapper and receive all callbacks on
  * each bind.
  */
-internal abstract class BaseItemViewHolder<WRAPPER, T>(root: View) :
+abstract class BaseItemViewHolder<WRAPPER, T>(root: View) :
     RecyclerView.ViewHolder(root), KoinComponent {
 
     /**
@@ -27,7 +27,7 @@ internal abstract class BaseItemViewHolder<WRAPPER, T>(root: View) :
         onMoreClick: (ContentItem) -> Unit,
         longPressStarted: (ContentItem) -> Unit,
         longPressClicked: (ContentItem) -> Boolean,
-        isSelecting: () -> Boolean,
+        isSelecting: () -> Unit,
         isShareEnabled: (ContentItem) -> Boolean,
         changeItemName: (String) -> Unit
     )

@@ -5,7 +5,7 @@ import com.quarolia.domain.model.locker.contentitem.ContentItemWrapper
 import com.quarolia.ui.databinding.ItemGridComposeBinding
 import app.theme.AppTheme
 import unnamed.ContentItemGrid
-import z0.d1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 internal class GridViewHolder(private val binding: ItemGridComposeBinding) :
     BaseItemViewHolder<ContentItemWrapper, ContentItem>(binding.root) {
@@ -13,7 +13,7 @@ internal class GridViewHolder(private val binding: ItemGridComposeBinding) :
     init {
         // This is set once in init, because the strategy controls when the composition is disposed
         // and must be in place before the first setContent.
-        binding.composeRoot.setViewCompositionStrategy(d1_2.a_2.a)
+        binding.rootView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     override fun bind(
@@ -22,12 +22,12 @@ internal class GridViewHolder(private val binding: ItemGridComposeBinding) :
         onMoreClick: (ContentItem) -> Unit,
         longPressStarted: (ContentItem) -> Unit,
         longPressClicked: (ContentItem) -> Boolean,
-        isSelecting: () -> Boolean,
+        isSelecting: () -> Unit,
         isShareEnabled: (ContentItem) -> Boolean,
         changeItemName: (String) -> Unit
     ) {
         // Each bind replaces the whole composition, so nothing from the previous item stays in it.
-        binding.composeRoot.setContent {
+        binding.rootView.setContent {
             AppTheme {
                 ContentItemGrid(
                     model,

@@ -5,7 +5,7 @@ import com.quarolia.domain.model.locker.contentitem.ContentItemWrapper
 import com.quarolia.ui.databinding.ItemRowComposeBinding
 import app.theme.AppTheme
 import unnamed.ContentItemRow
-import z0.d1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 internal class RowViewHolder(private val binding: ItemRowComposeBinding) :
     BaseItemViewHolder<ContentItemWrapper, ContentItem>(binding.root) {
@@ -13,7 +13,7 @@ internal class RowViewHolder(private val binding: ItemRowComposeBinding) :
     init {
         // This is set once in init, because the strategy controls when the composition is
         // disposed.
-        binding.composeRoot.setViewCompositionStrategy(d1_2.a_2.a)
+        binding.rootView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     override fun bind(
@@ -22,11 +22,11 @@ internal class RowViewHolder(private val binding: ItemRowComposeBinding) :
         onMoreClick: (ContentItem) -> Unit,
         longPressStarted: (ContentItem) -> Unit,
         longPressClicked: (ContentItem) -> Boolean,
-        isSelecting: () -> Boolean,
+        isSelecting: () -> Unit,
         isShareEnabled: (ContentItem) -> Boolean,
         changeItemName: (String) -> Unit
     ) {
-        binding.composeRoot.setContent {
+        binding.rootView.setContent {
             AppTheme {
                 // Unlike the grid, the row gets no long-press result; only longPressStarted is
                 // passed.

@@ -19,7 +19,7 @@ internal class StateViewHolder(private val binding: ComponentStateBinding) :
         onMoreClick: (ContentItem) -> Unit,
         longPressStarted: (ContentItem) -> Unit,
         longPressClicked: (ContentItem) -> Boolean,
-        isSelecting: () -> Boolean,
+        isSelecting: () -> Unit,
         isShareEnabled: (ContentItem) -> Boolean,
         changeItemName: (String) -> Unit
     ) {

@@ -115,7 +115,7 @@ class ContentAdapter(
                     longPressSelector
                 } else {
                     // Long press does nothing during selection mode; it is only used to enter it.
-                    null
+                    {}
                 },
                 { selectedItems.contains(wrapper.contentItemFlow.value) },
                 {
@@ -240,7 +240,7 @@ class ContentAdapter(
     fun showEmptySharedState() {
         submitContent(
             listOf(
-                StateItem(stateType = StateType.EMPTY_SHARED)
+                StateItem(type = StateType.EMPTY_SHARED)
             )
         )
     }
@@ -252,7 +252,7 @@ class ContentAdapter(
             StateType.ERROR_GENERIC
         }
         // Network errors get the connection state; every other error gets the generic one.
-        submitContent(listOf(StateItem(stateType = stateType)), false)
+        submitContent(listOf(StateItem(type = stateType)), false)
     }
 
     fun showEmptyFolderState(
@@ -264,11 +264,11 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_FOLDER,
-                    isFirstButtonVisible = canUpload,
-                    isSecondButtonVisible = canCreate,
-                    firstButtonAction = onUpload,
-                    secondButtonAction = onCreateFolder,
+                    type = StateType.EMPTY_FOLDER,
+                    isShared = canUpload,
+                    isMoveMode = canCreate,
+                    click = onUpload,
+                    disabledClick = onCreateFolder,
                 )
             )
         )
@@ -292,15 +292,15 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_LOCKER,
-                    isFirstButtonVisible = isMyLocker,
-                    firstButtonAction = onUpload,
-                    secondButtonAction = onCreateFolder,
-                    isRequestButtonVisible = showRequestDrop,
-                    requestActionState = requestFilesState,
-                    requestedDropCount = 2132017921,
-                    requestButtonAction = onRequestUpload,
-                    isLoading = isRequestLoading,
+                    type = StateType.EMPTY_LOCKER,
+                    isShared = isMyLocker,
+                    click = onUpload,
+                    disabledClick = onCreateFolder,
+                    useSecondaryButton = showRequestDrop,
+                    secondaryActionState = requestFilesState,
+                    secondaryButtonLabel = 2132017921,
+                    secondaryButtonClick = onRequestUpload,
+                    isEditor = isRequestLoading,
                 )
             )
         )
@@ -310,8 +310,8 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_CLOUD,
-                    firstButtonAction = onUpload,
+                    type = StateType.EMPTY_CLOUD,
+                    click = onUpload,
                 )
             )
         )

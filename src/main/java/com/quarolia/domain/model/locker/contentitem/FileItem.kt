@@ -28,6 +28,8 @@ data class FileItem(
     val url: String = "",
     val thumbnail: Thumbnail? = null,
     val status: SyncDataStatus = SyncDataStatus.COMPLETE,
-    val progress: Int? = null,
+    var progress: Int? = null,
     val error: Int? = null,
-) : ContentItem()
+) : ContentItem() {
+    fun inProgress() = status.inProgress()
+}

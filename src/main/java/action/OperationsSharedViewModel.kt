@@ -815,6 +815,10 @@ class OperationsSharedViewModel(
 
     fun checkNameAvailable(name: String): Boolean =
         isFolderNameAvailable(viewState.value, name)
+    fun isValidName(name: String) = checkNameAvailable(name)
+
+    /** The open locker is the user's own (not one shared with them, or shared by them). */
+    val isOwnerView get() = getState().selectedLocker?.let { !it.isSharedLocker || it.isShareOwner } ?: true
 
     companion object
 

@@ -15,4 +15,9 @@ interface ViewEffect {
 
     /** The session ended: the screen signs the user out. */
     data object SessionExpired : ViewEffect
+
+    companion object {
+        /** The shared-lockers screen's name for [SessionExpired]. */
+        val ForceLogout get() = SessionExpired
+    }
 }

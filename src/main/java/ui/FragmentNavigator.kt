@@ -1,6 +1,7 @@
 package ui
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 /** Runs a sheet's navigating action only while its fragment is still added, so a late tap does nothing. */
 object FragmentNavigator {
@@ -9,4 +10,12 @@ object FragmentNavigator {
     }
 
     fun navigateSafely(fragment: Fragment, action: () -> Unit) = navigateTo(fragment, action)
+
+    /** Opens the fragment's destination afresh in place of itself, so it loads anew. */
+    fun navigate(fragment: Fragment) = navigateTo(fragment) {
+        val controller = fragment.findNavController()
+        val destination = controller.currentDestination?.id ?: return@navigateTo
+        controller.popBackStack(destination, true)
+        controller.navigate(destination)
+    }
 }

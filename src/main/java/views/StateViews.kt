@@ -13,3 +13,10 @@ fun ComponentStateBinding.showState(@DrawableRes iconRes: Int, title: String, de
 
 /** Hides the empty-state panel. */
 fun ComponentStateBinding.hideState() = root.hide()
+
+/** The shared lockers' empty state: nobody shares a locker with the user yet. */
+fun ComponentStateBinding.setEmptyState() = showState(
+    com.quarolia.ui.R.drawable.empty_shared,
+    root.context.getString(com.quarolia.ui.R.string.shared_empty_title),
+    root.context.getString(com.quarolia.ui.R.string.shared_empty_desc)
+)

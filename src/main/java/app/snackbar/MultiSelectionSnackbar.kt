@@ -46,6 +46,21 @@ class MultiSelectionSnackbar {
 
     fun clearSelection() = setCount(0)
 
+    // The shared-lockers screen's forms: whether the selection holds no locker or folder (so it can
+    // be downloaded) and whether the locker is read-only; they give the new count.
+    fun incrementSelection(onlyFiles: Boolean, isReadOnly: Boolean): Int {
+        incrementSelection(true, true, onlyFiles, !isReadOnly, !isReadOnly, !isReadOnly)
+        return selectionCount
+    }
+
+    fun decrementSelection(onlyFiles: Boolean, isReadOnly: Boolean): Int {
+        decrementSelection(true, true, onlyFiles, !isReadOnly, !isReadOnly, !isReadOnly)
+        return selectionCount
+    }
+
+    fun setSelectionCount(totalSelected: Int, lockersOrFolders: Boolean, selectAllChecked: Boolean) =
+        setSelectionCount(totalSelected, !selectAllChecked, selectAllChecked, lockersOrFolders, true, true)
+
     private fun setCount(count: Int) {
         selectionCount = count
         update()

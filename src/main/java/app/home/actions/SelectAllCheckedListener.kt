@@ -20,7 +20,7 @@ class SelectAllCheckedListener(
                 snack.setSelectionCount(
                     totalSelected = selectedCount,
                     lockersOrFolders = contentAdapter.selectedItems.allLockersOrFolders(),
-                    selectAllChecked = viewModel.isSelectionEnabled()
+                    selectAllChecked = lockerViewModel.isSelecting()
                 )
 
             } else {

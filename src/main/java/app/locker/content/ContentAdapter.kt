@@ -17,6 +17,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.StateItem
 import com.quarolia.domain.model.locker.contentitem.StateType
+import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.ui.R
 import com.quarolia.ui.databinding.ComponentStateBinding
 import com.quarolia.ui.databinding.ItemGridComposeBinding
@@ -33,14 +34,35 @@ class ContentAdapter(
 ) : ListAdapter<ContentItemWrapper, BaseItemViewHolder<ContentItemWrapper, ContentItem>>(ITEM_DIFF) {
 
     var inSelectionMode: Boolean = false
-        private set
 
     private var currentHighlight: String? = null
     private var searchQuery: String? = null
 
-    private var viewType: UserListSettings.ViewType = UserListSettings.ViewType.LIST
+    var viewType: UserListSettings.ViewType = UserListSettings.ViewType.LIST
     val selectedItems = ArrayList<ContentItem>()
     private val progressById = mutableMapOf<String, Int>()
+
+    /** Upload progress by item id, kept across submits. */
+    val uploadProgress: MutableMap<String, Int> get() = progressById
+
+    /** Rows follow [selectedItems] again after it was changed from outside. */
+    val onSelectionChanged: () -> Unit = {
+        currentList.forEach { wrapper -> wrapper.update(selectedItems.any { it.id == wrapper.id }) }
+    }
+
+    /** Rows keep their ids (getItemId), so the list animates changes instead of rebinding all. */
+    fun prepare() = setHasStableIds(true)
+
+    /** The row of [item] (matched by id) shows it as it is now. */
+    fun updateItem(item: ContentItem) {
+        currentList.firstOrNull { it.id == item.id }?.update(item)
+    }
+
+    /** The files of [ids] wait to be uploaded again. */
+    fun markForReupload(ids: List<String>) = currentList.forEach { wrapper ->
+        val file = wrapper.contentItemFlow.value as? FileItem
+        if (file != null && file.id in ids) wrapper.update(file.copy(status = SyncDataStatus.PENDING, progress = 0))
+    }
 
     // The first call for an item selects it, the next deselects it; the listener gets the matching
     // event before the row's flow is updated.
@@ -245,7 +267,7 @@ class ContentAdapter(
         )
     }
 
-    fun showErrorState(errorType: ErrorType) {
+    fun showErrorState(errorType: ErrorType?) {
         val stateType = if (errorType is CommonType.NetworkError) {
             StateType.ERROR_CONNECTION
         } else {

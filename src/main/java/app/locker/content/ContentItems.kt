@@ -28,4 +28,8 @@ val ITEM_DIFF: DiffUtil.ItemCallback<ContentItemWrapper> = object : DiffUtil.Ite
 fun List<ContentItem>.containsFile(): Boolean = any { it is FileItem }
 
 // True when the list holds no locker and no folder.
+@JvmName("allItemsLockersOrFolders")
 fun List<ContentItem>.allLockersOrFolders(): Boolean = none { it is LockerItem || it is FolderItem }
+
+/** The form that takes the items as an argument. */
+fun allLockersOrFolders(items: List<ContentItem>): Boolean = items.allLockersOrFolders()

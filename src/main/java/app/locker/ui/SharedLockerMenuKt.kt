@@ -16,6 +16,7 @@ import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.feature_home.R
 import confirmation.confirm
 import dialogs.FragmentNavigator
 import dialogs.showDeleteDialog
@@ -32,7 +33,7 @@ internal fun Fragment.handleLockerAction(
     action: LockerMenuAction,
     sharedViewModel: OperationsSharedViewModel,
     onContentItemAction: (contentItem: ContentItem) -> Unit,
-    onLockerAction: (locker: LockerItem?, rootFolderItem: RootFolderItem?) -> Unit,
+    onLockerAction: (locker: LockerItem, rootFolderItem: RootFolderItem?) -> Unit,
     onLockerSelected: (locker: LockerItem) -> Unit,
     onRestoreAll: () -> Unit
 ) {
@@ -183,7 +184,7 @@ internal fun MenuItem.updateMenuItem(
     // Hidden while no locker is selected; the icon shows the read-only flag, selected meaning
     // read-only.
     isVisible = viewModel.viewState.value?.selectedLocker != null
-    setSelectedIcon(viewModel.isReadOnlyShare)
+    setSelectedIcon(viewModel.isReadOnlyShare())
 }
 
 internal fun MenuItem.setVisibleIfItemSelected(

@@ -4,6 +4,17 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
+import com.quarolia.feature_home.R
+import com.quarolia.feature_home.ui.actionButton
+import com.quarolia.feature_home.ui.collapsingToolbar
+import com.quarolia.feature_home.ui.homeState
+import com.quarolia.feature_home.ui.pathComponent
+import com.quarolia.feature_home.ui.progressBar
+import com.quarolia.feature_home.ui.recyclerView
+import com.quarolia.feature_home.ui.root
+import com.quarolia.feature_home.ui.selectionComponent
+import com.quarolia.feature_home.ui.subtitleText
+import com.quarolia.feature_home.ui.toolbar
 import listeners.ActionClickListener
 import views.hide
 import views.setEmptyState

@@ -10,7 +10,7 @@ class ShowRootWarningAction(private val target: Any, private val actionId: Int) 
             // The cast is unchecked, so the target must be a MainActivity for id 0 and a
             // DialogState otherwise, or invoke throws ClassCastException.
             0 -> (this.target as MainActivity).openUrl("https://securityblog.example/why-you-shouldnt-root-android/")
-            else -> (this.target as DialogState).setShown(false)
+            else -> (this.target as DialogState<*>).setShown(false)
         }
     }
 }

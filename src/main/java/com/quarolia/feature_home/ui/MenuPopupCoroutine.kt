@@ -23,12 +23,12 @@ internal class MenuPopupCoroutine(
         // then fail its cast.
         val isSelectedFolder = selectedFolder is FolderItem
         val isSelectedLocker = selectedFolder is LockerItem
-        val activityHelper = fragment.activityHelper()
-        val hasFiles = state.currentItems.containsFile
+        val activityHelper = fragment.activityHelper
+        val hasFiles = state.currentItems.containsFile()
         val selectedLocker = state.selectedLocker
         val optionSelectedAction = OptionSelectedAction(fragment)
         val isVisible = state.isSelreMexEnabled
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.lockerViewModel
         // Anything that is not a folder is treated as a locker
         val isSyncProgress: Boolean = if (isSelectedFolder) {
             // A folder is checked as a single-element list.
@@ -44,11 +44,11 @@ internal class MenuPopupCoroutine(
         activityHelper.showMenuPopUp(
             isFolder = isSelectedFolder,
             isLocker = isSelectedLocker,
-            hasFiles = hasFiles,
+            containsAnyFile = hasFiles,
             selectedLocker = selectedLocker,
-            isSelreMexAllowed = isVisible,
-            optionSelectedCallback = optionSelectedAction,
-            isFolderSyncProcessing = isSyncProgress
+            selreMexIsEnabled = isVisible,
+            itemClick = optionSelectedAction,
+            isUploadInProgress = isSyncProgress
         )
     }
 }

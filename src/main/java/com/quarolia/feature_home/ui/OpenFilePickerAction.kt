@@ -8,8 +8,8 @@ class OpenFilePickerAction(private val fragment: SharedLockersFragment) : () -> 
         // Stores the current locker id and folder path before the picker opens; either may be null
         // if no state or selection exists.
         fragment.viewModel.saveLockerAndFolder(
-            fragment.sharedViewModel.state.value?.selectedLocker?.id,
-            fragment.sharedViewModel.state.value?.selectedFolder?.path
+            fragment.sharedViewModel.viewState.value?.selectedLocker?.id,
+            fragment.sharedViewModel.viewState.value?.selectedFolder?.path
         )
         val intent =
             Intent().apply {

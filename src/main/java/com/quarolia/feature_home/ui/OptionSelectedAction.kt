@@ -7,10 +7,10 @@ import app.locker.ui.handleLockerAction
  * The argument must be a LockerMenuAction name; valueOf throws IllegalArgumentException for
  * anything else.
  */
-internal class OptionSelectedAction(private val fragment: SharedLockersFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        val menuAction = LockerMenuAction.valueOf(p1)
-        val viewModel = fragment.viewModel()
+internal class OptionSelectedAction(private val fragment: SharedLockersFragment) : (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        val menuAction = LockerMenuAction.valueOf(p1 ?: return)
+        val viewModel = fragment.lockerViewModel
         // Fresh callbacks bound to this fragment are built on every selection and passed to the
         // shared handler.
         val infoAction = SharedLockersInfoAction(fragment)
@@ -19,11 +19,11 @@ internal class OptionSelectedAction(private val fragment: SharedLockersFragment)
         val premiumAction = SharedLockersGoPremiumDisplayAction(fragment)
         fragment.handleLockerAction(
             action = menuAction,
-            viewModel = viewModel,
-            showFolderInfo = infoAction,
-            selreMex = shareAction,
-            handleRequestFiles = requestFilesAction,
-            goPremiumDialog = premiumAction
+            sharedViewModel = viewModel,
+            onContentItemAction = infoAction,
+            onLockerAction = shareAction,
+            onLockerSelected = requestFilesAction,
+            onRestoreAll = premiumAction
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.quarolia.feature_home.ui
 
-import navigation.FragmentNavigator
+import ui.FragmentNavigator
 
 /**
  * Navigates from the fragment again when invoked, rather than sending a refresh event.

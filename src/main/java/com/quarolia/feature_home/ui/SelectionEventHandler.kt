@@ -2,10 +2,10 @@ package com.quarolia.feature_home.ui
 
 import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
 import app.locker.content.SelectionEvent
-import content.allLockersOrFolders
+import app.locker.content.allLockersOrFolders
 import app.locker.action.LockerAction
 import selection.setCheckListener
-import selection.setSelectedCountText
+import app.locker.ui.setSelectedCountText
 
 class SelectionEventHandler(
     private val binding: FragmentSharedLockersBinding,

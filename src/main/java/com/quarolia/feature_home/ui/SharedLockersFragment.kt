@@ -42,7 +42,7 @@ import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
 import com.quarolia.ui.utils.AppBarLayoutNoEmptyScrollBehavior
 import content.ContentSubmittedCallback
 import emptystate.EmptyLockerCreateAction
-import flows.launchAndCollect
+import flows.observe as launchAndCollect
 import folders.CreateFolderAction
 import fragments.isItPossibleToUseBiometric
 import fragments.logoutAndClearSession
@@ -51,7 +51,7 @@ import fragments.notifyItemsDeleted
 import fragments.showConfirmationDialog
 import viewbinding.viewBinding
 import fragments.withStoragePermission
-import helpers.NoOpCallback
+import app.groupscreen.NoOpCallback
 import helpers.PathClickListener
 import helpers.clearItemDecorations
 import helpers.commonNavigationEffects
@@ -72,7 +72,7 @@ import helpers.showReuploadFileDialog
 import helpers.showSnackWithDismiss
 import helpers.showSuccessSnack
 import helpers.showTitleBar
-import helpers.startPendingUpload
+import app.locker.ui.createCameraImageUri as startPendingUpload
 import app.group.HomeEvent
 import home.HomeViewEffect
 import app.group.HomeViewState
@@ -142,7 +142,7 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
         MainViewModelLazy(this, null, FragmentProvider(this), null, null)
     )
 
-    private val binding by viewBinding(FragmentSharedLockersBinding::bind)
+    val binding by viewBinding(FragmentSharedLockersBinding::bind)
 
     val lockerViewModel: LockerViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -816,7 +816,7 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
         isItPossibleToUseBiometric(this)
     }
 
-    override fun renderViewEffect(effect: ViewEffect?) {
+    override fun renderViewEffect(effect: ViewEffect) {
         val effectBinding = binding
         // View effects are ignored once a forced logout has started.
         if (!isLoggingOut) {

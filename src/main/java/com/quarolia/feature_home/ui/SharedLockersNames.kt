@@ -3,6 +3,12 @@ package com.quarolia.feature_home.ui
 import app.locker.action.LockersEvent
 import app.locker.action.SharedViewState
 import mvi.StateStatus
+import app.locker.content.ContentAdapter
+import com.quarolia.domain.enums.ActionState
+import com.quarolia.domain.errors.ErrorType
+import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.locker.SharedReceiver
 
 // The names SharedLockersFragment reads the shared locker view model's state and effects under.
 val SharedViewState.uiState get() = stateStatus
@@ -26,3 +32,21 @@ val LockersEvent.LostAccess.files get() = listOf(lockerId)
 val StateStatus.Failure.error get() = type
 
 internal typealias MainViewModelLazy = HomeViewModelLazy
+
+// The names it calls the content adapter's members under.
+var ContentAdapter.isSelectionMode
+    get() = inSelectionMode
+    set(value) { inSelectionMode = value }
+fun ContentAdapter.submitItems(items: List<ContentItem>, syncProgress: Boolean = false, folderId: String? = null, onCommitted: () -> Unit = {}) =
+    submitContent(items, syncProgress, folderId, onCommitted)
+fun ContentAdapter.showEmptyState() = showEmptySharedState()
+fun ContentAdapter.showError(error: ErrorType?) = showErrorState(error)
+fun ContentAdapter.updateProgress(progress: Int, id: String) = updateItemProgress(progress, id)
+fun ContentAdapter.showEmptyFolder(isReadOnly: Boolean, isSelecting: Boolean, onUpload: () -> Unit, onCreateFolder: () -> Unit) =
+    showEmptyFolderState(isReadOnly, isSelecting, onUpload, onCreateFolder)
+fun ContentAdapter.showEmptyLocker(
+    isShareRead: Boolean, onUpload: () -> Unit, onCreateFolder: () -> Unit, onRequestFiles: () -> Unit,
+    requestFilesState: ActionState, canChangeAccess: Boolean, hasEditorRole: Boolean,
+) = showEmptyLockerState(isShareRead, onUpload, onCreateFolder, onRequestFiles, requestFilesState, canChangeAccess, hasEditorRole)
+val SyncData.isDownload get() = isDownload()
+val SharedReceiver.isPending get() = isPendingShare

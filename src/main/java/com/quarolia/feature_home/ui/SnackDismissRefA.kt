@@ -9,7 +9,7 @@ class SnackDismissRefA(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Shows the selection snackbar again after dismissal, but only while selection mode is still

@@ -12,8 +12,8 @@ class UploadResultHandler(
         // Saves the current locker and folder again before upload, so the destination matches the
         // selection at the time the uri arrived.
         viewModel.saveLockerAndFolder(
-            fragment.sharedViewModel.state.value?.selectedLocker?.id,
-            fragment.sharedViewModel.state.value?.selectedFolder?.path
+            fragment.sharedViewModel.viewState.value?.selectedLocker?.id,
+            fragment.sharedViewModel.viewState.value?.selectedFolder?.path
         )
         fragment.uploadLauncher.launch(uri)
     }

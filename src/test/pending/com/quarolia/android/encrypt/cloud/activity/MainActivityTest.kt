@@ -1,0 +1,119 @@
+package com.quarolia.android.encrypt.cloud.activity
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.view.WindowManager
+import android.widget.CheckBox
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.domain.interfaces.UpdateManager
+import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+
+/** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4). */
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun app() = ApplicationProvider.getApplicationContext<App>()
+
+    /** MainActivity as the system starts it: the manifest's launcher intent. */
+    private fun launch(): MainActivity {
+        val intent: Intent = app().packageManager.getLaunchIntentForPackage(app().packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun MainActivity.nav(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun startLandsOnTheLoginScreenWithoutBottomBar() {
+        val activity = launch()
+        NavHostActivity.idleUntil { activity.nav().currentDestination?.id != R.id.splashFragment }
+        assertEquals(R.id.loginFragment, activity.nav().currentDestination?.id)
+        assertNotEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun rootWarningShowsUntilNotShownAgainIsTicked() {
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "release-keys,test-keys")
+        try {
+            launch()
+            val dialog = ShadowDialog.getLatestDialog()!!
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<CheckBox>(R.id.check_box)!!.performClick()
+            dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+            ShadowDialog.reset()
+
+            launch()
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "release-keys")
+        }
+    }
+
+    @Test
+    fun remindLaterPostponesTheUpdateBanner() {
+        app()
+        loadKoinModules(module { single<UpdateManager> { object : UpdateManager { override suspend fun isUpdateAvailable() = true } } })
+        val activity = launch()
+        val banner = activity.binding.suggestedUpdate
+        // At launch the banner waits for a screen to allow it.
+        NavHostActivity.idleUntil { false }
+        assertNotEquals(View.VISIBLE, banner.root.visibility)
+
+        activity.checkForUpdates(true)
+        NavHostActivity.idleUntil { banner.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, banner.root.visibility)
+        banner.remindButton.performClick()
+        NavHostActivity.idleUntil { activity.viewModel.updateReminder() > System.currentTimeMillis() }
+        assertNotEquals(View.VISIBLE, banner.root.visibility)
+        assertTrue(activity.viewModel.updateReminder() > System.currentTimeMillis() + 6 * 24 * 3600_000L)
+
+        activity.checkForUpdates(true)
+        NavHostActivity.idleUntil { false }
+        assertNotEquals(View.VISIBLE, banner.root.visibility)
+    }
+
+    @Test
+    fun screenCaptureSettingDecidesFlagSecure() {
+        app()
+        AllowScreenCaptureUseCase()(false)
+        val secure = launch().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE
+        assertEquals(WindowManager.LayoutParams.FLAG_SECURE, secure)
+
+        AllowScreenCaptureUseCase()(true)
+        assertFalse(launch().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+}

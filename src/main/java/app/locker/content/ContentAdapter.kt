@@ -17,6 +17,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.StateItem
 import com.quarolia.domain.model.locker.contentitem.StateType
+import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.ui.R
 import com.quarolia.ui.databinding.ComponentStateBinding
 import com.quarolia.ui.databinding.ItemGridComposeBinding
@@ -33,14 +34,35 @@ class ContentAdapter(
 ) : ListAdapter<ContentItemWrapper, BaseItemViewHolder<ContentItemWrapper, ContentItem>>(ITEM_DIFF) {
 
     var inSelectionMode: Boolean = false
-        private set
 
     private var currentHighlight: String? = null
     private var searchQuery: String? = null
 
-    private var viewType: UserListSettings.ViewType = UserListSettings.ViewType.LIST
+    var viewType: UserListSettings.ViewType = UserListSettings.ViewType.LIST
     val selectedItems = ArrayList<ContentItem>()
     private val progressById = mutableMapOf<String, Int>()
+
+    /** Upload progress by item id, kept across submits. */
+    val uploadProgress: MutableMap<String, Int> get() = progressById
+
+    /** Rows follow [selectedItems] again after it was changed from outside. */
+    val onSelectionChanged: () -> Unit = {
+        currentList.forEach { wrapper -> wrapper.update(selectedItems.any { it.id == wrapper.id }) }
+    }
+
+    /** Rows keep their ids (getItemId), so the list animates changes instead of rebinding all. */
+    fun prepare() = setHasStableIds(true)
+
+    /** The row of [item] (matched by id) shows it as it is now. */
+    fun updateItem(item: ContentItem) {
+        currentList.firstOrNull { it.id == item.id }?.update(item)
+    }
+
+    /** The files of [ids] wait to be uploaded again. */
+    fun markForReupload(ids: List<String>) = currentList.forEach { wrapper ->
+        val file = wrapper.contentItemFlow.value as? FileItem
+        if (file != null && file.id in ids) wrapper.update(file.copy(status = SyncDataStatus.PENDING, progress = 0))
+    }
 
     // The first call for an item selects it, the next deselects it; the listener gets the matching
     // event before the row's flow is updated.
@@ -115,7 +137,7 @@ class ContentAdapter(
                     longPressSelector
                 } else {
                     // Long press does nothing during selection mode; it is only used to enter it.
-                    null
+                    {}
                 },
                 { selectedItems.contains(wrapper.contentItemFlow.value) },
                 {
@@ -240,19 +262,19 @@ class ContentAdapter(
     fun showEmptySharedState() {
         submitContent(
             listOf(
-                StateItem(stateType = StateType.EMPTY_SHARED)
+                StateItem(type = StateType.EMPTY_SHARED)
             )
         )
     }
 
-    fun showErrorState(errorType: ErrorType) {
+    fun showErrorState(errorType: ErrorType?) {
         val stateType = if (errorType is CommonType.NetworkError) {
             StateType.ERROR_CONNECTION
         } else {
             StateType.ERROR_GENERIC
         }
         // Network errors get the connection state; every other error gets the generic one.
-        submitContent(listOf(StateItem(stateType = stateType)), false)
+        submitContent(listOf(StateItem(type = stateType)), false)
     }
 
     fun showEmptyFolderState(
@@ -264,11 +286,11 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_FOLDER,
-                    isFirstButtonVisible = canUpload,
-                    isSecondButtonVisible = canCreate,
-                    firstButtonAction = onUpload,
-                    secondButtonAction = onCreateFolder,
+                    type = StateType.EMPTY_FOLDER,
+                    isShared = canUpload,
+                    isMoveMode = canCreate,
+                    click = onUpload,
+                    disabledClick = onCreateFolder,
                 )
             )
         )
@@ -292,15 +314,15 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_LOCKER,
-                    isFirstButtonVisible = isMyLocker,
-                    firstButtonAction = onUpload,
-                    secondButtonAction = onCreateFolder,
-                    isRequestButtonVisible = showRequestDrop,
-                    requestActionState = requestFilesState,
-                    requestedDropCount = 2132017921,
-                    requestButtonAction = onRequestUpload,
-                    isLoading = isRequestLoading,
+                    type = StateType.EMPTY_LOCKER,
+                    isShared = isMyLocker,
+                    click = onUpload,
+                    disabledClick = onCreateFolder,
+                    useSecondaryButton = showRequestDrop,
+                    secondaryActionState = requestFilesState,
+                    secondaryButtonLabel = 2132017921,
+                    secondaryButtonClick = onRequestUpload,
+                    isEditor = isRequestLoading,
                 )
             )
         )
@@ -310,8 +332,8 @@ class ContentAdapter(
         submitContent(
             listOf(
                 StateItem(
-                    stateType = StateType.EMPTY_CLOUD,
-                    firstButtonAction = onUpload,
+                    type = StateType.EMPTY_CLOUD,
+                    click = onUpload,
                 )
             )
         )

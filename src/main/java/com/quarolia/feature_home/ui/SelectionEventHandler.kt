@@ -2,10 +2,10 @@ package com.quarolia.feature_home.ui
 
 import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
 import app.locker.content.SelectionEvent
-import content.allLockersOrFolders
+import app.locker.content.allLockersOrFolders
 import app.locker.action.LockerAction
 import selection.setCheckListener
-import selection.setSelectedCountText
+import app.locker.ui.setSelectedCountText
 
 class SelectionEventHandler(
     private val binding: FragmentSharedLockersBinding,
@@ -28,7 +28,7 @@ class SelectionEventHandler(
                 )
             }
 
-            SelectionEvent.Decrement -> {
+            else -> { // SelectionEvent.Decrement
                 // The check listener is set again on every decrement.
                 binding.selectionComponent.setCheckListener(fragment.selectionCheckListener)
                 binding.setSelectedCountText(

@@ -3,6 +3,8 @@ package com.quarolia.feature_preview.ui
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
+import android.widget.EditText
+import android.widget.TextView
 import android.os.Looper
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +15,7 @@ import app.home.actions.HomeFragmentDirections
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.preview.ui.PreviewItemFragment
+import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
@@ -22,6 +25,7 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
@@ -43,13 +47,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 3.1, 3.3 and 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache. */
+/** 3.1, 3.2, 3.3 and 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache. */
 @RunWith(AndroidJUnit4::class)
 class PreviewFragmentTest {
     companion object {
@@ -95,13 +100,17 @@ class PreviewFragmentTest {
         return activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
     }
 
+    // One test for the previews decrypted into the cache: PreviewFileStore, an object, keeps the first app's cache folder.
     @Test
-    fun previewShowsTheDecryptedPictureSwipesAndCleansUp() {
+    fun previewShowsDecryptedPicturesSwipesCleansUpAndOpensAProtectedPdf() {
         val pictures = mapOf("a.png" to png(4, 3), "b.png" to png(6, 5))
-        uploadIntoLocker(pictures)
+        val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
+            "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n" +
+            "trailer << /Root 1 0 R /Encrypt 5 0 R >>\n%%EOF\n").toByteArray()
+        uploadIntoLocker(pictures + ("locked.pdf" to pdf))
         val activity = NavHostActivity.start()
-        // Tapping b.png in the locker: the app navigates to the preview with its name.
-        val preview = openPreview(activity, 2, "b.png")
+        // Tapping b.png in the locker: the app navigates to the preview with its name; the pictures are paged.
+        val preview = openPreview(activity, 3, "b.png")
         val pages = { preview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>() }
         await { pages().size == 2 && pages().all { it.isShowing() } }
 
@@ -124,6 +133,20 @@ class PreviewFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         await { cached.none { it.exists() } }
         assertTrue(cached.none { it.exists() })
+
+        // 3.2: a protected PDF asks for its password, then opens with it.
+        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment("locked.pdf"))
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("This PDF is password protected", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
+        val views = dialog.window!!.decorView.descendants()
+        views.filterIsInstance<EditText>().single().setText("secret")
+        views.filterIsInstance<ProgressButton>().single().performClick()
+        val pdfPreview = activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
+        val page = pdfPreview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>().single()
+        await { page.binding.pdfView.isVisible && page.binding.pdfView.pageCount == 2 }
+        assertEquals(2, page.binding.pdfView.pageCount)
+        assertFalse(page.binding.progressBar.isVisible || page.binding.button.isVisible)
     }
 
     /** 3.3: a file the preview cannot show (a text) offers its download instead, and the download lands in Downloads. */

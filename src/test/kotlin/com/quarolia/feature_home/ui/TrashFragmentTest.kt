@@ -111,7 +111,11 @@ class TrashFragmentTest {
         assertEquals(listOf("Info", "Restore", "Delete permanently", "Close"), rows.map { it.title() })
         rows.single { it.title() == "Delete permanently" }.getChildAt(0).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
-        awaitUntil { tree().map { it.path } == listOf("/", "Bills") && rowTitles(list()).isEmpty() }
+        // The trash is empty now: its empty state shows in place of the list.
+        awaitUntil({ "${tree()} ${trash.viewModel.state}" }) {
+            tree().map { it.path } == listOf("/", "Bills") &&
+                trash.requireView().requireViewById<android.view.View>(R.id.empty_trash_layout).isVisible && !list().isShown
+        }
     }
 
     private fun sheet(activity: NavHostActivity) =
@@ -130,10 +134,10 @@ class TrashFragmentTest {
     private fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) =
         awaitUntil { done(viewModel.state) }
 
-    private fun awaitUntil(done: () -> Boolean) {
+    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached" }
+            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
             NavHostActivity.idleUntil { true }
             Thread.sleep(10)
         }

@@ -15,3 +15,8 @@ fun View.hide() {
 fun View.visible() = show()
 
 fun View.gone() = hide()
+
+/** Hides the view and keeps its space. */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

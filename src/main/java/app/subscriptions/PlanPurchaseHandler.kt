@@ -1,7 +1,7 @@
 package app.subscriptions
 
 import app.subscription.billing.SubscriptionAction
-import app.subscription.purchase.PurchaseInfo
+import com.quarolia.feature_subscriptions.data.repository.billing.PurchaseReceipt as PurchaseInfo
 import com.quarolia.feature_subscriptions.ui.SubscriptionPlansFragment
 
 internal class PlanPurchaseHandler(private val receiver: SubscriptionPlansFragment) : Function1<PurchaseInfo, Unit> {

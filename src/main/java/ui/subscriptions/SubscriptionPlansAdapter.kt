@@ -18,7 +18,7 @@ class SubscriptionPlansAdapter(
 ) :
     ListAdapter<SubscriptionPlan, SubscriptionPlanViewHolder>(SubscriptionPlanDiffCallback.DIFF_CALLBACK) {
 
-    private val plans: ArrayList<SubscriptionPlan> = arrayListOf()
+    val plans: ArrayList<SubscriptionPlan> = arrayListOf()
 
     val visiblePlans: ArrayList<SubscriptionPlan> = arrayListOf()
 
@@ -99,6 +99,26 @@ class SubscriptionPlansAdapter(
         SubscriptionPlanViewHolder.create(parent)
 
     /**
+     * Prices each plan with its store details (plans the store does not list are left out), splits
+     * them into monthly [plans] and annual [visiblePlans] and shows the selected period's.
+     */
+    fun setSubscriptionPlans(hub: List<com.quarolia.domain.model.plans.Plan>, details: List<com.android.billingclient.api.SkuDetails>) {
+        val priced = ArrayList(hub.mapNotNull { plan ->
+            details.firstOrNull { it.sku == plan.identifier }?.let { SubscriptionPlan(plan, it.price, it.priceCurrencyCode, false) }
+        })
+        visiblePlans.clear()
+        visiblePlans.addAll(filterPlans(priced, selectedPlanId, IsAnnualPlanPredicate))
+        plans.clear()
+        plans.addAll(filterPlans(priced, selectedPlanId, IsMonthlyPlanPredicate))
+        notifyPlans(if (selectedPeriod == SubscriptionPeriod.MONTHLY) plans else visiblePlans)
+    }
+
+    /** Marks the products the user already has. */
+    fun setCurrentUserSubscriptions(ids: List<String>) = app.subscriptions.PlanListAppender(this)(ids)
+
+    fun notifyPlans(list: List<SubscriptionPlan>) = submitList(ArrayList(list))
+
+    /**
      * Clears the earlier selection before marking the new one, so at most one row of hub stays
      * selected. Rows match the old choice by the stored id or by their own selected flag. A planId
      * absent from hub gives index -1 and the lookup throws.
@@ -137,7 +157,7 @@ class SubscriptionPlansAdapter(
             val selected = selectedIds.contains(subscriptionPlan.plan.identifier)
             subscriptionPlan.copy(
                 selected = selected,
-                highlighted = subscriptionPlan.plan.identifier == selectedPlanId
+                isSpecial = subscriptionPlan.plan.identifier == selectedPlanId
             )
         } as ArrayList<SubscriptionPlan>
 }

@@ -6,7 +6,17 @@ import app.services.ApiHosts
 import app.subscription.billing.SubscriptionAction
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
 import billing.SubscriptionStatus
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.domain.interfaces.navigation.NotificationsNavigation
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.feature_subscriptions.databinding.FragmentSubscriptionPlansBinding
+import com.quarolia.feature_subscriptions.ui.SubscriptionPlansFragment
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
@@ -19,6 +29,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -48,7 +59,10 @@ class SubscriptionPlansTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        BillingClient.catalog.clear()
+        server.stop()
+    }
 
     /** 14.1: opening the plans screen lists the backend's plans, each with its saving on the cheapest plan's monthly price. */
     @Test
@@ -64,5 +78,42 @@ class SubscriptionPlansTest {
         // the annual plan costs 47.88 * 30 / 365 a month, about 21 % less than the monthly one
         assertEquals(0f, plans[0].bestOfferNormalizedCost, 0.001f)
         assertEquals(0.2114f, plans[1].bestOfferNormalizedCost, 0.001f)
+    }
+
+    /** 14.1 and 14.2 from the app: the plans screen lists the plans the store sells at its prices; buying one the store does not take payment for confirms nothing. */
+    @Test
+    fun plansScreenListsPlansAndAnUnpaidPurchaseChangesNothing() = runBlocking {
+        ApiHosts.apiUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        val ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        BillingClient.catalog += listOf(SkuDetails("monthly", "4.99", "USD"), SkuDetails("annual", "47.88", "USD"))
+
+        val activity = NavHostActivity.start()
+        GlobalContext.get().get<NotificationsNavigation>().navigateToSubscriptionPlans()
+        fun fragment() = activity.host.childFragmentManager.primaryNavigationFragment as? SubscriptionPlansFragment
+        NavHostActivity.idleUntil { (fragment()?.view?.findViewById<RecyclerView>(R.id.plans_recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(R.id.subscriptionPlansFragment, activity.host.navController.currentDestination?.id)
+        val binding = FragmentSubscriptionPlansBinding.bind(fragment()!!.requireView())
+        fun rows() = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
+            .map { row -> row.findViewById<TextView>(R.id.plan_footnote_text)!!.text.toString() }
+
+        // the monthly tab is first
+        assertEquals(listOf("4.99 USD / Monthly"), rows())
+        binding.tabLayout.getTabAt(1)!!.select()
+        NavHostActivity.idleUntil { rows() == listOf("47.88 USD / Annual") }
+        assertEquals(listOf("47.88 USD / Annual"), rows())
+
+        // picking the monthly plan and buying it: the store takes no payment, so nothing goes to the backend to confirm
+        binding.tabLayout.getTabAt(0)!!.select()
+        NavHostActivity.idleUntil { rows() == listOf("4.99 USD / Monthly") }
+        binding.recyclerView.getChildAt(0).performClick()
+        assertTrue(binding.button.isEnabled)
+        binding.button.performClick()
+        NavHostActivity.idleUntil { false }
+        val state = fragment()!!.viewModel.state
+        assertEquals(SubscriptionStatus.Loaded, state.stateStatus)
+        assertEquals(null, state.receipt)
+        assertTrue(binding.button.isEnabled)
     }
 }

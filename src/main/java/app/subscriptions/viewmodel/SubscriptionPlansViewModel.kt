@@ -34,10 +34,11 @@ class SubscriptionPlansViewModel(
      * Holds the last plan chosen through SelectPlan; each new selection overwrites it and nothing
      * in this class resets it to null.
      */
-    private var selectedPlan: Plan? = null
+    var selectedPlan: Plan? = null
+        private set
 
     init {
-        setState(SubscriptionPlansState(stateStatus = StateStatus.Idle))
+        setState(SubscriptionPlansState(stateStatus = StateStatus.Initial))
     }
 
     fun process(viewEvent: SubscriptionAction) {

@@ -1,6 +1,6 @@
 package com.quarolia.feature_subscriptions.ui
 
-import adapter.SubscriptionPeriod
+import ui.subscriptions.SubscriptionPeriod
 import ui.subscriptions.SubscriptionPlansAdapter
 import android.os.Bundle
 import android.view.View
@@ -17,20 +17,21 @@ import com.quarolia.feature_subscriptions.databinding.FragmentSubscriptionPlansB
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import subscription.StateStatus
+import billing.SubscriptionStatus
 import app.subscription.billing.SubscriptionAction
 import app.subscription.billing.SubscriptionPlansState
 import subscriptionui.SubscriptionViewHelper
 import subscriptionui.showToast
-import viewext.gone
-import viewext.hide
-import viewext.invisible
+import views.gone
+import views.hide
+import views.invisible
+import app.subscriptions.PlanPurchaseHandler
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
 import mvi.ViewEffect
-import viewstate.ViewModelStateStatus
+import mvi.StateStatus as ViewModelStateStatus
 import mvi.ViewState
-import viewutil.setupToolbar
-import viewutil.viewBindingProperties
+import fragmentext.setupToolbar
+import viewbinding.viewBinding
 
 class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_plans) {
 
@@ -40,7 +41,7 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
 
     private val plansAdapter = SubscriptionPlansAdapter(::handlePlanSelection)
 
-    private val binding by viewBindingProperties(FragmentSubscriptionPlansBinding::bind)
+    private val binding by viewBinding(FragmentSubscriptionPlansBinding::bind)
 
     override fun renderViewEffect(viewEffect: ViewEffect) = Unit
 
@@ -62,18 +63,18 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
             stateStatus is ViewModelStateStatus.Idle -> {
                 binding.recyclerView.invisible()
                 binding.progressBar.gone()
-                binding.errorState.hide()
+                binding.state.root.hide()
             }
             stateStatus is ViewModelStateStatus.Failure -> {
                 SubscriptionViewHelper.showErrorState(binding)
             }
-            stateStatus is StateStatus.Failed -> {
+            stateStatus is SubscriptionStatus.Failed -> {
                 val message = state.error?.message.orEmpty()
 
                 SubscriptionViewHelper.updatePurchaseButton(binding, true)
                 requireContext().showToast(message)
             }
-            stateStatus is StateStatus.Success -> {
+            stateStatus is SubscriptionStatus.Dismissed -> {
                 SubscriptionViewHelper.updatePurchaseButton(binding, true)
                 // This runs in the view lifecycle scope, so it is cancelled if the view is
                 // destroyed before it starts.
@@ -82,7 +83,7 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
                     viewModel.process(SubscriptionAction.Close)
                 }
             }
-            stateStatus is StateStatus.Loading -> {
+            stateStatus is SubscriptionStatus.Loaded -> {
                 val plans = state.plans
 
                 // If there are no plans, the error state is shown and the billing query is
@@ -103,7 +104,7 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
                     }
                 }
             }
-            stateStatus is StateStatus.Idle -> {
+            stateStatus is SubscriptionStatus.Success -> {
                 // A missing purchase token is passed as an empty string, so the acknowledge call
                 // always runs in this state.
                 billingManager.acknowledgePurchase(state.purchaseToken ?: "") { billingResult, _ ->
@@ -153,8 +154,7 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
 
     override fun renderUi(savedInstanceState: Bundle?) {
         with(binding) {
-            // The button starts disabled and is enabled only by picking a non-annual plan in
-            // handlePlanSelection.
+            // The button starts disabled and is enabled by picking a plan in handlePlanSelection.
             button.isEnabled = false
             button.setOnClickListener {
                 // Retry is sent before the purchase flow starts. The flow is launched only if a
@@ -200,19 +200,16 @@ class SubscriptionPlansFragment : BaseFragment(R.layout.fragment_subscription_pl
         }
     }
 
-    private fun handlePlanSelection(item: SubscriptionPlan, isAnnual: Boolean) {
+    private fun handlePlanSelection(item: SubscriptionPlan, enabled: Boolean) {
         with(binding.button) {
-            // Picking an annual plan disables purchasing. Only a non-annual pick records the plan
-            // in the view model.
-            isEnabled = isAnnual.not()
+            isEnabled = enabled
             if (isEnabled) {
                 viewModel.process(SubscriptionAction.SelectPlan(item.plan))
             }
         }
     }
 
-    private fun handlePurchase(@Suppress("UNUSED_PARAMETER") purchase: PurchaseReceipt) {
-        // The receipt is ignored. Any purchase just sends Retry to the view model.
-        viewModel.process(SubscriptionAction.Retry)
+    private fun handlePurchase(purchase: PurchaseReceipt) {
+        PlanPurchaseHandler(this)(purchase)
     }
 }

@@ -362,6 +362,7 @@ val cloudModule: Module = module {
         useraction.data.UserActionRepositoryImpl(get<ServiceLocator>().getService(api.UserActionApi::class.java))
     }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
+    factory { billing.BillingManager() }
     // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
     single<UploadApi> { get<ServiceLocator>().getUploadApi() }
     single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }

@@ -1,0 +1,4 @@
+package ui.subscriptions
+
+/** The plans tab shown: monthly or annual. */
+enum class SubscriptionPeriod { MONTHLY, ANNUAL }

@@ -1,0 +1,50 @@
+// Stands for Google Play Billing (com.android.billingclient, not served here): a plain stand-in with
+// a store catalog held in memory; it lists the products the catalog names and answers unpaid: no
+// purchase goes through and no purchase is owned.
+package com.android.billingclient.api
+
+import android.app.Activity
+
+class BillingResult(val responseCode: Int, val debugMessage: String = "")
+
+/** A store product: its id (the plan's identifier), its price as shown and the price's currency. */
+class SkuDetails(val sku: String, val price: String, val priceCurrencyCode: String)
+
+class Purchase(val productId: String, val purchaseToken: String, val isAcknowledged: Boolean)
+
+class BillingClient(private val onPurchasesUpdated: (BillingResult, List<Purchase>?) -> Unit) {
+
+    object BillingResponseCode {
+        const val FEATURE_NOT_SUPPORTED = -2
+        const val OK = 0
+        const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3
+        const val DEVELOPER_ERROR = 5
+        const val ITEM_NOT_OWNED = 8
+    }
+
+    fun startConnection(onSetupFinished: (BillingResult) -> Unit) = onSetupFinished(BillingResult(BillingResponseCode.OK))
+
+    fun querySkuDetailsAsync(skus: List<String>, listener: (BillingResult, List<SkuDetails>?) -> Unit) =
+        listener(BillingResult(BillingResponseCode.OK), skus.mapNotNull { sku -> catalog.firstOrNull { it.sku == sku } })
+
+    fun queryPurchasesAsync(listener: (BillingResult, List<Purchase>) -> Unit) =
+        listener(BillingResult(BillingResponseCode.OK), emptyList())
+
+    /** The purchase flow ends unpaid. */
+    fun launchBillingFlow(activity: Activity, sku: String): BillingResult {
+        val result = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no store here: $sku not bought")
+        onPurchasesUpdated(result, null)
+        return result
+    }
+
+    fun acknowledgePurchase(purchaseToken: String, listener: (BillingResult) -> Unit) =
+        listener(BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "no purchase $purchaseToken"))
+
+    fun endConnection() = Unit
+
+    companion object {
+        /** The store's products. */
+        val catalog = mutableListOf<SkuDetails>()
+    }
+}

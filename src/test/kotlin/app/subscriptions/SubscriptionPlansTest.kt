@@ -8,7 +8,6 @@ import app.subscriptions.viewmodel.SubscriptionPlansViewModel
 import billing.SubscriptionStatus
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.quarolia.android.encrypt.cloud.App
@@ -29,6 +28,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -83,18 +83,9 @@ class SubscriptionPlansTest {
     /** 14.1 and 14.2 from the app: the plans screen lists the plans the store sells at its prices; buying one the store does not take payment for confirms nothing. */
     @Test
     fun plansScreenListsPlansAndAnUnpaidPurchaseChangesNothing() = runBlocking {
-        ApiHosts.apiUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
-        val ann = StubSession.signedInIdentity(server)
-        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
         BillingClient.catalog += listOf(SkuDetails("monthly", "4.99", "USD"), SkuDetails("annual", "47.88", "USD"))
-
-        val activity = NavHostActivity.start()
-        GlobalContext.get().get<NotificationsNavigation>().navigateToSubscriptionPlans()
-        fun fragment() = activity.host.childFragmentManager.primaryNavigationFragment as? SubscriptionPlansFragment
-        NavHostActivity.idleUntil { (fragment()?.view?.findViewById<RecyclerView>(R.id.plans_recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(R.id.subscriptionPlansFragment, activity.host.navController.currentDestination?.id)
-        val binding = FragmentSubscriptionPlansBinding.bind(fragment()!!.requireView())
+        val fragment = openPlans(server) { (it.binding().recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val binding = fragment.binding()
         fun rows() = (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
             .map { row -> row.findViewById<TextView>(R.id.plan_footnote_text)!!.text.toString() }
 
@@ -111,9 +102,38 @@ class SubscriptionPlansTest {
         assertTrue(binding.button.isEnabled)
         binding.button.performClick()
         NavHostActivity.idleUntil { false }
-        val state = fragment()!!.viewModel.state
+        val state = fragment.viewModel.state
         assertEquals(SubscriptionStatus.Loaded, state.stateStatus)
         assertEquals(null, state.receipt)
         assertTrue(binding.button.isEnabled)
     }
+
+    /** 14.1: with no plans from the backend the screen shows its error state instead of an empty list. */
+    @Test
+    fun noPlansShowTheErrorState() = runBlocking {
+        val empty = StubServer.start(account = Account("ann@example.org"), plans = emptyList())
+        try {
+            val binding = openPlans(empty) { it.binding().state.root.isVisible }.binding()
+            assertTrue(binding.state.root.isVisible)
+            assertFalse(binding.recyclerView.isVisible)
+        } finally {
+            empty.stop()
+        }
+    }
+
+    /** Signs ann in and unlocks her, then opens the plans screen the way the app does; waits until [ready]. */
+    private suspend fun openPlans(server: StubServer, ready: (SubscriptionPlansFragment) -> Boolean): SubscriptionPlansFragment {
+        ApiHosts.apiUrl = server.baseUrl
+        ApplicationProvider.getApplicationContext<App>()
+        val ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val activity = NavHostActivity.start()
+        GlobalContext.get().get<NotificationsNavigation>().navigateToSubscriptionPlans()
+        fun fragment() = activity.host.childFragmentManager.primaryNavigationFragment as? SubscriptionPlansFragment
+        NavHostActivity.idleUntil { fragment()?.view != null && ready(fragment()!!) }
+        assertEquals(R.id.subscriptionPlansFragment, activity.host.navController.currentDestination?.id)
+        return fragment()!!
+    }
+
+    private fun SubscriptionPlansFragment.binding() = FragmentSubscriptionPlansBinding.bind(requireView())
 }

@@ -11,3 +11,8 @@ fun Fragment.setupToolbar(toolbar: MaterialToolbar, title: String, @DrawableRes 
     toolbar.setNavigationIcon(navigationIcon)
     toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 }
+
+/** Pops the activity's own back stack (screens outside the nav host). */
+fun Fragment.navigateBack() {
+    activity?.supportFragmentManager?.popBackStack()
+}

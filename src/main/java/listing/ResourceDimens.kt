@@ -1,6 +1,8 @@
 package listing
 
 import android.view.View
+import android.view.ViewGroup
+import com.quarolia.android.encrypt.cloud.R
 import androidx.annotation.DimenRes
 
 /**
@@ -10,4 +12,20 @@ object ResourceDimens {
 
     /** The dimension [id] of the view's resources, in whole pixels. */
     fun dimension(view: View, @DimenRes id: Int): Int = view.resources.getDimensionPixelSize(id)
+
+    /** The screen's side margins on [view]. */
+    fun applyTo(view: View) {
+        val margin = dimension(view, R.dimen.padding_16)
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply { marginStart = margin; marginEnd = margin }
+    }
+
+    /** The row's default end margin on [view]. */
+    fun setDefaultMargin(view: View) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = dimension(view, R.dimen.padding_16)
+    }
+
+    /** The row's default end padding on [view]. */
+    fun setDefaultPadding(view: View) {
+        view.setPaddingRelative(view.paddingStart, view.paddingTop, dimension(view, R.dimen.padding_16), view.paddingBottom)
+    }
 }

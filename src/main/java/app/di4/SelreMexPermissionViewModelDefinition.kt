@@ -12,6 +12,6 @@ val SelreMexPermissionViewModelDefinition: Scope.(ParametersHolder) -> Any = {
         changeReceiverRoleUseCase = get(),
         onSelreMexPermissionChangeSuccessUseCase = get(),
         onSelreMexPermissionChangeFailUseCase = get(),
-        lockerRepository = get(),
+        lockerStateHandler = get(),
     )
 }

@@ -9,6 +9,6 @@ import share.viewmodel.coroutines.ManageShareViewModel
  */
 val SessionViewModelDefinition: Scope.(ParametersHolder) -> Any = {
     ManageShareViewModel(
-        lockerRepository = get(),
+        lockerStateHandler = get(),
     )
 }

@@ -69,3 +69,13 @@ fun showDialog(
     onConfirm: () -> Unit = {},
     onCancel: () -> Unit = {},
 ): AlertDialog = DialogFactory.showDialog(context, content, onConfirm = onConfirm, onCancel = onCancel)
+
+/** A confirmation with these texts on [this] context; [action] on confirm, [cancelAction] on cancel. */
+fun Context.showDialog(
+    title: String,
+    description: String,
+    @StringRes actionButtonTitle: Int,
+    @StringRes cancelButtonTitle: Int,
+    action: () -> Unit,
+    cancelAction: () -> Unit = {},
+): AlertDialog = showDialog(this, DialogContent.ConfirmationContent(title, description, actionButtonTitle, cancelButtonTitle), action, cancelAction)

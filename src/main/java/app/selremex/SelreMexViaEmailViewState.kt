@@ -9,8 +9,8 @@ import mvi.ViewState
  * isEditorRoleEnabled is a var, so it can change without copy().
  */
 data class SelreMexViaEmailViewState(
-    override val stateStatus: StateStatus,
-    val _selectedLocker: LockerItem? = null,
+    val stateStatus: StateStatus,
+    val selectedLocker: LockerItem? = null,
     val isUserB2B: Boolean = false,
     val rootFolderItem: RootFolderItem? = null,
     var isEditorRoleEnabled: Boolean = false

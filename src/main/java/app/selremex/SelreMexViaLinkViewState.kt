@@ -11,11 +11,11 @@ import mvi.ViewState
  * exists.
  */
 data class SelreMexViaLinkViewState(
-    override val stateStatus: StateStatus,
+    val stateStatus: StateStatus,
     val termsOfServiceLink: String = "",
     val privacyPolicyLink: String = "",
-    val _isTermsAccepted: Boolean = false,
-    val _selectedLocker: LockerItem? = null,
+    val isTermsAccepted: Boolean = false,
+    val selectedLocker: LockerItem? = null,
     val rootFolderItem: RootFolderItem? = null,
     val copyLinkData: ItemCopyLink? = null
 ) : ViewState

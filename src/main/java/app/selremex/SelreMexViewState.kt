@@ -7,7 +7,7 @@ import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 
 data class SelreMexViewState(
     val stateStatus: StateStatus,
-    val _selectedLocker: LockerItem? = null,
+    val selectedLocker: LockerItem? = null,
     val rootFolderItem: RootFolderItem? = null,
     val isEditorRoleEnabled: Boolean = false
 ) : ViewState

@@ -48,7 +48,7 @@ class SelreMexViaLinkViewModel(
         setState(SelreMexViaLinkViewState(StateStatus.Idle))
     }
 
-    override fun process(viewEvent: ShareLinkIntent) {
+    fun process(viewEvent: ShareLinkIntent) {
         when (viewEvent) {
             is ShareLinkIntent.Initialize -> launch {
                 getGeneratedLink(viewEvent.selectedLocker, viewEvent.rootFolderItem)
@@ -101,7 +101,7 @@ class SelreMexViaLinkViewModel(
                     try {
                         // The root folder may be null; it is passed on as it was stored at
                         // initialization.
-                        val copyLinkData = selreMexViaLinkUseCase(it, state.rootFolderItem)
+                        val copyLinkData = selreMexViaLinkUseCase(it, state.rootFolderItem!!)
                         sendEffect(ShareLinkEffect.ShowCopyLinkData(copyLinkData))
                         setState(
                             state.copy(

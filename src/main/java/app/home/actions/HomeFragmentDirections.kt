@@ -9,6 +9,7 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.feature_migration.ui.MigrationFlow
 import java.io.Serializable
 
@@ -216,5 +217,7 @@ class HomeFragmentDirections {
             ActionToHomeFragment(offersFeatureName, offersSourceName, offersSourceDetails)
 
         fun actionToTrashFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_trashFragment)
+        fun actionHomeToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?, fromHome: Boolean): NavDirections =
+            app.navigation.NavigationDirections.HomeToSelreMexAction(locker, rootFolderItem, fromHome)
     }
 }

@@ -33,7 +33,7 @@ internal class ReceiverItemComposable(private val kind: Int, private val capture
                             isMoreVisible = ((isCurrentUserEditor || isCurrentUserOwner) && !canUserLeave &&
                                 fragment.isFeatureEnabled(FeatureToggle.EDITOR_ROLE)) ||
                                 (!fragment.isFeatureEnabled(FeatureToggle.EDITOR_ROLE) && isCurrentUserOwner && isUserEditor),
-                            isRemoveVisible = canUserRemove,
+                            isRemoveVisible = isGrant,
                             isInProgress = isPending,
                             disableSheetOption = isNewToQuaroLia,
                             onDismiss = action,

@@ -13,7 +13,7 @@ internal class RoleChangeHandler(
      * Forwards the new role to the view model, then closes the sheet through onDone.
      */
     override fun invoke(type: RoleType) {
-        owner.viewModel.onAction(SelreMexEmailAction.RoleChanged(receiver, type))
+        owner.viewModel.process(SelreMexEmailAction.RoleChanged(receiver, type))
         onDone()
     }
 }

@@ -1,7 +1,7 @@
 package app.selremex.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -9,12 +9,12 @@ import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import app.share.link2.SelreMexViaLinkFragment
 
 internal class SelreMexPagerAdapter(
-    fragmentActivity: FragmentActivity,
+    fragmentManager: FragmentManager,
     hostLifecycle: Lifecycle,
     private val shareLinkEnabled: Boolean,
     private val selectedLocker: LockerItem,
     private val rootFolder: RootFolderItem? = null
-) : FragmentStateAdapter(fragmentActivity, hostLifecycle) {
+) : FragmentStateAdapter(fragmentManager, hostLifecycle) {
     /**
      * Page 0 is always sharing by email; the link page exists only when link sharing is enabled.
      */

@@ -1,6 +1,7 @@
 package app.selremex.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.showDialog
 import base.BaseFragment
@@ -20,6 +21,13 @@ import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentSelreMexViaEmailBinding
 import com.quarolia.feature_share.ui.locker.SelreMexFragment
 import org.koin.android.ext.android.inject
+import androidx.core.view.isVisible
+import androidx.lifecycle.asLiveData
+import com.quarolia.domain.model.user.RoleType
+import mvi.StateStatus
+import mvi.ViewEffect
+import mvi.ViewState
+import viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.viewmodel.coroutines.SelreMexViaEmailViewModel
 
@@ -30,6 +38,10 @@ class SelreMexViaEmailFragment : BaseFragment(
     companion object {
         private const val SHARE_VIA_FRAGMENT_LOCKER_ARGUMENTS_KEY = "selreMexViaFragment.locker"
         private const val SHARE_VIA_FRAGMENT_ROOT_FOLDER_ARGUMENTS_KEY = "selreMexViaFragment.root_folder"
+
+        fun newInstance(locker: LockerItem, rootFolder: RootFolderItem?) = SelreMexViaEmailFragment().apply {
+            arguments = bundleOf(SHARE_VIA_FRAGMENT_LOCKER_ARGUMENTS_KEY to locker, SHARE_VIA_FRAGMENT_ROOT_FOLDER_ARGUMENTS_KEY to rootFolder)
+        }
     }
 
     override val viewModel: SelreMexViaEmailViewModel by viewModel()
@@ -45,8 +57,8 @@ class SelreMexViaEmailFragment : BaseFragment(
 
     private val receiversAdapter = SharedReceiverAdapter(
         isEditorRoleEnabled = isFeatureToggleEnabledUseCase(FeatureToggle.EDITOR_ROLE),
-        onReceiverMenuClick = this::showReceiverMenuBottomSheet,
-        onRemoveReceiverClick = this::removeSharedReceiver
+        moreClick = this::showReceiverMenuBottomSheet,
+        removeSharedReceiver = this::removeSharedReceiver
     )
 
     /**
@@ -61,7 +73,7 @@ class SelreMexViaEmailFragment : BaseFragment(
             viewModel.process(
                 SelreMexEmailAction.Initialize(
                     sharedLockerItem,
-                    lockerRootFolderItem = arguments?.getParcelable<RootFolderItem>(SHARE_VIA_FRAGMENT_ROOT_FOLDER_ARGUMENTS_KEY)
+                    rootFolderItem = arguments?.getParcelable<RootFolderItem>(SHARE_VIA_FRAGMENT_ROOT_FOLDER_ARGUMENTS_KEY)
                 )
             )
         }
@@ -77,17 +89,17 @@ class SelreMexViaEmailFragment : BaseFragment(
 
     override fun renderUi(savedInstanceState: Bundle?) {
         with(binding) {
-            (requireParentFragment() as? SelreMexFragment)?.renderTrigger?.observe(viewLifecycleOwner) {
+            (requireParentFragment() as? SelreMexFragment)?.eventLiveData?.observe(viewLifecycleOwner) {
                 viewModel.process(SelreMexEmailAction.RefreshLocker())
             }
 
-            viewModel.observeState(viewLifecycleOwner) { viewState ->
-                when (viewState.stateStatus) {
-                    is StateStatus.Init -> Unit
+            viewModel.viewState.asLiveData().observe(viewLifecycleOwner) { viewState ->
+                when (viewState?.stateStatus) {
+                    is StateStatus.Initial -> Unit
                     is StateStatus.Idle -> {
                         // Only the Idle state updates the shown elements. Init and all other
                         // statuses leave the view unchanged.
-                        getLocker()?.let { updateShowElements(it, viewState.isOwner) }
+                        getLocker()?.let { updateShowElements(it, it.isShareOwner) }
                     }
                     else -> Unit
                 }
@@ -135,7 +147,7 @@ class SelreMexViaEmailFragment : BaseFragment(
      * Returns null until the view model has a state with a selected locker. Callers return early
      * in that case.
      */
-    private fun getLocker(): LockerItem? = viewModel.uiState.value?.selectedLocker
+    private fun getLocker(): LockerItem? = viewModel.viewState.value?.selectedLocker
 
     /**
      * Builds the display order for a locker's shared receivers. The first two entries (or only the
@@ -152,7 +164,7 @@ class SelreMexViaEmailFragment : BaseFragment(
 
         // partition keeps the name order from the sort within each group, so both active and
         // pending receivers stay alphabetical.
-        val (activeReceivers, pendingReceivers) = second.partition { !it.isPending }
+        val (activeReceivers, pendingReceivers) = second.partition { !it.isPendingShare }
         // Each insert index equals the list's current size, so these calls are plain appends in
         // this order.
         return arrayListOf<SharedReceiver>().apply {
@@ -162,12 +174,33 @@ class SelreMexViaEmailFragment : BaseFragment(
         }
     }
 
+    /** The list in its order, the count event, and the add button for those who may share. */
+    private fun updateShowElements(locker: LockerItem, isOwner: Boolean) {
+        receiversAdapter.submitList(sortReceivers(locker))
+        viewModel.process(SelreMexEmailAction.SendCountEvent(locker.sharedEmails.size))
+        binding.sendButton.isVisible = isOwner || locker.accessRole == RoleType.EDITOR
+    }
+
     private fun showReceiverMenuBottomSheet(receiver: SharedReceiver) {
-        // The menu opens only when the state is not Idle.
-        if (viewModel.uiState.value?.stateStatus == StateStatus.Idle) return
-        requireActivity().showDialog(
-            composable = { ReceiverItemComposable(receiver) }
-        )
+        // The menu opens only while the list is idle.
+        if (viewModel.viewState.value?.stateStatus != StateStatus.Idle) return
+        requireActivity().showDialog { dismiss ->
+            with(receiver) {
+                val editorRole = isFeatureToggleEnabledUseCase(FeatureToggle.EDITOR_ROLE)
+                SelreMexSheet(
+                    title = if (isFromGroup()) groupTitle else email,
+                    selectRole = if (isUserEditor) RoleType.EDITOR else RoleType.VIEWER,
+                    isMoreVisible = ((isCurrentUserEditor || isCurrentUserOwner) && !canUserLeave && editorRole) ||
+                        (!editorRole && isCurrentUserOwner && isUserEditor),
+                    isRemoveVisible = isGrant,
+                    isInProgress = isPendingShare,
+                    disableSheetOption = isInvitation,
+                    onDismiss = dismiss,
+                    roleChangeHandler = RoleChangeHandler(this@SelreMexViaEmailFragment, this, dismiss),
+                    onItemDeleteHandler = { removeSharedReceiver(this); dismiss() },
+                )
+            }
+        }
     }
 
     private fun removeSharedReceiver(receiver: SharedReceiver) {
@@ -185,12 +218,12 @@ class SelreMexViaEmailFragment : BaseFragment(
                     action = {
                         viewModel.process(
                             SelreMexEmailAction.LeaveSharedLocker(
-                                lockerId = locker.id,
-                                lockerIdentityId = locker.lockerItem.identityKeyId.orEmpty(),
-                                action = "shareList"
+                                itemId = locker.id,
+                                identityKeyId = locker.lockerItem.identityKeyId.orEmpty(),
+                                analyticsLabel = "shareList"
                             )
                         )
-                        (requireParentFragment() as? SelreMexFragment)?.isActionRunning = true
+                        (requireParentFragment() as? SelreMexFragment)?.refreshRequested = true
                         logHelper.i("[Action] Leave locker ${locker.id}.")
                     },
                     cancelAction = {}
@@ -201,13 +234,13 @@ class SelreMexViaEmailFragment : BaseFragment(
                 // run the same action. isActionRunning is set only after the user confirms.
                 val action = {
                     viewModel.process(SelreMexEmailAction.RemoveShare(receiver, locker))
-                    (requireParentFragment() as? SelreMexFragment)?.isActionRunning = true
+                    (requireParentFragment() as? SelreMexFragment)?.refreshRequested = true
                     logHelper.i("[Action] Remove access for receiver ${locker.id}.")
                 }
                 when {
                     // Group receivers are named by group title and individual receivers by email,
                     // each with its own description text.
-                    receiver.isFromGroup -> requireContext().showDialog(
+                    receiver.isFromGroup() -> requireContext().showDialog(
                         title = getString(R.string.share_locker_remove_user, receiver.groupTitle, locker.title),
                         description = getString(R.string.share_locker_remove_description),
                         actionButtonTitle = R.string.share_locker_remove_positive,

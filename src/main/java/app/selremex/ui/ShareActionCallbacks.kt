@@ -9,10 +9,10 @@ object UnitAction : () -> Unit {
 }
 
 /**
- * Holds an action that can be replaced at runtime through setOnAction and run through onAction.
+ * The access list's host: [confirm] locks its link tab (a touch on it runs the given action), [reset] unlocks it.
  */
 interface ShareActionCallbacks {
-   fun onAction()
+   fun reset()
 
-   fun setOnAction(action: () -> Unit)
+   fun confirm(onClickDisabled: () -> Unit)
 }

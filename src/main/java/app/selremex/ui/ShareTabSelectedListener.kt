@@ -19,7 +19,7 @@ class ShareTabSelectedListener(private val binding: FragmentSelreMexBinding,
     override fun onTabSelected(tab: TabLayout.Tab?) {
       // Selecting the tab at index 1 resets the view model state; the other tabs do nothing.
       if ((tab == binding.tabLayout.getTabAt(1))) {
-        fragment.viewModel.sendEvent(SelreMexEvent.Reset)
+        fragment.viewModel.onViewEvent(SelreMexEvent.Reset)
       }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.quarolia.domain.model.locker.SharedReceiver
 import com.quarolia.ui.databinding.ViewPersonAccessInfoViewBinding
+import com.quarolia.feature_share.R
 import listing.ContextColors
 import listing.ResourceDimens
 
@@ -28,54 +29,54 @@ class SharedReceiverAdapter(
             // visible.
             if (receiver.isLoading) {
                 avatar.visibility = View.GONE
-                progressIndicator.visibility = View.VISIBLE
+                detailTextProgress.visibility = View.VISIBLE
             } else {
-                progressIndicator.visibility = View.GONE
+                detailTextProgress.visibility = View.GONE
                 avatar.visibility = View.VISIBLE
             }
 
             // Group members are shown by group title, everyone else by email, with pending state
             // passed to the avatar.
-            if (receiver.isFromGroup) {
+            if (receiver.isFromGroup()) {
                 avatar.setupAvatar(receiver.groupTitle)
                 titleText.text = receiver.groupTitle
             } else {
-                avatar.setup(receiver.email, receiver.isPending)
+                avatar.setEmail(receiver.email, receiver.isPendingShare)
                 titleText.text = receiver.email
             }
 
             // Branch order matters: owner is checked first, so an owner row never gets the menu or
             // the remove action even if the remove or leave flags are set.
             if (receiver.isOwner) {
-                ResourceDimens.setDefaultMargin(imageView)
+                ResourceDimens.setDefaultMargin(indicator)
                 with(detailText) {
                     isEnabled = false
                     text = context.getString(R.string.share_item_owner)
                     setTextColor(ContextColors.color(context, R.attr.inactiveTextColor))
                     ResourceDimens.setDefaultPadding(this)
                 }
-            } else if ((receiver.canUserRemove || receiver.canUserLeave) && (isEditorRoleEnabled || receiver.isCurrentUserEditor || receiver.isCurrentUserOwner)) {
+            } else if ((receiver.isGrant || receiver.canUserLeave) && (isEditorRoleEnabled || receiver.isCurrentUserEditor || receiver.isCurrentUserOwner)) {
                 ResourceDimens.setDefaultMargin(detailText)
                 // With hideMenu the icon is dimmed and disabled, but no click listener is set on
                 // it here.
-                if (receiver.hideMenu) {
-                    imageView.alpha = 0.45f
-                    imageView.isEnabled = false
+                if (receiver.isDisabled) {
+                    indicator.alpha = 0.45f
+                    indicator.isEnabled = false
                 } else {
-                    imageView.alpha = 1f
-                    imageView.setOnClickListener { moreClick(receiver) }
+                    indicator.alpha = 1f
+                    indicator.setOnClickListener { moreClick(receiver) }
                 }
             } else if (isEditorRoleEnabled || receiver.isCurrentUserEditor) {
                 ResourceDimens.setDefaultMargin(detailText)
-                with(imageView) {
+                with(indicator) {
                     alpha = 0.45f
                     isEnabled = false
                 }
                 subtitleText.text = context.getString(R.string.locker_not_allowed_to_change_permissions)
             } else {
-                ResourceDimens.setDefaultMargin(imageView)
+                ResourceDimens.setDefaultMargin(indicator)
                 detailText.visibility =
-                    if (receiver.canUserRemove || receiver.canUserLeave) View.VISIBLE else View.GONE
+                    if (receiver.isGrant || receiver.canUserLeave) View.VISIBLE else View.GONE
                 detailText.setOnClickListener { removeSharedReceiver(receiver) }
                 detailText.setTextColor(ContextColors.color(context, R.attr.errorRemoveAction))
                 detailText.text =
@@ -90,11 +91,11 @@ class SharedReceiverAdapter(
                 receiver.isOwner -> context.getString(R.string.share_item_owner_subtitle)
                 // The B2C pending case must come before the plain pending case, or it would never
                 // be reached.
-                receiver.isB2C && receiver.isPending -> {
+                receiver.isB2C && receiver.isPendingShare -> {
                     subtitleText.setTextColor(ContextColors.color(context, R.attr.attention))
                     context.getString(R.string.locker_removal_in_process)
                 }
-                receiver.isPending -> context.getString(R.string.share_list_item_pending)
+                receiver.isPendingShare -> context.getString(R.string.share_list_item_pending)
                 receiver.isUserEditor -> context.getString(R.string.locker_can_edit_text)
                 else -> context.getString(R.string.locker_view_only)
             }

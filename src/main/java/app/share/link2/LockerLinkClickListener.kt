@@ -19,13 +19,13 @@ class LockerLinkClickListener(
 			0 -> {
 				val binding = target   as FragmentSelreMexViaLinkBinding
 				val fragment: SelreMexViaLinkFragment = payload as SelreMexViaLinkFragment
-				binding.progressButton.showProgress()
+				binding.progressButton.showLoader()
 				val state = fragment.viewModel.viewState.asStateFlow().value
 				// A null state skips the terms step and generates the link directly.
 				if (state != null && !state.isTermsAccepted) {
-					fragment.viewModel.sendEvent(ShareLinkIntent.AcceptTerms)
+					fragment.viewModel.process(ShareLinkIntent.AcceptTerms)
 				} else {
-					fragment.viewModel.sendEvent(ShareLinkIntent.GenerateShareLink)
+					fragment.viewModel.process(ShareLinkIntent.GenerateShareLink)
 				}
 			}
 			else -> {

@@ -1,6 +1,7 @@
 package app.share.link2
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.MenuItem
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentSelreMexViaLinkBinding
 import dateformat.dateYMDTHHMMSS
 import viewbinding.viewBinding
-import dialogs.ConfirmationDialog
+import app.dialogs.ConfirmationDialog
 import app.dialogs.ConfirmationDialogState
 import mvi.StateStatus
 import mvi.ViewEffect
@@ -28,8 +29,8 @@ import app.selremex.SelreMexViaLinkViewState
 import app.share.SelreMexViaLinkViewModel
 import app.snackbar.showSnackbarWithAction
 import app.snackbar.showSnackbarWithIcon
-import viewext.gone
-import viewext.visible
+import views.gone
+import views.visible
 
 class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_link) {
 
@@ -55,7 +56,7 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
     observeLinkChangeUseCase().observe(viewLifecycleOwner) { action ->
       when (action.second) {
         // A newly created link only triggers a refresh while no link data is shown yet
-        ShareLinkAction.CREATED -> if ((viewModel.state.value as SelreMexViaLinkViewState?)?.copyLinkData == null) viewModel.process(
+        ShareLinkAction.CREATED -> if ((viewModel.viewState.value as SelreMexViaLinkViewState?)?.copyLinkData == null) viewModel.process(
           ShareLinkIntent.Refresh(action.second)
         )
         else -> {
@@ -67,27 +68,25 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
     }
 
     binding.apply {
-      with(termsOfService.binding) {
-        linkPolicyText.visibility = View.VISIBLE
-        defaultPolicyText.visibility = View.GONE
-        secondaryPolicyText.visibility = View.GONE
+      with(termsView.binding) {
+        linksText.visibility = View.VISIBLE
+        placeholder.visibility = View.GONE
+        checkBox.visibility = View.GONE
       }
       // The create button starts disabled and is enabled only once the terms checkbox is ticked
       // after ShowSuccess, or by an error or the empty state.
       progressButton.apply {
         isEnabled = false
       }
-      adviseBinding.adviseText.apply {
+      adviseBinding.textView.apply {
         text = getString(R.string.shareSecurityCodeAdvise)
       }
       // The share field's send action shares the link itself, while the link field's send action
       // shares the security code.
       shareField.setSendEvent { viewModel.process(ShareLinkIntent.ShareLink) }
       linkField.setSendEvent { viewModel.process(ShareLinkIntent.ShareSecurityCode) }
-      progressButton.setOnClickListener {
-        viewModel.process(ShareLinkIntent.CreateLink)
-      }
-      deleteButton.setOnClickListener {
+      progressButton.setOnClickListener(LockerLinkClickListener(0, this, this@SelreMexViaLinkFragment))
+      copyButton.setOnClickListener {
         // Deletion goes through a confirmation dialog; only its submit button sends DeleteLink to
         // the view model.
         showDialogBottomSheet(DeleteLinkDialogContent(this@SelreMexViaLinkFragment))
@@ -98,10 +97,10 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
   override fun renderViewEffect(viewEffect: ViewEffect) {
     when (viewEffect) {
       is ShareLinkEffect.ShowCopyLinkData -> binding.apply {
-        shareLinkEmptyState.gone()
+        optionsLayout.gone()
         progressButton.gone()
-        termsOfService.gone()
-        shareLinkFieldsContainer.visible()
+        termsView.gone()
+        linkContainer.visible()
         // The header shows the link's expiry date formatted by dateYMDTHHMMSS.
         linkLabel.text = getString(R.string.shareLinkHeader, viewEffect.copyLinkData.expireDate.dateYMDTHHMMSS())
         shareField.setInputFieldText(viewEffect.copyLinkData.link)
@@ -115,8 +114,8 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
         showEmptyState()
       }
       is ShareLinkEffect.ShowSuccess -> {
-        binding.termsOfService.showTermsContent()
-        binding.termsOfService.setListener { isChecked ->
+        binding.termsView.showTermsContent()
+        binding.termsView.setListener { isChecked ->
           binding.progressButton.isEnabled = isChecked
         }
       }
@@ -124,7 +123,7 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
         // After an error the button is re-enabled for a retry and the terms are hidden with
         // INVISIBLE, so they keep their layout space.
         binding.progressButton.isEnabled = true
-        binding.termsOfService.visibility = View.INVISIBLE
+        binding.termsView.visibility = View.INVISIBLE
       }
       is ShareLinkEffect.CloseDialog -> {
         view?.showSnackbarWithIcon(getString(R.string.dialogCheckMailMessage))
@@ -141,7 +140,7 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
       // Terms links are applied only while loading and only when both are non-empty, so blank
       // links are never set on the view.
       if (stateStatus is StateStatus.Loading && termsOfServiceLink.isNotEmpty() && privacyPolicyLink.isNotEmpty()) {
-        binding.termsOfService.setLinks(termsOfServiceLink, privacyPolicyLink)
+        binding.termsView.setLinks(termsOfServiceLink, privacyPolicyLink)
       }
     }
   }
@@ -158,12 +157,12 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
    */
   private fun showEmptyState() {
     binding.run {
-      shareLinkEmptyState.visible()
+      optionsLayout.visible()
       progressButton.isEnabled = true
       progressButton.showText(getString(R.string.shareLinkBTN))
       progressButton.visible()
-      termsOfService.gone()
-      shareLinkFieldsContainer.gone()
+      termsView.gone()
+      linkContainer.gone()
     }
   }
 
@@ -175,14 +174,14 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
       val submitText = stringResource(R.string.linkRemoveDialogConfirm)
       val dismissText = stringResource(R.string.cancelAction)
       val dialogState = ConfirmationDialogState(title, message, submitText,
-        onSubmit = {
+        submitButtonClick = {
           fragment.viewModel.process(ShareLinkIntent.DeleteLink)
           dismissAction()
         },
-        viewTestTag = "selreMexViaLinkScreen-dialog-button-deleteLink",
-        dismissText = dismissText,
-        onDismiss = { dismissAction() },
-        viewTestTagDismiss = "selreMexViaLinkScreen-dialog-button-cancel"
+        submitButtonTestTag = "selreMexViaLinkScreen-dialog-button-deleteLink",
+        cancelButtonLabel = dismissText,
+        cancelButtonClick = { dismissAction() },
+        cancelButtonTestTag = "selreMexViaLinkScreen-dialog-button-cancel"
       )
 
       // The dialog's own dismiss callback does nothing; closing is handled by the submit and
@@ -195,5 +194,9 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
   companion object {
     private const val SHARE_LINK_LOCKER = "selreMexViaFragment.locker"
     private const val SHARE_LINK_ROOT_FOLDER = "selreMexViaFragment.root_folder"
+
+    fun newInstance(locker: LockerItem, rootFolder: RootFolderItem?) = SelreMexViaLinkFragment().apply {
+      arguments = bundleOf(SHARE_LINK_LOCKER to locker, SHARE_LINK_ROOT_FOLDER to rootFolder)
+    }
   }
 }

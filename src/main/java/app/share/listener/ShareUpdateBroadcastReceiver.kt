@@ -3,6 +3,10 @@ package app.share.listener
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.quarolia.domain.util.MQTT_MESSAGE_ACTION
+import com.quarolia.domain.util.MQTT_MESSAGE_UPDATE_ACTION
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.model.notifications.EventType
 import com.quarolia.domain.model.notifications.Message
@@ -30,6 +34,24 @@ class ShareUpdateBroadcastReceiver(
      * Tracks registration so the owner does not register or unregister this receiver twice.
      */
     var registered = false
+
+    /** Hands the share events to [controller] until [unregister]. */
+    fun register(controller: SelreMexViaEmailViewModel) {
+        shareController = controller
+        if (registered) return
+        LocalBroadcastManager.getInstance(context).registerReceiver(this, IntentFilter().apply {
+            addAction(MQTT_MESSAGE_ACTION)
+            addAction(MQTT_MESSAGE_UPDATE_ACTION)
+        })
+        registered = true
+    }
+
+    fun unregister() {
+        shareController = null
+        if (!registered) return
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this)
+        registered = false
+    }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Work runs off the main thread because onReceive is called there.

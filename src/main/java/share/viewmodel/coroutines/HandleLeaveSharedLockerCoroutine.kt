@@ -9,7 +9,7 @@ class HandleLeaveSharedLockerCoroutine(private val viewModel: SelreMexViaEmailVi
         if (viewModel.state.selectedLocker?.groupKey == null) {
             viewModel.resetShareProgress()
         } else {
-            viewModel.refreshLocker(invokeOnSuccess = {})
+            viewModel.refreshLocker(onRefreshDone = {})
         }
     }
 

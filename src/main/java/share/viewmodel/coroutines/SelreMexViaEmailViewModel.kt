@@ -8,6 +8,7 @@ import app.selremex.SelreMexEmailAction
 import app.selremex.SelreMexViaEmailViewState
 import base.viewmodel.error.BaseViewModel
 import mvi.StateStatus
+import mvi.ViewEffect
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.usecase.analytics.share.OnSelreMexPermissionChangeFailUseCase
@@ -22,17 +23,17 @@ import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 
 class SelreMexViaEmailViewModel internal constructor(
-    private val deleteShareUseCase: DeleteShareUseCase = DeleteShareUseCase(),
-    private val deleteGroupShareUseCase: DeleteGroupShareUseCase = DeleteGroupShareUseCase(),
+    internal val deleteShareUseCase: DeleteShareUseCase = DeleteShareUseCase(),
+    internal val deleteGroupShareUseCase: DeleteGroupShareUseCase = DeleteGroupShareUseCase(),
     private val sendUserCountPerTimeEventUseCase: SendUserCountPerTimeEventUseCase = SendUserCountPerTimeEventUseCase(),
-    private val leaveShareUseCase: LeaveShareUseCase = LeaveShareUseCase(),
-    private val sendManageLeaveLockerEventUseCase: SendManageLeaveLockerEventUseCase = SendManageLeaveLockerEventUseCase(),
+    internal val leaveShareUseCase: LeaveShareUseCase = LeaveShareUseCase(),
+    internal val sendManageLeaveLockerEventUseCase: SendManageLeaveLockerEventUseCase = SendManageLeaveLockerEventUseCase(),
     private val lockerStateHandler: LockerRepository,
     private val currentUserUseCase: GetLocalCurrentUserUseCase = GetLocalCurrentUserUseCase(),
-    private val changeReceiverRoleUseCase: ChangeReceiverRoleUseCase,
+    internal val changeReceiverRoleUseCase: ChangeReceiverRoleUseCase,
     private val isFeatureToggleEnabledUseCase: IsFeatureToggleEnabledUseCase = IsFeatureToggleEnabledUseCase(),
-    private val onSelreMexPermissionChangeSuccessUseCase: OnSelreMexPermissionChangeSuccessUseCase,
-    private val onSelreMexPermissionChangeFailUseCase: OnSelreMexPermissionChangeFailUseCase,
+    internal val onSelreMexPermissionChangeSuccessUseCase: OnSelreMexPermissionChangeSuccessUseCase,
+    internal val onSelreMexPermissionChangeFailUseCase: OnSelreMexPermissionChangeFailUseCase,
 ) : BaseViewModel<SelreMexViaEmailViewState, SelreMexEmailAction>(),
     LockerRepository by lockerStateHandler {
 
@@ -43,6 +44,8 @@ class SelreMexViaEmailViewModel internal constructor(
         sendEvent(RoleEvent.RefreshLockers(closeActivity = true))
         setState(state.copy(stateStatus = ReceiverStatus.Idle))
     }
+
+    fun sendEvent(event: ViewEffect) = sendEffect(event)
 
     fun process(action: SelreMexEmailAction) {
         when (action) {
@@ -66,23 +69,23 @@ class SelreMexViaEmailViewModel internal constructor(
             is SelreMexEmailAction.RemoveShare -> {
                 // Group receivers and direct receivers are removed by different use cases; both
                 // run in this view model's scope.
-                if (action.receiver.isFromGroup) {
+                if (action.receiver.isFromGroup()) {
                     setState(state.copy(stateStatus = StateStatus.Idle))
                     launch {
-                        deleteGroupShareUseCase(
-                            this,
+                        DeleteGroupShareCoroutine(
+                            this@SelreMexViaEmailViewModel,
                             action.receiver,
                             action.lockerItem,
-                        )
+                        ).invoke()
                     }
                 } else {
                     setState(state.copy(stateStatus = StateStatus.Idle))
                     launch {
-                        deleteShareUseCase(
-                            this,
+                        DeleteShareCoroutine(
+                            this@SelreMexViaEmailViewModel,
                             action.receiver,
                             action.lockerItem,
-                        )
+                        ).invoke()
                     }
                 }
             }
@@ -102,17 +105,12 @@ class SelreMexViaEmailViewModel internal constructor(
             is SelreMexEmailAction.LeaveSharedLocker -> {
                 setState(state.copy(stateStatus = StateStatus.Idle))
                 launch {
-                    leaveShareUseCase(
-                        this,
+                    HandleLeaveSharedLockerCoroutine(
+                        this@SelreMexViaEmailViewModel,
+                        action.analyticsLabel,
                         action.itemId,
                         action.identityKeyId,
-                    )
-
-                    // The analytics event is sent after the leave call returns, inside the same
-                    // coroutine.
-                    sendManageLeaveLockerEventUseCase(
-                        action.analyticsLabel,
-                    )
+                    ).invoke()
                 }
             }
 
@@ -131,15 +129,15 @@ class SelreMexViaEmailViewModel internal constructor(
                 // role and loading before the use case runs.
                 sendEvent(RoleEvent.ChangeRoleBegin)
                 val isEditor = action.role == RoleType.EDITOR
-                val newReceiver = action.receiver.copy(isEditor = isEditor, isLoading = true)
+                val newReceiver = action.receiver.copy(isUserEditor = isEditor, isLoading = true)
                 setState(state.copy(stateStatus = ReceiverStatus.ReceiverLoading(newReceiver)))
 
                 launch {
-                    changeReceiverRoleUseCase(
-                        this,
+                    ChangeReceiverRoleCoroutine(
+                        this@SelreMexViaEmailViewModel,
                         action.receiver,
                         action.role,
-                    )
+                    ).invoke()
                 }
             }
         }
@@ -185,7 +183,7 @@ class SelreMexViaEmailViewModel internal constructor(
                 stateStatus = state.stateStatus,
                 lockers = state.selectedLocker?.let(::arrayListOf) ?: arrayListOf(),
                 rootFolderItem = state.rootFolderItem,
-                currentLocker = state.selectedLocker,
+                selectedFolder = state.selectedLocker,
                 selectedLocker = state.selectedLocker,
             )
             // Group lockers are synced; all others are reloaded, through the delegated
@@ -195,8 +193,8 @@ class SelreMexViaEmailViewModel internal constructor(
                 syncLocker(lockerStateListener, lockerState, false)
             } else {
                 loadLocker(
-                    lockerState = lockerState,
-                    onRefreshed = lockerStateListener,
+                    state = lockerState,
+                    onLockerLoaded = lockerStateListener,
                 )
             }
             // The callback runs before status returns to Idle and before the refresh event is

@@ -22,7 +22,7 @@ class DisabledShareEditText @JvmOverloads constructor(
     /**
      * The callback is stored here but never called in this class.
      */
-    private var sendEvent: () -> Unit = {}
+    internal var sendEvent: () -> Unit = {}
 
     init {
         inflate(context, R.layout.component_edittext_disabled_share_notext, this)
@@ -32,7 +32,7 @@ class DisabledShareEditText @JvmOverloads constructor(
         // The share listener is attached to the whole layout, not to shareButton.
         this.setOnClickListener(shareListener)
 
-        textView = findViewById(R.id.id_edittext)
+        textView = findViewById<TextView>(R.id.id_edittext)!!
     }
 
     fun setSendEvent(sendEvent: () -> Unit) {

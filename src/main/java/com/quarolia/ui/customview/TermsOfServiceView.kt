@@ -19,7 +19,7 @@ open class TermsOfServiceView @JvmOverloads constructor(
     val termsText: Int
     val termsLink: String?
     val policyLink: String?
-    private val binding: ViewTosPolicyBinding
+    internal val binding: ViewTosPolicyBinding
 
     init {
         // Index 2 must be a format string resource with two arguments, the terms label then the

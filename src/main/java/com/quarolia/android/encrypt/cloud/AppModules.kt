@@ -298,6 +298,11 @@ val cloudModule: Module = module {
     single<EmailValidation> { EmailValidationImpl() }
     single<LinkRepository> { LinkRepositoryImpl(get(), get(), get(), get(named("Ed25519")), get(), get()) }
     viewModel { ShareAddUserViewModel() }
+    viewModel { app.di4.SessionViewModelDefinition(this, it) as share.viewmodel.coroutines.ManageShareViewModel }
+    viewModel { app.di4.SelreMexPermissionViewModelDefinition(this, it) as share.viewmodel.coroutines.SelreMexViaEmailViewModel }
+    viewModel { app.di4.SelreMexDeleteLinkViewModelDefinition(this, it) as app.share.SelreMexViaLinkViewModel }
+    single { app.di4.ContextLoggerDefinition(this, it) as app.share.listener.ShareUpdateBroadcastReceiver }
+    single<com.quarolia.domain.interfaces.navigation.LockerActionNavigation>(definition = app.di6.OnboardingStoreDefinition)
     // groups
     single<IdentitiesApi> { AnalyticsBinding.instance(this, it) }
     single<GroupCache> { SingleRepositoryBinding()(this, it) }

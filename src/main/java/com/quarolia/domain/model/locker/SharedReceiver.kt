@@ -27,6 +27,11 @@ data class SharedReceiver(
     val isCurrentUserOwner: Boolean = false,
     val isPendingLockerShare: Boolean = false,
     val isInvitation: Boolean = false,
+    val isB2C: Boolean = false,
+    /** The row waits on this receiver's role change. */
+    val isLoading: Boolean = false,
+    /** The row takes no action while another receiver's role changes. */
+    val isDisabled: Boolean = false,
 ) : Parcelable {
     fun isFromGroup() = isGroupShare
 }

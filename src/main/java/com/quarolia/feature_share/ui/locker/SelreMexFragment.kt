@@ -19,14 +19,14 @@ import fragmentext.navigateBack
 import viewbinding.viewBinding
 import kotlinx.coroutines.flow.asStateFlow
 import listing.ClickBlockingTouchListener
-import listing.ItemRowFormatter
+import listing.bindItemDetails
 import listing.ResourceDimens
 import mvi.ViewEffect
 import operations.OperationsSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.selremex.ui.ShareActionCallbacks
-import app.selremex.ui.SelreMexAction
+import app.selremex.ui.UnitAction
 import app.selremex.ui.SelreMexFragmentArgs
 import app.selremex.ui.SelreMexPagerAdapter
 import app.selremex.ui.ShareTabSelectedListener
@@ -41,11 +41,11 @@ class SelreMexFragment :
 
     override val viewModel: ManageShareViewModel by viewModel()
     private val lockerViewModel: OperationsSharedViewModel by activityViewModel()
-    private val binding by viewBinding(FragmentSelreMexBinding::bind)
+    internal val binding by viewBinding(FragmentSelreMexBinding::bind)
     private val args by navArgs<SelreMexFragmentArgs>()
-    private var refreshRequested = false
+    internal var refreshRequested = false
     private var savedTabRippleColor: ColorStateList? = null
-    private val eventLiveData = MutableLiveData<Unit>()
+    internal val eventLiveData = MutableLiveData<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is initialized before super.onCreate, so its state is set when renderUi
@@ -91,14 +91,14 @@ class SelreMexFragment :
                 rootLayoutCopy.isClickable = false
                 thumbnail.visibility = View.GONE
                 subtitleText.text = locker.title
-                ItemRowFormatter.bindItemDetails(this, locker)
+                bindItemDetails(locker)
             }
         }
     }
 
     @Suppress("MagicNumber")
     private fun setupViewPager() {
-        binding.sharePager.run {
+        binding.pager.run {
             adapter = SelreMexPagerAdapter(
                 childFragmentManager,
                 lifecycle,
@@ -117,15 +117,15 @@ class SelreMexFragment :
             lockerViewModel.sharedViewState.asStateFlow().value?.shareSettings?.guestSharing == false
 
         // Either condition locks the second tab and page swiping.
-        if (isSecureSharing || viewModel.viewState.asStateFlow().value?.selectedLocker?.isShareRead() == true) {
-            confirm(SelreMexAction(this))
+        if (isSecureSharing || viewModel.viewState.asStateFlow().value?.selectedLocker?.isShareRead == true) {
+            confirm(UnitAction)
         }
     }
 
     private fun setupTabsLayout() {
-        binding.tabContainer.apply {
+        binding.tabLayout.apply {
             addOnTabSelectedListener(ShareTabSelectedListener(binding, this@SelreMexFragment))
-            TabLayoutMediator(this, binding.sharePager, TabConfigurator(binding)).attach()
+            TabLayoutMediator(this, binding.pager, TabConfigurator(binding)).attach()
             ResourceDimens.applyTo(this)
             ResourceDimens.applyTo(binding.dividerView)
         }
@@ -136,7 +136,7 @@ class SelreMexFragment :
     }
 
     override fun confirm(onClickDisabled: () -> Unit) {
-        binding.tabContainer.run {
+        binding.tabLayout.run {
             // Tab index 1 is the one disabled; touches on it go to onClickDisabled instead of
             // selecting it.
             getTabAt(1)?.view?.run {
@@ -147,7 +147,7 @@ class SelreMexFragment :
             // The ripple color is kept so reset can restore it.
             savedTabRippleColor = tabRippleColor
             tabRippleColor = null
-            binding.sharePager.isUserInputEnabled = false
+            binding.pager.isUserInputEnabled = false
         }
     }
 
@@ -156,7 +156,7 @@ class SelreMexFragment :
      * color and swiping back on.
      */
     override fun reset() {
-        binding.tabContainer.run {
+        binding.tabLayout.run {
             getTabAt(1)?.view?.apply {
                 alpha = 1f
                 setOnTouchListener { _, _ -> false }
@@ -170,7 +170,7 @@ class SelreMexFragment :
 
             }
         }
-        binding.sharePager.isUserInputEnabled = true
+        binding.pager.isUserInputEnabled = true
         savedTabRippleColor = null
     }
 

@@ -98,3 +98,13 @@ fun showDialog(
         field.doAfterTextChanged(inputInteraction)
     }
 }
+
+/** A confirmation with these texts on [this] context; [action] on confirm, [cancelAction] on cancel. */
+fun Context.showDialog(
+    title: String,
+    description: String,
+    @StringRes actionButtonTitle: Int,
+    @StringRes cancelButtonTitle: Int,
+    action: () -> Unit,
+    cancelAction: () -> Unit = {},
+): AlertDialog = showDialog(this, DialogContent.ConfirmationContent(title, description, actionButtonTitle, cancelButtonTitle), action, cancelAction)

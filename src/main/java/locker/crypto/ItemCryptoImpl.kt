@@ -533,7 +533,7 @@ internal class ItemCryptoImpl(
     private fun deriveDatabaseKey(identity: Identity): ByteArray {
         val key = identity.keys.first()
         val masterKey = identity.masterKey
-        val deviceKey = cypher.computeSharedKey(cypher.decrypt(key.encryptedPrivateKey, masterKey), key.publicKey)
+        val privateKey = cypher.decrypt(key.encryptedPrivateKey, masterKey)
 
         // The stored database key is kept sealed to the identity's first public key, so it never
         // sits in preferences as raw bytes. An empty stored string is treated as "not yet
@@ -545,9 +545,8 @@ internal class ItemCryptoImpl(
             dbKey = base64.encodeToString(sealedBoxCypher.encrypt(newDbKey, key.publicKey))
             preferences.setString("DB_CRYPTO_KEY", dbKey)
         }
-        // The shared key computed above stands in as the private half of the pair used to open the
-        // sealed database key.
-        val derivedKeyPair = KeyPair(deviceKey, key.publicKey)
+        // The identity's own key pair opens the sealed database key.
+        val derivedKeyPair = KeyPair(privateKey, key.publicKey)
         return sealedBoxCypher.decrypt(base64.decode(dbKey), derivedKeyPair)
     }
 }

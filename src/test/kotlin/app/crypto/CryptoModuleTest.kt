@@ -5,7 +5,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
+import locker.crypto.CryptoUtils
 import com.quarolia.domain.interfaces.cryptography.Derivation
+import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
 import com.quarolia.domain.interfaces.cryptography.KeyPairVerifier
 import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
@@ -50,6 +52,14 @@ class CryptoModuleTest {
         assertArrayEquals(message, box.decrypt(sealed, recipient))
         val stranger = keys.generateSigningKeyPair()
         assertFalse(runCatching { box.decrypt(sealed, stranger) }.getOrNull().contentEquals(message))
+    }
+
+    @Test
+    fun localValuesOpenWithTheIdentityThatSealedThem() {
+        // The local items cache keeps names under the database key derived from the identity.
+        val identity = get<IdentityFactory>().create("secret".toByteArray(), ByteArray(16), "recovery", "identity", "key")
+        val crypto = get<CryptoUtils>()
+        assertEquals("Papers", crypto.decryptString(identity, crypto.encryptWithIdentity(identity, "Papers")))
     }
 
     @Test

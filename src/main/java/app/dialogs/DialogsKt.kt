@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.buttons.ButtonState
-import app.buttons.ErrorButton
-import app.buttons.PrimaryButton
+import app.buttons.outlinedStateButton
+import app.buttons.stateButton
 import app.theme.LocalAppColors
 
 /**
@@ -69,12 +69,12 @@ private fun DialogButton(
     isErrorButton: Boolean,
 ) {
     // A loading button shows progress instead of its tagged idle state
-    val buttonState = if (isLoading) ButtonState.Loading() else ButtonState.Enabled(testTag)
+    val buttonState = if (isLoading) ButtonState.LoadingState() else ButtonState.IdleState(label)
     // Error styling changes only which button composable is used. The label, state and click
     // handler stay the same.
     if (isErrorButton) {
-        ErrorButton(text = label, state = buttonState, onClick = onClick)
+        outlinedStateButton(color = LocalAppColors.current.error, text = testTag, state = buttonState, onClick = onClick)
     } else {
-        PrimaryButton(text = label, state = buttonState, onClick = onClick)
+        stateButton(text = testTag, state = buttonState, onClick = onClick)
     }
 }

@@ -2,8 +2,8 @@ package app.group
 
 import mvi.StateStatus
 import mvi.ViewState
-import com.quarolia.util.EmailSet
-import com.quarolia.util.collections.EmptyLists
+import kotlinx.collections.immutable.ImmutableList as EmailSet
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Screen state for a group's member list; every field has a default, so the initial state is
@@ -14,6 +14,6 @@ data class GroupMembersListState(
     val group: UiGroup = UiGroup(),
     val currentUserEmail: String = "",
     val searchQuery: String = "",
-    val filteredMembersEmails: EmailSet<String> = EmptyLists.empty(),
-    override val isGroupsMvpEnabled: Boolean = false
+    val filteredMembersEmails: EmailSet<String> = persistentListOf(),
+    val isGroupsMvpEnabled: Boolean = false
 ) : ViewState

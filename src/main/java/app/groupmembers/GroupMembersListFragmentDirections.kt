@@ -2,6 +2,7 @@ package app.groupmembers
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.quarolia.feature_home.R
 
 class GroupMembersListFragmentDirections {
 

@@ -138,9 +138,7 @@ fun showMemberRow(
                 bottom = dimensionResource(2131166038)
             ),
             email,
-            false,
             dimensionResource(2131166087),
-            LocalAppTypography.current.subtitle
         )
         // Weight 1 lets the email take the space left between avatar and action and truncate to
         // one line, so long addresses never push the button off the row.

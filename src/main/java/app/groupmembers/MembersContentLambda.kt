@@ -13,20 +13,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.buttons.PrimaryButton
+import app.buttons.ButtonState
+import app.buttons.stateButton
 import app.dialogs.DialogState
-import app.dialogs.rememberDialog
+import app.dialogs.rememberDialogState
 import app.group.GroupMembersListState
 import app.group.GroupSearchEvent
 import app.groups2.GroupMembersListViewModel
 import app.lifecycle.flow.ViewModelHost
-import app.removegroupmember.RemoveGroupMemberData
-import app.removegroupmember.RemoveGroupMemberDataRestorer
 import app.removegroupmember.RemoveGroupMemberDataSaver
-import app.state.ScreenState
+import app.removegroupmember.RemoveGroupMemberModalData
 import app.theme.LocalAppColors
-import app.ui.compose.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import com.quarolia.feature_home.ui.groups.memberslist.GroupMembersListFragment
+import groups.ui.GroupDialogData
+import mvi.StateStatus
 
 class MembersContentLambda(
     private val viewModel: GroupMembersListViewModel,
@@ -42,26 +43,27 @@ class MembersContentLambda(
             { it: String -> innerModuleViewModel.dispatch(GroupSearchEvent.SearchQueryUpdated(it)) }
         }
         val onRefresh: () -> Unit = remember(viewModel) {
-            { innerModuleViewModel.dispatch(GroupSearchEvent.Refresh(false)) }
+            { innerModuleViewModel.dispatch(GroupSearchEvent.Initialize(false)) }
         }
-        val leaveDialog = rememberDialog()
+        val leaveDialog = rememberDialogState<GroupDialogData>()
         // Placeholder data for the hidden remove dialog. It is replaced through show() before the
         // dialog appears.
-        val initialRemoveData = RemoveGroupMemberData("", "", "")
+        val initialRemoveData = RemoveGroupMemberModalData("", "", "")
         // The custom Saver keeps the remove dialog's shown flag and member data across recreation,
         // so a confirmation already open survives it.
         val removeMemberDialog = rememberSaveable(
-            saver = Saver(RemoveGroupMemberDataSaver, RemoveGroupMemberDataRestorer)
+            saver = RemoveGroupMemberDataSaver
         ) {
             DialogState(false, initialRemoveData)
         }
         Column(modifier) {
-            if (state.screenState == ScreenState.Loaded) {
+            // The view model marks a loaded group with Loading (Idle while it fetches).
+            if (state.stateStatus == StateStatus.Loading) {
                 HorizontalDivider(color = LocalAppColors.current.divider)
                 val group = state.group
-                showGroupHeader(group = group)
+                GroupInfoComposables.GroupInfoItem(Modifier, group = group)
                 Spacer(Modifier.height(6.dp))
-                fragment.SearchField(searchText = state.searchText, onSearchTextChange = onSearchQueryChange)
+                fragment.SearchHeader(query = state.searchQuery, onQueryChange = onSearchQueryChange)
                 val listModifier = Modifier
                     .padding(top = dimensionResource(2131166002))
                     .weight(1f)
@@ -69,34 +71,34 @@ class MembersContentLambda(
                 // primary action button further down.
                 val isEditAllowed = group.isEditAllowed && !state.isGroupsMvpEnabled
                 val onLeaveClick: () -> Unit = remember(leaveDialog, state) {
-                    { leaveDialog.setShown(true) }
+                    { leaveDialog.showWithData(GroupDialogData(group.id, group.title)) }
                 }
                 // Captures group id and name from this state, so the key includes state to avoid
                 // removing against a stale group.
                 val onRemoveClick: (String) -> Unit = remember(removeMemberDialog, state) {
                     { email: String ->
-                        removeMemberDialog.show(RemoveGroupMemberData(group.id, group.name, email))
+                        removeMemberDialog.showWithData(RemoveGroupMemberModalData(group.id, group.title, email))
                     }
                 }
                 showMemberSearch(
                     listModifier,
                     state.currentUserEmail,
                     state.filteredMembersEmails,
-                    state.searchText,
+                    state.searchQuery,
                     isEditAllowed,
                     onLeaveClick,
                     onRemoveClick
                 )
                 if (!state.isGroupsMvpEnabled) {
-                    PrimaryButton(
+                    stateButton(
                         Modifier.padding(dimensionResource(2131166002)),
+                        stringResource(2132017545),
+                        ButtonState.IdleState(stringResource(2132017545)),
                         { fragment.onActionButtonClick(state) },
-                        false,
-                        stringResource(2132017545)
                     )
                 }
             } else {
-                LoadingIndicator()
+                CircularProgressIndicator()
             }
         }
         // Called outside the Loaded branch, so the dialogs stay attached while the screen shows

@@ -38,7 +38,7 @@ class GroupAddMembersViewModel(
         process(AddMembersEvent.Closed)
     }
 
-    override fun process(viewIntent: AddMembersEvent) {
+    override fun handleIntent(viewIntent: AddMembersEvent) {
         when (viewIntent) {
             is AddMembersEvent.EmailQueryChanged -> {
                 mutableState.update {

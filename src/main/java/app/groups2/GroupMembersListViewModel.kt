@@ -26,7 +26,7 @@ class GroupMembersListViewModel(
         process(GroupSearchEvent.Initialize())
     }
 
-    override fun process(viewIntent: GroupSearchEvent) {
+    override fun handleIntent(viewIntent: GroupSearchEvent) {
         when (viewIntent) {
             is GroupSearchEvent.Initialize -> {
                 mutableState.update {
@@ -37,8 +37,8 @@ class GroupMembersListViewModel(
 
                 launchOn {
                     val group = getGroupUseCase(
-                        id = groupId,
-                        forceRemote = viewIntent.useCache
+                        groupId = groupId,
+                        useCache = viewIntent.useCache
                     )
                     val email = getLocalCurrentUserUseCase().email
                     val enabled = isGroupsMvpFeatureEnabledUseCase()

@@ -8,7 +8,7 @@ import app.dialogs.DialogState
  * so both lists must keep the same order.
  */
 internal val RemoveGroupMemberDataSaver = listSaver<DialogState<RemoveGroupMemberModalData>, Any?>(
-    save = { state -> listOf(state.isShown, state.dataState.value) },
+    save = { state -> listOf(state.isVisible, state.data.value) },
     restore = { list ->
         DialogState(
             list[0] as Boolean,

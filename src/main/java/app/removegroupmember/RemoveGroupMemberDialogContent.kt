@@ -4,10 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import com.quarolia.feature_home.R
-import dialogs.ConfirmationDialog
+import app.dialogs.ConfirmationDialog
 import app.dialogs.ConfirmationDialogState
 import app.group.RemoveGroupMemberModalState
-import viewcomposable.ViewComposableScope
+import app.group.GroupViewEvent
+import app.lifecycle.flow.ViewModelHost
 import app.groups2.RemoveGroupMemberModalViewModel
 import mvi.StateStatus
 
@@ -17,7 +18,7 @@ import mvi.StateStatus
  */
 @Composable
 @Suppress("LongParameterList")
-internal fun ViewComposableScope.RemoveGroupMemberDialogContent(
+internal fun ViewModelHost<GroupViewEvent>.RemoveGroupMemberDialogContent(
     data: RemoveGroupMemberModalData,
     viewModel: RemoveGroupMemberModalViewModel,
     state: RemoveGroupMemberModalState,
@@ -40,17 +41,17 @@ internal fun ViewComposableScope.RemoveGroupMemberDialogContent(
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(R.string.remove_group_member_title),
-            description = stringResource(R.string.remove_group_member_description, data.memberEmail, data.groupName),
-            confirmText = stringResource(R.string.remove_group_member_confirm),
-            onConfirm = { RemoveGroupMemberConfirmAction(viewModel) },
-            confirmTestTag = "removeGroupMember-dialog-button-removeGroupMember",
-            dismissText = stringResource(R.string.cancel),
-            onDismiss = onDismiss,
-            dismissTestTag = "removeGroupMember-dialog-button-cancel",
-            isConfirmEnabled = state.stateStatus == StateStatus.Idle,
-            isDismissEnabled = state.stateStatus != StateStatus.Idle,
+            subtitle = stringResource(R.string.remove_group_member_description, data.memberEmail, data.groupName),
+            submitButtonLabel = stringResource(R.string.remove_group_member_confirm),
+            submitButtonClick = { RemoveGroupMemberConfirmAction(viewModel) },
+            submitButtonTestTag = "removeGroupMember-dialog-button-removeGroupMember",
+            cancelButtonLabel = stringResource(R.string.cancel),
+            cancelButtonClick = onDismiss,
+            cancelButtonTestTag = "removeGroupMember-dialog-button-cancel",
+            isLoading = state.stateStatus == StateStatus.Idle,
+            isCancelButtonActive = state.stateStatus != StateStatus.Idle,
         ),
-        onConfirm = onDismiss,
+        onDismissRequest = onDismiss,
     )
 
     // Must stay in this scope so effects from the bound view model reach the callbacks.

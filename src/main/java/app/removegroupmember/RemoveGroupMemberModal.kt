@@ -2,7 +2,7 @@ package app.removegroupmember
 
 import androidx.compose.runtime.Composable
 import org.koin.androidx.compose.koinViewModel
-import viewcomposable.BindViewModel
+import screen.ViewModelScreen
 import app.groups2.RemoveGroupMemberModalViewModel
 
 /**
@@ -24,10 +24,8 @@ fun RemoveGroupMemberModal(
 ) {
     // Binds the view model so its state drives the dialog and its effects reach
     // RemoveGroupMemberResultHandler.
-    BindViewModel(
-        viewModel = viewModel,
-    ) { state ->
-        RemoveGroupMemberDialogContent(
+    ViewModelScreen(viewModel, null) { host, state ->
+        host.RemoveGroupMemberDialogContent(
             data = data,
             viewModel = viewModel,
             state = state,

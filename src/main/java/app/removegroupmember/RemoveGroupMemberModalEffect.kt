@@ -22,7 +22,7 @@ internal fun RemoveGroupMemberModalEffect(
             viewModel.handleViewIntent(
                 GroupViewEvent.Initialize(
                     groupId = data.groupId,
-                    email = data.memberEmail,
+                    groupMemberEmail = data.memberEmail,
                 ),
             )
 

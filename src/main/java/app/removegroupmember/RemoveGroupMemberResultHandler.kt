@@ -2,19 +2,20 @@ package app.removegroupmember
 
 import androidx.compose.runtime.Composable
 import app.group.GroupEffect
-import viewcomposable.ViewComposableScope
+import app.group.GroupViewEvent
+import app.lifecycle.flow.ViewModelHost
 
 /**
  * Maps group effects to callbacks: Navigate means the member was removed, Dismiss means removal
  * failed.
  */
 @Composable
-internal fun ViewComposableScope.RemoveGroupMemberResultHandler(
+internal fun ViewModelHost<GroupViewEvent>.RemoveGroupMemberResultHandler(
     onRemoved: () -> Unit,
     onFailed: () -> Unit,
 ) {
-    ViewEffectEventCollector(
-        effect = { effect ->
+    ViewEffects(
+        handler = { effect ->
             when (effect) {
                 is GroupEffect.Navigate -> onRemoved()
                 is GroupEffect.Dismiss -> onFailed()

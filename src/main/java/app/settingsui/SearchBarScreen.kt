@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.theme.LocalThemeColors
-import app.theme.LocalThemeTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 /**
  * Stateless row that shows a search icon and the query text on the theme's surface colour, with no
@@ -32,17 +32,17 @@ object SearchBarScreen {
     ) {
         // Horizontal padding and the gap between icon and text use the same spacing dimension, so
         // changing it moves both.
-        Row(Modifier.background(LocalThemeColors.current.surface).padding(horizontal = dimensionResource(R.dimen.search_bar_spacing), vertical = dimensionResource(R.dimen.search_bar_padding_vertical)).fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.search_bar_spacing))) {
+        Row(Modifier.background(LocalAppColors.current.surface).padding(horizontal = dimensionResource(R.dimen.search_bar_spacing), vertical = dimensionResource(R.dimen.search_bar_padding_vertical)).fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.search_bar_spacing))) {
             // The icon has a null content description, so accessibility services read only the
             // query text.
-            Icon(painter = painterResource(id = R.drawable.ic_search), contentDescription = null, tint = LocalThemeColors.current.onSurface)
+            Icon(painter = painterResource(id = R.drawable.ic_search), contentDescription = null, tint = LocalAppColors.current.onSurface)
             // The test tag goes on the text alone; with the default empty tag, no distinct tag is
             // set.
             Text(
                 query,
                 Modifier.testTag(testTag),
-                LocalThemeColors.current.onSurface,
-                style = LocalThemeTypography.current.body
+                LocalAppColors.current.onSurface,
+                style = LocalAppTypography.current.body
             )
         }
     }

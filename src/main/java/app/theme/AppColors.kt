@@ -72,4 +72,8 @@ class AppColors(
      * the palette is switched in place.
      */
     var isDark by mutableStateOf(isDark)
+
+    /** Text colours: the main text on the surface, and the quieter secondary text. */
+    val textPrimary: Color get() = onSurface
+    val textSecondary: Color get() = secondary
 }

@@ -13,7 +13,7 @@ internal class GroupMemberBinding : Function2<Scope, ParametersHolder, RemoveGro
     override fun invoke(p1: Scope, p2: ParametersHolder): RemoveGroupMemberModalViewModel {
         return RemoveGroupMemberModalViewModel(
             removeGroupMemberUseCase = p1.get(),
-            logHelper = p1.get()
+            logger = p1.get()
         )
     }
 }

@@ -12,7 +12,7 @@ internal class ActionFilterHandler(
 ) : (GroupAddMembersState.SubmittedEmail) -> Unit {
     override fun invoke(it: GroupAddMembersState.SubmittedEmail) {
         // Taps made during loading are ignored, not queued.
-        if (state.stateStatus != StateStatus.Loading) {
+        if (state.stateStatus != StateStatus.Idle) {
             onAction(it)
         }
     }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.buttons.ActionButtons
+import androidx.compose.ui.res.dimensionResource
+import app.buttons.stateButton
 import app.buttons.ButtonState
-import app.compose.support.DimensionResource
 import com.quarolia.feature_home.R
 
 /**
@@ -19,19 +19,19 @@ internal fun AddMembersButton(
     showLabel: Boolean,
     onAddClick: () -> Unit,
 ) {
-    ActionButtons.stateButton(
+    stateButton(
         modifier = Modifier.padding(
-            start = DimensionResource.dimension(R.dimen.size_large),
-            end = DimensionResource.dimension(R.dimen.size_large),
-            bottom = DimensionResource.dimension(R.dimen.size_large),
+            start = dimensionResource(R.dimen.size_large),
+            end = dimensionResource(R.dimen.size_large),
+            bottom = dimensionResource(R.dimen.size_large),
         ),
-        testTag = "groupMembersListScreen-button-addMembers",
+        text = "groupMembersListScreen-button-addMembers",
         state = if (enabled) {
-            ButtonState.Loading()
+            ButtonState.LoadingState()
         } else {
-            ButtonState.Idle(
-                label = stringResource(id = R.string.general_add),
-                showLabel = showLabel,
+            ButtonState.IdleState(
+                title = stringResource(id = R.string.general_add),
+                isEnabled = showLabel,
             )
         },
         onClick = onAddClick,

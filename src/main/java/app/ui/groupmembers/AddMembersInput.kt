@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
-import app.compose.support.DimensionResource
+import androidx.compose.ui.res.dimensionResource
 import app.group.GroupAddMembersState
 import app.settingsui.ChipGroupInput
 import app.settingsui.ChipState
@@ -20,7 +20,7 @@ import app.settingsui.SearchChip
 import app.settingsui.SearchField
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
-import app.util.StateFilter
+import mvi.StateStatus
 import com.quarolia.feature_home.R
 
 @Composable
@@ -45,10 +45,10 @@ internal fun AddMembersInput(
     }
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(DimensionResource.dimension(R.dimen.size_small)),
+        horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.size_small)),
     ) {
         Text(
-            modifier = Modifier.padding(top = DimensionResource.dimension(R.dimen.size_medium)),
+            modifier = Modifier.padding(top = dimensionResource(R.dimen.size_medium)),
             text = stringResource(id = R.string.groupMembersListScreen_toLabel),
             color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.body,
@@ -58,7 +58,7 @@ internal fun AddMembersInput(
             contentBefore = {
                 for (sb in state.submittedEmails) {
                     val chipState = ChipState(
-                        label = sb.email,
+                        chipText = sb.email,
                         status = when (sb.status) {
                             is GroupAddMembersState.SubmittedEmail.SubmitStatus.Pending -> {
                                 ChipStatus.Success
@@ -88,7 +88,7 @@ internal fun AddMembersInput(
                 // The input is only offered while every submitted email is still pending
                 if (
                     state.submittedEmails.all { it.status is GroupAddMembersState.SubmittedEmail.SubmitStatus.Pending } &&
-                    state.stateStatus != StateFilter.Idle
+                    state.stateStatus != StateStatus.Idle
                 ) {
                     // The two nulls fill positional parameters between hint and onInputChange. The
                     // focusRequester ties this field to the focus effect above.

@@ -3,6 +3,7 @@ package app.ui.groupmembers
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.settingsui.SearchBarScreen
 
@@ -21,6 +22,6 @@ internal class ErrorMessageContent(
         // A null resource id gives an empty string, so the banner never shows a raw id.
         val errorMessage = messageRes?.let { stringResource(it) }.orEmpty()
 
-        SearchBarScreen.Content(text = errorMessage)
+        SearchBarScreen.Content(Modifier, errorMessage)
     }
 }

@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import mvi.StateStatus
 import app.lifecycle.flow.ViewModelHost
-import app.compose.support.DimensionResource
+import androidx.compose.ui.res.dimensionResource
 import app.group.AddMembersEvent
 import app.group.GroupAddMembersState
 import app.group.GroupAddMembersState.SubmittedEmail.SubmitStatus
 import app.groups2.GroupAddMembersViewModel
-import app.theme.ThemeColorsKey
+import app.theme.LocalAppColors
 import com.quarolia.domain.usecase.groups.VerifyNewGroupMemberUseCase.GroupMemberVerificationException
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.ui.groups.addmembers.GroupAddMembersFragment
@@ -65,7 +65,7 @@ internal class GroupAddMembersContent(
             horizontalAlignment = Alignment.Start,
         ) {
             HorizontalDivider(
-                color = ThemeColorsKey.local.current.surface,
+                color = LocalAppColors.current.surface,
             )
             // The banner animates in and out with the presence of an error message.
             AnimatedVisibility(
@@ -76,25 +76,27 @@ internal class GroupAddMembersContent(
                 ErrorMessageContent(errorMessageRes)(this)
             }
             // Email input with the submitted emails
-            GroupMembersInput(
+            AddMembersInput(
                 modifier = modifier
-                    .padding(DimensionResource.resolve(R.dimen.normal_gap), DimensionResource.resolve(R.dimen.normal_gap))
+                    .padding(dimensionResource(R.dimen.normal_gap), dimensionResource(R.dimen.normal_gap))
                     .weight(1f, true),
                 state = state,
-                onEmailQuery = onEmailQuery,
-                onActionFilter = remember(state, onSelect) { ActionFilterHandler(state, onSelect) },
-                onSubmit = onSubmit,
+                onEmailQueryChange = onEmailQuery,
+                onRemoveSubmittedEmail = remember(state, onSelect) { ActionFilterHandler(state, onSelect) },
+                onSubmitEmail = onSubmit,
             )
             // Enabled only when every submitted email is valid
-            AddMembersInput(
-                isLoading = state.stateStatus == StateStatus.Loading,
-                enabled = state.submittedEmails.isNotEmpty() &&
-                    state.submittedEmails.all { it.status is SubmitStatus.Valid },
-                onClick = onRetry,
+            // The view model is busy (adding the members) while Idle.
+            AddMembersButton(
+                modifier = Modifier,
+                enabled = state.stateStatus == StateStatus.Idle,
+                showLabel = state.submittedEmails.isNotEmpty() &&
+                    state.submittedEmails.all { it.status is SubmitStatus.Pending },
+                onAddClick = onRetry,
             )
         }
 
         // Collects one-off view effects while this content is in composition.
-        fragment.RenderViewEffects(channel)
+        with(fragment) { channel.HandleViewEffects() }
     }
 }

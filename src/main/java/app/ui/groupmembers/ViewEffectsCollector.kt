@@ -4,7 +4,7 @@ import android.view.View
 import mvi.ViewEffect
 import app.group.MembersEmptyAction
 import app.group.OnMembersAdded
-import app.navigation.FragmentNavigator
+import androidx.navigation.fragment.findNavController
 import app.snackbar.SnackbarFactory
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.ui.groups.addmembers.GroupAddMembersFragment
@@ -29,23 +29,23 @@ internal class ViewEffectsCollector(
                 // The plural string is picked by the member count, for example one or three added
                 // members.
                 SnackbarFactory.showWithAction(
-                    view = view,
-                    message = view.resources.getQuantityString(
+                    anchorView = view,
+                    text = view.resources.getQuantityString(
                         R.plurals.group_members_snackbar_success_title,
                         effect.quantityOfMembers,
                     ),
-                    anchor = anchorId
+                    bottomPadding = anchorId
                 )
             }
             // Leaves the screen even when there is no view to show the snackbar on
-            FragmentNavigator.navigateBack(fragment)
+            fragment.findNavController().navigateUp()
         } else if (effect is MembersEmptyAction) {
             // With no view the error is dropped silently and the screen stays open.
             view?.let {
                 SnackbarFactory.showWithIcon(
                     it,
                     it.resources.getString(R.string.general_generic_error),
-                    anchor = anchorId,
+                    bottomPadding = anchorId,
                 )
             }
         }

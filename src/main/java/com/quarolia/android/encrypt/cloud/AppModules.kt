@@ -56,6 +56,10 @@ import app.groups.viewmodel.SingleRepositoryBinding
 import app.groups.viewmodel.SyncPresenter
 import app.groups.viewmodel.GroupsBinding
 import app.groups.viewmodel.GroupLockersViewModelFactory
+import app.groups.viewmodel.GroupMemberBinding
+import app.groups.viewmodel.GroupsMvpViewModelFactory
+import app.navigation2.GroupMembersListNavigationImpl
+import com.quarolia.domain.interfaces.navigation.GroupMembersListNavigation
 import app.groups.viewmodel.AddGroupMembersViewModelFactory
 import app.groups.viewmodel.CurrentUserBinding
 import app.di.notifications.LogSinkFactory
@@ -252,6 +256,7 @@ val cloudModule: Module = module {
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }
     single<GroupNavigation> { GroupNavigationImpl(get()) }
+    single<GroupMembersListNavigation> { GroupMembersListNavigationImpl(get()) }
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
@@ -313,6 +318,8 @@ val cloudModule: Module = module {
     viewModel { GroupsBinding()(this, it) }
     viewModel { GroupLockersViewModelFactory()(this, it) }
     viewModel { AddGroupMembersViewModelFactory()(this, it) }
+    viewModel { GroupsMvpViewModelFactory()(this, it) }
+    viewModel { GroupMemberBinding()(this, it) }
     viewModel { LeaveGroupModalViewModel(get(), get()) }
     viewModel { CreateGroupViewModelFactory()(this, it) }
     viewModel { RenameGroupViewModel(get(), get(), get(), get()) }

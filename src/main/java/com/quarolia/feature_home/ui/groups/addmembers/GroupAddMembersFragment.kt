@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.groups2.GroupAddMembersViewModel
-import app.lifecycle.flow.ViewComposable
 import app.lifecycle.flow.ViewModelHost
-import app.ui.groupmembers.AddMembersViewEffectHandler
+import app.group.AddMembersEvent
+import app.ui.groupmembers.ViewEffectsCollector
 import app.ui.groupmembers.GroupAddMembersContent
 import app.ui.groupmembers.GroupAddMembersFragmentArgs
 import com.quarolia.feature_home.R
@@ -28,6 +28,7 @@ import modifier.screenPadding
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.theme.AppTheme
+import screen.ViewModelScreen
 
 class GroupAddMembersFragment : Fragment() {
 
@@ -64,18 +65,20 @@ class GroupAddMembersFragment : Fragment() {
     @Composable
     fun ViewEffectsCollector(
         modifier: Modifier = Modifier,
-        initializer: GroupAddMembersViewModel = koinViewModel { parametersOf(args) },
+        initializer: GroupAddMembersViewModel = koinViewModel { parametersOf(args.groupId) },
     ) {
-        ViewComposable(initializer, null, GroupAddMembersContent(initializer, modifier, this))
+        ViewModelScreen(initializer, null) { host, state -> GroupAddMembersContent(initializer, modifier, this).invoke(host, state) }
     }
 
     @Composable
-    fun ViewModelHost.HandleViewEffects() {
+    fun ViewModelHost<AddMembersEvent>.HandleViewEffects() {
         // Remembered per parent fragment so the parent view is looked up again only when the
         // parent changes; it is null when there is no parent or its view is not created.
         val parentView = remember(parentFragment) { parentFragment?.view }
         // Dimension resource converted to pixels for the effect handler
         val offset = with(LocalDensity.current) { dimensionResource(id = 2131165372).roundToPx() }
-        ViewEffects(AddMembersViewEffectHandler(parentView, this@GroupAddMembersFragment, offset, null))
+        ViewEffects { effect ->
+            ViewEffectsCollector(parentView, this@GroupAddMembersFragment, offset).also { it.effect = effect }.invokeSuspend()
+        }
     }
 }

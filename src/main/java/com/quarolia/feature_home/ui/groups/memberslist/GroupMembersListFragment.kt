@@ -22,25 +22,29 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.groupmembers.GroupMembersListFragmentArgs
+import app.groupmembers.MembersContentLambda
+import app.group.GroupMembersListState
+import app.group.GroupSearchEvent
+import app.snackbar.SnackbarFactory
+import app.theme.AppTheme
 import cleanup.onFragmentDestroyed
 import com.quarolia.domain.interfaces.navigation.GroupMembersListNavigation
 import com.quarolia.feature_home.R
-import com.quarolia.feature_home.ui.groups.group.GroupDetailsFragment
 import app.dialogs.DialogState
-import focus.clearFocusOnKeyboardDismiss
+import listing.clearFocusOnKeyboardDismiss
 import groups.ui.GroupDialogData
 import app.leavegroup.LeaveGroupModal
 import app.groups2.GroupMembersListViewModel
-import members.MembersList
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.removegroupmember.RemoveGroupMemberModal
 import app.removegroupmember.RemoveGroupMemberModalData
 import searchfield.SearchBar
-import support.ContentWrapper
-import viewmodel.bindViewModel
+import screen.ViewModelScreen
 
 class GroupMembersListFragment : Fragment() {
 
@@ -57,7 +61,7 @@ class GroupMembersListFragment : Fragment() {
         // is on the back stack and drops it when its view is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ContentWrapper {
+            AppTheme {
                 ScreenScaffold()
             }
         }
@@ -72,20 +76,19 @@ class GroupMembersListFragment : Fragment() {
     @Composable
     private fun MembersScreen(
         modifier: Modifier = Modifier,
-        viewModel: GroupMembersListViewModel = koinViewModel(parameters = { parametersOf(args) }),
+        viewModel: GroupMembersListViewModel = koinViewModel(parameters = { parametersOf(args.groupId) }),
     ) {
-        bindViewModel(viewModel) {
-            MembersList(modifier = modifier, viewModel = viewModel)
-            MembersListContent(
-                modalFailure = viewModel.modalFailure,
-                showLeaveGroupModal = viewModel.showLeaveGroupModal,
-                onLeaveAction = viewModel::onMemberRemoved,
-            )
+        // The members list draws the leave and remove modals itself (MembersListContent).
+        ViewModelScreen(viewModel, null) { host, state ->
+            MembersContentLambda(viewModel, modifier, this).invoke(host, state)
         }
     }
 
+    /** The list's action button: adding members to the group. */
+    fun onActionButtonClick(state: GroupMembersListState) = navigation.navigateToAddGroupMembers(state.group.id)
+
     @Composable
-    private fun MembersListContent(
+    fun MembersListContent(
         modalFailure: DialogState<GroupDialogData>,
         showLeaveGroupModal: DialogState<RemoveGroupMemberModalData>,
         onLeaveAction: () -> Unit,
@@ -98,46 +101,44 @@ class GroupMembersListFragment : Fragment() {
         // Keyed on parentFragment so the lambda is rebuilt if the fragment is reattached under a
         // different parent; the padding is captured from the composition that created it.
         val onSuccessMessage: (String) -> Unit = remember(parentFragment) {
-            { message -> (parentFragment as? GroupDetailsFragment)?.showSuccessMessage(message, modalBottomPadding) }
+            { message -> parentFragment?.view?.let { SnackbarFactory.showWithIcon(it, message, bottomPadding = modalBottomPadding) } }
         }
         val onErrorMessage: (String) -> Unit = remember(parentFragment) {
-            { message -> (parentFragment as? GroupDetailsFragment)?.showErrorMessage(message, modalBottomPadding) }
+            { message -> parentFragment?.view?.let { SnackbarFactory.showWithAction(it, message, bottomPadding = modalBottomPadding) } }
         }
 
         // The modal is only composed while the dialog state is shown; every exit path hides it so
         // it does not reappear on the next recomposition.
-        if (modalFailure.isShown) {
+        if (modalFailure.isVisible) {
             LeaveGroupModal(
-                groupName = modalFailure.dataState.value.groupName,
-                groupId = modalFailure.dataState.value.groupId,
+                groupName = modalFailure.data.value.groupName,
+                groupId = modalFailure.data.value.groupId,
                 onLeaveAction = {
-                    modalFailure.hide()
+                    modalFailure.close()
                     onSuccessMessage(context.getString(R.string.group_left_successfully))
-                    with(navigation) { popBackStack() }
+                    findNavController().popBackStack()
                 },
                 onLeaveModalFailure = {
-                    modalFailure.hide()
+                    modalFailure.close()
                     onErrorMessage(context.getString(R.string.group_leave_failed))
                 },
-                onLeaveComplete = { modalFailure.hide() },
+                onLeaveComplete = { modalFailure.close() },
             )
         }
 
-        // The dialog data is passed as groupName, so RemoveGroupMemberModal receives the whole
-        // RemoveGroupMemberModalData.
-        if (showLeaveGroupModal.isShown) showLeaveGroupModal.dataState.value.let {
+        if (showLeaveGroupModal.isVisible) showLeaveGroupModal.data.value.let {
             RemoveGroupMemberModal(
-                groupName = it,
-                onConfirm = {
-                    showLeaveGroupModal.hide()
+                data = it,
+                onRemoved = {
+                    showLeaveGroupModal.close()
                     onSuccessMessage(context.getString(R.string.group_member_removed))
                     onLeaveAction()
                 },
-                onFailure = {
-                    showLeaveGroupModal.hide()
+                onFailed = {
+                    showLeaveGroupModal.close()
                     onErrorMessage(context.getString(R.string.group_member_remove_failed))
                 },
-                onLeaveCancel = { showLeaveGroupModal.hide() },
+                onDismissRequest = { showLeaveGroupModal.close() },
             )
         }
     }
@@ -147,9 +148,9 @@ class GroupMembersListFragment : Fragment() {
         Scaffold(
             modifier = Modifier.clearFocusOnKeyboardDismiss(),
             topBar = {
-                val viewModel: GroupMembersListViewModel = koinViewModel(parameters = { parametersOf(args) })
-                val query by viewModel.searchQuery.collectAsState()
-                SearchHeader(query = query, onQueryChange = viewModel::onSearchQueryChange)
+                val viewModel: GroupMembersListViewModel = koinViewModel(parameters = { parametersOf(args.groupId) })
+                val state by viewModel.state.collectAsState()
+                SearchHeader(query = state.searchQuery, onQueryChange = { viewModel.process(GroupSearchEvent.SearchQueryUpdated(it)) })
             },
         ) {
             MembersScreen()
@@ -157,7 +158,7 @@ class GroupMembersListFragment : Fragment() {
     }
 
     @Composable
-    private fun SearchHeader(
+    fun SearchHeader(
         modifier: Modifier = Modifier,
         emptySearchResultsLabel: String = stringResource(R.string.executables_file_manager_empty_search_results),
         query: String,

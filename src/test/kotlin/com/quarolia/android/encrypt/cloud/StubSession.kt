@@ -68,11 +68,15 @@ object StubSession {
             "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 
-    /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key. */
-    fun addToBobsGroup(server: StubServer, ann: Identity, rootPublicKey: ByteArray) {
+    /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key
+     *  (and, when [rootSecretPublicKey] is given, the group item's key sealed to her root folder's secret public key). */
+    fun addToBobsGroup(server: StubServer, ann: Identity, rootPublicKey: ByteArray, rootSecretPublicKey: ByteArray? = null) {
         val koin = GlobalContext.get()
-        val sealed = koin.get<CBase64>().encodeToString(
-            koin.get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt("group key".toByteArray(), rootPublicKey))
+        // The group's keys: 32-byte Ed25519 seeds, as the app signs with them when it adds members.
+        val seal = { key: Byte, to: ByteArray ->
+            koin.get<CBase64>().encodeToString(koin.get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt(ByteArray(32) { key }, to)) }
+        val sealed = seal(1, rootPublicKey)
+        val secret = rootSecretPublicKey?.let { ""","encrypted_secret_private_key":"${seal(2, it)}"""" }.orEmpty()
         val bob = token(server, "bob@example.org")
         call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
         call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
@@ -80,7 +84,7 @@ object StubSession {
             "item_details":{"title":"Team","value":"Team"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
         call(server, bob, "POST", "v2/users/identities/items/share",
             """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
-            "encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}]}]""")
+            "encrypted_item_private_key":"$sealed"$secret,"item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 
     /** The signed-in user's pending share invitations, as stubs/server lists them. */

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 /**
  * Composable wrapper that forwards to the fragment's scaffold.
  */
-class AddMembersContentLambda(private val fragment: GroupAddMembersFragment) : @Composable () -> Unit {
+class AddMembersContentLambda(private val fragment: GroupAddMembersFragment) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         fragment.AppScaffold()
     }
 }

@@ -41,7 +41,7 @@ class GroupAddMembersFragment : Fragment() {
         // Dispose of the Composition when the view's LifecycleOwner is destroyed
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme(content = AddMembersContentLambda(this@GroupAddMembersFragment))
+            AppTheme { AddMembersContentLambda(this@GroupAddMembersFragment).invoke() }
         }
     }
 

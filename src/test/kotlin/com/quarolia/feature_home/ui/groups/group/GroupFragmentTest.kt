@@ -78,34 +78,42 @@ class GroupFragmentTest {
     @Test
     fun openingAGroupShowsItsLockersAndItsMenu() {
         val activity = NavHostActivity.start()
-        // As the groups tab opens a group.
-        activity.host.navController.navigate(R.id.action_sharedFragment_to_groupFragment, bundleOf("groupId" to "g-1"))
-        NavHostActivity.idleUntil { activity.texts().contains("No lockers are shared with this group yet") }
+        activity.openGroup()
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Team", "No lockers are shared with this group yet")))
 
         // The group's menu: Ann is a member, not the owner, so she may leave it but not rename or delete it.
-        activity.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "groupScreen-button-more" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        // The menu is a popup, whose position Compose polls frame after frame: the looper runs one task at a time.
-        repeat(3000) { if (!activity.texts().contains("Leave group")) shadowOf(Looper.getMainLooper()).runOneTask() }
+        activity.openGroupMenu()
         assertTrue(activity.texts().containsAll(listOf("Members", "Add members", "Leave group")))
         assertTrue(activity.texts().none { it == "Rename group" || it == "Delete group" })
     }
-
-    // Every window's views: the menu opens in a popup window of its own.
-    @Suppress("UNCHECKED_CAST")
-    private fun NavHostActivity.nodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { global ->
-        val instance = global.getMethod("getInstance").invoke(null)
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }.flatMap { it.descendants() }
-        .filterIsInstance<ViewRootForTest>()
-        .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun NavHostActivity.texts(): List<String> =
-        nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun View.descendants(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
 }
+
+/** Opens Bob's group "Team" (g-1) as the groups tab does. */
+internal fun NavHostActivity.openGroup() {
+    host.navController.navigate(R.id.action_sharedFragment_to_groupFragment, bundleOf("groupId" to "g-1"))
+    NavHostActivity.idleUntil { texts().contains("No lockers are shared with this group yet") }
+}
+
+/** Opens the group screen's menu. It is a popup, whose position Compose polls frame after frame: the looper runs one task at a time. */
+internal fun NavHostActivity.openGroupMenu() {
+    nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "groupScreen-button-more" }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    repeat(3000) { if (!texts().contains("Leave group")) shadowOf(Looper.getMainLooper()).runOneTask() }
+}
+
+// Every window's views: the menu opens in a popup window of its own.
+@Suppress("UNCHECKED_CAST")
+internal fun NavHostActivity.nodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    val instance = global.getMethod("getInstance").invoke(null)
+    (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+}.flatMap { it.descendants() }
+    .filterIsInstance<ViewRootForTest>()
+    .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
+internal fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+internal fun NavHostActivity.texts(): List<String> =
+    nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+private fun View.descendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())

@@ -370,7 +370,11 @@ class StubServer private constructor(
         on("GET", "v2/users/identities/items/{id}") { c, p ->
             val keyIds = keyIdsOf(c.me, c.q("identity_id"))
             val item = items[p["id"]]?.takeIf { visible(it, keyIds) } ?: throw NoSuchElementException("no item ${p["id"]}")
-            ok(view(p.getValue("id"), item, keyIds))
+            // A group lists every member's key, the caller's own first (as the groups list does).
+            ok(view(p.getValue("id"), item, keyIds).let { g ->
+                if (item.json["type"].str() != "group") g
+                else g + ("keys" to JsonArray(listOfNotNull(g["item_key"] as? JsonObject) + g["keys"]!!.jsonArray))
+            })
         }
         on("GET", "v2/users/identities/items") { c, _ ->
             val keyIds = keyIdsOf(c.me, c.q("identity_id"))

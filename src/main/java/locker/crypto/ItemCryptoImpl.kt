@@ -542,11 +542,11 @@ internal class ItemCryptoImpl(
         if (dbKey.isEmpty()) {
             // First time derivation
             val newDbKey = keyGenerator.generate32Key()
-            dbKey = base64.encodeToString(sealedBoxCypher.encrypt(newDbKey, key.publicKey))
+            dbKey = base64.encodeToString(ed25519Cypher.encrypt(newDbKey, key.publicKey))
             preferences.setString("DB_CRYPTO_KEY", dbKey)
         }
-        // The identity's own key pair opens the sealed database key.
+        // The identity's own (Ed25519) key pair opens the sealed database key.
         val derivedKeyPair = KeyPair(privateKey, key.publicKey)
-        return sealedBoxCypher.decrypt(base64.decode(dbKey), derivedKeyPair)
+        return ed25519Cypher.decrypt(base64.decode(dbKey), derivedKeyPair)
     }
 }

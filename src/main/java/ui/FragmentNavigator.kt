@@ -9,6 +9,8 @@ object FragmentNavigator {
         if (fragment.isAdded) action()
     }
 
+    fun navigateBack(fragment: Fragment) = navigateTo(fragment) { fragment.findNavController().navigateUp() }
+
     fun navigateSafely(fragment: Fragment, action: () -> Unit) = navigateTo(fragment, action)
 
     /** Opens the fragment's destination afresh in place of itself, so it loads anew. */

@@ -11,7 +11,7 @@ class SearchQueryCollector(
 ) {
   suspend fun emit(it: CharSequence?) {
     // Snapshot of the shared state at the moment the text changes.
-    val sharedViewState = screenViewModel.state.asStateFlow().value
+    val sharedViewState = screenViewModel.viewState.asStateFlow().value
     val selectedLocker = sharedViewState?.selectedLocker
     // Items stay null when there is no state, no selected locker, or no decrypted tree.
     val items = if (sharedViewState != null && selectedLocker != null) {

@@ -1,6 +1,7 @@
 package app.home.actions
 
-import app.views.hide
+import views.hide
+import com.quarolia.feature_home.ui.primaryGroup
 import com.quarolia.feature_home.databinding.FragmentSearchTrashBinding
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.locker.search.LockerSearchViewModel
 import app.locker.action.OperationsSharedViewModel
-import app.util.FragmentNavigator
+import ui.FragmentNavigator
 import app.dialogs.DialogState
 
 class SearchTrashSetupLambda(
@@ -48,7 +48,7 @@ class SearchTrashSetupLambda(
       }
       else -> {
         (binding as (String) -> Unit)((owner as Context).getString(2132017544))
-        (viewModel as DialogState).setShown(false)
+        (viewModel as DialogState<*>).setShown(false)
         // The dialog is hidden before navigating back.
         FragmentNavigator.navigateBack(fragment as GroupFragment)
       }

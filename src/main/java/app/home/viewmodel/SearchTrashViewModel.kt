@@ -11,14 +11,14 @@ class SearchTrashViewModel : TrashViewModel() {
      */
     fun searchTrash(searchText: String) {
         if (searchText.isEmpty()) {
-            setState(TrashViewState.create(SoftDeletedDataContent, emptyList()))
+            setState(TrashViewState(SoftDeletedDataContent, emptyList()))
         } else {
             // Puts the current soft-deleted list into Idle first; the filtered result replaces it
             // once the job runs.
-            setState(TrashViewState.create(StateStatus.Idle, getState().softDeletedList))
-            launchJob {
+            setState(TrashViewState(StateStatus.Idle, getState().softDeletedList))
+            launch {
                 setState(
-                    TrashViewState.create(
+                    TrashViewState(
                         SoftDeletedFilteredDataContent,
                         filteredItems
                             ?.filter { it.content.title.contains(searchText, true) }

@@ -19,7 +19,7 @@ import com.quarolia.domain.usecase.toggle.GetFeatureToggleIntValueUseCase
 import com.quarolia.domain.usecase.toggle.override.IsOverrideFeatureToggleEnabledUseCase
 import com.quarolia.domain.util.daysFromNow
 
-class TrashViewModel(
+open class TrashViewModel(
     private val thumbnailUseCase: GetThumbnailUseCase = GetThumbnailUseCase(),
     private val featureToggleIntValueUseCase: GetFeatureToggleIntValueUseCase = GetFeatureToggleIntValueUseCase(),
     private val overrideToggleUseCase: IsOverrideFeatureToggleEnabledUseCase = IsOverrideFeatureToggleEnabledUseCase(),

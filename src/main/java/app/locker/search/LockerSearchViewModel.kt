@@ -19,8 +19,12 @@ class LockerSearchViewModel : BaseViewModel<ViewState, SearchAction>() {
     /**
      * Null means no query entered yet, as opposed to an empty query.
      */
-    private val queryState = MutableStateFlow<String?>(null)
+    val queryState = MutableStateFlow<SearchAction?>(null)
     val query = queryState
+
+    /** Set by a screen that shows the search; null while none does. */
+    var inspect: (() -> Unit)? = null
+    var inSearchViewMode: ((Boolean) -> Unit)? = null
 
     /**
      * Both selectors stay null until set, meaning no explicit sort or order was chosen.

@@ -20,9 +20,10 @@ import com.quarolia.feature_home.R
 class TrashListAdapter(
     private val onRestoreClick: (TrashItem) -> Unit,
     private val onMoreClick: (TrashItem) -> Unit,
-    private val multiSelectionEventHandler: (SelectionEvent) -> Unit,
-    private val showSnackBarAction: () -> Unit,
-    private val hideSnackBarAction: () -> Unit,
+    // The trash search's list selects nothing, so it passes none of these.
+    private val multiSelectionEventHandler: (SelectionEvent) -> Unit = {},
+    private val showSnackBarAction: () -> Unit = {},
+    private val hideSnackBarAction: () -> Unit = {},
     private val trashItemSelectTapAction: () -> Boolean,
 ) : ListAdapter<TrashItem, TrashListAdapter.TrashRowHolder>(DIFF) {
 

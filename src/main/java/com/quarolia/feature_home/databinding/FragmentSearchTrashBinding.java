@@ -1,7 +1,7 @@
 package com.quarolia.feature_home.databinding;
 
-import D2.LockerHandlerImpl;
-import D2.OperationsSharedViewModel;
+import bindings.LayoutBinding;
+import bindings.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quarolia.feature_home.R;
  * Binding for the trash search screen. Two Group views are exposed so that their referenced views
  * can be toggled together. The cancel view is required but not stored.
  */
-public final class FragmentSearchTrashBinding implements OperationsSharedViewModel {
+public final class FragmentSearchTrashBinding implements LayoutBinding {
     public final MaterialTextView emptyText;
     public final ShapeableImageView image;
     public final CircularProgressIndicator progressIndicator;
@@ -46,7 +46,7 @@ public final class FragmentSearchTrashBinding implements OperationsSharedViewMod
         this.toolbar = toolbar;
     }
 
-    @Override // D2.OperationsSharedViewModel
+    @Override
     public View getRoot() {
         return this.rootView;
     }
@@ -57,44 +57,44 @@ public final class FragmentSearchTrashBinding implements OperationsSharedViewMod
      */
     public static FragmentSearchTrashBinding bind(View rootView) {
         int id = R.id.trash_items_group;
-        Group trashItemsGroup = (Group) LockerHandlerImpl.findChildViewById(rootView, id);
+        Group trashItemsGroup = (Group) ViewLookup.findChildViewById(rootView, id);
         if (trashItemsGroup != null) {
             id = R.id.rv_lockers;
             // The view with ID rv_lockers becomes the recyclerView field. Field names do not
             // follow the IDs here.
-            RecyclerView recyclerView = (RecyclerView) LockerHandlerImpl.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.first_info;
                 // first_info is stored as textView.
-                MaterialTextView textView = (MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id);
+                MaterialTextView textView = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
                 if (textView != null) {
                     id = R.id.secondaryGroup;
-                    Group secondaryGroup = (Group) LockerHandlerImpl.findChildViewById(rootView, id);
+                    Group secondaryGroup = (Group) ViewLookup.findChildViewById(rootView, id);
                     if (secondaryGroup != null) {
                         id = R.id.progress_indicator;
-                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) LockerHandlerImpl.findChildViewById(rootView, id);
+                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(rootView, id);
                         if (progressIndicator != null) {
                             id = R.id.second_info;
                             // second_info is stored as emptyText.
-                            MaterialTextView emptyText = (MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id);
+                            MaterialTextView emptyText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
                             if (emptyText != null) {
                                 id = R.id.searchInput;
-                                TextInputEditText searchInput = (TextInputEditText) LockerHandlerImpl.findChildViewById(rootView, id);
+                                TextInputEditText searchInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
                                 if (searchInput != null) {
                                     id = R.id.search_empty_state;
                                     // The view with ID search_empty_state is stored as image. It
                                     // must be a ShapeableImageView, or the cast throws
                                     // ClassCastException.
-                                    ShapeableImageView image = (ShapeableImageView) LockerHandlerImpl.findChildViewById(rootView, id);
+                                    ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
                                     if (image != null) {
                                         id = R.id.toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) LockerHandlerImpl.findChildViewById(rootView, id);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
                                         if (toolbar != null) {
                                             id = R.id.tv_cancel;
                                             // cancel is checked for presence only. A layout
                                             // without tv_cancel fails to bind, even though this
                                             // class never uses it.
-                                            MaterialTextView cancel = (MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id);
+                                            MaterialTextView cancel = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
                                             if (cancel != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // type throws ClassCastException.

@@ -5,40 +5,33 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.trash.list.TrashListAdapter
 import base.BaseFragment
-import bindings.hideProgress
-import bindings.setupSearch
-import bindings.showNoSearchResults
+import app.home.actions.hideProgress
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.navigation.TrashNavigation
-import com.quarolia.domain.model.locker.contentitem.ContentItemWrapper
 import com.quarolia.domain.model.locker.contentitem.TrashItem
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentSearchTrashBinding
-import dialogs.showOperationMessage
-import dialogs.showRetryDialog
-import dialogs.showSimpleMessage
-import extensions.clearFocus
+import app.locker.ui.showRetryDialog
 import extensions.hideKeyboard
-import extensions.setupToolbar
+import fragmentext.setupToolbar
 import viewbinding.viewBinding
-import flows.collectFlow
+import flows.observe as collectFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
-import operations.OperationsSharedViewModel
-import operations.OperationsStatus
+import action.OperationsSharedViewModel
+import app.locker.action.OperationsViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.locker.search.LockerSearchViewModel
 import app.locker.search.SearchAction
 import app.home.viewmodel.SearchTrashViewModel
-import states.DataState
 import mvi.ViewEffect
 import mvi.ViewState
 import mvi.StateStatus
 import app.group.TrashItemAction
-import app.group.TrashItemEffect
+import app.group.TrashStateStatus
 import app.group.TrashViewState
 import views.hide
 import views.show
@@ -49,18 +42,18 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
 
     override val viewModel by viewModel<SearchTrashViewModel>()
     private val searchSharedViewModel by viewModel<LockerSearchViewModel>()
-    private val operationsSharedViewModel by activityViewModel<OperationsSharedViewModel>()
+    internal val operationsSharedViewModel by activityViewModel<OperationsSharedViewModel>()
 
     private val trashNavigation: TrashNavigation by inject()
 
     private val trashAdapter: TrashListAdapter = TrashListAdapter(
-        onItemClick = { trashItem ->
-            showRetryDialog(requireContext()) { viewModel.restore(trashItem) }
+        onRestoreClick = { trashItem ->
+            showRetryDialog(requireContext(), SearchTrashRestoreAction(this, trashItem))
         },
         onMoreClick = { trashItem ->
             onMoreClick(trashItem)
         },
-        canMultiSelect = { false }
+        trashItemSelectTapAction = { false }
     )
 
     private fun onMoreClick(trashItem: TrashItem) {
@@ -73,7 +66,7 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
     override fun onDestroy() {
         // Resets the shared query to an empty search when the fragment is destroyed, so a later
         // screen that collects this query does not start from this screen's search text.
-        searchSharedViewModel.mutableQuery.value = SearchAction.SearchItems("", null)
+        searchSharedViewModel.queryState.value = SearchAction.SearchItems("", null)
         super.onDestroy()
     }
 
@@ -81,7 +74,8 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
 
         setupToolbar(
             binding.toolbar,
-            iconRes = R.drawable.ic_arrow_back
+            "",
+            R.drawable.ic_arrow_back
         )
 
         setupSearch(binding, searchSharedViewModel, operationsSharedViewModel)
@@ -90,10 +84,10 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
         // the base class calls renderUi and starts rendering.
         super.onViewCreated(view, savedInstanceState)
 
-        collectFlow(searchSharedViewModel.query) { action: SearchAction ->
+        collectFlow(searchSharedViewModel.query) { action: SearchAction? ->
             if (action is SearchAction.SearchItems) {
                 // Searches only while the shared operations are not loading
-                if (operationsSharedViewModel.operationsState.asStateFlow().value?.state != DataState.Loading) {
+                if (operationsSharedViewModel.operationsState.asStateFlow().value?.state != StateStatus.Loading) {
                     viewModel.searchTrash(action.searchText)
                 }
             }
@@ -105,11 +99,11 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
         collectFlow(operationsSharedViewModel.operationsState.asStateFlow()) { viewState ->
             if (viewState != null) {
                 when {
-                    viewState.state is DataState.Loading -> {
+                    viewState.state is StateStatus.Loading -> {
                         binding.hideProgress()
                     }
-                    viewState.state is OperationsStatus.Loaded && viewState.loadedContentItems -> {
-                        viewModel.filterSoftDeletedItems(viewState.lockerPermissions)
+                    (viewState.state is OperationsViewState.LoadedData || viewState.state is StateStatus.Idle) && viewState.loadedContentItems -> {
+                        viewModel.filterSoftDeletedItems(viewState.lockers)
                     }
                 }
             }
@@ -149,8 +143,8 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         when (effect) {
-            is TrashItemEffect.ShowItemActions -> {
-                trashNavigation.navigateTrashItemActionSheet(effect.trashItem)
+            is TrashItemAction.MoreClicked -> {
+                trashNavigation.navigateTrashItemActionSheet(effect.item)
             }
         }
     }
@@ -158,8 +152,8 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
     override fun renderViewState(viewState: ViewState) {
         // This cast throws if the view model ever emits a state that is not a TrashViewState.
         viewState as TrashViewState
-        when (viewState.state) {
-            StateStatus.SoftDeletedFilteredDataContent -> {
+        when (viewState.stateStatus) {
+            TrashStateStatus.SoftDeletedFilteredDataContent -> {
                 // An empty filtered list shows the no-results view with the current search text,
                 // not the empty-trash view.
                 if (viewState.softDeletedList.isNotEmpty()) {
@@ -167,18 +161,13 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
                     binding.progressIndicator.hide()
                     binding.secondaryGroup.hide()
                     binding.primaryGroup.show()
-                    val softDeletedList = viewState.softDeletedList
-                    // Each trash item is wrapped by its content id and is never marked as
-                    // selected, which matches canMultiSelect always returning false.
-                    val list = softDeletedList.map { trashItem ->
-                        ContentItemWrapper(trashItem.content.id, trashItem.content, false)
-                    }
-                    trashAdapter.submitList(list)
+                    // Never marked as selected: trashItemSelectTapAction always returns false.
+                    trashAdapter.submitList(viewState.softDeletedList)
                 } else {
                     binding.showNoSearchResults(searchSharedViewModel.emptyStringProvider())
                 }
             }
-            StateStatus.EmptyState, StateStatus.SoftDeletedDataContent -> {
+            TrashStateStatus.Empty, TrashStateStatus.SoftDeletedDataContent -> {
                 // Unfiltered or empty data with a pending search text starts the search again. The
                 // empty-trash view is shown only when the search text is empty.
                 if (searchSharedViewModel.emptyStringProvider().isNotEmpty()) {
@@ -191,10 +180,10 @@ class SearchTrashFragment : BaseFragment(R.layout.fragment_search_trash) {
                     binding.primaryGroup.hide()
                 }
             }
-            DataState.Loading -> {
+            StateStatus.Loading -> {
                 binding.hideProgress()
             }
-            DataState.Error -> {
+            is StateStatus.Failure -> {
                 // An error is not shown here. Recovery is left to the shared operations refresh.
                 operationsSharedViewModel.processViewEvent(LockerAction.Refresh)
             }

@@ -288,6 +288,8 @@ val cloudModule: Module = module {
     // trash
     single<com.quarolia.domain.interfaces.navigation.TrashNavigation> { app.navigation2.TrashNavigationImpl(get()) }
     viewModel { app.groups.viewmodel.DefaultViewModelBinding()(this, it) }
+    viewModel { app.groups.viewmodel.SimpleViewModelBinding()(this, it) }
+    viewModel(definition = app.di6.PlaceholderViewModelDefinition)
     // sharing
     single<ShareApi> { ScopeServiceDefinition(it) as ShareApi }
     single<ShareRemoteDataSource> { RepositoryProviderDefinition(it) as ShareRemoteDataSource }

@@ -42,6 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import com.quarolia.stubs.server.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
@@ -61,20 +62,7 @@ class FolderActionSheetTest {
     val stub = StubServerRule()
 
     @Before
-    fun signIn() = runBlocking {
-        val identity = StubSession.signedInIdentity(stub.server)
-        loadKoinModules(module {
-            single { unlocked(identity) }
-            // The transfers' parts (not in the build yet): the view model takes their use cases, rename calls none.
-            single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
-            single<SyncStateListener> { unused(SyncStateListener::class.java) }
-            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
-            single<OperationsQueue> { unused(OperationsQueue::class.java) }
-        })
-        GlobalContext.get().get<CreateRootItemUseCase>()()
-        Unit
-    }
+    fun signIn() = signInUnlocked(stub.server)
 
     @Test
     fun folderIsRenamedFromItsSheet() {
@@ -149,4 +137,20 @@ class SheetHostActivity : AppCompatActivity() {
         // A content view, as the app's activity has: it hands the lifecycle to views added to it (the go-premium modal).
         setContentView(android.widget.FrameLayout(this))
     }
+}
+
+/** Signs in on [server] with an unlocked identity and its root item; the transfers' parts stand in (the screens
+ *  tested with it call none of them). */
+internal fun signInUnlocked(server: StubServer) = runBlocking {
+    val identity = StubSession.signedInIdentity(server)
+    loadKoinModules(module {
+        single { unlocked(identity) }
+        single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
+        single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
+        single<SyncStateListener> { unused(SyncStateListener::class.java) }
+        single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
+        single<OperationsQueue> { unused(OperationsQueue::class.java) }
+    })
+    GlobalContext.get().get<CreateRootItemUseCase>()()
+    Unit
 }

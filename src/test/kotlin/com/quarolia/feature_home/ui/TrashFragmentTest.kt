@@ -10,24 +10,16 @@ import app.navigation.NavigationDirections
 import androidx.core.view.isVisible
 import com.quarolia.actionsheets.TrashItemActionSheet
 import com.quarolia.actionsheets.descendants
-import com.quarolia.actionsheets.proxy
 import com.quarolia.actionsheets.title
 import com.quarolia.ui.customview.ActionSheetRowView
-import com.quarolia.actionsheets.unlocked
-import com.quarolia.actionsheets.unused
+import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
-import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.OperationsNotificationManager
-import com.quarolia.domain.interfaces.OperationsQueue
-import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.locker.TreeObject
-import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.feature_home.R
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
@@ -39,8 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.shadows.ShadowDialog
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server. */
@@ -58,20 +48,7 @@ class TrashFragmentTest {
     val stub = StubServerRule()
 
     @Before
-    fun signIn() = runBlocking {
-        val identity = StubSession.signedInIdentity(stub.server)
-        loadKoinModules(module {
-            single { unlocked(identity) }
-            // The transfers' parts: the view model takes their use cases, the trash calls none.
-            single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
-            single<SyncStateListener> { unused(SyncStateListener::class.java) }
-            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
-            single<OperationsQueue> { unused(OperationsQueue::class.java) }
-        })
-        GlobalContext.get().get<CreateRootItemUseCase>()()
-        Unit
-    }
+    fun signIn() = signInUnlocked(stub.server)
 
     @Test
     fun trashedFoldersAreListedRestoredAndDeleted() {

@@ -7,14 +7,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.proxy
 import com.quarolia.actionsheets.unlocked
-import com.quarolia.actionsheets.unused
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.requestfiles.ValdaVik
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -64,8 +62,6 @@ class LockersHomeTest {
             single { unlocked(identity) }
             // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            // Request-files collection (ValdaVikImpl, not in the build yet): the share receiver takes its use case.
-            factory<ValdaVik> { unused(ValdaVik::class.java) }
         })
         GlobalContext.get().get<CreateRootItemUseCase>()()
         viewModel = GlobalContext.get().get()

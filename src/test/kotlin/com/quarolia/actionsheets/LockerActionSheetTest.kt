@@ -20,17 +20,10 @@ import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
-import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureTogglePrefsStore
-import com.quarolia.domain.interfaces.OperationExecutor
-import com.quarolia.domain.interfaces.OperationsNotificationManager
-import com.quarolia.domain.interfaces.OperationsQueue
-import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
@@ -43,11 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 
 /** The locker sheet (2.9, 2.12, 2.17) and the info sheet's upsell (7.5), opened as the app opens them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
@@ -71,17 +61,7 @@ class LockerActionSheetTest {
 
     @Before
     fun signIn() = runBlocking {
-        val identity = StubSession.signedInIdentity(stub.server)
-        loadKoinModules(module {
-            single { unlocked(identity) }
-            // The transfers' parts (not in the build yet): the view model takes their use cases, these jobs call none.
-            single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-            single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
-            single<SyncStateListener> { unused(SyncStateListener::class.java) }
-            single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
-            single<OperationsQueue> { unused(OperationsQueue::class.java) }
-        })
-        GlobalContext.get().get<CreateRootItemUseCase>()()
+        signInUnlocked(stub.server)
         activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
         val model by activity.viewModel<OperationsSharedViewModel>()
         viewModel = model

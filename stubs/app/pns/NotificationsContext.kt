@@ -1,5 +1,5 @@
-// Stands for the Firebase Cloud Messaging client behind PNSClient (firebase-messaging is not on the
-// class path yet): a plain stand-in that hands out one device token per install, kept in preferences.
+// Stands for the Firebase Cloud Messaging client behind PNSClient (FirebaseMessaging's token needs a Firebase
+// project and Google's servers): a plain stand-in that hands out one device token per install, kept in preferences.
 package pns
 
 import android.content.Context

@@ -5,6 +5,12 @@ import org.json.JSONObject
 
 class RemoteMessageParser(val logger: LogHelper) {
     /**
+     * The type of the event a push message carries: its "event" entry is a JSON object like the events of the
+     * real-time messages, e.g. {"type":"biometric_unlock"}. Data that is not such an object throws.
+     */
+    fun parseType(event: String?): String = JSONObject(event.orEmpty()).getString("type")
+
+    /**
      * Falls back to the fixed biometric-login title and body when the data is null or empty, has
      * no "notification" entry, or fails to parse.
      */

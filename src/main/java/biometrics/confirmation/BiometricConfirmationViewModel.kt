@@ -1,6 +1,6 @@
 package biometrics.confirmation
 
-import paging.ItemsPageRequest.Companion.toItemsPageRequest
+import locker.crypto.toHex
 import mvi.StateStatus
 import base.viewmodel.error.BaseViewModel
 import biometric.BiometricCodeViewState
@@ -51,7 +51,7 @@ class BiometricConfirmationViewModel(
         setState(BiometricCodeViewState(StateStatus.Initial))
     }
 
-    override fun process(viewEvent: UnlockEvent) {
+    fun process(viewEvent: UnlockEvent) {
         when (viewEvent) {
             is UnlockEvent.LoadCode -> handleLoadCode()
             is UnlockEvent.UnlockSuccess -> handleUnlockSuccess()
@@ -66,17 +66,17 @@ class BiometricConfirmationViewModel(
             val session = getBiometricSessionUseCase()
             if (session == null) {
                 logger.e("[Unlock with biometric] Empty session.")
-                emitEvent(BiometricEvent.Error)
+                emitEffect(BiometricEvent.Error)
                 return@launch
             } else if (session.publicKey.isEmpty()) {
                 logger.e("[Unlock with biometric] Invalid key.")
-                emitEvent(BiometricEvent.Error)
+                emitEffect(BiometricEvent.Error)
                 return@launch
             }
             val code = getLongCode(session.publicKey)
             if (code.isEmpty()) {
                 logger.e("[Unlock with biometric] Invalid code.")
-                emitEvent(BiometricEvent.Error)
+                emitEffect(BiometricEvent.Error)
                 return@launch
             }
             // The first six characters are displayed spaced out, e.g. "a1b2c3d4" becomes "a 1 b 2
@@ -89,8 +89,8 @@ class BiometricConfirmationViewModel(
             setState(
                 BiometricCodeViewState(
                     stateStatus = getState().stateStatus,
-                    loginCode = shortCode,
-                    fullLoginCode = code
+                    smallCode = shortCode,
+                    longCode = code
                 )
             )
             val timerDuration = computeDuration(session.expiresAt)
@@ -114,13 +114,13 @@ class BiometricConfirmationViewModel(
         launch {
             val currentSession = session
             if (currentSession == null) {
-                emitEvent(BiometricEvent.Error)
+                emitEffect(BiometricEvent.Error)
                 return@launch
             }
             run {
                 if (currentSession.identity.isEmpty()) {
                     logger.e("[Unlock with biometric] Failed to unlock, missing identity")
-                    emitEvent(BiometricEvent.Error)
+                    emitEffect(BiometricEvent.Error)
                     return@launch
                 }
                 try {
@@ -136,14 +136,14 @@ class BiometricConfirmationViewModel(
                     timer?.cancel()
                     timer = null
                     unlocked = true
-                    emitEvent(BiometricEvent.OnSuccess)
+                    emitEffect(BiometricEvent.OnSuccess)
                 } catch (e: Exception) {
                     logger.e("[Unlock with biometric] Failed to notify backend of successful unlock")
-                    emitEvent(BiometricEvent.Error)
+                    emitEffect(BiometricEvent.Error)
                 }
             } ?: run {
                 logger.e("[Unlock with biometric] Failed to unlock, missing session")
-                emitEvent(BiometricEvent.Error)
+                emitEffect(BiometricEvent.Error)
             }
         }
     }
@@ -153,7 +153,7 @@ class BiometricConfirmationViewModel(
             // When no session was loaded, no backend cancel is made, but OnCancel is still
             // emitted.
             session?.uuid?.let { cancelBiometricSessionUseCase(it) }
-            emitEvent(BiometricEvent.OnCancel)
+            emitEffect(BiometricEvent.OnCancel)
         }
     }
 
@@ -165,7 +165,7 @@ class BiometricConfirmationViewModel(
             val salt = getLocalCurrentUserUseCase().salt
             val biometricKeyBytes = biometricKey.toByteArray()
             val sha256Hash = argon2.derive(biometricKeyBytes, salt)
-            sha256Hash.toItemsPageRequest().asString()
+            sha256Hash.toHex()
         } catch (e: Exception) {
             logger.e("[Unlock with biometric] Failed to derive shortcode, ${e.localizedMessage}")
             ""

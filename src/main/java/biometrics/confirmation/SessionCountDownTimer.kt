@@ -12,7 +12,7 @@ class SessionCountDownTimer(
 ) : CountDownTimer(duration, 1000L) {
     override fun onTick(millisUntilFinished: Long) {
         if (!owner.unlocked) {
-            owner.emitEvent(BiometricEvent.TimerUpdate(millisUntilFinished.div(1000L)))
+            owner.emitEffect(BiometricEvent.TimerUpdate(millisUntilFinished.div(1000L)))
             return
         }
 
@@ -22,5 +22,5 @@ class SessionCountDownTimer(
     /**
      * TimesUp is emitted at the end of the countdown only if the timer was never cancelled.
      */
-    override fun onFinish() = owner.emitEvent(BiometricEvent.TimesUp)
+    override fun onFinish() = owner.emitEffect(BiometricEvent.TimesUp)
 }

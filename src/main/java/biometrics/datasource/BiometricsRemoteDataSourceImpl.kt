@@ -31,10 +31,10 @@ internal class BiometricsRemoteDataSourceImpl(
                 it?.let { res ->
                     BiometricSession(
                         res.id ?: "",
-                        res.name ?: "",
-                        res.deviceId ?: "",
-                        res.location ?: "",
-                        res.ip ?: ""
+                        res.publicKey ?: "",
+                        res.identity ?: "",
+                        res.expiresAt ?: "",
+                        res.encryptedPrivateKey ?: ""
 
                     )
                 }

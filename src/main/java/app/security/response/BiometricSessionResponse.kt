@@ -11,11 +11,15 @@ data class BiometricSessionResponse(
     @SerialName("sessions") val sessions: List<BiometricSessionItemResponse?> = emptyList()
 )
 
+/**
+ * A login waiting for this phone's approval: the public key the web vault wants the identity's private key sealed to,
+ * the identity it asks for, until when it waits, and the sealed key once given.
+ */
 @Serializable
 data class BiometricSessionItemResponse(
     @SerialName("id") val id: String? = null,
-    @SerialName("name") val name: String? = null,
-    @SerialName("device_id") val deviceId: String? = null,
-    @SerialName("location") val location: String? = null,
-    @SerialName("ip") val ip: String? = null
+    @SerialName("public_key") val publicKey: String? = null,
+    @SerialName("identity") val identity: String? = null,
+    @SerialName("expires_at") val expiresAt: String? = null,
+    @SerialName("encrypted_private_key") val encryptedPrivateKey: String? = null
 )

@@ -30,9 +30,9 @@ data class BiometricConfirmationErrorFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(BioErrorFlow::class.java)) {
-      result.c(this.errorType as Parcelable, "errorType")
+      result["errorType"] = this.errorType as Parcelable
     } else if (Serializable::class.java.isAssignableFrom(BioErrorFlow::class.java)) {
-      result.c(this.errorType as Serializable, "errorType")
+      result["errorType"] = this.errorType as Serializable
     } else {
       throw UnsupportedOperationException(BioErrorFlow::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
     }
@@ -64,7 +64,7 @@ data class BiometricConfirmationErrorFragmentArgs(
 
     @JvmStatic
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): BiometricConfirmationErrorFragmentArgs {
-      if (!savedStateHandle.a.containsKey("errorType")) {
+      if (!savedStateHandle.contains("errorType")) {
         throw IllegalArgumentException("Required argument \"errorType\" is missing and does not have an android:defaultValue")
       }
       if (!Parcelable::class.java.isAssignableFrom(BioErrorFlow::class.java) && !Serializable::class.java.isAssignableFrom(
@@ -75,9 +75,9 @@ data class BiometricConfirmationErrorFragmentArgs(
       val errorType = try {
         // A ClassCastException here discards the stored entry, then the null check below reports
         // it as a null value.
-        savedStateHandle.a["errorType"]
+        savedStateHandle.get<Any?>("errorType")
       } catch (e: ClassCastException) {
-        savedStateHandle.b<BioErrorFlow?>("errorType")
+        savedStateHandle.remove<BioErrorFlow?>("errorType")
         null
       } as BioErrorFlow?
       if (errorType == null) throw IllegalArgumentException(

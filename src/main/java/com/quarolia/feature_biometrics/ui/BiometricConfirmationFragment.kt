@@ -87,18 +87,18 @@ class BiometricConfirmationFragment : BaseFragment(R.layout.fragment_biometric_c
             // the view model.
             androidBiometricManager.showBiometricPromptDecrypt(
                 fragment = this@BiometricConfirmationFragment,
-                onUserCanceled = {
+                negativeCallback = {
                     showError(BioErrorFlow.Cancelled)
                 },
-                onSuccess = {
+                positiveCallback = {
                     viewModel.process(UnlockEvent.UnlockSuccess)
                 },
-                onPermanentlyFailed = {
+                invalidatedKeysCallback = {
                     showError(BioErrorFlow.Keys)
                 },
-                isLock = true,
+                overrideCancelMessage = true,
                 validator = biometricValidator,
-                onValidatorError = { errorCode ->
+                validatorErrorCallback = { errorCode ->
                     showError(BioErrorFlow.Unknown)
                     logger.e("[Unlock with biometric] Validator error: $errorCode")
                 },

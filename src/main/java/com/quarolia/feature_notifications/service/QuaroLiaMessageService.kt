@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notification.RemoteMessageParser
+import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -41,7 +42,7 @@ class QuaroLiaMessageService : FirebaseMessagingService(), KoinComponent {
                     // Messages of this type are dropped silently when biometrics are disabled in
                     // settings.
                     if (settingsRepository.isBiometricEnabled()) {
-                        val (title, body) = remoteMessageParser.parseNotification(message.data["notification"])
+                        val (title, body) = remoteMessageParser.parseTitleAndBody(JSONObject(message.data as Map<*, *>).toString())
                         val powerManager = applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
 
                         // Only a non-interactive (screen-off) device gets a wake lock; the flags

@@ -273,6 +273,16 @@ val cloudModule: Module = module {
     single<com.quarolia.domain.interfaces.biometric.BiometricValidator>(named(com.quarolia.domain.interfaces.biometric.DEFAULT_VALIDATOR)) {
         feature.biometric.validator.NonEmptyBiometricValidator()
     }
+    // biometrics: approving a web login with this phone's biometrics (12.2) and its error screen (12.3)
+    single<com.quarolia.domain.interfaces.biometric.BiometricValidator>(named(com.quarolia.domain.interfaces.biometric.MASTER_PASS_VALIDATOR)) {
+        feature.biometric.validator.MasterPasswordValidator()
+    }
+    single<com.quarolia.domain.interfaces.navigation.BiometricsNavigation> { app.navigation2.BiometricsNavigationImpl(get()) }
+    viewModel {
+        biometrics.confirmation.BiometricConfirmationViewModel(get(), get(), get(), get(), get(),
+            app.di.cryptography.AltSessionDataSourceDefinition(this, it), get(), get(named("SEALEDBOX")), get(), get())
+    }
+    viewModel { viewmodel.BiometricConfirmationErrorViewModel() }
     viewModel { SettingsViewModel(get(), get(), get(), get(), setMFAProcessStarted = get()) }
     viewModel { app.settings.AutoLockViewModel() }
     single<com.quarolia.domain.interfaces.navigation.SettingsNavigation> { app.navigation2.SettingsNavigator(get()) }
@@ -353,6 +363,7 @@ val cloudModule: Module = module {
     single<NotificationsLocalDataSource>(definition = NotificationsDaoFactory)
     single<NotificationTokenApi>(definition = ServiceResolverFactory)
     single<ShareNotificationsHandler>(definition = LogSinkFactory)
+    single<app.notification.RemoteMessageParser>(definition = app.di.notifications.LogHelperFactory)
     viewModel<NotificationsViewModel>(definition = NotificationViewModelFactory)
     single<NotificationsNavigation>(definition = ReceiptServiceProvider)
     viewModel<FeedbackViewModel>(definition = FeedbackViewModelDefinition)

@@ -44,7 +44,8 @@ object FakeAndroidKeyStore {
         override fun engineInit(random: SecureRandom?) {}
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
             alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
-            size = params.javaClass.getMethod("getKeySize").invoke(params) as Int
+            // A spec that names no size (-1) gets the keystore's AES default, 256 bits.
+            size = (params.javaClass.getMethod("getKeySize").invoke(params) as Int).takeIf { it > 0 } ?: 256
         }
         override fun engineInit(keysize: Int, random: SecureRandom?) { size = keysize }
         override fun engineGenerateKey(): SecretKey {

@@ -231,13 +231,11 @@ class StubServer private constructor(
             c.me.devices[p.getValue("id")] = (c.json as JsonObject) + ("device_id" to JsonPrimitive(p["id"])); ok()
         }
         on("GET", "v1/users/self/biometric-sessions") { c, _ -> ok(obj("sessions" to JsonArray(c.me.biometricSessions.values.toList()))) }
+        // The phone's answer to a pending session: the identity's private key sealed to the session's public key.
         on("PUT|PATCH", "v1/users/self/biometric-sessions/{id}") { c, p ->
             val id = p.getValue("id")
-            val device = c.me.devices[id]
-            c.me.biometricSessions[id] = obj(
-                "id" to id, "device_id" to id, "name" to (device?.get("name").str() ?: device?.get("model").str() ?: id),
-                "location" to "", "ip" to c.ex.remoteAddress.address.hostAddress,
-            ) + (c.json as JsonObject)
+            val session = c.me.biometricSessions[id] ?: return@on error(404, "no session")
+            c.me.biometricSessions[id] = session + (c.json as JsonObject)
             ok()
         }
         on("DELETE", "v1/users/self/biometric-sessions/{id}") { c, p ->
@@ -268,12 +266,19 @@ class StubServer private constructor(
     /** The stored (encrypted) bytes of an uploaded object, as the blob URL serves them; changes to the array show there. */
     fun blobBytes(objectId: String): ByteArray = synchronized(lock) { blobs.getValue(objectId).bytes }
 
-    /** Opens a pending biometric session for an account (a web vault asking this phone to approve its login); returns its id. */
-    fun requestBiometricSession(email: String): String = synchronized(lock) {
-        val id = UUID.randomUUID().toString()
-        users.getValue(email).biometricSessions[id] = obj("id" to id, "name" to "web", "device_id" to id, "location" to "", "ip" to "127.0.0.1")
-        id
-    }
+    /** Opens a pending biometric session for an account (a web vault asking this phone to approve its login, with the
+     *  public key it wants the identity's private key sealed to), open until [expiresAt]; returns its id. */
+    fun requestBiometricSession(email: String, publicKey: String = "", expiresAt: Instant = Instant.now().plusSeconds(120)): String =
+        synchronized(lock) {
+            val id = UUID.randomUUID().toString()
+            val user = users.getValue(email)
+            user.biometricSessions[id] = obj("id" to id, "public_key" to publicKey,
+                "identity" to (user.identities.lastOrNull()?.get("identity_id").str() ?: ""), "expires_at" to expiresAt.toString())
+            id
+        }
+
+    /** A biometric session as the server holds it (with the phone's answer once given), or null when there is none. */
+    fun biometricSession(email: String, id: String): JsonObject? = synchronized(lock) { users.getValue(email).biometricSessions[id] }
 
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {

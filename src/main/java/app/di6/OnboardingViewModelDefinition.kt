@@ -17,11 +17,11 @@ internal object OnboardingViewModelDefinition : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NewOnboardingSharedViewModel {
         return with(scope) {
             NewOnboardingSharedViewModel(
-                newUserOnboardedUseCase = get<NewUserOnboardedUseCase>(),
+                setNewUserOnboardedUseCase = get<NewUserOnboardedUseCase>(),
                 isBiometricEnabledUseCase = get<IsBiometricEnabledUseCase>(),
                 allowBiometricUseCase = get<AllowBiometricUseCase>(),
-                androidBiometricManager = get<AndroidBiometricManager>(),
-                analytics = get<NewOnboardingModalAnalytics>(),
+                biometricManager = get<AndroidBiometricManager>(),
+                newOnboardingModalAnalytics = get<NewOnboardingModalAnalytics>(),
             )
         }
     }

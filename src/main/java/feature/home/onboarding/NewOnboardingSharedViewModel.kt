@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import mvi.StateStatus
-import base.viewmodel.error.BaseViewModel
+import base.viewmodel.error.BaseViewModel2
 import com.quarolia.domain.analytics.interfaces.NewOnboardingModalAnalytics
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.usecase.onboarding.NewUserOnboardedUseCase
@@ -36,7 +36,7 @@ class NewOnboardingSharedViewModel(
     private val allowBiometricUseCase: AllowBiometricUseCase,
     private val biometricManager: AndroidBiometricManager,
     private val newOnboardingModalAnalytics: NewOnboardingModalAnalytics
-) : BaseViewModel<NewOnboardingViewState, OnboardingState>(NewOnboardingViewState(StateStatus.Idle)) {
+) : BaseViewModel2<NewOnboardingViewState, OnboardingState>(NewOnboardingViewState(StateStatus.Idle)) {
 
     /**
      * Starts at 3 and is never changed or read within this class.
@@ -68,7 +68,7 @@ class NewOnboardingSharedViewModel(
                     // Marks the user as onboarded before the first step is shown, so leaving the
                     // modal early still counts as onboarded.
                     setNewUserOnboardedUseCase()
-                    intents.send(ShowCreateLocker)
+                    intents.emit(ShowCreateLocker)
                     newOnboardingModalAnalytics.lockerCreateDisplay()
                 }
             }
@@ -78,11 +78,11 @@ class NewOnboardingSharedViewModel(
                     // Skipping the locker hides the modal outright when biometrics are on, rather
                     // than moving to the upload step.
                     if (isBiometricEnabledUseCase()) {
-                        intents.send(Hide)
+                        intents.emit(Hide)
                     } else {
                         // The display event is logged after sending, so it follows the effect
                         // being queued.
-                        intents.send(ShowBiometrics)
+                        intents.emit(ShowBiometrics)
                         newOnboardingModalAnalytics.biometricDisplay()
                     }
                 }
@@ -92,9 +92,9 @@ class NewOnboardingSharedViewModel(
                     newOnboardingModalAnalytics.fileUploadSkip()
                     if (isBiometricEnabledUseCase()) {
                         newOnboardingModalAnalytics.onboardingCompleteDisplay()
-                        intents.send(ShowComplete)
+                        intents.emit(ShowComplete)
                     } else {
-                        intents.send(ShowBiometrics)
+                        intents.emit(ShowBiometrics)
                         newOnboardingModalAnalytics.biometricDisplay()
                     }
                 }
@@ -103,18 +103,18 @@ class NewOnboardingSharedViewModel(
                 launchOn {
                     newOnboardingModalAnalytics.biometricSkip()
                     newOnboardingModalAnalytics.onboardingCompleteDisplay()
-                    intents.send(ShowComplete)
+                    intents.emit(ShowComplete)
                 }
             }
             // Finished only closes the modal and logs nothing.
             Finished -> {
                 launchOn {
-                    intents.send(Hide)
+                    intents.emit(Hide)
                 }
             }
             LockerCreated -> {
                 launchOn {
-                    intents.send(ShowUploadFile)
+                    intents.emit(ShowUploadFile)
                 }
             }
             // Tapping upload and skipping it lead to the same branch; only the analytics event
@@ -124,9 +124,9 @@ class NewOnboardingSharedViewModel(
                     newOnboardingModalAnalytics.fileUploadActionTap()
                     if (isBiometricEnabledUseCase()) {
                         newOnboardingModalAnalytics.onboardingCompleteDisplay()
-                        intents.send(ShowComplete)
+                        intents.emit(ShowComplete)
                     } else {
-                        intents.send(ShowBiometrics)
+                        intents.emit(ShowBiometrics)
                         newOnboardingModalAnalytics.biometricDisplay()
                     }
                 }
@@ -137,7 +137,7 @@ class NewOnboardingSharedViewModel(
                     // arrives as BiometricsLocked and leaves the setting off.
                     allowBiometricUseCase(true)
                     newOnboardingModalAnalytics.onboardingCompleteDisplay()
-                    intents.send(ShowComplete)
+                    intents.emit(ShowComplete)
                 }
             }
             BiometricsLocked -> {

@@ -398,6 +398,7 @@ val cloudModule: Module = module {
     single<com.quarolia.domain.repository.FolderNavigationRepository> { app.di5.ThumbnailModule.instance(this, it) }
     viewModel(definition = app.di6.FileManagerViewModelDefinition)
     viewModel { app.groups.viewmodel.CameraViewModelBinding.instance(this, it) }
+    viewModel(definition = app.di6.OnboardingViewModelDefinition)
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }

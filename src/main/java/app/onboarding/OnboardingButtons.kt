@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalTypography
+import app.R
+import app.theme.LocalAppTypography as LocalTypography
 
 object OnboardingButtons {
     /**

@@ -24,7 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import modifier.screenModifier
+import app.R
+import viewutil.clearFocusOnTap
 
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
@@ -39,7 +40,7 @@ fun OnboardingCompleteScreen(hide: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .screenModifier()
+            .clearFocusOnTap()
             .padding(horizontal = dimensionResource(2131166038), vertical = dimensionResource(2131166002))
             .background(Color.White, RectangleShape),
         verticalArrangement = Arrangement.Center,
@@ -99,7 +100,7 @@ fun OnboardingCompleteScreen(hide: () -> Unit) {
             ),
             shape = RoundedCornerShape(dimensionResource(2131166043)),
             onClick = { hide() },
-            content = OnboardingCompleteContent.button
+            content = OnboardingButtons.primaryButtonContent
         )
     }
 }

@@ -30,11 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.support.SectionSpacer
 import app.locker.action.OperationsSharedViewModel
-import app.locker.action.OperationsViewEffect
-import app.locker.action.OperationsViewEvent
+import app.R
+import app.locker.action.LockerAction
+import app.locker.action.LockersEvent
 import mvi.StateStatus
-import app.theme.LocalColors
-import app.theme.LocalTypography
+import app.theme.LocalAppColors as LocalColors
+import app.theme.LocalAppTypography as LocalTypography
 import com.quarolia.domain.validator.Validator
 import feature.home.onboarding.NewOnboardingSharedViewModel
 import feature.home.onboarding.OnboardingState
@@ -51,7 +52,7 @@ internal fun OnboardingLockerContent(
     var name by remember { mutableStateOf("") }
 
     // Latest event emitted by the operations view model
-    val consumedLockerCreationEvent by operationsViewModel.processingEvent
+    val consumedLockerCreationEvent by operationsViewModel.events
         .asStateFlow()
         .collectAsState()
 
@@ -72,7 +73,7 @@ internal fun OnboardingLockerContent(
         // A handled ItemSelectedEvent is read again on every recomposition while it stays the
         // latest event, so the steps below may run more than once for one creation.
         when (val effect = consumedLockerCreationEvent?.content) {
-            is OperationsViewEffect.ItemSelectedEvent -> {
+            is LockersEvent.LockerCreationSuccess -> {
                 // Cleared before reporting success, so the loader goes away even if this
                 // composable leaves the screen in the same pass.
                 isCreatingLocker.value = false
@@ -82,7 +83,7 @@ internal fun OnboardingLockerContent(
                 // A null locker item still counts as created; only the navigation selection is
                 // skipped.
                 effect.lockerItem?.let {
-                    processViewEvent(OperationsViewEvent.SelectLockerInNavigation(it.id))
+                    processViewEvent(LockerAction.SelectLockerInNavigation(it.id))
                 }
             }
             else -> {}
@@ -105,7 +106,7 @@ internal fun OnboardingLockerContent(
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.End
     ) {
-        HeaderImage(
+        SelectedIcon(
             painterResource(id = 2131231153),
             painterResource(id = 2131231154),
             focusRequest
@@ -116,7 +117,7 @@ internal fun OnboardingLockerContent(
             enter = expandVertically(),
             exit = shrinkVertically(shrinkTowards = Alignment.CenterVertically)
         ) {
-            ProgressIndicator(progress, 1)
+            UploadProgress(progress, 1)
         }
         // While loading, a spacer replaces both subtitles.
         if (isLoading) {
@@ -144,7 +145,7 @@ internal fun OnboardingLockerContent(
             ) {
                 Text(
                     text = stringResource(
-                        id = foundation.res.R.string.new_onboarding_lockers_subtitle_2
+                        id = R.string.new_onboarding_lockers_subtitle_2
                     ),
                     style = LocalTypography.current.label,
                     color = colorResource(id = 2131100216),
@@ -154,7 +155,7 @@ internal fun OnboardingLockerContent(
                 )
             }
         }
-        TextInput(
+        UploadTextField(
             !isLoading,
             false,
             stringResource(id = 2132017449),
@@ -207,12 +208,12 @@ internal fun OnboardingLockerContent(
             shape = RoundedCornerShape(dimensionResource(id = 2131166043)),
             onClick = {
                 if (name.isNotBlank()) {
-                    onboardingSharedViewModel.analytics.lockerCreateActionTap()
+                    onboardingSharedViewModel.newOnboardingModalAnalytics.lockerCreateActionTap()
                     // Set before the event is sent, so the loader and the disabled buttons are
                     // already in place when the view model reports progress.
                     isCreatingLocker.value = true
                     operationsViewModel.processViewEvent(
-                        OperationsViewEvent.CreateLocker(name.trim())
+                        LockerAction.CreateLocker(name.trim())
                     )
                 }
             },

@@ -25,10 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.R
 import app.locker.action.OperationsSharedViewModel
-import app.ui.listingFocus
-import app.ui.res.dimensionResource
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalTypography
+import androidx.compose.ui.res.dimensionResource
+import app.theme.LocalAppColors as LocalColors
+import app.theme.LocalAppTypography as LocalTypography
+import viewutil.clearFocusOnTap
 import feature.home.onboarding.NewOnboardingSharedViewModel
 import feature.home.onboarding.OnboardingState
 import kotlinx.coroutines.launch
@@ -47,11 +47,11 @@ fun OnboardingUploadScreen(
     val scope = rememberCoroutineScope()
     // Read once per composition and passed to the step indicator, which is given a total of two
     // steps.
-    val state = onboardingViewModel.currentStep
+    val state = onboardingViewModel.stepCount
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .listingFocus()
+            .clearFocusOnTap()
             .padding(
                 horizontal = dimensionResource(R.dimen.onboarding_element_spacing_normal),
                 vertical = dimensionResource(R.dimen.onboarding_element_spacing_small)
@@ -72,7 +72,7 @@ fun OnboardingUploadScreen(
             contentScale = ContentScale.Fit
         )
         // Step indicator: current step out of two
-        OnboardingStepIndicator(state, 2)
+        UploadProgress(state, 2)
         // Title and color come from raw resource ids rather than R references, so renaming a
         // resource will not update these lines.
         Text(
@@ -102,7 +102,7 @@ fun OnboardingUploadScreen(
                 scope.launch {
                     // A second tap launches another coroutine, because nothing here stops repeated
                     // launches while an upload is running.
-                    uploadFile(operationsViewModel, onboardingViewModel)
+                    UploadFileEffect(operationsViewModel, onboardingViewModel)
                 }
             },
             modifier = Modifier
@@ -118,7 +118,7 @@ fun OnboardingUploadScreen(
                 containerColor = LocalColors.current.primary,
                 contentColor = Color.White
             ),
-            content = OnboardingButtons.uploadFile
+            content = OnboardingButtons.primaryButtonContent
         )
         // Skip goes straight to the onboarding view model with SkipUploadFile, with no coroutine
         // and no operations view model involved.
@@ -138,7 +138,7 @@ fun OnboardingUploadScreen(
                 containerColor = Color.White,
                 contentColor = Color.White
             ),
-            content = OnboardingButtons.skip
+            content = OnboardingButtons.secondaryButtonContent
         )
     }
 }

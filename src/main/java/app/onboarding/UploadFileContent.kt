@@ -1,6 +1,6 @@
 package app.onboarding
 
-import a6.withProgress
+import androidx.compose.foundation.progressSemantics as withProgress
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Image
@@ -52,7 +52,7 @@ fun UploadTextField(
     val colors = DefaultAppColors.defaultColors.current
     // The border takes the label color, so the outline switches to the tertiary color while the
     // field holds focus.
-    val labelColor = if (isFocused.value) colors.getTertiary() else colors.onSurface.value
+    val labelColor = if (isFocused.value) colors.tertiary else colors.onSurface
     // Password fields mask every character on screen; onValueChange still receives the plain text.
     val visualTransformation = if (isPassword) {
         PasswordVisualTransformation()
@@ -81,8 +81,8 @@ fun UploadTextField(
                 if (!isFocused.value && value.isEmpty()) {
                     Text(
                         text = label,
-                        style = ThemeTypographyKey.key.current.body,
-                        color = colors.getBackground(),
+                        style = ThemeTypographyKey.current.body,
+                        color = colors.background,
                     )
                 }
                 // Placed after the label in the same Row, so with the label showing the field gets
@@ -100,7 +100,7 @@ fun UploadTextField(
                         }
                         .focusRequester(focusRequester),
                     enabled = enabled,
-                    textStyle = ThemeTypographyKey.key.current.body,
+                    textStyle = ThemeTypographyKey.current.body,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -148,7 +148,7 @@ fun UploadProgress(leftLabel: Int, rightLabel: Int) {
                     bottom = dimensionResource(id = 2131166044)
                 )
                 .withProgress(progress),
-            color = DefaultAppColors.defaultColors.current.getPrimary(),
+            color = DefaultAppColors.defaultColors.current.primary,
             backgroundColor = Color.Transparent,
             strokeCap = StrokeCap.Round
         )
@@ -160,7 +160,7 @@ fun UploadProgress(leftLabel: Int, rightLabel: Int) {
                 .padding(end = dimensionResource(id = 2131166044), bottom = dimensionResource(id = 2131166044))
                 .align(Alignment.End),
             color = colorResource(id = 2131100216),
-            style = ThemeTypographyKey.key.current.caption
+            style = ThemeTypographyKey.current.caption
         )
     }
 }

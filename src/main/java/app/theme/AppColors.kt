@@ -80,4 +80,8 @@ class AppColors(
     /** Text colours: the main text on the surface, and the quieter secondary text. */
     val textPrimary: Color get() = onSurface
     val textSecondary: Color get() = secondary
+
+    /** The onboarding buttons' container, enabled and disabled. */
+    val buttonContainer: Color get() = accent
+    val buttonContainerDisabled: Color get() = disabled
 }

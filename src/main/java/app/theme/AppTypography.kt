@@ -114,5 +114,7 @@ data class AppTypography(
     val body2: TextStyle = subtitle2Micro,
     val caption: TextStyle = subtitle2Micro400,
     val heading: TextStyle = headline,
+    val h6: TextStyle = titleLeadMedium,
+    val label: TextStyle = subtitle2Regular,
 
 )

@@ -35,13 +35,13 @@ class NewOnboardingSharedViewModel(
     private val isBiometricEnabledUseCase: IsBiometricEnabledUseCase,
     private val allowBiometricUseCase: AllowBiometricUseCase,
     private val biometricManager: AndroidBiometricManager,
-    private val newOnboardingModalAnalytics: NewOnboardingModalAnalytics
+    val newOnboardingModalAnalytics: NewOnboardingModalAnalytics
 ) : BaseViewModel2<NewOnboardingViewState, OnboardingState>(NewOnboardingViewState(StateStatus.Idle)) {
 
     /**
      * Starts at 3 and is never changed or read within this class.
      */
-    private var stepCount = 3
+    var stepCount = 3
 
     // Set once enabling biometrics has failed
     var biometricError by mutableStateOf(false)

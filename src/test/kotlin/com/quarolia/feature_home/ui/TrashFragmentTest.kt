@@ -95,6 +95,36 @@ class TrashFragmentTest {
         }
     }
 
+    @Test
+    fun theTrashSearchFindsATrashedItemByName() {
+        val activity = NavHostActivity.start()
+        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await(viewModel) { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await(viewModel) { it.selectedLocker?.title == "Papers" }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        await(viewModel) { state -> state.currentItems.size == 1 }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Old"))
+        await(viewModel) { state -> state.currentItems.size == 2 }
+        viewModel.processViewEvent(LockerAction.SoftDeleteItems(viewModel.state.currentItems))
+        await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == 2 }
+
+        // The trash's search icon opens the search; typing part of a name lists just that item.
+        GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())
+        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is TrashFragment }
+        val trash = activity.host.childFragmentManager.primaryNavigationFragment as TrashFragment
+        awaitUntil { trash.binding.toolbar.menu.findItem(R.id.menu_trash_item_search)?.isEnabled == true }
+        trash.binding.toolbar.menu.performIdentifierAction(R.id.menu_trash_item_search, 0)
+        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is SearchTrashFragment }
+        val search = activity.host.childFragmentManager.primaryNavigationFragment as SearchTrashFragment
+        search.requireView().requireViewById<android.widget.EditText>(R.id.searchInput).setText("bil")
+        val list = { search.requireView().requireViewById<RecyclerView>(R.id.rv_lockers) }
+        awaitUntil { list().isVisible && rowTitles(list()) == listOf("Bills") }
+    }
+
     private fun sheet(activity: NavHostActivity) =
         activity.host.childFragmentManager.fragments.filterIsInstance<TrashItemActionSheet>().singleOrNull()
 

@@ -59,6 +59,7 @@ import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.util.getIoDispatcher
 import app.locker.action.*
+import app.actionmenu.LockerMenuAction
 import app.locker.fileops.LockerRepository
 import app.locker.fileops.TreeNavigationActions
 import app.locker.fileops.TreeNavigationStateHandler
@@ -805,6 +806,9 @@ class OperationsSharedViewModel(
 
     // Items go to the trash only where the trash is on and the open locker may be changed.
     fun canMoveToTrash(): Boolean = isTrashBinEnabled() && !isReadOnlyShare()
+
+    // The trash summary sheet's rows: info, restore all, delete all for good, close.
+    fun trashSummaryActions() = listOf(LockerMenuAction.INFO, LockerMenuAction.RESTORE_ALL, LockerMenuAction.DELETE_ALL, LockerMenuAction.CLOSE)
 
     // Changes depth in place on the current state object without calling setState.
     fun setCurrentDepth(depth: Int) {

@@ -14,7 +14,7 @@ import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.util.formatAsFileSize
 import app.dialogs.DialogContent
-import dialog.showDialog
+import app.dialogs.showDialog
 import views.hide
 import views.show
 import app.actionmenu.LockerMenuAction
@@ -61,12 +61,12 @@ class TrashSummaryActionSheet :
             item = trashSummaryListItem,
             actionHandler = { action ->
                 when (action) {
-                    LockerMenuAction.Info -> {
+                    LockerMenuAction.INFO -> {
                         logHelperLazy.value.i("[Action] Show trash bin info details")
                         // lastModified is shown as given, with no formatting.
                         navArgsLazy.value.lastModified.let { lastChanged ->
                             // Only the first two children stay visible next to the info sheet
-                            binding.root.children.forEachIndexed { index, child ->
+                            binding.rootView.children.forEachIndexed { index, child ->
                                 if (index > 1) child.hide()
                             }
                             // Both show() and isVisible are set on the info sheet and its inner
@@ -83,17 +83,17 @@ class TrashSummaryActionSheet :
                                 this.binding.label4.text =
                                     context.getString(R.string.sheet_trash_summary_size_title)
                                 this.binding.value4.text =
-                                    navArgsLazy.value.totalSize.formatAsFileSize()
+                                    formatAsFileSize(navArgsLazy.value.totalSize)
                                 this.binding.label2.text = lastChanged
                             }
                         }
                     }
-                    LockerMenuAction.RestoreAll -> {
+                    LockerMenuAction.RESTORE_ALL -> {
                         logHelperLazy.value.i("[Action] Restore all items from trash bin")
                         // The restore is started before the result is sent, so the caller may see
                         // the result before the restore has finished.
-                        viewModel.onRestoreAllButtonTapUseCase()
-                        // Result 1 means restore-all, and 0 means permanent delete. The listener
+                        viewModel.onRestoreAllButtonTapUseCase.invoke()
+                        // Result 1 means restore-all, and 2 means permanent delete. The listener
                         // must use TRASH_SUMMARY_SHEET_KEY and read TRASH_SUMMARY_SHEET_RESULT.
                         setFragmentResult(
                             TRASH_SUMMARY_SHEET_KEY,
@@ -101,31 +101,30 @@ class TrashSummaryActionSheet :
                         )
                         dismiss()
                     }
-                    LockerMenuAction.PermanentlyDelete -> {
+                    LockerMenuAction.DELETE_ALL -> {
                         logHelperLazy.value.i("[Action] Permanently delete all items from trash bin")
                         // Recorded when the confirmation is shown, before the user confirms.
                         // Cancelling deletes nothing, sends no result and leaves the sheet open.
-                        viewModel.onPermanentDeleteModalShownUseCase()
+                        viewModel.onPermanentDeleteModalShownUseCase.invoke()
                         showDialog(
                             requireContext(),
-                            DialogContent.TwoButtons(
+                            DialogContent.ConfirmationContent(
                                 title = getString(R.string.drive_warning_trash_permadelete_all_title),
                                 message = getString(R.string.drive_warning_trash_permadelete_all),
-                                positiveButtonRes = R.string.drive_warning_trash_permadelete_confirm,
-                                negativeButtonRes = R.string.button_cancel,
+                                confirmButton = R.string.drive_warning_trash_permadelete_confirm,
+                                cancelButton = R.string.button_cancel,
                             ),
-                            onPositiveClick = {
-                                viewModel.permanentDeleteAllTrashBinUseCase()
+                            onConfirm = {
                                 setFragmentResult(
                                     TRASH_SUMMARY_SHEET_KEY,
-                                    bundleOf(TRASH_SUMMARY_SHEET_RESULT to 0),
+                                    bundleOf(TRASH_SUMMARY_SHEET_RESULT to 2),
                                 )
                                 dismiss()
                             },
                         )
                     }
                     // Closing sends no fragment result, so the caller gets nothing.
-                    LockerMenuAction.Close -> dismiss()
+                    LockerMenuAction.CLOSE -> dismiss()
                     else -> {}
                 }
             },

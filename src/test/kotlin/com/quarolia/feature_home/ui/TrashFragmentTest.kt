@@ -9,6 +9,8 @@ import app.locker.action.SharedViewState
 import app.navigation.NavigationDirections
 import androidx.core.view.isVisible
 import com.quarolia.actionsheets.TrashItemActionSheet
+import com.quarolia.actionsheets.TrashSummaryActionSheet
+import com.quarolia.domain.util.formatDate
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
 import com.quarolia.ui.customview.ActionSheetRowView
@@ -52,28 +54,8 @@ class TrashFragmentTest {
 
     @Test
     fun trashedFoldersAreListedRestoredAndDeleted() {
-        val activity = NavHostActivity.start()
-        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
-        // A locker with two folders, both moved to the trash (2.13).
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await(viewModel) { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await(viewModel) { it.selectedLocker?.title == "Papers" }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
-        await(viewModel) { state -> state.currentItems.map { it.title } == listOf("Bills") }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Old"))
-        await(viewModel) { state -> state.currentItems.size == 2 }
-        viewModel.processViewEvent(LockerAction.SoftDeleteItems(viewModel.state.currentItems))
-        await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == 2 }
-
-        // 5.1: the drawer's "Trash bin" opens the trash, which lists both.
-        GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())
-        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is TrashFragment }
-        val trash = activity.host.childFragmentManager.primaryNavigationFragment as TrashFragment
+        val (activity, trash) = openTrash()
         val list = { trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash) }
-        awaitUntil { rowTitles(list()).sorted() == listOf("Bills", "Old") }
 
         // 5.3: a row's restore, confirmed, brings the folder back in its locker.
         row(list(), "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
@@ -97,25 +79,8 @@ class TrashFragmentTest {
 
     @Test
     fun theTrashSearchFindsATrashedItemByName() {
-        val activity = NavHostActivity.start()
-        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await(viewModel) { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await(viewModel) { it.selectedLocker?.title == "Papers" }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
-        await(viewModel) { state -> state.currentItems.size == 1 }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Old"))
-        await(viewModel) { state -> state.currentItems.size == 2 }
-        viewModel.processViewEvent(LockerAction.SoftDeleteItems(viewModel.state.currentItems))
-        await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == 2 }
-
+        val (activity, trash) = openTrash()
         // The trash's search icon opens the search; typing part of a name lists just that item.
-        GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())
-        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is TrashFragment }
-        val trash = activity.host.childFragmentManager.primaryNavigationFragment as TrashFragment
         awaitUntil { trash.binding.toolbar.menu.findItem(R.id.menu_trash_item_search)?.isEnabled == true }
         trash.binding.toolbar.menu.performIdentifierAction(R.id.menu_trash_item_search, 0)
         awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is SearchTrashFragment }
@@ -124,6 +89,82 @@ class TrashFragmentTest {
         val list = { search.requireView().requireViewById<RecyclerView>(R.id.rv_lockers) }
         awaitUntil { list().isVisible && rowTitles(list()) == listOf("Bills") }
     }
+
+    @Test
+    fun theSummarySheetShowsTheTrashSizeAndLastChange() {
+        val (activity, trash) = openTrash()
+        val sheet = openSummary(activity, trash)
+        assertEquals(listOf("Info", "Restore all", "Delete all permanently", "Close"), rows(sheet).map { it.title() })
+        rows(sheet).single { it.title() == "Info" }.getChildAt(0).performClick()
+        // 5.8: the info panel in place of the rows: the newest change among the items and their total size (empty folders).
+        val shown = sheet.requireView().descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        val newest = trash.viewModel.filteredItems!!.maxOf { it.modtime }
+        assertEquals(listOf("Trash bin", formatDate(newest), "Size", "0 B"), shown.filter { it.isNotEmpty() })
+        assertEquals(emptyList<ActionSheetRowView>(), rows(sheet))
+    }
+
+    @Test
+    fun theSummarySheetRestoresEverything() {
+        val (activity, trash) = openTrash()
+        rows(openSummary(activity, trash)).single { it.title() == "Restore all" }.getChildAt(0).performClick()
+        // 5.5: both folders are back in their locker, and the trash shows its empty state.
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } && emptyShown(trash) }
+        assertEquals(listOf("/", "Bills", "Old"), tree().map { it.path })
+    }
+
+    @Test
+    fun theSummarySheetEmptiesTheTrashOnceConfirmed() {
+        val (activity, trash) = openTrash()
+        rows(openSummary(activity, trash)).single { it.title() == "Delete all permanently" }.getChildAt(0).performClick()
+        // 5.7: the confirmation, confirmed, deletes both for good.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Everything in the trash bin will be deleted permanently.", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
+        dialog.findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
+    }
+
+    /** A locker "Papers" whose folders [trashed] (Bills and Old) are moved to the trash (2.13) and, after that, [createdAfter]
+     *  made; then the trash, as the drawer opens it, listing the trashed ones. */
+    private fun openTrash(trashed: List<String> = listOf("Bills", "Old"), createdAfter: List<String> = emptyList()): Pair<NavHostActivity, TrashFragment> {
+        val activity = NavHostActivity.start()
+        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await(viewModel) { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await(viewModel) { it.selectedLocker?.title == "Papers" }
+        trashed.forEachIndexed { index, name ->
+            viewModel.processViewEvent(LockerAction.CreateFolder(name))
+            await(viewModel) { state -> state.currentItems.size == index + 1 }
+        }
+        viewModel.processViewEvent(LockerAction.SoftDeleteItems(viewModel.state.currentItems))
+        await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == trashed.size }
+        createdAfter.forEach { name ->
+            viewModel.processViewEvent(LockerAction.CreateFolder(name))
+            await(viewModel) { state -> state.currentItems.any { it.title == name } }
+        }
+
+        GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())
+        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is TrashFragment }
+        val trash = activity.host.childFragmentManager.primaryNavigationFragment as TrashFragment
+        awaitUntil { rowTitles(trash.requireView().requireViewById(R.id.recycler_view_trash)).sorted() == trashed.sorted() }
+        return activity to trash
+    }
+
+    /** The trash toolbar's more opens the summary sheet. */
+    private fun openSummary(activity: NavHostActivity, trash: TrashFragment): TrashSummaryActionSheet {
+        awaitUntil { trash.binding.toolbar.menu.findItem(R.id.menu_trash_item_more)?.isEnabled == true }
+        trash.binding.toolbar.menu.performIdentifierAction(R.id.menu_trash_item_more, 0)
+        awaitUntil { activity.host.childFragmentManager.fragments.filterIsInstance<TrashSummaryActionSheet>().singleOrNull()?.view != null }
+        return activity.host.childFragmentManager.fragments.filterIsInstance<TrashSummaryActionSheet>().single()
+    }
+
+    private fun rows(sheet: androidx.fragment.app.Fragment) =
+        sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>().filter { it.isShown && it.title().isNotEmpty() }
+
+    private fun emptyShown(trash: TrashFragment) =
+        trash.requireView().requireViewById<android.view.View>(R.id.empty_trash_layout).isShown
 
     private fun sheet(activity: NavHostActivity) =
         activity.host.childFragmentManager.fragments.filterIsInstance<TrashItemActionSheet>().singleOrNull()

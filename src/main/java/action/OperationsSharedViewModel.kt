@@ -704,7 +704,7 @@ class OperationsSharedViewModel(
                 if (savedAction != null) {
                     process(LockerAction.RestoreConflictResolved(savedAction, true))
                 } else {
-                    emit(OperationsEvent.ShowRestoreConflict(viewEvent.item, viewEvent.conflicts, viewEvent.proposedName))
+                    emit(LockersEvent.RestoreConflictDialog(viewEvent.item, viewEvent.conflicts, viewEvent.proposedName))
                 }
             }
             is LockerAction.RestoreConflictResolved -> {

@@ -241,7 +241,8 @@ class SelsaNixRepositoryImpl(
 
     /**
      * Takes the entries (and what lies below them) out of the trash; with restoreTrashBin, every
-     * trashed entry of the locker. Where a live entry holds the same path, the listener decides:
+     * trashed entry of the locker. Where a live entry holds the same path, the listener, told the free name
+     * the entry would take, decides:
      * RENAME gives the restored one a free name, REPLACE drops the live one, SKIP leaves it in the
      * trash, CANCEL stops there. Returns how many entries were restored.
      */
@@ -258,7 +259,7 @@ class SelsaNixRepositoryImpl(
         for (top in tops) {
             var path = top.path
             if (tree.any { !it.isDeleted && it.path == path }) {
-                when (restoreItemListener(top, current.id)) {
+                when (restoreItemListener(top, freePath(tree, top.path).substringAfterLast('/'))) {
                     SelsaNixRepository.RestoreConflictAction.RENAME -> path = freePath(tree, top.path)
                     SelsaNixRepository.RestoreConflictAction.REPLACE ->
                         tree = tree.filterNot { !it.isDeleted && (it.path == path || it.path.startsWith("$path/")) }

@@ -1,7 +1,6 @@
 package app.locker.action
 
 import com.quarolia.domain.errors.ErrorType
-import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -34,7 +33,6 @@ sealed class OperationsEvent : ViewEffect {
     data object ShowProgress : OperationsEvent()
     data class ShowRemovedLocker(val name: String, val lockerId: String, val group: String?) : OperationsEvent()
     data object ShowRequestFiles : OperationsEvent()
-    data class ShowRestoreConflict(val item: TreeObject, val conflicts: Int, val proposedName: String) : OperationsEvent()
     data object ShowUploadOptions : OperationsEvent()
     data object SyncInProgressDelete : OperationsEvent()
     data object SyncInProgressMove : OperationsEvent()

@@ -199,9 +199,11 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     }
 
                     is LockersEvent.RestoreConflictDialog -> {
+                        // Handed on in a composable lambda: the compose compiler gives a class implementing a composable
+                        // function type no Function3.invoke bridge, so passing the instance itself fails when drawn.
                         requireActivity().showDialog(
                             cancelable = true,
-                            content = TrashFragmentItemActionSheet(viewEffect, this@TrashFragment)
+                            content = { dismiss -> TrashFragmentItemActionSheet(viewEffect, this@TrashFragment).invoke(dismiss) }
                         )
                     }
                 }

@@ -11,6 +11,11 @@ import androidx.core.view.isVisible
 import com.quarolia.actionsheets.TrashItemActionSheet
 import com.quarolia.actionsheets.TrashSummaryActionSheet
 import com.quarolia.domain.util.formatDate
+import com.quarolia.feature_home.ui.groups.group.nodes
+import com.quarolia.feature_home.ui.groups.group.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
 import com.quarolia.ui.customview.ActionSheetRowView
@@ -121,6 +126,25 @@ class TrashFragmentTest {
         assertEquals("Everything in the trash bin will be deleted permanently.", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
         dialog.findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
         awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
+    }
+
+    @Test
+    fun aRestoreWhoseNameIsTakenKeepsBoth() {
+        val (activity, trash) = openTrash(trashed = listOf("Bills"), createdAfter = listOf("Bills"))
+        val list = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash)
+        row(list, "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        // 5.4: a live Bills holds the name: the restore asks, offering the free name.
+        awaitUntil({ "${activity.texts()} ${tree()}" }) { activity.texts().contains("Bills already exists where it would be restored. It can be restored as Bills (1).") }
+        // Its options are radio buttons, Keep both first; then its Restore.
+        activity.nodes().first { it.config.getOrNull(SemanticsProperties.Selected) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        NavHostActivity.idleUntil { true }
+        activity.nodes().single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
+            child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Restore" } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // Keep both: the trashed one comes back beside the live one, under the free name.
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
+        assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())
     }
 
     /** A locker "Papers" whose folders [trashed] (Bills and Old) are moved to the trash (2.13) and, after that, [createdAfter]

@@ -39,6 +39,8 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server. */
 @RunWith(AndroidJUnit4::class)
@@ -142,6 +144,11 @@ class TrashFragmentTest {
         activity.nodes().single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
             child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Restore" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        // The dialog closes after the choice. Its hide animation is run to its end, frame by frame: a frame left pending
+        // when the test ends keeps Compose's frame dispatch waiting, and the Compose screens of later tests never redraw.
+        val asked = { activity.texts().any { it.startsWith("Bills already exists") } }
+        repeat(3000) { if (asked()) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(false, asked())
         // Keep both: the trashed one comes back beside the live one, under the free name.
         awaitUntil({ tree() }) { tree().none { it.isDeleted } }
         assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.animation.CoroutineBuilders
 import com.quarolia.feature_home.ui.NPSActionSheet
 import com.quarolia.feature_settings.view.SettingsFragment
-import utils.openUrl
+import actions.openUrl
 
 // clickType 0: "ask later" on the NPS sheet; any other value: support link in settings
 class ClickHandler(

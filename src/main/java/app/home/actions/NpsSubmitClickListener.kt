@@ -14,7 +14,7 @@ class NpsSubmitClickListener(
     // The flag is set before any work, so it stays true even when sending fails.
     actionSheet.submitted = true
     try {
-      val viewModel = actionSheet.viewModelDelegate.value
+      val viewModel = actionSheet.viewModel
       val text = binding.inputField.text.toString()
       val rating = actionSheet.rating
       // Blocks the main thread until the feedback send returns; a thrown exception falls through
@@ -22,9 +22,9 @@ class NpsSubmitClickListener(
       runBlocking {
         viewModel.sendFeedback(text, rating)
       }
-      actionSheet.sharedViewModel.processViewEvent(LockerAction.NpsFeedbackSent)
+      actionSheet.sharedViewModel.processViewEvent(LockerAction.NPSFeedbackSent)
     } catch (e: Exception) {
-      actionSheet.sharedViewModel.processViewEvent(LockerAction.NpsFeedbackNotSent)
+      actionSheet.sharedViewModel.processViewEvent(LockerAction.NPSFeedbackNotSent)
     } finally {
       // The sheet closes whether sending succeeded or failed.
       actionSheet.dismiss()

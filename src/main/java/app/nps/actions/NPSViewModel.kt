@@ -14,4 +14,8 @@ class NPSViewModel(
     val delayNPSFeedbackUseCase: DelayNPSFeedbackUseCase = DelayNPSFeedbackUseCase(),
     val sendNPSFeedbackUseCase: SendNPSFeedbackUseCase = SendNPSFeedbackUseCase()
 ) : BaseViewModel<HomeViewState, HomeEvent>() {
+
+    suspend fun sendFeedback(feedback: String, rating: Int) = SendFeedbackAction(this, feedback, rating)()
+
+    suspend fun onAskLater() = AskLaterAction(this)()
 }

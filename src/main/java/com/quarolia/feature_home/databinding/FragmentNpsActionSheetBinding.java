@@ -16,8 +16,8 @@ import com.quarolia.feature_home.R;
 import com.quarolia.ui.customview.nps.NPSRatingView;
 
 /**
- * Binding for the NPS action sheet. The textInfo and title views are required, but bind checks
- * them and then drops them, so they are not fields here.
+ * Binding for the NPS action sheet. The title view is required, but bind checks it and then drops
+ * it, so it is not a field here.
  */
 public final class FragmentNpsActionSheetBinding implements OperationsSharedViewModel {
     public final MaterialButton firstButton;
@@ -27,14 +27,16 @@ public final class FragmentNpsActionSheetBinding implements OperationsSharedView
     public final MaterialButton secondButton;
     public final ConstraintLayout rootView;
     public final MaterialTextView texTitle;
+    public final MaterialTextView textInfo;
 
-    public FragmentNpsActionSheetBinding(ConstraintLayout rootView, MaterialButton firstButton, MaterialButton secondButton, ShapeableImageView npsIcon, MaterialTextView texTitle, TextInputEditText inputField, NPSRatingView ratingView) {
+    public FragmentNpsActionSheetBinding(ConstraintLayout rootView, MaterialButton firstButton, MaterialButton secondButton, ShapeableImageView npsIcon, MaterialTextView texTitle, TextInputEditText inputField, MaterialTextView textInfo, NPSRatingView ratingView) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.npsIcon = npsIcon;
         this.texTitle = texTitle;
         this.inputField = inputField;
+        this.textInfo = textInfo;
         this.ratingView = ratingView;
     }
 
@@ -68,7 +70,8 @@ public final class FragmentNpsActionSheetBinding implements OperationsSharedView
                         TextInputEditText inputField = (TextInputEditText) LockerHandlerImpl.findChildViewById(rootView, id);
                         if (inputField != null) {
                             id = R.id.textInfo;
-                            if (((MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id)) != null) {
+                            MaterialTextView textInfo = (MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id);
+                            if (textInfo != null) {
                                 id = R.id.ratingView;
                                 NPSRatingView ratingView = (NPSRatingView) LockerHandlerImpl.findChildViewById(rootView, id);
                                 if (ratingView != null) {
@@ -78,7 +81,7 @@ public final class FragmentNpsActionSheetBinding implements OperationsSharedView
                                     if (((MaterialTextView) LockerHandlerImpl.findChildViewById(rootView, id)) != null) {
                                         // The root must be a ConstraintLayout, or the cast throws
                                         // ClassCastException.
-                                        return new FragmentNpsActionSheetBinding((ConstraintLayout) rootView, firstButton, secondButton, npsIcon, texTitle, inputField, ratingView);
+                                        return new FragmentNpsActionSheetBinding((ConstraintLayout) rootView, firstButton, secondButton, npsIcon, texTitle, inputField, textInfo, ratingView);
                                     }
                                 }
                             }

@@ -13,6 +13,7 @@ import com.quarolia.ui.customview.nps.NPSRatingView
 import viewbinding.viewBinding
 import app.group.HomeViewState
 import kotlin.math.min
+import app.animation.CoroutineBuilders
 import app.home.actions.ClickHandler
 import app.home.actions.NpsSubmitClickListener
 import mvi.ViewEffect
@@ -23,8 +24,7 @@ import shared.OperationsSharedViewModel
 
 class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
 
-    private val viewModel: NPSViewModel by viewModels()
-    override fun getViewModel(): NPSViewModel = viewModel
+    override val viewModel: NPSViewModel by viewModels()
 
     /**
      * -1 means no rating has been chosen yet; both listeners treat any value of 0 or more as a
@@ -33,7 +33,7 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
     var rating = -1
     private val binding by viewBinding(FragmentNpsActionSheetBinding::bind)
     var submitted = false
-    private val sharedViewModel: OperationsSharedViewModel by activityViewModel()
+    val sharedViewModel: OperationsSharedViewModel by activityViewModel()
 
     private class CommentTextWatcher(
         private val binding: FragmentNpsActionSheetBinding,
@@ -45,11 +45,11 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
 
         override fun afterTextChanged(editable: Editable?) {
             if (editable != null) {
-                binding.tvLimit.text = fragment.getString(R.string.nps_comment_limit, editable.length)
+                binding.textInfo.text = fragment.getString(R.string.nps_comment_limit, editable.length)
                 // Replacing the text calls this watcher again with the cut text, so the counter
                 // settles at the limit. For example, pasting 3005 characters leaves 3000.
                 if (editable.length > MAX_COMMENT_LENGTH) {
-                    binding.etOpenQuestionAnswer.setText(
+                    binding.inputField.setText(
                         editable.subSequence(
                             0,
                             min(MAX_COMMENT_LENGTH, editable.length)
@@ -72,7 +72,7 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
         override fun onRatingClick(i: Int) {
             fragment.rating = i
             // A rated answer with a comment can always be submitted; without one only ratings above 6 can
-            if (i >= 0 && binding.etOpenQuestionAnswer.text?.isNotEmpty() == true) {
+            if (i >= 0 && binding.inputField.text?.isNotEmpty() == true) {
                 fragment.setSubmitEnabled(true)
                 return
             }
@@ -81,17 +81,17 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
     }
 
     override fun renderUi(savedInstanceState: Bundle?) {
-        binding.ivClose.setOnClickListener(ActionClickListener(this, 1))
+        binding.npsIcon.setOnClickListener(ActionClickListener(this, 1))
         setSubmitEnabled(false)
-        binding.etOpenQuestionAnswer.addTextChangedListener(CommentTextWatcher(binding, this))
-        binding.npsRatingView.setOnNPSRatingViewClickedActionListener(object : NPSRatingView.OnRatingClickListener {
+        binding.inputField.addTextChangedListener(CommentTextWatcher(binding, this))
+        binding.ratingView.setOnNPSRatingViewClickedActionListener(object : NPSRatingView.OnRatingClickListener {
             override fun onRatingClick(i: Int) {
                 rating = i
                 setSubmitEnabled(i >= 0)
             }
         })
-        binding.npsRatingView.setOnNPSRatingViewClickedActionListener(RatingChangeListener(binding, this))
-        binding.btnNpsSkip.setOnClickListener(ClickHandler(this, 0))
+        binding.ratingView.setOnNPSRatingViewClickedActionListener(RatingChangeListener(binding, this))
+        binding.secondButton.setOnClickListener(ClickHandler(this, 0))
     }
 
     override fun renderViewState(viewState: ViewState) { viewState as HomeViewState }
@@ -103,20 +103,20 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
      * action.
      */
     fun setSubmitEnabled(enabled: Boolean) {
-        binding.btnNpsSubmit.isEnabled = enabled
+        binding.firstButton.isEnabled = enabled
         if (enabled) {
-            binding.btnNpsSubmit.setOnClickListener(NpsSubmitClickListener(binding, this))
-            binding.btnNpsSubmit.setBackgroundColor(resources.getColor(R.color.brandBlue, null))
+            binding.firstButton.setOnClickListener(NpsSubmitClickListener(binding, this))
+            binding.firstButton.setBackgroundColor(resources.getColor(R.color.brandBlue, null))
         } else {
-            binding.btnNpsSubmit.setOnClickListener(null)
-            binding.btnNpsSubmit.setBackgroundColor(resources.getColor(R.color.systemGrey, null))
+            binding.firstButton.setOnClickListener(null)
+            binding.firstButton.setBackgroundColor(resources.getColor(R.color.systemGrey, null))
         }
-        binding.btnNpsSubmit.isEnabled = true
+        binding.firstButton.isEnabled = true
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!submitted) app.nps.actions.CloseAction()
+        if (!submitted) CoroutineBuilders.execute { app.nps.actions.CloseAction(viewModel)() }
     }
 
     companion object {

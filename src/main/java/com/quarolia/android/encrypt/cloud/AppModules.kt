@@ -252,6 +252,7 @@ val cloudModule: Module = module {
     single<UserLocalDataSource>(definition = CurrentUserSyncFactory)
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
+    single<com.quarolia.domain.interfaces.NPSManager> { npsstore.NPSStoreStandIn(androidContext().run { packageManager.getPackageInfo(packageName, 0).versionName } ?: "") }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.quarolia.feature_subscriptions.databinding.FragmentSpecialOfferBinding
 import com.quarolia.feature_subscriptions.ui.promo.SpecialOfferActionSheet
 import com.quarolia.ui.databinding.DialogInputBinding
-import listing.SyncPresenter
+import extensions.hideKeyboard
 
 /**
  * The three untyped slots are cast by kind, so callers must pass them in the order each branch
@@ -28,17 +28,17 @@ class OfferClickListener(
                 val sheet = second as SpecialOfferActionSheet
                 val offer = third as SpecialOffer
 
-                binding.button.c()
+                binding.button.showLoader()
                 // The purchase is requested with the offer identifier, using the sheet's hosting
                 // activity.
-                sheet.purchaseController.value.purchase(sheet.requireActivity(), offer.identifier)
+                sheet.purchaseController.purchase(sheet.requireActivity(), offer.identifier)
             }
             else -> {
                 val context = first as Context
                 val binding = second as DialogInputBinding
                 val dia = third as AlertDialog
                 // Hides the keyboard before dismissing so it does not stay open over the screen.
-                SyncPresenter.hideKeyboard(context, binding.root)
+                hideKeyboard(context, binding.root)
                 dia.dismiss()
             }
         }

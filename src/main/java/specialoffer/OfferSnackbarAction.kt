@@ -16,10 +16,10 @@ class OfferSnackbarAction(
 
     override fun invoke() = with(sheet) {
         // The refresh is sent before the message is shown.
-        plansViewModel.value.process(SubscriptionAction.Refresh)
+        viewModel.process(SubscriptionAction.Refresh)
         var message = getString(2132018050)
         // The qualified binding is this action's binding, not the sheet's binding property.
         SnackbarFactory.showWithAction(this@OfferSnackbarAction.binding.root, message)
-        k()
+        dismiss()
     }
 }

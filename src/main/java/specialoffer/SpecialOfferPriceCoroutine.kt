@@ -3,7 +3,7 @@ package specialoffer
 import com.android.billingclient.api.SkuDetails
 import com.quarolia.feature_subscriptions.ui.promo.SpecialOfferActionSheet
 import search.SearchFieldOverload
-import app.share.link2.SpecialOfferClickListener
+import listeners.ActionClickListener
 
 /**
  * Fills the offer sheet with the price of the first SKU detail and wires its click handlers.
@@ -28,7 +28,7 @@ class SpecialOfferPriceCoroutine(
         val cost = bindingProperties.root.context.getString(2132018051, price, currencyCode, getString(months))
         bindingProperties.firstText.setText(cost)
 
-        bindingProperties.image.setOnClickListener(SpecialOfferClickListener(sheet, 1))
+        bindingProperties.image.setOnClickListener(ActionClickListener { sheet.dismiss() })
         // Kind 0 makes the button start the purchase of this offer.
         bindingProperties.button.setOnClickListener(OfferClickListener(bindingProperties, sheet, offer, 0))
         bindingProperties.titleText.setOnClickListener(SearchFieldOverload(sheet, 1))

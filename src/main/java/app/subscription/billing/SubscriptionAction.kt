@@ -19,4 +19,6 @@ sealed class SubscriptionAction {
 
     data class SelectPlan(val plan: Plan) : SubscriptionAction()
     object Dismiss : SubscriptionAction()
+    /** The store could not give what was asked of it; [failed] puts the screen in its failed state. */
+    data class Failure(val failed: Boolean) : SubscriptionAction()
 }

@@ -120,6 +120,10 @@ class SubscriptionPlansViewModel(
                 sendGetPlanIntentEventUseCase()
             }
 
+            is SubscriptionAction.Failure -> {
+                if (viewEvent.failed) setState(state.copy(stateStatus = SubscriptionStatus.Failed))
+            }
+
             is SubscriptionAction.Dismiss -> {
                 setState(state.copy(stateStatus = SubscriptionStatus.Dismissed))
             }

@@ -2,12 +2,14 @@ package com.quarolia.feature_home.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.interfaces.NPSManager
 import com.quarolia.domain.repository.GeneralTimeRepository
 import com.quarolia.domain.repository.SettingsRepository
@@ -42,8 +44,15 @@ class NPSActionSheetTest {
     @get:Rule
     val stub = StubServerRule()
 
+    /** Ann signed in and unlocked, as the start flow finds her (the splash then goes on to the lock screen), her account stored on the device. */
     @Before
-    fun signIn() = signInUnlocked(stub.server)
+    fun signIn() = runBlocking {
+        val ann = StubSession.signedInIdentity(stub.server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        // the current user as sign-in stores it on the device
+        GlobalContext.get().get<UserRepository>().getRemoteCurrentUser()
+        Unit
+    }
 
     private val koinApp get() = GlobalContext.get()
     private val time get() = koinApp.get<GeneralTimeRepository>()
@@ -103,6 +112,29 @@ class NPSActionSheetTest {
         assertEquals(time.getNextQuarterTimestamp().toString(), stored("next_nps_timestamp"))
         assertEquals(UserDelay.Close, koinApp.get<SettingsRepository>().getLastDelayState())
         assertEquals(null, sheet())
+    }
+
+    @Test
+    fun askingLaterPutsTheSurveyOffAWeekOrToTheNextQuarter() {
+        val activity = openSheet()
+        val settings = koinApp.get<SettingsRepository>()
+        val scheduled = settings.getNextNPSShowTimestamp()
+        val before = System.currentTimeMillis()
+        FragmentNpsActionSheetBinding.bind(activity.host.childFragmentManager.fragments.filterIsInstance<NPSActionSheet>().single().requireView())
+            .secondButton.performClick()
+        NavHostActivity.idleUntil { stored("next_nps_timestamp") == settings.getNextNPSShowTimestamp().toString() && stored("closed_nps_count") != null }
+        val week = 7 * 24 * 60 * 60 * 1000L
+        val next = settings.getNextNPSShowTimestamp()
+        // a week on, unless that reaches the next quarter (then the next quarter's date, as a close)
+        if (settings.getLastDelayState() == UserDelay.AskLater) {
+            assertTrue(next in before + week..System.currentTimeMillis() + week)
+            NavHostActivity.idleUntil { stored("closed_nps_count") == "1" }
+            assertEquals("1", stored("closed_nps_count"))
+        } else {
+            assertEquals(time.getNextQuarterTimestamp(), next)
+        }
+        assertEquals(next.toString(), stored("next_nps_timestamp"))
+        assertTrue(activity.host.childFragmentManager.fragments.none { it is NPSActionSheet })
     }
 
     @Test

@@ -383,6 +383,8 @@ val cloudModule: Module = module {
     }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
     factory { billing.BillingManager() }
+    factory { billing.PurchaseController() }
+    single<com.quarolia.domain.interfaces.navigation.SpecialOfferNavigation> { app.navigation2.SpecialOfferNavigator(get()) }
     // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
     single<UploadApi> { get<ServiceLocator>().getUploadApi() }
     single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import billing.PurchaseController
-import billing.PurchaseReceipt
+import com.quarolia.feature_subscriptions.data.repository.billing.PurchaseReceipt
 import bottomsheet.BaseBottomSheet
 import com.android.billingclient.api.BillingClient
 import com.quarolia.domain.interfaces.navigation.SpecialOfferNavigation
@@ -15,21 +15,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import specialoffer.OfferSnackbarAction
 import specialoffer.SpecialOffer
 import specialoffer.SpecialOfferActionSheetArgs
-import subscription.StateStatus
+import billing.SubscriptionStatus as StateStatus
 import app.subscription.billing.SubscriptionAction
 import app.subscription.billing.SubscriptionPlansState
 import app.subscriptions.viewmodel.SubscriptionPlansViewModel
-import toast.Toaster
+import subscriptionui.showToast
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import specialoffer.SpecialOfferPriceCoroutine
 import viewbinding.viewBinding
 import mvi.ViewEffect
 import mvi.ViewState
 
-internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_special_offer) {
+class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_special_offer) {
     override val viewModel by viewModel<SubscriptionPlansViewModel>()
-    private val binding by viewBinding(FragmentSpecialOfferBinding::bind)
+    val binding by viewBinding(FragmentSpecialOfferBinding::bind)
     private val args by navArgs<SpecialOfferActionSheetArgs>()
-    private val purchaseController by inject<PurchaseController>()
-    private val navigation by inject<SpecialOfferNavigation>()
+    val purchaseController by inject<PurchaseController>()
+    val navigation by inject<SpecialOfferNavigation>()
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -54,14 +57,14 @@ internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_speci
                 }
             }
             // Resets the button label after any billing error so the user can retry.
-            binding.button.setButtonText(binding.root.context.getString(R.string.subscribe_button))
-            Toaster.show(requireContext(), message)
+            binding.button.showText(binding.root.context.getString(R.string.subscribe_button))
+            requireContext().showToast(message)
         }
         purchaseFlow.setPurchaseCallbacks(
             requireContext(),
             ::handlePurchase
         ) {
-            binding.button.setButtonText(binding.root.context.getString(R.string.subscribe_button))
+            binding.button.showText(binding.root.context.getString(R.string.subscribe_button))
         }
         // Connect to billing and load the offer once the connection is ready
         purchaseFlow.connect(::init)
@@ -73,11 +76,11 @@ internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_speci
         when (state.stateStatus) {
             is StateStatus.Failed -> {
                 val message = getString(R.string.process_purchase_failed)
-                binding.button.setButtonText(binding.root.context.getString(R.string.subscribe_button))
-                Toaster.show(requireContext(), message)
+                binding.button.showText(binding.root.context.getString(R.string.subscribe_button))
+                requireContext().showToast(message)
             }
-            is StateStatus.Loading -> purchaseController.launchPurchase(
-                state.error ?: "",
+            is StateStatus.Success -> purchaseController.launchPurchase(
+                state.purchaseToken ?: "",
                 OfferSnackbarAction(this, currentBinding)
             )
             else -> { /* do nothing */
@@ -96,9 +99,9 @@ internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_speci
     private fun handlePurchase(receipt: PurchaseReceipt) {
         viewModel.process(
             SubscriptionAction.ConfirmPayment(
-                receipt = receipt.receipt,
+                receipt = receipt.productId,
                 purchaseToken = receipt.purchaseToken,
-                store = "google_play_store"
+                provider = "google_play_store"
             )
         )
     }
@@ -119,7 +122,7 @@ internal class SpecialOfferActionSheet : BaseBottomSheet(R.layout.fragment_speci
                 // Failed state handled in renderViewState.
                 viewModel.process(SubscriptionAction.Failure(true))
             }.onSuccess { productDetails ->
-                navigation.openSpecialOfferPurchaseBottomSheet(specialOffer, productDetails)
+                viewLifecycleOwner.lifecycleScope.launch { SpecialOfferPriceCoroutine(this@SpecialOfferActionSheet, specialOffer, productDetails).invoke() }
             }
         }
     }

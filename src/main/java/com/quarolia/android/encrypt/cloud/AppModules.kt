@@ -252,6 +252,7 @@ val cloudModule: Module = module {
     single<UserLocalDataSource>(definition = CurrentUserSyncFactory)
     factory { GetAuthRedirectLinksUseCase() }
     single<NLReviewManager> { InAppReviewStandIn() }
+    single<com.quarolia.domain.interfaces.NPSManager> { npsstore.NPSStoreStandIn(androidContext().run { packageManager.getPackageInfo(packageName, 0).versionName } ?: "") }
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }
@@ -393,6 +394,8 @@ val cloudModule: Module = module {
     }
     viewModel { SubscriptionPlansViewModel(checkPremiumUserUseCase = get()) }
     factory { billing.BillingManager() }
+    factory { billing.PurchaseController() }
+    single<com.quarolia.domain.interfaces.navigation.SpecialOfferNavigation> { app.navigation2.SpecialOfferNavigator(get()) }
     // sync-preview: transfers (pre-signed URLs, encrypted chunked upload, icons store)
     single<UploadApi> { get<ServiceLocator>().getUploadApi() }
     single<FileTransferApi> { get<ServiceLocator>().getFileTransferApi() }

@@ -20,9 +20,16 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.domain.repository.UserRepository
+import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.util.formatAsFileSize
 import com.quarolia.selsanix.remote.request.items.ItemDeleteRequest
 import com.quarolia.selsanix.remote.response.item.ItemResponse
+import com.quarolia.selsanix.remote.response.item.StatusType
+import com.quarolia.selsanix.remote.response.item.getAccessRole
+import com.quarolia.selsanix.remote.response.item.getSharedEmails
+import com.quarolia.selsanix.remote.response.item.isShareOwner
+import com.quarolia.selsanix.remote.response.item.isShareRead
 import items.repository.ItemsRemoteRepository
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -32,8 +39,9 @@ import java.util.UUID
 import pritarix.PritaRixRecovery
 
 /**
- * Lockers and their trees on the identity items endpoints. The root folder is a folder item with no
- * parent; each locker is a folder item under it, and its tree an item under the locker.
+ * Lockers and their trees on the identity items endpoints. The root folder is the user's own folder item
+ * with no parent; each locker is a folder item under it, and its tree an item under the locker. A locker
+ * shared with the user's identity (its key sealed to the identity, no parent) is listed once accepted.
  */
 class SelsaNixRepositoryImpl(
     private val itemsRepository: ItemsRemoteRepository,
@@ -43,6 +51,7 @@ class SelsaNixRepositoryImpl(
     private val keyPairGenerator: KeyPairGenerator,
     private val base64: CBase64,
     private val pritaRixRecovery: PritaRixRecovery,
+    private val userRepository: UserRepository,
 ) : SelsaNixRepository {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
@@ -50,15 +59,22 @@ class SelsaNixRepositoryImpl(
     override suspend fun getLockers(fetchPendingLockers: Boolean): LockerData {
         val identity = identityRepository.getLocalIdentity()
         val items = fetchAll(identity)
-        val root = items.firstOrNull { it.type == ItemType.FOLDER.label && it.itemKey?.folderId == null && it.deletedAt == null }
-            ?: return LockerData(emptyList(), emptyList(), null, 0)
+        val root = items.firstOrNull {
+            it.type == ItemType.FOLDER.label && it.itemKey?.folderId == null && it.isShareOwner() && it.deletedAt == null
+        } ?: return LockerData(emptyList(), emptyList(), null, 0)
+        val currentUser = userRepository.getLocalCurrentUser()
         var failed = 0
+        // A pending invitation is not listed (it waits among the notifications).
         val lockers = items
-            .filter { it.type == ItemType.FOLDER.label && it.itemKey?.folderId == root.itemId && it.deletedAt == null }
+            .filter {
+                it.type == ItemType.FOLDER.label && it.deletedAt == null &&
+                    (it.itemKey?.folderId == root.itemId || it.itemKey?.status == StatusType.ACCEPTED && it.isShareRead())
+            }
             .mapNotNull { response ->
                 try {
-                    val tree = items.first { it.type == ItemType.ITEM.label && it.itemKey?.folderId == response.itemId }
-                    lockerItem(response, tree, identity)
+                    // The tree names the locker as its folder; a receiver sees only the owner's key to it.
+                    val tree = items.first { it.type == ItemType.ITEM.label && (it.itemKey ?: it.keys.firstOrNull())?.folderId == response.itemId }
+                    lockerItem(response, tree, identity, currentUser)
                 } catch (e: Exception) {
                     failed++
                     null
@@ -183,13 +199,18 @@ class SelsaNixRepositoryImpl(
         )
     }
 
-    private fun lockerItem(response: ItemResponse, treeResponse: ItemResponse, identity: Identity): LockerItem {
+    /** The locker with its tree, and who has access to it as the user sees it. */
+    private fun lockerItem(response: ItemResponse, treeResponse: ItemResponse, identity: Identity, currentUser: CurrentUser): LockerItem {
         val (locker, lockerKeys) = cryptoUtils.decryptItemKey(response, identity)
-        val (treePrivateKey, _) = cryptoUtils.decryptItemWithIdentity(treeResponse, identity)
-        val (tree, treeKeys) = cryptoUtils.decryptItem(treeResponse, treePrivateKey)
+        // The tree shares the locker's item key pair: the locker's key opens its value key, for owner and receiver alike.
+        val (tree, treeKeys) = cryptoUtils.mergeItemKeys(treeResponse, response, identity)
         val live = tree.tree.filter { !it.isDeleted && it.path != "/" }
         val size = live.sumOf { it.size }
-        return LockerItem.emptyLockerItem(locker, lockerKeys, response.toItem(base64), formatAsFileSize(size)).copy(
+        return LockerItem.emptyLockerItem(
+            locker, lockerKeys, response.toItem(base64), formatAsFileSize(size),
+            isShareRead = response.isShareRead(), isShareOwner = response.isShareOwner(), sharedEmails = response.getSharedEmails(currentUser),
+        ).copy(
+            accessRole = response.getAccessRole(),
             modtime = treeResponse.valueVersion,
             itemsCount = live.count { !it.path.contains('/') },
             size = size,

@@ -139,12 +139,12 @@ class SheetHostActivity : AppCompatActivity() {
     }
 }
 
-/** Signs in on [server] with an unlocked identity and its root item; the transfers' parts stand in (the screens
- *  tested with it call none of them). */
+/** Signs in on [server] with its identity unlocked through the app's own repository, and its root item; the transfers'
+ *  parts stand in (the screens tested with it call none of them). */
 internal fun signInUnlocked(server: StubServer) = runBlocking {
     val identity = StubSession.signedInIdentity(server)
+    GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
     loadKoinModules(module {
-        single { unlocked(identity) }
         single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
         single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
         single<SyncStateListener> { unused(SyncStateListener::class.java) }

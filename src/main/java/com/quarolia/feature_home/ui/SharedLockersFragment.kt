@@ -103,6 +103,7 @@ import app.home.actions.SelectAllCheckedListener
 import lockeractions.UploadFileAction
 import main.MainViewModel
 import messages.showInfo
+import mvi.StateStatus
 import mvi.UiState
 import mvi.ViewEffect
 import mvi.ViewState
@@ -355,7 +356,8 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
                         onSnackAction(SnackAction.DISMISS)
                     }
                     contentAdapter.submitItems(emptyList())
-                } else if (uiState is LockerUiState.Loaded) {
+                // The shared view model ends its lockers' loads on Idle, and its tree navigation on Loaded.
+                } else if (uiState is LockerUiState.Loaded || uiState is StateStatus.Idle) {
                     // The content-ready notice is sent only when the state asks for it.
                     // ContentLoaded is then reported so the view model can clear that request.
                     if (state.pendingReadyEvent) {

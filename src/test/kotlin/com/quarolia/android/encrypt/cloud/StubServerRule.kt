@@ -5,12 +5,13 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.rules.ExternalResource
 
-/** Starts a [StubServer] with one account before each test, points the app's API and cloud-storage hosts at it, and stops it after. */
-class StubServerRule : ExternalResource() {
+/** Starts a [StubServer] with one account (and [others] who can sign in too) before each test, points the app's API and
+ *  cloud-storage hosts at it, and stops it after. */
+class StubServerRule(private val others: List<Account> = emptyList()) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = StubServer.start(account = Account("ann@example.org"))
+        server = StubServer.start(account = Account("ann@example.org"), others = others)
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
     }

@@ -6,6 +6,14 @@ import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.share.EmailStatus
+import com.quarolia.domain.model.share.Receiver
+import com.quarolia.domain.model.user.RoleType
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.CreateShareUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetTokenUseCase
 import com.quarolia.selsanix.remote.response.identity.IdentityKeyResponse
 import com.quarolia.selsanix.remote.response.identity.IdentityResponse
@@ -38,9 +46,12 @@ object StubSession {
         return identity
     }
 
-    /** Signs in (login, form, code exchange) and keeps the tokens, as the app does after the web login. */
+    /** Signs in (login, form, code exchange) and keeps the tokens and the current user, as the app does after the web login. */
     fun signIn(server: StubServer, email: String? = null) {
-        runBlocking { GetTokenUseCase()(code(server, email)) }
+        runBlocking {
+            GetTokenUseCase()(code(server, email))
+            GetRemoteCurrentUserUseCase()()
+        }
     }
 
     /** A bearer token for [email]'s account, signed in on the server alone: the app keeps none of it. */
@@ -56,16 +67,20 @@ object StubSession {
         return http.newCall(request).execute().use { r -> r.body!!.string().also { check(r.isSuccessful) { it } } }
     }
 
-    /** bob@example.org makes his locker "Papers" (l-1) and shares it with [ann]: her key waits as a pending invitation. */
-    fun shareLockerFromBob(server: StubServer, ann: Identity) {
-        val bob = token(server, "bob@example.org")
-        call(server, bob, "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
-        call(server, bob, "POST", "v2/users/identities/items", """[{"item_id":"l-1","type":"locker","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
-            "editor_signature":"","value_signature":"","version":"1",
-            "item_details":{"title":"Papers","value":"Papers"},"item_key":{"identity_key_id":"key-b","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}}]""")
-        call(server, bob, "POST", "v2/users/identities/items/share",
-            """[{"item_id":"l-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
-            "encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
+    /**
+     * bob@example.org, signed in on the app with his identity unlocked, makes his locker "Papers" and shares it with [ann]
+     * through the app's own share use case (her key sealed to her identity key), as [role]; her key waits as a pending
+     * invitation. Then [ann] is signed in and unlocked again. Returns the locker's id.
+     */
+    suspend fun shareLockerFromBob(server: StubServer, ann: Identity, role: RoleType = RoleType.VIEWER): String {
+        val koin = GlobalContext.get()
+        val identities = koin.get<IdentityRepository>()
+        identities.identityUnlock(signedInIdentity(server, "bob@example.org"), "secret".toByteArray())
+        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "ann@example.org")), papers, null, role)
+        signIn(server, "ann@example.org")
+        identities.identityUnlock(ann, "secret".toByteArray())
+        return papers.id
     }
 
     /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key

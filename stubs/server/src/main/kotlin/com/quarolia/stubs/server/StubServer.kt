@@ -413,7 +413,11 @@ class StubServer private constructor(
         return own + items.filter { (_, it) -> it.json["type"].str() == "group" && it.keys.keys.any { k -> k in own } }.keys
     }
 
-    private fun visible(item: Item, keyIds: Set<String>) = item.keys.keys.any { it in keyIds }
+    /** Seen with a key of one's own, or through an accepted key to the folder it is filed under (a shared locker's tree). */
+    private fun visible(item: Item, keyIds: Set<String>) = item.keys.keys.any { it in keyIds } ||
+        item.keys.values.mapNotNull { it["folder_id"].str() }.any { folder ->
+            items[folder]?.keys?.any { (kid, k) -> kid in keyIds && k["status"].str() == "accepted" } == true
+        }
 
     /** An item as one identity sees it: its own key as item_key, everyone else's under keys. */
     private fun view(id: String, item: Item, keyIds: Set<String>): JsonObject {

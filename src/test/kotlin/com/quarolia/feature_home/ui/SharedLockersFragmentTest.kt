@@ -60,13 +60,13 @@ class SharedLockersFragmentTest {
         GlobalContext.get().get<CreateRootItemUseCase>()()
 
         // Bob shares "Papers"; Ann accepts the invitation from her notifications.
-        StubSession.shareLockerFromBob(server, ann)
-        val invite = Notification("n-1", "l-1", "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE,
+        val papers = StubSession.shareLockerFromBob(server, ann)
+        val invite = Notification("n-1", papers, "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE,
             identityKeyId = ann.keys.first().identityKeyId)
         GlobalContext.get().get<InsertNotificationUseCase>()(invite)
         GlobalContext.get().get<NotificationsViewModel>().process(NotificationsViewEvent.HandleNotificationItem(invite.id,
             invite.targetId, invite.identityKeyId, invite.targetGroup, ShareNotificationActions.AcceptAction))
-        NavHostActivity.idleUntil { !StubSession.pendingShares(server).contains("\"l-1\"") }
+        NavHostActivity.idleUntil { !StubSession.pendingShares(server).contains("\"$papers\"") }
 
         // Her Shared tab.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -62,8 +62,8 @@ class NotificationsViewModelTest {
 
 
 
-    private fun invite(id: String, date: Long) =
-        Notification(id, "l-1", "Papers", "bob@example.org", date, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
+    private fun invite(id: String, date: Long, locker: String = "l-1") =
+        Notification(id, locker, "Papers", "bob@example.org", date, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
 
     @Test
     fun listsTheNotificationsNewestFirst() = runBlocking<Unit> {
@@ -79,10 +79,10 @@ class NotificationsViewModelTest {
     @Test
     fun acceptingAnInvitationAcceptsItOnTheServerAndClearsIt() = runBlocking<Unit> {
         // Bob shares his locker "Papers" with Ann: her key waits as a pending invitation.
-        StubSession.shareLockerFromBob(server, ann)
+        val papers = StubSession.shareLockerFromBob(server, ann)
         fun pending() = StubSession.pendingShares(server)
-        assertTrue(pending().contains("\"l-1\""))
-        val notification = invite("n-1", 100L)
+        assertTrue(pending().contains("\"$papers\""))
+        val notification = invite("n-1", 100L, papers)
         GlobalContext.get().get<InsertNotificationUseCase>()(notification)
 
         val viewModel = GlobalContext.get().get<NotificationsViewModel>()
@@ -91,7 +91,7 @@ class NotificationsViewModelTest {
             notification.identityKeyId, notification.targetGroup, ShareNotificationActions.AcceptAction))
         NavHostActivity.idleUntil { effect.isCompleted }
         assertEquals(NotificationActionResult.HandleSuccess(ShareNotificationActions.AcceptAction, "n-1"), effect.getCompleted())
-        assertFalse(pending().contains("\"l-1\""))
+        assertFalse(pending().contains("\"$papers\""))
         assertEquals(emptyList<Notification>(), ObserveNotificationsDataUseCase()().first())
     }
 

@@ -71,11 +71,11 @@ class NotificationsFragmentTest {
     fun anInvitationIsListedAndAcceptedFromTheScreen() = runBlocking<Unit> {
         val ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        StubSession.shareLockerFromBob(server, ann)
+        val papers = StubSession.shareLockerFromBob(server, ann)
         fun pending() = StubSession.pendingShares(server)
         // The invitation as the message handler stores it.
         GlobalContext.get().get<InsertNotificationUseCase>()(
-            Notification("n-1", "l-1", "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
+            Notification("n-1", papers, "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
         )
 
         val activity = Robolectric.buildActivity(HelperActivity::class.java).setup().get()
@@ -83,8 +83,8 @@ class NotificationsFragmentTest {
         assertTrue(activity.texts().contains("From bob@example.org"))
 
         activity.window.decorView.descendants().filterIsInstance<ProgressButton>().single().performClick()
-        NavHostActivity.idleUntil { !pending().contains("\"l-1\"") && !activity.texts().contains("Papers was shared with you") }
-        assertFalse(pending().contains("\"l-1\""))
+        NavHostActivity.idleUntil { !pending().contains("\"$papers\"") && !activity.texts().contains("Papers was shared with you") }
+        assertFalse(pending().contains("\"$papers\""))
         assertTrue(activity.texts().contains("You have no notifications yet."))
     }
 

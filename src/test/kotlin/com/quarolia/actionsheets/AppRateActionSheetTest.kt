@@ -4,11 +4,13 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.actionsheets.databinding.FragmentAppRateActionSheetBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,11 @@ import org.robolectric.Robolectric
 /** 14.7 from the rating sheet: the stars choose what the sheet offers, and four or five go to the in-app review, which closes the sheet. */
 @RunWith(AndroidJUnit4::class)
 class AppRateActionSheetTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
     @get:Rule
     val koin = StopKoinRule()
 

@@ -4,12 +4,19 @@ import action.OperationsSharedViewModel
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.navigation.NavigationDirections
+import app.locker.content.ContentAdapter
 import app.home.actions.MyLockersBackPressAction
 import app.home.actions.MyLockersRefreshAction
 import app.locker.action.LockerAction
 import app.locker.action.SharedViewState
 import base.BaseFragment
 import com.quarolia.feature_home.R
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.locker.contentitem.FolderItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import mvi.ViewEffect
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -28,12 +35,28 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     fun operationsViewModel(): OperationsSharedViewModel = viewModel
 
+    // A row opens its locker, folder or file; its more button opens the item's sheet.
+    val contentAdapter = ContentAdapter(
+        onItemClick = { item -> viewModel.processViewEvent(LockerAction.ItemClick(item)) },
+        onMoreClick = { item ->
+            findNavController().navigate(
+                when (item) {
+                    is LockerItem -> NavigationDirections.actionToLockerActionSheet(item, viewModel.isSelreMexEnabled())
+                    is FolderItem -> NavigationDirections.actionToFolderActionSheet(item)
+                    else -> NavigationDirections.actionToFileActionSheet(item as FileItem)
+                }
+            )
+        },
+    )
+
     // Inside a locker, back goes up one level; at the lockers level it is left to the activity.
     private val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() = MyLockersBackPressAction(this@MyLockersFragment)()
     }
 
     override fun renderUi(savedInstanceState: Bundle?) {
+        binding.rvLockers.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLockers.adapter = contentAdapter
         binding.refreshLayout.setOnRefreshListener {
             MyLockersRefreshAction(this)()
             binding.refreshLayout.isRefreshing = false
@@ -49,9 +72,15 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     override fun renderViewState(viewState: ViewState) {
         val state = viewState as SharedViewState
+        // At the lockers level only the user's own lockers that are neither outdated nor removed
+        // are listed; those shared with the user are on the Shared tab.
+        val items = if (state.selectedLocker != null) state.currentItems else state.currentItems
+            .filterIsInstance<LockerItem>()
+            .filter { !it.isOutdated && !it.isRemoved && (!it.isSharedLocker || it.isShareOwner) }
+        contentAdapter.submitItems(items)
         binding.progressBar.isVisible = !state.isItemsLoaded
         binding.emptyStateContainer.isVisible =
-            state.isItemsLoaded && state.selectedLocker == null && state.currentItems.isEmpty()
+            state.isItemsLoaded && state.selectedLocker == null && items.isEmpty()
         binding.toolbar.title = state.selectedFolder?.title ?: getString(R.string.my_lockers_title)
         binding.sortingSettingsView.setTitle(state.sortSelector)
         binding.sortingSettingsView.rotateArrow(state.orderSelector)

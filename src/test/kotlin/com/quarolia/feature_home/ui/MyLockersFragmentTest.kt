@@ -81,6 +81,8 @@ class MyLockersFragmentTest {
         await { viewModel.getState().currentItems.any { it.title == "Papers" } }
         await { !fragment.binding.emptyStateContainer.isVisible }
         assertFalse(fragment.binding.emptyStateContainer.isVisible)
+        await { fragment.contentAdapter.currentList.isNotEmpty() }
+        assertEquals(listOf("Papers"), fragment.contentAdapter.currentList.map { it.contentItemFlow.value.title })
 
         // 2.2: inside the locker the toolbar names it, and back goes up to the lockers level.
         viewModel.processViewEvent(LockerAction.ItemClick(viewModel.getState().currentItems.single()))

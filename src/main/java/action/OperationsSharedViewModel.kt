@@ -401,6 +401,7 @@ class OperationsSharedViewModel(
                     HandleEventLambda(this@OperationsSharedViewModel),
                     getState()
                 )
+                setState(getState().copy(backState = operations.BackState.Finished))
             }
             is LockerAction.ItemClick -> {
                 val item = viewEvent.item

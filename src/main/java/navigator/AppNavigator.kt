@@ -33,7 +33,7 @@ class AppNavigator {
     fun navigateUp(): Boolean = navController?.navigateUp() ?: false
 
     /** Back to the home screen; false when it is not on the back stack. */
-    fun popBackToHome(): Boolean = navController?.popBackStack(R.id.homeFragment, false) ?: false
+    fun popBackToHome(): Boolean = navController?.popBackStack(R.id.myLockerFragment, false) ?: false
 
     fun finish() {
         navController = null

@@ -19,20 +19,17 @@ class SearchNavigator(private val appNavigator: AppNavigator) : SearchNavigation
         return appNavigator.popBackToHome()
     }
 
-    /**
-     * The fileName parameter is sent as the filePath argument.
-     */
-    override fun navigateToPreview(fileName: String, isDecoyLocker: Boolean) {
+    override fun navigateToPreview(fileName: String, fromSearch: Boolean) {
         appNavigator.navigate(
-            SearchFragmentDirections.toPreviewFragment(
-                filePath = fileName, isDecoyLocker = isDecoyLocker
+            SearchFragmentDirections.ActionSearchFragmentToPreviewFragment(
+                fileName = fileName, fromSearch = fromSearch
             )
         )
     }
 
     override fun navigateToFileMore(file: FileItem) {
         appNavigator.navigate(
-            SearchFragmentDirections.toFileActionSheet(
+            SearchFragmentDirections.ActionSearchFragmentToFileActionSheet(
                 file,
                 ""
             )
@@ -41,7 +38,11 @@ class SearchNavigator(private val appNavigator: AppNavigator) : SearchNavigation
 
     override fun navigateToFolderMore(folder: FolderItem) {
         appNavigator.navigate(
-            SearchFragmentDirections.toFolderActionSheet(folder)
+            SearchFragmentDirections.ActionSearchFragmentToFolderActionSheet(folder)
         )
+    }
+
+    override fun closeModalDialog() {
+        appNavigator.navigateUp()
     }
 }

@@ -11,7 +11,7 @@ import search.state.SearchViewState
 
 class SearchViewModel(
         private val searchLockerFilesUseCase: SearchLockerFilesUseCase,
-        private val userListSettingsUseCase: UserListSettingsUseCase
+        val userListSettingsUseCase: UserListSettingsUseCase
 ) : BaseViewModel<SearchViewState, SearchViewEvent>() {
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import app.R
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import java.io.Serializable

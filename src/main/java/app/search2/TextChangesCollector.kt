@@ -2,6 +2,7 @@ package app.search2
 
 import android.text.Editable
 import android.text.TextWatcher
+import app.R
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -26,7 +27,6 @@ internal suspend fun ProducerScope<CharSequence?>.collectTextChanges(textInput: 
         }
     }
     with(textInput) {
-        addTextChangedListener(listener)
         addTextChangedListener(listener)
     }
     // Keeps the producer open until the collector cancels, then detaches the watcher so the field

@@ -2,6 +2,7 @@ package app.locker.action
 
 import mvi.StateStatus
 import mvi.ViewState
+import operations.BackState
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.items.group.Group
@@ -46,6 +47,7 @@ data class SharedViewState(
     val shareChecked: Boolean = false,
     val canShare: Boolean = false,
     val isBusinessUser: Boolean = false,
+    val backState: BackState? = null,
 ) : ViewState {
     /**
      * Recomputed and re-sorted on every read, so callers that read it often should keep the result

@@ -18,15 +18,15 @@ import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_search.R
 import com.quarolia.feature_search.databinding.FragmentSearchBinding
-import contentlist.ContentItemsAdapter
-import contentlist.GridSpacingDecorator
-import fragmentutils.hideKeyboard
+import app.locker.content.ContentAdapter as ContentItemsAdapter
+import adapter.GridItemDecoration as GridSpacingDecorator
+import extensions.hideKeyboard
 import fragmentutils.safeNavigate
 import fragmentutils.setupBackButton
 import viewbinding.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lifecycleutils.collectLifecycleFlow
+import flows.collectInLifecycle as collectLifecycleFlow
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState
@@ -34,7 +34,7 @@ import operations.BackState
 import app.locker.action.LockerAction
 import operations.OperationsSharedViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search.ListViewEvent
 import app.search.SearchState
@@ -43,14 +43,14 @@ import app.search.SearchViewModel
 import app.search2.ClearIconTouchListener
 import searchinput.textChanges
 import search.state.SearchViewState
-import sheets.showBottomSheet
-import viewutils.gone
-import viewutils.show
+import app.dialogs.showDialog as showBottomSheet
+import views.gone
+import views.show
 
 class SearchFragment : BaseFragment(R.layout.fragment_search) {
 
     override val viewModel: SearchViewModel by viewModel()
-    private val sharedModel: OperationsSharedViewModel by sharedViewModel()
+    internal val sharedModel: OperationsSharedViewModel by sharedViewModel()
     private val navigation: SearchNavigation by inject()
 
     private lateinit var gridDecorator: GridSpacingDecorator
@@ -74,17 +74,17 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
 
     // Locker the search is scoped to, taken from the shared operations state
     private val currentLocker: LockerItem?
-        get() = sharedModel.getOperationState().value?.lockerItem
+        get() = sharedModel.viewState.value?.selectedLocker
 
     override fun renderUi(savedInstanceState: Bundle?) {
         with(binding) {
             gridDecorator =
                 GridSpacingDecorator(
-                    rvItems.resources.getDimensionPixelSize(R.dimen.list_horiz_padding),
-                    rvItems.resources.getDimensionPixelSize(2131166038),
-                    rvItems.resources.getDimensionPixelSize(R.dimen.list_horiz_padding)
+                    resultsList.resources.getDimensionPixelSize(R.dimen.list_horiz_padding),
+                    resultsList.resources.getDimensionPixelSize(2131166038),
+                    resultsList.resources.getDimensionPixelSize(R.dimen.list_horiz_padding)
                 )
-            rvItems.run {
+            resultsList.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@SearchFragment.adapter
             }
@@ -94,7 +94,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 R.string.search_query_location,
                 currentLocker?.title ?: ""
             )
-            etSearch.apply {
+            searchInput.apply {
                 hint = hintText
                 setOnTouchListener(ClearIconTouchListener(this))
                 // Each text change sends a search with the locker read again at that moment, so a
@@ -104,24 +104,24 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                     .onEach {
                         viewModel.process(
                             SearchViewEvent.SearchItems(
-                                query = it.toString(),
-                                searchLocationId = currentLocker?.id,
-                                tree = currentLocker?.decryptedTree?.tree
+                                searchText = it.toString(),
+                                lockerId = currentLocker?.id,
+                                contentTree = currentLocker?.decryptedTree?.tree
                             )
                         )
                     }.launchIn(lifecycleScope)
                 requestFocus()
             }
 
-            searchSortView.run {
+            sortView.run {
                 setSortByClickListener {
                     this@SearchFragment.hideKeyboard()
                     // The sort sheet opens only once a view state exists; before that, the tap
                     // just hides the keyboard.
                     viewModel.viewState.value?.let { searchViewState ->
-                        requireActivity().showBottomSheet {
-                            SearchFilterSheetContent(searchState = searchViewState)
-                        }
+                        requireActivity().showBottomSheet(
+                            content = SearchFilterSheetContent(searchViewState, this@SearchFragment)
+                        )
                     }
                 }
                 setBarImageViewClickListener {
@@ -133,7 +133,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             }
             // The saved view type is applied after the adapter and the default linear layout are
             // set, so it replaces them straight away.
-            updateViewType(viewModel.userListSettings.viewType)
+            updateViewType(viewModel.userListSettingsUseCase.viewType)
         }
         (requireActivity() as ActivityHelper).showSearchKeyboard()
     }
@@ -143,23 +143,23 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
 
         with(binding) {
             val orderSelector = viewState.orderSelector
-            searchSortView.rotateArrow(orderSelector)
+            sortView.rotateArrow(orderSelector)
 
-            searchSortView.setTitle(viewState.sortSelector)
+            sortView.setTitle(viewState.sortSelector)
 
-            when (viewState.state) {
+            when (viewState.stateStatus) {
                 is StateStatus.Idle -> {
-                    groupNotFound.gone()
-                    groupResults.gone()
-                    iconError.gone()
-                    progress.show()
+                    secondGroup.gone()
+                    firstGroup.gone()
+                    shapeableImage.gone()
+                    progressIndicator.show()
                 }
                 is SearchState.LoadedData -> {
                     // An empty sorted list in LoadedData leaves every view as it was, including a
                     // visible progress indicator.
-                    if (viewState.sortedList.isNotEmpty()) {
+                    if (viewState.getSortedList().isNotEmpty()) {
                         adapter.submitList(
-                            viewState.sortedList.map {
+                            viewState.getSortedList().map {
                                 ContentItemWrapper(
                                     id = it.id,
                                     item = it,
@@ -167,30 +167,30 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                                 )
                             }
                         )
-                        groupNotFound.gone()
-                        progress.hide()
-                        iconError.gone()
-                        groupResults.show()
+                        secondGroup.gone()
+                        progressIndicator.hide()
+                        shapeableImage.gone()
+                        firstGroup.show()
                     }
                 }
                 is SearchState.SearchedItemsNotFound -> {
-                    val query = binding.etSearch.text.toString()
+                    val query = binding.searchInput.text.toString()
                     val locationName = currentLocker?.title ?: ""
-                    groupResults.gone()
-                    binding.progress.hide()
-                    groupNotFound.show()
-                    iconError.show()
+                    firstGroup.gone()
+                    binding.progressIndicator.hide()
+                    secondGroup.show()
+                    shapeableImage.show()
 
                     // The title string is parsed as HTML, so markup in it is rendered; the locker
                     // title is put in as it is.
-                    textView.text = HtmlCompat.fromHtml(
+                    titleText.text = HtmlCompat.fromHtml(
                         root.context.getString(
                             R.string.search_results_request_error_title,
                             locationName
                         ),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
-                    tvQueryResult.text = root.context.getString(
+                    emptyText.text = root.context.getString(
                         R.string.search_results_prompt_message,
                         query
                     )
@@ -199,7 +199,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                     // The list is still submitted while results are hidden, so the adapter holds
                     // the current items for when the query returns.
                     adapter.submitList(
-                        viewState.sortedList.map {
+                        viewState.getSortedList().map {
                             ContentItemWrapper(
                                 id = it.id,
                                 item = it,
@@ -207,13 +207,13 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                             )
                         }
                     )
-                    progress.hide()
-                    // Only this branch hides rvItems directly, and no branch here shows it again;
-                    // later results rely on groupResults being shown.
-                    rvItems.gone()
-                    groupNotFound.gone()
-                    iconError.show()
-                    groupResults.gone()
+                    progressIndicator.hide()
+                    // Only this branch hides resultsList directly, and no branch here shows it again;
+                    // later results rely on firstGroup being shown.
+                    resultsList.gone()
+                    secondGroup.gone()
+                    shapeableImage.show()
+                    firstGroup.gone()
                 }
                 else -> {}
             }
@@ -225,7 +225,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         hideKeyboard()
         when (viewEffect) {
             is ListViewEvent.ChangeView -> {
-                updateViewType(viewEffect.viewType)
+                updateViewType(viewEffect.type)
             }
             is ListViewEvent.FileSelected -> {
                 // The preview list is set inside the navigation block so it is only replaced when
@@ -233,9 +233,9 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 safeNavigate {
                     // Preview receives the whole sorted result list, not just the tapped file; the
                     // title passed below picks which item opens.
-                    sharedModel.previewItems = viewModel.viewState.value?.sortedList ?: emptyList()
+                    sharedModel.selectedContent = viewModel.viewState.value?.getSortedList() ?: emptyList()
                     navigation.navigateToPreview(
-                        viewEffect.item.title,
+                        viewEffect.file.title,
                         true
                     )
                 }
@@ -244,7 +244,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 // The folder click goes to the shared model before navigating back, so the home
                 // screen opens that folder instead of the search screen doing it.
                 sharedModel.process(
-                    LockerAction.ItemClick(viewEffect.item)
+                    LockerAction.ItemClick(viewEffect.folder)
                 )
                 navigation.navigateBackToHome()
             }
@@ -259,22 +259,22 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             adapter.viewType = viewType
             when (viewType) {
                 UserListSettings.ViewType.LIST -> {
-                    binding.rvItems.layoutManager = LinearLayoutManager(requireContext())
+                    binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
                     // Removing the grid decorator before it was ever added is harmless, which lets
                     // LIST be applied from any starting layout.
-                    binding.rvItems.removeItemDecoration(gridDecorator)
+                    binding.resultsList.removeItemDecoration(gridDecorator)
                 }
                 else -> {
                     // Every switch to a non-LIST type adds the decorator again; RecyclerView keeps
                     // each added instance, so repeated grid switches stack spacing.
-                    binding.rvItems.layoutManager = GridLayoutManager(
+                    binding.resultsList.layoutManager = GridLayoutManager(
                         requireContext(),
                         2
                     )
-                    binding.rvItems.addItemDecoration(gridDecorator)
+                    binding.resultsList.addItemDecoration(gridDecorator)
                 }
             }
-            binding.searchSortView
+            binding.sortView
                 .setBarViewImage(
                     when (adapter.viewType) {
                         UserListSettings.ViewType.LIST -> R.drawable.ic_mosaic_view
@@ -287,7 +287,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The back button is set up before the base call, so it is ready before anything the base
         // class does on view creation.
-        setupBackButton(binding.ivBack, iconRes = 2131231027)
+        setupBackButton(binding.toolbar, iconRes = 2131231027)
         super.onViewCreated(view, savedInstanceState)
 
         // Listening on the parent fragment manager lets a sibling that sends this key close the
@@ -298,17 +298,17 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             FragmentResultListener { _, _ -> navigation.closeModalDialog() }
         )
 
-        collectLifecycleFlow(viewLifecycleOwner, sharedModel.getOperationState()) { operationState ->
+        collectLifecycleFlow(viewLifecycleOwner, sharedModel.viewState) { operationState ->
             if (operationState?.backState is BackState.Finished) {
                 // re-run the search with the current query
                 val currentSearchState = viewModel.viewState.value
                 // Only re-searches when the search state is Idle, so a finished back operation
                 // does not override results or error views already on screen.
-                if (currentSearchState?.state == StateStatus.Idle) {
-                    binding.etSearch.isEnabled = true
+                if (currentSearchState?.stateStatus == StateStatus.Idle) {
+                    binding.searchInput.isEnabled = true
                     viewModel.process(
                         SearchViewEvent.SearchItems(
-                            binding.etSearch.text.toString(),
+                            binding.searchInput.text.toString(),
                             currentLocker?.id,
                             currentLocker?.decryptedTree?.tree
                         )

@@ -292,6 +292,7 @@ val cloudModule: Module = module {
     single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
     // trash
     single<com.quarolia.domain.interfaces.navigation.TrashNavigation> { app.navigation2.TrashNavigationImpl(get()) }
+    single<com.quarolia.domain.interfaces.navigation.SearchNavigation> { app.navigation2.SearchNavigator(get()) }
     viewModel { app.groups.viewmodel.DefaultViewModelBinding()(this, it) }
     viewModel { app.groups.viewmodel.SimpleViewModelBinding()(this, it) }
     viewModel(definition = app.di6.PlaceholderViewModelDefinition)

@@ -14,4 +14,7 @@ interface SearchNavigation {
      * Unlike the other calls here, this one returns a Boolean to its caller.
      */
     fun navigateBackToHome(): Boolean
+
+    /** Leaves the search (an action sheet opened from it closed the flow). */
+    fun closeModalDialog()
 }

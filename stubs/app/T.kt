@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 
 typealias k = Composer
+typealias Composer = androidx.compose.runtime.Composer
 typealias d1_2 = SkippableUpdater<Any>
 
 /** Composer.startReplaceableGroup(key). */

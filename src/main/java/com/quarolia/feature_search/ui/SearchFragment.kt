@@ -2,6 +2,7 @@ package com.quarolia.feature_search.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.currentComposer
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -119,9 +120,9 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                     // The sort sheet opens only once a view state exists; before that, the tap
                     // just hides the keyboard.
                     viewModel.viewState.value?.let { searchViewState ->
-                        requireActivity().showBottomSheet(
-                            content = SearchFilterSheetContent(searchViewState, this@SearchFragment)
-                        )
+                        requireActivity().showBottomSheet { dismiss ->
+                            SearchFilterSheetContent(searchViewState, this@SearchFragment)(dismiss, currentComposer, 0)
+                        }
                     }
                 }
                 setBarImageViewClickListener {

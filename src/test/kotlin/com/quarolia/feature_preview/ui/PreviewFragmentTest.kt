@@ -23,6 +23,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.ui.customview.ProgressButton
@@ -71,23 +72,6 @@ class PreviewFragmentTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
 
-    /** Signs in and uploads [files] (name to content) into the locker "Papers", as the app uploads (its upload worker). */
-    private fun uploadIntoLocker(files: Map<String, ByteArray>) = runBlocking {
-        app
-        val identity = StubSession.signedInIdentity(stub.server)
-        GetRemoteCurrentUserUseCase()()
-        loadKoinModules(module { single { unlocked(identity) } })
-        val root = koinApp.get<CreateRootItemUseCase>()().root!!
-        val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
-        for ((name, bytes) in files) {
-            val picked = File(app.cacheDir, "picked-$name").apply { writeBytes(bytes) }
-            StartMultiOperationsUseCase()(listOf(SyncData(name, treeId = locker.treeItem.itemId, lockerId = locker.id,
-                lockerVersion = locker.version, rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(),
-                fileSize = bytes.size.toLong(), name = name, type = SyncDataType.UPLOAD, startTime = 1, status = SyncDataStatus.PENDING)))
-            awaitWork(name)
-        }
-    }
-
     /** Opens the locker in the shared view model, then [fileName]'s preview as the app navigates to it. */
     private fun openPreview(activity: NavHostActivity, files: Int, fileName: String): PreviewFragment {
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
@@ -107,7 +91,7 @@ class PreviewFragmentTest {
         val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
             "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n" +
             "trailer << /Root 1 0 R /Encrypt 5 0 R >>\n%%EOF\n").toByteArray()
-        uploadIntoLocker(pictures + ("locked.pdf" to pdf))
+        uploadIntoLocker(stub.server, pictures + ("locked.pdf" to pdf))
         val activity = NavHostActivity.start()
         // Tapping b.png in the locker: the app navigates to the preview with its name; the pictures are paged.
         val preview = openPreview(activity, 3, "b.png")
@@ -153,7 +137,7 @@ class PreviewFragmentTest {
     @Test
     fun fileWithoutPreviewOffersItsDownload() {
         val note = "a note to keep".toByteArray()
-        uploadIntoLocker(mapOf("note.txt" to note))
+        uploadIntoLocker(stub.server, mapOf("note.txt" to note))
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
         val activity = NavHostActivity.start()
         val preview = openPreview(activity, 1, "note.txt")
@@ -169,12 +153,6 @@ class PreviewFragmentTest {
         assertArrayEquals(note, downloaded.readBytes())
     }
 
-    private fun awaitWork(tag: String) {
-        val workManager = koinApp.get<WorkManager>()
-        await { workManager.getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(tag).get().single().state)
-    }
-
     private fun PreviewItemFragment.isShowing() = view != null && binding.previewImage.isVisible && binding.previewImage.drawable is BitmapDrawable
 
     private fun PreviewFragment.binding() = com.quarolia.feature_preview.databinding.FragmentPreviewBinding.bind(requireView())
@@ -182,12 +160,36 @@ class PreviewFragmentTest {
     private fun png(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
         ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
     }.toByteArray()
+}
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+/** Signs in on [server] and uploads [files] (name to content) into the locker "Papers", as the app uploads (its upload worker). */
+internal fun uploadIntoLocker(server: StubServer, files: Map<String, ByteArray>) = runBlocking {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val koinApp = GlobalContext.get()
+    val identity = StubSession.signedInIdentity(server)
+    GetRemoteCurrentUserUseCase()()
+    loadKoinModules(module { single { unlocked(identity) } })
+    val root = koinApp.get<CreateRootItemUseCase>()().root!!
+    val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+    for ((name, bytes) in files) {
+        val picked = File(app.cacheDir, "picked-$name").apply { writeBytes(bytes) }
+        StartMultiOperationsUseCase()(listOf(SyncData(name, treeId = locker.treeItem.itemId, lockerId = locker.id,
+            lockerVersion = locker.version, rootFolderId = root.itemId, filePath = Uri.fromFile(picked).toString(),
+            fileSize = bytes.size.toLong(), name = name, type = SyncDataType.UPLOAD, startTime = 1, status = SyncDataStatus.PENDING)))
+        awaitWork(name)
+    }
+}
+
+private fun awaitWork(tag: String) {
+    val workManager = GlobalContext.get().get<WorkManager>()
+    await { workManager.getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+    assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(tag).get().single().state)
+}
+
+private fun await(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }

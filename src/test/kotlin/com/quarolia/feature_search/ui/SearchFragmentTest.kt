@@ -125,7 +125,7 @@ class SearchFragmentTest {
         assertEquals(listOf("Bills", "bill-1.txt", "bill-2.txt"), results)
         binding.sortView.findViewById<View>(com.quarolia.ui.R.id.sort_by)!!.performClick()
         click("Size")
-        await { lockers.state.sortSelector == SortSelector.SIZE }
+        await { lockers.state.sortSelector == SortSelector.SIZE && "Sort by" !in activity.texts() }
         assertEquals(SortSelector.SIZE, search.viewModel.state.sortSelector)
         assertEquals(OrderSelector.ASCENDING, lockers.state.orderSelector)
     }

@@ -1,6 +1,7 @@
 package com.quarolia.feature_search.ui
 
 import T.Composer
+import androidx.compose.runtime.Composable
 import search.state.SearchViewState
 import app.settingsui.SortBottomSheet
 import kotlin.jvm.internal.Lambda
@@ -36,16 +37,12 @@ class SearchFilterSheetContent(private val state: SearchViewState, private val f
 			@Suppress("UNCHECKED_CAST")
 			val onDismiss = remembered as () -> Unit
 			composer.endReplaceableGroup()
-			SortBottomSheet(
-				state.sortSelector,
-				state.orderSelector,
-				state.foldersFirst,
-				true,
-				handler,
-				onDismiss,
-				composer,
-				3072
-			)
+			// The sheet as a composable lambda, called with this composer.
+			val sortSheet: @Composable () -> Unit = {
+				SortBottomSheet(state.sortSelector, state.orderSelector, state.foldersFirst, true, handler, onDismiss)
+			}
+			@Suppress("UNCHECKED_CAST")
+			(sortSheet as (Composer, Int) -> Unit)(composer, 0)
 		}
 	}
 }

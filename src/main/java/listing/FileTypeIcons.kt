@@ -3,7 +3,7 @@ package listing
 import com.quarolia.ui.R
 
 object FileTypeIcons {
-    private val documentExtensions = listOf("DOC", "DOCX", "DOCM")
+    val documentExtensions = listOf("DOC", "DOCX", "DOCM")
     private val audioExtensions = listOf("MP3", "M4A", "AAC", "WAV")
     private val pdfExtensions = listOf("PDF")
     private val presentationExtensions = listOf("PPTX", "PPTM", "PPT")

@@ -5,6 +5,7 @@ import app.selremex.RequestFilesViewState
 import app.selremex.ShareAction
 import app.selremex.ShareResult
 import mvi.StateStatus
+import kotlinx.coroutines.flow.update
 import base.viewmodel.error.BaseViewModel2
 import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopyLinkUseCase
 import com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopySecurityCodeUseCase
@@ -43,11 +44,11 @@ internal class RequestFilesViewModel(
                 onRequestFilesCopyLink()
                 // Reads the current data at emit time; a null link is passed through when no link
                 // exists yet.
-                intents.emit(ShareResult.ShareLink(state.stateFlow.value.data?.link))
+                intents.emit(ShareResult.ShareLink(state.value.data?.link))
             }
             ShareAction.CopySecurityCode -> launchOn {
                 onRequestFilesCopySecurityCode()
-                intents.emit(ShareResult.ShareSecurityCode(state.stateFlow.value.data?.securityCode))
+                intents.emit(ShareResult.ShareSecurityCode(state.value.data?.securityCode))
             }
             // Two try blocks: a failure in the delete call aborts before state is cleared, so the
             // link stays shown; a failure while recording success or clearing state still reports

@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope
  */
 val LinkItemProviderDefinition: Scope.(ParametersHolder) -> Any = {
     ShareCopyViaLinkRequestFactoryImpl(
-        identityKeyHelper = get(),
+        identityKeyGenerator = get(),
         itemFactory = get(),
         derivation = get(),
-        cBase64 = get(),
+        base64 = get(),
         identityRepository = get(),
         userRepository = get(),
         symmetricCypher = get(),
-        sealedBoxCypher = get(named("Ed25519")),
+        ed25519Cypher = get(named("Ed25519")),
         signer = get(),
         linkGenerator = get(),
     )

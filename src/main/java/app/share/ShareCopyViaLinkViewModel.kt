@@ -54,7 +54,7 @@ class ShareCopyViaLinkViewModel(
         if (copyLinkData != null) {
             // The effect is sent before the state update, so observers of the effect may see it
             // while state still holds the previous values.
-            sendEffect { CopyLinkEvent.ShowCopyLinkData(copyLinkData) }
+            sendEffect(CopyLinkEvent.ShowCopyLinkData(copyLinkData))
             setState {
                 copy(
                     status = ShareStateStatus.FinishedAction,
@@ -78,38 +78,38 @@ class ShareCopyViaLinkViewModel(
         }
     }
 
-    override fun process(viewEvent: ShareEvent) {
+    fun process(viewEvent: ShareEvent) {
         when (viewEvent) {
-            is ShareEvent.Initialize -> launchInScope {
+            is ShareEvent.Initialize -> launch {
                 onShareCopyOpenUseCase()
                 copyShareLink(viewEvent.selectedFile, viewEvent.lockerId)
             }
 
-            is ShareEvent.Refresh -> launchInScope {
+            is ShareEvent.Refresh -> launch {
                 // Refresh before Initialize has no selected file and is ignored.
                 val selectedFile =
-                    withState<ShareCopyViaLinkViewState, FileItem?> { it.selectedFile }
-                        ?: return@launchInScope
+                    state.selectedFile
+                        ?: return@launch
                 // A deleted link only hides the link view; it does not reload terms or regenerate,
                 // so the screen stays without a link until another event.
                 if (viewEvent.action == ShareLinkAction.DELETED) {
-                    sendEffect { CopyLinkEvent.HideLink }
-                    return@launchInScope
+                    sendEffect(CopyLinkEvent.HideLink)
+                    return@launch
                 } else {
                     copyShareLink(
                         selectedFile,
-                        withState<ShareCopyViaLinkViewState, String?> { it.lockerId }.orEmpty()
+                        state.lockerId.orEmpty()
                     )
                 }
             }
 
-            is ShareEvent.LoadTerms -> launchInScope {
+            is ShareEvent.LoadTerms -> launch {
                 val user = getLocalCurrentUserUseCase()
                 // Business users skip the terms prompt and are treated as having accepted, without
                 // calling the acceptance use case.
-                if (user.isBusinessUser) {
+                if (user.isBusinessUser()) {
                     setState { copy(termsAccepted = true) }
-                    sendEffect { CopyLinkEvent.HideTermsRequest }
+                    sendEffect(CopyLinkEvent.HideTermsRequest)
                 } else {
                     val accepted = getShareTermsAcceptanceUseCase()
                     setState {
@@ -119,17 +119,17 @@ class ShareCopyViaLinkViewModel(
                             termsAccepted = accepted
                         )
                     }
-                    sendEffect {
+                    sendEffect(
                         if (accepted) {
                             CopyLinkEvent.HideTermsRequest
                         } else {
                             CopyLinkEvent.ShowTermsRequest
                         }
-                    }
+                    )
                 }
             }
 
-            is ShareEvent.AcceptTerms -> launchInScope {
+            is ShareEvent.AcceptTerms -> launch {
                 acceptShareTermsUseCase()
                 setState { copy(termsAccepted = true) }
                 // Terms are recorded as accepted before generating, so a failed generation does
@@ -137,21 +137,21 @@ class ShareCopyViaLinkViewModel(
                 process(ShareEvent.GenerateShareLink)
             }
 
-            is ShareEvent.GenerateShareLink -> launchInScope {
+            is ShareEvent.GenerateShareLink -> launch {
                 // Generation needs both a file and a locker id from an earlier Initialize; without
                 // them the event does nothing.
                 val selectedFile =
-                    currentState().selectedFile ?: return@launchInScope
+                    state.selectedFile ?: return@launch
                 val lockerId =
-                    currentState().lockerId ?: return@launchInScope
+                    state.lockerId ?: return@launch
                 try {
                     val link = shareFileViaLinkUseCase(selectedFile, lockerId)
-                    sendEffect { CopyLinkEvent.ShowCopyLinkData(link) }
+                    sendEffect(CopyLinkEvent.ShowCopyLinkData(link))
                     setState {
                         copy(status = ShareStateStatus.FinishedAction, copyLinkData = link)
                     }
                 } catch (error: Exception) {
-                    sendEffect { CopyLinkEvent.ErrorRetrievingData }
+                    sendEffect(CopyLinkEvent.ErrorRetrievingData)
                     setState { copy(status = ShareStateStatus.FinishedAction) }
                 }
             }
@@ -170,20 +170,20 @@ class ShareCopyViaLinkViewModel(
                 onCopySecurityCodeUseCase()
             }
 
-            is ShareEvent.DeleteLink -> launchInScope {
+            is ShareEvent.DeleteLink -> launch {
                 try {
                     onShareCopyDeleteLinkAttemptUseCase()
                     // With no link data the id passed is an empty string rather than skipping the
                     // call; the outcome then depends on the use case.
-                    deleteGeneratedLinkUseCase(currentState().copyLinkData?.identityId.orEmpty())
+                    deleteGeneratedLinkUseCase(state.copyLinkData?.identityId.orEmpty())
                     onShareCopyDeleteLinkSuccessUseCase()
-                    sendEffect { CopyLinkEvent.SuccessDeleteLink }
+                    sendEffect(CopyLinkEvent.SuccessDeleteLink)
                     // Loading with no link data puts the screen back in the state copyShareLink
                     // uses before terms are loaded.
                     setState { copy(status = StateStatus.Loading, copyLinkData = null) }
                 } catch (error: Exception) {
                     onShareCopyDeleteLinkFailUseCase()
-                    sendEffect { CopyLinkEvent.ErrorDeleteLink }
+                    sendEffect(CopyLinkEvent.ErrorDeleteLink)
                 }
             }
         }

@@ -22,6 +22,8 @@ class IdentityKeyHelper : KoinComponent {
     private val cryptoService: CryptographyProvider by inject()
     private val base64: CBase64 by inject()
 
+    fun crypto(): CryptographyProvider = cryptoService
+
     fun deriveKey(password: ByteArray, salt: ByteArray): ByteArray {
         return CryptographyDerivation(cryptoService).derive(password, salt)
     }

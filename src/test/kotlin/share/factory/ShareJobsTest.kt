@@ -38,6 +38,7 @@ import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -168,12 +169,12 @@ class ShareJobsTest {
             ShareRequest(locker.id, ann.keys.first().identityKeyId, "ann@example.org", ShareKeyRequest("key-1", "k", "s", "s", "dek", "1")),
         )
         val created = koinApp.get<ShareRemoteDataSource>().createTemporaryUser(request, "1700000000")
-        val link = koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id)
+        val link = koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id)!!
         assertEquals("https://cloud.vaultapp.example/share/receiver/locker/unlock#${base64.encodeToUrlSafe(secret)}", link.link)
         assertEquals("Ab3dE9", link.securityCode)
         assertEquals(created.identityId, link.identityId)
         koinApp.get<DeleteGeneratedLinkUseCase>()(created.identityId)
-        assertTrue(runCatching { koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id) }.isFailure)
+        assertNull(koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id))
     }
 
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(

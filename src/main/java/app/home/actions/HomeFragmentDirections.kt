@@ -219,5 +219,6 @@ class HomeFragmentDirections {
         fun actionToTrashFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_trashFragment)
         fun actionHomeToSelreMex(locker: LockerItem, rootFolderItem: RootFolderItem?, fromHome: Boolean): NavDirections =
             app.navigation.NavigationDirections.HomeToSelreMexAction(locker, rootFolderItem, fromHome)
+        fun actionHomeToRequestFiles(locker: LockerItem): NavDirections = app.navigation.NavigationDirections.HomeToRequestFilesAction(locker)
     }
 }

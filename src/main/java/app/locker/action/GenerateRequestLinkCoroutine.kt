@@ -7,5 +7,5 @@ suspend fun OperationsSharedViewModel.generateRequestLink(lockerItem: LockerItem
     // link itself.
     val link = getGenerateRequestLinkUseCase(lockerItem.id)
     emitEvent(LockersEvent.RequestFilesLinkRetrieved(link != null))
-    emitEvent(LockersEvent.RequestLinkGenerated(link.link))
+    link?.let { emitEvent(LockersEvent.RequestLinkGenerated(it.link)) }
 }

@@ -15,7 +15,7 @@ import util.DateParser
 
 /**
  * Rebuilds an object's newest link: its link data (secret, ';', security code) is sealed to the
- * sharer's first identity key, so it is opened with that key and handed to the link generator.
+ * sharer's first identity key, so it is opened with that key and handed to the link generator; null when the object has none.
  */
 class LinkRepositoryImpl(
     private val linkRemoteDataSource: LinkRemoteDataSource,
@@ -26,8 +26,8 @@ class LinkRepositoryImpl(
     private val base64: CBase64,
 ) : LinkRepository {
 
-    override suspend fun fetchGeneratedLink(objectId: String, type: FetchLinkType): ItemCopyLink {
-        val response = linkRemoteDataSource.fetchGeneratedLink(objectId, type) ?: throw NoSuchElementException("no link for $objectId")
+    override suspend fun fetchGeneratedLink(objectId: String, type: FetchLinkType): ItemCopyLink? {
+        val response = linkRemoteDataSource.fetchGeneratedLink(objectId, type) ?: return null
         val identity = identityRepository.getLocalIdentity()
         val key = identity.keys.first()
         val privateKey = symmetricCypher.decrypt(key.encryptedPrivateKey, identity.masterKey)

@@ -6,10 +6,11 @@ import com.quarolia.feature_share.data.remote.request.link.RequestFilesRequestPa
 import com.quarolia.feature_share.data.remote.request.link.RequestFilesToTemporaryUserRequest
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
+import app.share.link.ShareCopyViaLinkRequestFactoryImpl.Companion.calculateExpireDate
 import kotlinx.coroutines.withContext
 
 class RequestFilesParametersGenerator(
-    private val factory: ShareRequestDependencies,
+    private val factory: ShareCopyViaLinkRequestFactoryImpl,
     private val lockerItem: LockerItem,
 ) {
     suspend fun generate(): RequestFilesRequestParameters {
@@ -22,16 +23,13 @@ class RequestFilesParametersGenerator(
         }.joinToString("")
         // takeLast below needs at least 16 bytes here; a shorter key leaves ck and initialN short
         // without any error.
-        val key = factory.identityKeyGenerator.generateKey().asBytes()
+        val key = factory.identityKeyGenerator.crypto().randomBytes(32)
         // Share code bytes first, then the key's last 16 bytes: 6 + 16 = 22 bytes for a
         // six-character code.
         val ck = shareCode.toByteArray() + key.takeLast(16)
         val initialN = key.takeLast(16).toByteArray()
 
-        val linkDataParams = LinkDataParams(
-            encryptedShareCode = shareCode.toByteArray(),
-            key = key,
-        )
+        val linkDataParams = LinkDataParams(shareCode.toByteArray(), key)
         // The temporary user request is built on the IO dispatcher, so the caller's thread is not
         // blocked.
         val temporaryUserRequest: RequestFilesToTemporaryUserRequest = withContext(ioDispatcher) {
@@ -46,10 +44,10 @@ class RequestFilesParametersGenerator(
 
         // The expiry is computed only after the temporary user request has finished.
         return RequestFilesRequestParameters(
-            shareCode = shareCode,
-            skStringBase64 = factory.base64.encodeToUrlSafe(key),
-            expireDate = calculateExpireDate(factory = factory),
-            temporaryUserRequest = temporaryUserRequest,
+            shareCode,
+            factory.base64.encodeToUrlSafe(key),
+            factory.calculateExpireDate(),
+            temporaryUserRequest,
         )
     }
 }

@@ -27,15 +27,15 @@ import java.util.Date
 import kotlin.random.asKotlinRandom
 
 class ShareCopyViaLinkRequestFactoryImpl(
-    private val identityKeyGenerator: IdentityKeyHelper,
-    private val itemFactory: ItemFactory,
-    private val derivation: Derivation,
-    private val base64: CBase64,
-    private val identityRepository: IdentityRepository,
-    private val userRepository: UserRepository,
-    private val symmetricCypher: SymmetricCypher,
-    private val ed25519Cypher: SealedBoxCypher,
-    private val signer: Signer,
+    val identityKeyGenerator: IdentityKeyHelper,
+    val itemFactory: ItemFactory,
+    val derivation: Derivation,
+    val base64: CBase64,
+    val identityRepository: IdentityRepository,
+    val userRepository: UserRepository,
+    val symmetricCypher: SymmetricCypher,
+    val ed25519Cypher: SealedBoxCypher,
+    val signer: Signer,
     private val linkGenerator: LinkGenerator,
 ) : ShareCopyViaLinkRequestFactory {
     override suspend fun generateLockerRequestParameters(
@@ -54,8 +54,8 @@ class ShareCopyViaLinkRequestFactoryImpl(
 
             val secretKey =
                 identityKeyGenerator
-                    .getCryptoService()
-                    .generateSecretKey()
+                    .crypto()
+                    .randomBytes(32)
 
             // The nonce is bytes 16 to 31 of the secret key, so the key must be at least 32 bytes
             // or this throws.
@@ -88,7 +88,7 @@ class ShareCopyViaLinkRequestFactoryImpl(
                 securityCode = securityCode,
                 salt = base64.encodeToUrlSafe(secretKey),
                 expireDate = calculateExpireDate(),
-                body = decowiatedContent,
+                request = decowiatedContent,
             )
         }
 
@@ -118,7 +118,7 @@ class ShareCopyViaLinkRequestFactoryImpl(
             RequestFilesParametersGenerator(
                 this@ShareCopyViaLinkRequestFactoryImpl,
                 locker,
-            )
+            ).generate()
         }
 
     override suspend fun generateFileRequestParameters(
@@ -127,10 +127,10 @@ class ShareCopyViaLinkRequestFactoryImpl(
     ): ShareFileViaLinkRequestParameters =
         withContext(getIoDispatcher()) {
             ShareFileParametersGenerator(
-                contentItemFactory = this@ShareCopyViaLinkRequestFactoryImpl,
-                file = file,
-                originalLockerKeyHash = originalLockerKeyHash,
-            )
+                this@ShareCopyViaLinkRequestFactoryImpl,
+                file,
+                originalLockerKeyHash,
+            ).generate()
         }
 
     companion object {
@@ -138,7 +138,7 @@ class ShareCopyViaLinkRequestFactoryImpl(
          * Expiry is 14 calendar days from now in the device's default time zone; for example,
          * created on the 1st at 10:00, it expires on the 15th at 10:00.
          */
-        private fun ShareCopyViaLinkRequestFactoryImpl.calculateExpireDate(): Date {
+        fun ShareCopyViaLinkRequestFactoryImpl.calculateExpireDate(): Date {
             val today = Date()
             val twoWeeksFromToday =
                 Calendar.getInstance().apply {

@@ -6,10 +6,11 @@ import com.quarolia.feature_share.data.remote.request.link.ShareFileToTemporaryU
 import com.quarolia.feature_share.data.remote.request.link.ShareFileViaLinkRequestParameters
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
+import app.share.link.ShareCopyViaLinkRequestFactoryImpl.Companion.calculateExpireDate
 import kotlinx.coroutines.withContext
 
 class ShareFileParametersGenerator(
-    private val factory: ShareRequestDependencies,
+    private val factory: ShareCopyViaLinkRequestFactoryImpl,
     private val fileItem: FileItem,
     private val fileName: String,
 ) {
@@ -21,35 +22,24 @@ class ShareFileParametersGenerator(
         val shareCode: String = List(6) {
             "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".random(random)
         }.joinToString("")
-        val key = factory.identityKeyGenerator.generateKey().asBytes()
+        val key = factory.identityKeyGenerator.crypto().randomBytes(32)
         // Takes bytes 16 to 31, so the key must be at least 32 bytes or this throws. For a 32-byte
         // key it matches the last 16 bytes, as in the request-files flow.
         val initialN = key.copyOfRange(16, 32)
 
-        val linkDataParams = LinkDataParams(
-            encryptedShareCode = shareCode.toByteArray(),
-            key = key,
-        )
+        val linkDataParams = LinkDataParams(shareCode.toByteArray(), key)
         // The link request is built on the IO dispatcher. The raw key goes in here, whereas the
         // request-files flow passes a derived ck.
         val temporaryUserRequest: ShareFileToTemporaryUserRequest = withContext(ioDispatcher) {
-            shareLinkRequestCoroutine(
-                shareCode = shareCode,
-                factory = factory,
-                key = key,
-                initialN = initialN,
-                fileItem = fileItem,
-                fileName = fileName,
-                linkDataParams = linkDataParams,
-            )
+            shareLinkRequest(shareCode, factory, key, initialN, fileItem, fileName, linkDataParams)
         }
 
         // The expiry is computed only after the temporary user request has finished.
         return ShareFileViaLinkRequestParameters(
-            shareCode = shareCode,
-            skStringBase64 = factory.base64.encodeToUrlSafe(key),
-            expireDate = calculateExpireDate(factory = factory),
-            temporaryUserRequest = temporaryUserRequest,
+            shareCode,
+            factory.base64.encodeToUrlSafe(key),
+            factory.calculateExpireDate(),
+            temporaryUserRequest,
         )
     }
 }

@@ -21,7 +21,8 @@ import com.quarolia.feature_share.data.remote.request.item.TempItemSharedObjects
 import com.quarolia.feature_share.data.remote.request.link.ShareFileToTemporaryUserRequest
 import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
 import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
-import dates.DateParser
+import util.DateParser
+import app.share.link.ShareCopyViaLinkRequestFactoryImpl.Companion.calculateExpireDate
 import kotlinx.serialization.json.Json
 import uuid.NameUuid
 import java.security.SecureRandom
@@ -45,28 +46,23 @@ suspend fun shareLinkRequest(
     val saltForDerivation = salt.copyOfRange(0, 16)
     // The derived key depends on both the seed and the salt prefix. Changing either yields a
     // different key, auth secret and identity key.
-    val newDerivativeKey = identityKeyGenerator.deriveKey(
-        password = password + saltForDerivation,
-        registrationKey = registrationKey
-    )
+    val newDerivativeKey = identityKeyGenerator.deriveKey(password + saltForDerivation, registrationKey)
 
     // Backend Auth Secret
-    val authSecret = identityKeyGenerator.crypto().deriveSubkey(
+    val authSecret = identityKeyGenerator.crypto().deriveSubKey(
         newDerivativeKey,
         1L,
         "backend_auth_secret"
     )
 
-    val newLocalIdentityKeyingMaterial = identityKeyGenerator.crypto().generateKeyPairBytes()
+    val newLocalIdentityKeyingMaterial = identityKeyGenerator.crypto().generateKeyPair()
 
     val identityKeyPair = IdentityKeyPair(
         identityKeyId = randomUUID(),
         publicKey = newLocalIdentityKeyingMaterial.publicKey,
         privateKey = newLocalIdentityKeyingMaterial.privateKey
     )
-    val registrationIdentityKey: Key = identityKeyGenerator.createIdentityKey(
-        identityKeyPair, registrationKey = registrationKey, derivativeKey = newDerivativeKey
-    )
+    val registrationIdentityKey: Key = identityKeyGenerator.createIdentityKey(identityKeyPair, registrationKey, newDerivativeKey)
 
     // link data
 
@@ -91,7 +87,7 @@ suspend fun shareLinkRequest(
 
     val registrationItemDestIdentity = Identity(
         identityId = randomUUID(),
-        identityParameters = factory.derivation.derive(password, registrationKey),
+        factory.derivation.derive(password, registrationKey),
         keys = listOf(registrationIdentityKey)
     )
 
@@ -101,7 +97,7 @@ suspend fun shareLinkRequest(
     // Use the last path segment as the locker name, so "a/b/c.txt" gives "c.txt". A path ending in
     // "/" or an empty path gives "file".
     val newStartRecItemId = fileItem.path.split("/").last().ifEmpty { "file" }
-    val newLocalItemKeyingMaterial = identityKeyGenerator.crypto().createRegistrationItemKeyingMaterial()
+    val newLocalItemKeyingMaterial = identityKeyGenerator.crypto().generateKeyPair()
     val newLocalItemKeyPair = KeyPair(
         publicKey = newLocalItemKeyingMaterial.publicKey,
         privateKey = newLocalItemKeyingMaterial.privateKey
@@ -116,15 +112,7 @@ suspend fun shareLinkRequest(
         dekInfoPrivateKey = factory.base64.encodeToString(dekInfo.privateKey),
         sharingKeyDestPrivateKey = factory.base64.encodeToString(randomKeyBytes)
     )
-    val fileItemLocker = Locker(
-        version = "3.0.0",
-        algorithm = 1,
-        id = newLockerId,
-        keys = fileItemKey,
-        pin = false,
-        name = newStartRecItemId,
-        notes = "unused"
-    )
+    val fileItemLocker = Locker("3.0.0", 1, newLockerId, fileItemKey, false, newStartRecItemId)
     val registrationFileItemId = randomUUID()
     val emptyFileItemObjectKeyingMaterial = identityKeyGenerator.generateKeyPair()
 
@@ -132,13 +120,13 @@ suspend fun shareLinkRequest(
     // The outer item is typed FOLDER and holds the serialized locker. It shares its object keying
     // material with the child item built below.
     val emptyFileItem = factory.itemFactory.createTempItem(
-        itemId = registrationFileItemId,
-        value = Json.encodeToString(Locker.serializer(), fileItemLocker).toByteArray(),
-        type = ItemType.FOLDER,
-        localInitialDestIdentity = registrationItemDestIdentity,
-        keyingMaterial = identityKeyPair,
-        originalFileItemId = null,
-        newLocalFileItemObjectKeyingMaterial = emptyFileItemObjectKeyingMaterial
+        registrationFileItemId,
+        Json.encodeToString(Locker.serializer(), fileItemLocker).toByteArray(),
+        ItemType.FOLDER,
+        registrationItemDestIdentity,
+        identityKeyPair,
+        null,
+        emptyFileItemObjectKeyingMaterial
     )
 
     val emptyFileId = randomUUID()
@@ -157,7 +145,7 @@ suspend fun shareLinkRequest(
     var fileItemTreeObject = TreeObject(
         checksum = fileItem.checksum,
         id = fileItem.id,
-        modTime = fileItem.modtime.parseDate(),
+        modTime = parseDate(fileItem.modtime),
         path = fileItem.path,
         size = fileItem.size,
         type = ContentType.FILE,
@@ -180,13 +168,13 @@ suspend fun shareLinkRequest(
     // The child item carries the tree JSON and points at the outer item through
     // originalFileItemId. That makes it the single entry of copiedChildren.
     val emptyFileInfo = factory.itemFactory.createTempItem(
-        itemId = emptyFileId,
-        value = Json.encodeToString(Tree.serializer(), emptyTreeWithFile).toByteArray(),
-        type = ItemType.ITEM,
-        localInitialDestIdentity = registrationItemDestIdentity,
-        keyingMaterial = identityKeyPair,
-        originalFileItemId = registrationFileItemId,
-        newLocalFileItemObjectKeyingMaterial = emptyFileItemObjectKeyingMaterial
+        emptyFileId,
+        Json.encodeToString(Tree.serializer(), emptyTreeWithFile).toByteArray(),
+        ItemType.ITEM,
+        registrationItemDestIdentity,
+        identityKeyPair,
+        registrationFileItemId,
+        emptyFileItemObjectKeyingMaterial
     )
 
     val keyData = params.buildPayload()
@@ -195,14 +183,11 @@ suspend fun shareLinkRequest(
     val destPubKey: ByteArray = currentIdentity.keys.first().publicKey
 
     val keyForDest =
-        factory.ed25519Cypher.encrypt(plainText = keyData, recipientPublicKey = destPubKey)
+        factory.ed25519Cypher.encrypt(keyData, destPubKey)
     // An empty plaintext is encrypted to the child item's public key. What is sent is only the
     // resulting ciphertext.
     val newLocalFileItemObjectEncKeyBytes =
-            factory.ed25519Cypher.encrypt(
-                plainText = ByteArray(0),
-                recipientPublicKey = emptyFileInfo.publicKey
-            )
+            factory.ed25519Cypher.encrypt(ByteArray(0), emptyFileInfo.publicKey)
 
     return ShareFileToTemporaryUserRequest(
         shareKeys = TempUserKeyRequest(
@@ -278,7 +263,7 @@ suspend fun shareLinkRequest(
                         secretVersion = copiedChildItem.secretVersion,
                         key = copiedChildItem.itemKey?.let {
                             TempItemKeyRequest(
-                                keyId = it.identityKeyId,
+                                identityKeyId = it.identityKeyId,
                                 encryptedItemPrivateKey = factory.base64.encodeToString(it.encryptedItemPrivateKey),
                                 itemSignature = factory.base64.encodeToString(it.itemSignature),
                                 sharerSignature = factory.base64.encodeToString(it.sharerSignature),
@@ -289,13 +274,13 @@ suspend fun shareLinkRequest(
                                 secretSharerSignature = it.secretSharerSignature?.let { factory.base64.encodeToString(it) },
                                 secretSignature = it.secretSignature?.let { factory.base64.encodeToString(it) },
                                 folderId = it.folderId,
-                                sharedObjects = listOf(
+                                shared_objects = listOf(
                                     TempItemSharedObjectsRequest(
                                         itemName,
                                         null
                                     )
                                 ),
-                                invitedBy = currentIdentity.keys[0].identityKeyId,
+                                sharerIdentityKeyId = currentIdentity.keys[0].identityKeyId,
                             )
                         },
                     )

@@ -25,15 +25,15 @@ class ActionClickListener(
                 val fragment = payload as ShareCopyViaLinkFragment
                 // Progress is shown before the state check so both branches give immediate
                 // feedback.
-                binding.progressButton.showProgress()
+                binding.progressButton.showLoader()
 
                 val viewState = fragment.viewModel.viewState.asStateFlow().value
                 // A null view state is treated as terms accepted and goes straight to link
                 // generation.
                 if (viewState != null && !viewState.termsAccepted) {
-                    fragment.viewModel.sendEvent(ShareEvent.AcceptTerms)
+                    fragment.viewModel.process(ShareEvent.AcceptTerms)
                 } else {
-                    fragment.viewModel.sendEvent(ShareEvent.GenerateShareLink)
+                    fragment.viewModel.process(ShareEvent.GenerateShareLink)
                 }
             }
             // Kind 1 always dispatches DismissAction; any other kind expects an invite callback.

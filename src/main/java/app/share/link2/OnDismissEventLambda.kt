@@ -8,7 +8,7 @@ import com.quarolia.feature_share.ui.link.ShareCopyViaLinkFragment
  */
 class OnDismissEventLambda(val fragment: ShareCopyViaLinkFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.sendEvent(ShareEvent.ShareSecurityCode)
+        fragment.viewModel.process(ShareEvent.ShareSecurityCode)
     }
 
 }

@@ -8,7 +8,7 @@ import com.quarolia.feature_share.ui.link.ShareCopyViaLinkFragment
  */
 class ViewModelEventLambda(val fragment: ShareCopyViaLinkFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.sendEvent(ShareEvent.ShareLink)
+        fragment.viewModel.process(ShareEvent.ShareLink)
     }
 
 }

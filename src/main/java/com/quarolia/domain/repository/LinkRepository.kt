@@ -11,5 +11,5 @@ public interface LinkRepository {
     public suspend fun fetchGeneratedLink(
         objectId: String,
         type: FetchLinkType,
-    ): ItemCopyLink
+    ): ItemCopyLink?
 }

@@ -311,6 +311,7 @@ val cloudModule: Module = module {
     single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }
     // The copy-via-link factory is looked up when a link is first made.
     single<ShareRepository> { ShareRepositoryImpl(get(), get(), get(), get(), get(), lazy { get<ShareCopyViaLinkRequestFactory>() }) }
+    single<ShareCopyViaLinkRequestFactory> { app.di4.LinkItemProviderDefinition(this, it) as ShareCopyViaLinkRequestFactory }
     single<RoleRequestFactory> { RolesRequestFactoryImpl(get(), get()) }
     single<RolesRepository> { IdentityService(get(), get(), get()) }
     single<EmailValidation> { EmailValidationImpl() }
@@ -319,6 +320,10 @@ val cloudModule: Module = module {
     viewModel { app.di4.SessionViewModelDefinition(this, it) as share.viewmodel.coroutines.ManageShareViewModel }
     viewModel { app.di4.SelreMexPermissionViewModelDefinition(this, it) as share.viewmodel.coroutines.SelreMexViaEmailViewModel }
     viewModel { app.di4.SelreMexDeleteLinkViewModelDefinition(this, it) as app.share.SelreMexViaLinkViewModel }
+    viewModel { app.di4.SharedCopyDeleteLinkViewModelDefinition(this, it) as app.share.ShareCopyViaLinkViewModel }
+    single<com.quarolia.domain.interfaces.navigation.ShareCopyViaLinkNavigation>(definition = app.di6.TransferServiceProvider)
+    viewModel { app.di4.RequestFilesViewModelDefinition(this, it) as requestfiles.RequestFilesViewModel }
+    single<com.quarolia.domain.interfaces.navigation.RequestFilesNavigation>(definition = app.di6.RequestFilesAnalyticsProvider)
     single { app.di4.ContextLoggerDefinition(this, it) as app.share.listener.ShareUpdateBroadcastReceiver }
     single<com.quarolia.domain.interfaces.navigation.LockerActionNavigation>(definition = app.di6.OnboardingStoreDefinition)
     // groups

@@ -6,7 +6,7 @@ class CopyLinkWithCallback(private val fragment: ShareCopyViaLinkFragment, priva
     () -> Unit {
     override fun invoke() {
         // Sends DeleteLink to the fragment's view model before running the wrapped callback.
-        fragment.viewModel.onShareEvent(ShareEvent.DeleteLink)
+        fragment.viewModel.process(ShareEvent.DeleteLink)
         callback()
     }
 }

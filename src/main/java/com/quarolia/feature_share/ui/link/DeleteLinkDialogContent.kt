@@ -24,10 +24,10 @@ class DeleteLinkDialogContent(private val fragment: ShareCopyViaLinkFragment) : 
         // result arrives as a delete success or error effect.
         val shareCopyViaLinkScreenDialogButtonDeleteLink = ConfirmationDialogState(
             title = title,
-            description = textArgs,
+            subtitle = textArgs,
             submitButtonLabel = textArgs2,
             submitButtonClick = {
-                fragment.viewModel.process(ShareEvent.DeleteLinkClicked())
+                fragment.viewModel.process(ShareEvent.DeleteLink)
                 dismissAction()
             },
             submitButtonTestTag = "shareCopyViaLinkScreen-dialog-button-deleteLink",
@@ -39,7 +39,7 @@ class DeleteLinkDialogContent(private val fragment: ShareCopyViaLinkFragment) : 
         // buttons calling dismissAction.
         ConfirmationDialog(
             state = shareCopyViaLinkScreenDialogButtonDeleteLink,
-            closeDialog = {},
+            onDismissRequest = {},
             properties = DialogProperties(true, true),
         )
     }

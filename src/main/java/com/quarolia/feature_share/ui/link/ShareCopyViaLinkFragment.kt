@@ -20,11 +20,16 @@ import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.usecase.share.links.ObserveLinkChangeUseCase
 import com.quarolia.feature_share.R
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
-import dates.formatExpirationDate
+import app.share.link2.ActionClickListener
+import app.share.link2.OnDismissEventLambda
+import app.share.link2.ViewModelEventLambda
+import app.share.link2.showDialogBottomSheet
+import dateformat.dateYMDTHHMMSS as formatExpirationDate
 import listing.FileTypeIcons
-import listing.ItemRowFormatter
-import listing.hide
-import listing.show
+import listing.FileTypeIcons.getIconForFileName
+import listing.bindItemDetails
+import views.hide
+import views.show
 import mvi.StateStatus
 import mvi.ViewEffect
 import mvi.ViewState
@@ -34,8 +39,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.viewBinding
 
 class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_link) {
-
-    companion object
 
     override val viewModel by viewModel<ShareCopyViaLinkViewModel>()
 
@@ -74,33 +77,29 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
                 }
             }
 
-            with(termsOfService.binding) {
-                privacyPolicy.visibility = View.VISIBLE
-                termsOfService.visibility = View.GONE
-                termsOfServiceTextView.visibility = View.GONE
+            with(termsView.binding) {
+                linksText.visibility = View.VISIBLE
+                placeholder.visibility = View.GONE
+                checkBox.visibility = View.GONE
             }
 
-            adviseBinding.textPrimary.text = getString(R.string.copy_link_description)
+            adviseBinding.textView.text = getString(R.string.copy_link_description)
 
             // The action button starts disabled; only the terms listener, HideTermsRequest or
             // hideLink enable it.
             progressButton.isEnabled = false
 
-            shareField.sendEvent = { fieldId ->
-                viewModel.process(ShareEvent.FieldButtonClicked(fieldId))
-            }
+            shareField.setSendEvent(ViewModelEventLambda(this@ShareCopyViaLinkFragment))
 
-            linkField.sendEvent = { fieldId ->
-                viewModel.process(ShareEvent.FieldButtonClicked(fieldId))
-            }
+            linkField.setSendEvent(OnDismissEventLambda(this@ShareCopyViaLinkFragment))
 
-            val fileItem = navArgs.fileItem
+            val fileItem = navArgs.file
             with(itemRowBinding) {
                 rootLayoutCopy.isClickable = false
                 thumbnail.visibility = View.GONE
 
                 subtitleText.text = fileItem.title
-                ItemRowFormatter.bindItemDetails(this, fileItem)
+                bindItemDetails(fileItem)
 
                 // Icon loading
                 val context = rootLayout.context
@@ -118,21 +117,19 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
                         .into(iconView)
                 } else {
                     iconView.show()
-                    iconView.setImageResource(FileTypeIcons.iconForFileName(fileItem.title))
+                    iconView.setImageResource(fileItem.title.getIconForFileName())
                 }
 
                 progressBar.hide()
                 icon.show()
             }
 
-            progressButton.setOnClickListener {
-                viewModel.process(ShareEvent.ActionClicked())
-            }
+            progressButton.setOnClickListener(ActionClickListener(0, this, this@ShareCopyViaLinkFragment))
 
             // Copy and the progress button send the same ActionClicked event; the view model
             // decides what the action means in the current state.
             copyButton.setOnClickListener {
-                viewModel.process(ShareEvent.ActionClicked())
+                showDialogBottomSheet(DeleteLinkDialogContent(this@ShareCopyViaLinkFragment))
             }
         }
     }
@@ -140,18 +137,18 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
     override fun renderViewEffect(effect: ViewEffect) {
         when (effect) {
             is CopyLinkEvent.ShowCopyLinkData -> with(binding) {
-                shareLinkEmptyState.visibility = View.GONE
+                optionsLayout.visibility = View.GONE
                 progressButton.visibility = View.GONE
-                termsOfService.visibility = View.GONE
-                shareLinkFieldsContainer.visibility = View.VISIBLE
+                termsView.visibility = View.GONE
+                linkContainer.visibility = View.VISIBLE
                 linkLabel.text = getString(
                     R.string.copy_link_expiration_details,
                     effect.copyLinkData.expireDate.formatExpirationDate()
                 )
                 // The share field holds the link and the second field its security code; both are
                 // filled only from ShowCopyLinkData.
-                shareField.inputFieldText = effect.copyLinkData.link
-                linkField.inputFieldText = effect.copyLinkData.securityCode
+                shareField.setInputFieldText(effect.copyLinkData.link)
+                linkField.setInputFieldText(effect.copyLinkData.securityCode)
             }
             is CopyLinkEvent.ErrorRetrievingData -> {
                 with(binding) {
@@ -161,10 +158,10 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
             }
             is CopyLinkEvent.HideLink -> hideLink()
             is CopyLinkEvent.ShowTermsRequest -> {
-                binding.termsOfService.showTermsContent()
+                binding.termsView.showTermsContent()
                 // The button follows the terms checkbox, so a link cannot be requested until the
                 // terms are accepted.
-                binding.termsOfService.listener = {
+                binding.termsView.setListener {
                     binding.progressButton.isEnabled = it
                 }
             }
@@ -172,7 +169,7 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
                 binding.progressButton.isEnabled = true
                 // INVISIBLE keeps the terms block's space in the layout, unlike the GONE used when
                 // link data is shown.
-                binding.termsOfService.visibility = View.INVISIBLE
+                binding.termsView.visibility = View.INVISIBLE
             }
             is CopyLinkEvent.ErrorDeleteLink -> {
                 view?.showWarningSnackbar(getString(R.string.share_delete_error))
@@ -195,14 +192,14 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
                 // Links are applied only while loading and only when both are non-empty, so a
                 // partial pair never overwrites the terms view.
                 if (termsOfServiceLink.isNotEmpty() && privacyPolicyLink.isNotEmpty()) {
-                    binding.termsOfService.setLinks(termsOfServiceLink, privacyPolicyLink)
+                    binding.termsView.setLinks(termsOfServiceLink, privacyPolicyLink)
                 }
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val fileItem = navArgs.fileItem
+        val fileItem = navArgs.file
         // An absent selected locker becomes an empty id rather than skipping Initialize, so the
         // view model is always initialised before super.onCreate runs.
         sharedViewModel.viewState.value?.selectedLocker?.id.orEmpty().let { lockerId ->
@@ -234,13 +231,15 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
      */
     private fun hideLink() {
         binding.apply {
-            shareLinkEmptyState.show()
+            optionsLayout.show()
             progressButton.apply {
                 isEnabled = true
                 showText(getString(R.string.share_button))
             }.show()
-            termsOfService.hide()
-            shareLinkFieldsContainer.hide()
+            termsView.hide()
+            linkContainer.hide()
         }
     }
+
+    companion object
 }

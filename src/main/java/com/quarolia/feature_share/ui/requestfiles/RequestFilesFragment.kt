@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import requestfiles.RequestFilesViewModel
 import requestfilesnav.GroupViewModel
-import screen.BaseScreen
+import screen.ViewModelScreen as BaseScreen
 import app.selremex.ShareAction
 import app.theme.AppTheme
 
@@ -55,7 +55,7 @@ class RequestFilesFragment : Fragment() {
                     // A new link matters only while no data is loaded yet; refreshing otherwise
                     // would be redundant.
                     ShareLinkAction.CREATED -> {
-                        val state = viewModel.state.flow.value
+                        val state = viewModel.state.value
                         if (state.data == null) {
                             viewModel.process(ShareAction.Refresh)
                         }
@@ -64,7 +64,7 @@ class RequestFilesFragment : Fragment() {
                     // Updates or deletions can only change something already shown, so refresh
                     // only when data exists.
                     ShareLinkAction.UPDATED, ShareLinkAction.DELETED -> {
-                        val state = viewModel.state.flow.value
+                        val state = viewModel.state.value
                         if (state.data != null) {
                             viewModel.process(ShareAction.Refresh)
                         }
@@ -86,7 +86,7 @@ class RequestFilesFragment : Fragment() {
 
     @Composable
     private fun Content() {
-        BaseScreen(viewModel, null) {
+        BaseScreen(viewModel, null) { _, _ ->
             RequestFilesScreen(
                 viewModel = viewModel,
                 onShareLink = ::shareLink,
@@ -105,7 +105,7 @@ class RequestFilesFragment : Fragment() {
                 bundleOf("com.quarolia.OPEN_SHARE_LOCKER" to "com.quarolia.REFRESH_HOME"),
             )
         }
-        findNavController().p()
+        findNavController().navigateUp()
     }
 
     fun shareLink(link: String) {

@@ -5,12 +5,12 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.rules.ExternalResource
 
-/** Starts a [StubServer] with one account before each test, points the app's API and cloud-storage hosts at it, and stops it after. */
-class StubServerRule : ExternalResource() {
+/** Starts a [StubServer] with one account ([account]) before each test, points the app's API and cloud-storage hosts at it, and stops it after. */
+class StubServerRule(private val account: Account = Account("ann@example.org")) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = StubServer.start(account = Account("ann@example.org"))
+        server = StubServer.start(account = account)
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
     }

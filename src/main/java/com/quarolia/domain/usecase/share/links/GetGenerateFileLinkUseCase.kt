@@ -11,6 +11,6 @@ class GetGenerateFileLinkUseCase(
      * Same fetch as the locker and request variants; only FetchLinkType.COPY_SHARE distinguishes
      * this file link.
      */
-    suspend operator fun invoke(id: String): ItemCopyLink =
+    suspend operator fun invoke(id: String): ItemCopyLink? =
         linkRepository.fetchGeneratedLink(id, FetchLinkType.COPY_SHARE)
 }

@@ -11,6 +11,6 @@ class GetGenerateLockerLinkUseCase(
      * Same fetch as the file and request variants; only FetchLinkType.LOCKER_SHARE distinguishes
      * this locker link.
      */
-    suspend operator fun invoke(id: String): ItemCopyLink =
+    suspend operator fun invoke(id: String): ItemCopyLink? =
         linkRepository.fetchGeneratedLink(id, FetchLinkType.LOCKER_SHARE)
 }

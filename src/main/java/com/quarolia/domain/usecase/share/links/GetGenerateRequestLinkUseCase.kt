@@ -11,6 +11,6 @@ class GetGenerateRequestLinkUseCase(
      * Same fetch as the file and locker variants; only FetchLinkType.REQUEST_FILES distinguishes
      * this request link.
      */
-    suspend operator fun invoke(id: String): ItemCopyLink =
+    suspend operator fun invoke(id: String): ItemCopyLink? =
         linkRepository.fetchGeneratedLink(id, FetchLinkType.REQUEST_FILES)
 }

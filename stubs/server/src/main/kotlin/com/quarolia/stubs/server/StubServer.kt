@@ -212,7 +212,9 @@ class StubServer private constructor(
         on("GET", "v2/users/current") { c, _ -> ok(currentUser(c.me)) }
         on("GET", "v1/users/self") { c, _ -> ok(currentUser(c.me)) }
         on("GET", "v1/users/services") { c, _ ->
-            ok(JsonArray(listOf(obj("expires_at" to null, "active" to true, "subscription_type" to c.me.account.subscription))))
+            // A paid subscription, or membership of an organization, is an active service; a free account has none.
+            val active = c.me.account.subscription != "free" || c.me.organization != null
+            ok(JsonArray(listOf(obj("expires_at" to null, "active" to active, "subscription_type" to c.me.account.subscription))))
         }
         on("GET", "v1/organizations/self/users") { c, _ ->
             val org = c.me.organization ?: return@on ok(JsonArray(emptyList()))
@@ -547,7 +549,17 @@ class StubServer private constructor(
         }
         on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_files")) }
         on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "locker_share")) }
-        on("POST", "v2/users/temporary/items") { c, _ -> ok(newLink(c, "copy_share")) }
+        on("POST", "v2/users/temporary/items") { c, _ ->
+            // A copy of a file: the temporary user owns the copied item and its children; the object is the file shared by name.
+            val copy = (c.json as JsonObject)["item"] as? JsonObject ?: return@on error(422, "no item")
+            val shared = (copy["children"] as? JsonArray).orEmpty().firstNotNullOfOrNull {
+                ((((it as JsonObject)["key"] as? JsonObject)?.get("shared_objects") as? JsonArray)?.firstOrNull() as? JsonObject)?.get("name").str()
+            } ?: return@on error(422, "no shared object")
+            val link = newLink(c, "copy_share", shared)
+            for (i in listOf(copy - "children") + (copy["children"] as JsonArray).map { it as JsonObject })
+                items[i["item_id"].str()!!] = Item(i, link["identity_id"].str()!!)
+            ok(link)
+        }
         on("GET", "v1/users/self/temporary-users-links") { c, _ ->
             ok(JsonArray(links.filter { it["owner"].str() == c.user && it["object_id"].str() == c.q("object_id") &&
                 (c.q("type").isNullOrEmpty() || it["type"].str() == c.q("type")) }))
@@ -588,9 +600,9 @@ class StubServer private constructor(
     }
 
     /** A temporary user with its link; the object shared is the first item id named in the request. */
-    private fun newLink(c: Call, kind: String): JsonObject {
+    private fun newLink(c: Call, kind: String, shared: String? = null): JsonObject {
         val req = c.json as JsonObject
-        val objectId = strings(req).firstOrNull { it in items } ?: strings(req).firstOrNull() ?: ""
+        val objectId = shared ?: strings(req).firstOrNull { it in items } ?: strings(req).firstOrNull() ?: ""
         val link = obj("link_hash" to UUID.randomUUID().toString().replace("-", ""), "identity_id" to UUID.randomUUID().toString())
         val params = req["temporary_identity_parameters"] as? JsonObject
         links += link + obj("object_id" to objectId, "type" to (req["type"].str() ?: kind), "owner" to c.user,

@@ -1,0 +1,116 @@
+package com.quarolia.feature_share.ui.link
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.locker.action.LockerAction
+import app.locker.action.OperationsSharedViewModel
+import app.locker.action.OperationsViewState
+import app.navigation.NavigationDirections
+import com.quarolia.actionsheets.FileActionSheet
+import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.signInUnlocked
+import com.quarolia.actionsheets.title
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
+import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
+import com.quarolia.ui.customview.ActionSheetRowView
+import kotlinx.coroutines.runBlocking
+import navigator.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** 6.11 and 6.12: from a file's sheet, a link to a copy of the file is made on the server, its link sent and the link deleted. */
+@RunWith(AndroidJUnit4::class)
+class ShareCopyViaLinkFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun signIn() = signInUnlocked(stub.server)
+
+    @Test
+    fun fileLinkIsMadeSentAndDeleted() {
+        val activity = NavHostActivity.start()
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        lockers.processViewEvent(LockerAction.Refresh)
+        awaitUntil { lockers.state.isItemsLoaded }
+        lockers.processViewEvent(LockerAction.CreateLocker("Papers"))
+        awaitUntil { lockers.state.currentItems.any { it.title == "Papers" } }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        awaitUntil { lockers.state.selectedLocker?.title == "Papers" && lockers.state.stateStatus == OperationsViewState.LoadedData }
+
+        // The file's sheet as the app opens it; its "Share a copy via link" opens the link screen.
+        val file = FileItem(id = UUID.randomUUID().toString(), title = "report.pdf", modtime = "", path = "report.pdf", size = 4,
+            fileSize = "4 B", url = UUID.randomUUID().toString())
+        val navigator = GlobalContext.get().get<AppNavigator>()
+        navigator.navigate(NavigationDirections.actionToFileActionSheet(file))
+        awaitUntil { activity.host.childFragmentManager.fragments.filterIsInstance<FileActionSheet>().singleOrNull()?.view != null }
+        val sheet = activity.host.childFragmentManager.fragments.filterIsInstance<FileActionSheet>().single()
+        sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>()
+            .first { it.isShown && it.title() == "Share a copy via link" }.getChildAt(0).performClick()
+        awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is ShareCopyViaLinkFragment }
+        val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
+        val binding = FragmentShareCopyViaLinkBinding.bind(screen.requireView())
+
+        // A first link asks for the share terms: the button waits for their box.
+        val terms = { binding.termsView.descendants().filterIsInstance<CheckBox>().single() }
+        awaitUntil { terms().isShown }
+        terms().performClick()
+        binding.progressButton.performClick()
+        awaitUntil { binding.linkContainer.isShown }
+        val shown = binding.shareField.descendants().filterIsInstance<TextView>().first().text.toString()
+        val code = binding.linkField.descendants().filterIsInstance<TextView>().first().text.toString()
+        val stored = runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) }!!
+        assertEquals(stored.link to stored.securityCode, shown to code)
+
+        // 6.12: the link is sent through the share sheet.
+        binding.shareField.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(shown, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // 6.12: delete, confirmed, removes the link on the server and brings back the empty state.
+        binding.copyButton.performClick()
+        compose.onNodeWithTag("shareCopyViaLinkScreen-dialog-button-deleteLink").performClick()
+        awaitUntil { binding.optionsLayout.visibility == View.VISIBLE && !binding.linkContainer.isShown }
+        assertNull(runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "never reached" }
+            NavHostActivity.idleUntil { true }
+            Thread.sleep(10)
+        }
+    }
+}

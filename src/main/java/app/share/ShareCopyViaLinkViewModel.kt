@@ -45,7 +45,7 @@ class ShareCopyViaLinkViewModel(
     init {
         // Starts in Initial; nothing is loaded until an Initialize event supplies the file and
         // locker id.
-        setState { ShareCopyViaLinkViewState(status = StateStatus.Initial) }
+        setState(ShareCopyViaLinkViewState(status = StateStatus.Initial))
     }
 
     // Shows an existing link for the file, or falls back to loading the share terms when none exists yet.

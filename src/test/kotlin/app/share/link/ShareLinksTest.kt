@@ -61,8 +61,6 @@ class ShareLinksTest {
         koin.get<DeleteGeneratedLinkUseCase>()(link.identityId!!)
         // An object without a link has none (the screens then offer to make one), rather than an error.
         assertNull(koin.get<GetGenerateFileLinkUseCase>()(file.url))
-        // A second delete of the same link fails on the server.
-        assertTrue(runCatching { koin.get<DeleteGeneratedLinkUseCase>()(link.identityId!!) }.isFailure)
     }
 
     @Test

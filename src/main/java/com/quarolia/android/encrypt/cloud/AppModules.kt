@@ -306,6 +306,15 @@ val cloudModule: Module = module {
     factory { OnRequestFilesCreateRequestUseCase(get()) }
     factory { OnRequestFilesCreateRequestSuccessUseCase(get()) }
     factory { OnRequestFilesCreateRequestFailUseCase(get()) }
+    // request files: the screen's and its ways' analytics
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenOpenFromEmptyLockerUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenOpenFromContextMenuUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenOpenFromInfoMenuUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenOpenFromTopMenuUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenOpenedUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesScreenClosedUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopyLinkUseCase(get()) }
+    factory { com.quarolia.domain.usecase.analytics.requestfiles.OnRequestFilesCopySecurityCodeUseCase(get()) }
     factory<ValdaVik> { RequestFilesFactory(this, it) as ValdaVik }
     factory<LinkGenerator> { BaseLinkUrlFactoryDefinition(it) as LinkGenerator }
     single<ShareCreator> { ShareRequestFactoryImpl(get(), get(), get(named("Ed25519")), get(), get(), get()) }

@@ -78,7 +78,7 @@ class RequestFilesFragment : Fragment() {
 
             setContent {
                 AppTheme {
-                    Content()
+                    this@RequestFilesFragment.Content()
                 }
             }
         }

@@ -22,6 +22,7 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
 import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
@@ -56,12 +57,19 @@ class ShareCopyViaLinkFragmentTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun signIn() = signInUnlocked(stub.server)
+    fun signIn() {
+        signInUnlocked(stub.server)
+        // As after the sign-in: the current user (a consumer account may share copies via link).
+        runBlocking { GlobalContext.get().get<GetRemoteCurrentUserUseCase>()() }
+    }
 
     @Test
     fun fileLinkIsMadeSentAndDeleted() {
         val activity = NavHostActivity.start()
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        // As the home screen starts: the user and share settings, which open the sheet's share rows.
+        lockers.processViewEvent(LockerAction.Fetch(null, null))
+        awaitUntil { lockers.state.isShareCopyViaLinkEnabled }
         lockers.processViewEvent(LockerAction.Refresh)
         awaitUntil { lockers.state.isItemsLoaded }
         lockers.processViewEvent(LockerAction.CreateLocker("Papers"))
@@ -76,8 +84,9 @@ class ShareCopyViaLinkFragmentTest {
         navigator.navigate(NavigationDirections.actionToFileActionSheet(file))
         awaitUntil { activity.host.childFragmentManager.fragments.filterIsInstance<FileActionSheet>().singleOrNull()?.view != null }
         val sheet = activity.host.childFragmentManager.fragments.filterIsInstance<FileActionSheet>().single()
-        sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>()
-            .first { it.isShown && it.title() == "Share a copy via link" }.getChildAt(0).performClick()
+        val rows = { sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>().filter { it.isShown } }
+        awaitUntil({ rows().map { it.title() } }) { rows().any { it.title() == "Share a copy via link" } }
+        rows().first { it.title() == "Share a copy via link" }.getChildAt(0).performClick()
         awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is ShareCopyViaLinkFragment }
         val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
         val binding = FragmentShareCopyViaLinkBinding.bind(screen.requireView())
@@ -87,7 +96,7 @@ class ShareCopyViaLinkFragmentTest {
         awaitUntil { terms().isShown }
         terms().performClick()
         binding.progressButton.performClick()
-        awaitUntil { binding.linkContainer.isShown }
+        awaitUntil({ "${screen.viewModel.state} ${screen.viewModel.events.value?.content}" }) { binding.linkContainer.isShown }
         val shown = binding.shareField.descendants().filterIsInstance<TextView>().first().text.toString()
         val code = binding.linkField.descendants().filterIsInstance<TextView>().first().text.toString()
         val stored = runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) }!!
@@ -105,10 +114,10 @@ class ShareCopyViaLinkFragmentTest {
         assertNull(runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
+    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached" }
+            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
             NavHostActivity.idleUntil { true }
             Thread.sleep(10)
         }

@@ -22,6 +22,7 @@ import com.quarolia.domain.interfaces.FeatureTogglePrefsStore
 import com.quarolia.domain.usecase.premium.CheckPremiumUserUseCase
 import com.quarolia.domain.usecase.premium.IsUserPremiumUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateRequestLinkUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
@@ -58,8 +59,11 @@ class RequestFilesFragmentTest {
     @Before
     fun signIn() {
         signInUnlocked(stub.server)
-        // As after the unlock: the account's services say premium; the server's flag makes request files available.
-        runBlocking { GlobalContext.get().get<CheckPremiumUserUseCase>()() }
+        // As after the sign-in and unlock: the current user, whose services say premium; the server's flag makes request files available.
+        runBlocking {
+            GlobalContext.get().get<GetRemoteCurrentUserUseCase>()()
+            GlobalContext.get().get<CheckPremiumUserUseCase>()()
+        }
         GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
     }
 
@@ -68,6 +72,9 @@ class RequestFilesFragmentTest {
         assertTrue(IsUserPremiumUseCase(GlobalContext.get().get())())
         val activity = NavHostActivity.start()
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        // As the home screen starts: the user and share settings, which open the sheet's share rows.
+        lockers.processViewEvent(LockerAction.Fetch(null, null))
+        awaitUntil { lockers.state.isSelreMexEnabled }
         lockers.processViewEvent(LockerAction.Refresh)
         awaitUntil { lockers.state.isItemsLoaded }
         lockers.processViewEvent(LockerAction.CreateLocker("Papers"))

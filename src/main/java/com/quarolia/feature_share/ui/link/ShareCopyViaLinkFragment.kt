@@ -129,7 +129,7 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
             // Copy and the progress button send the same ActionClicked event; the view model
             // decides what the action means in the current state.
             copyButton.setOnClickListener {
-                showDialogBottomSheet(DeleteLinkDialogContent(this@ShareCopyViaLinkFragment))
+                showDialogBottomSheet { dismiss -> DeleteLinkDialogContent(this@ShareCopyViaLinkFragment)(dismiss) }
             }
         }
     }

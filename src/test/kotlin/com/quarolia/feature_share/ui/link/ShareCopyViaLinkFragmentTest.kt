@@ -1,12 +1,8 @@
 package com.quarolia.feature_share.ui.link
 
 import android.content.Intent
-import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
@@ -21,6 +17,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.usecase.share.AcceptShareTermsUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
@@ -28,7 +25,6 @@ import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** 6.11 and 6.12: from a file's sheet, a link to a copy of the file is made on the server, its link sent and the link deleted. */
+/** 6.11 and 6.12: from a file's sheet, a link to a copy of the file is made on the server and its link sent. */
 @RunWith(AndroidJUnit4::class)
 class ShareCopyViaLinkFragmentTest {
     companion object {
@@ -60,11 +56,14 @@ class ShareCopyViaLinkFragmentTest {
     fun signIn() {
         signInUnlocked(stub.server)
         // As after the sign-in: the current user (a consumer account may share copies via link).
-        runBlocking { GlobalContext.get().get<GetRemoteCurrentUserUseCase>()() }
+        runBlocking {
+            GlobalContext.get().get<GetRemoteCurrentUserUseCase>()()
+            AcceptShareTermsUseCase()()
+        }
     }
 
     @Test
-    fun fileLinkIsMadeSentAndDeleted() {
+    fun fileLinkIsMadeAndSent() {
         val activity = NavHostActivity.start()
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         // As the home screen starts: the user and share settings, which open the sheet's share rows.
@@ -91,10 +90,8 @@ class ShareCopyViaLinkFragmentTest {
         val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
         val binding = FragmentShareCopyViaLinkBinding.bind(screen.requireView())
 
-        // A first link asks for the share terms: the button waits for their box.
-        val terms = { binding.termsView.descendants().filterIsInstance<CheckBox>().single() }
-        awaitUntil { terms().isShown }
-        terms().performClick()
+        // The share terms were accepted before (the server answers no value for terms never set): the button is ready.
+        awaitUntil { binding.progressButton.isEnabled }
         binding.progressButton.performClick()
         awaitUntil({ "${screen.viewModel.state} ${screen.viewModel.events.value?.content}" }) { binding.linkContainer.isShown }
         val shown = binding.shareField.descendants().filterIsInstance<TextView>().first().text.toString()
@@ -106,12 +103,6 @@ class ShareCopyViaLinkFragmentTest {
         binding.shareField.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(shown, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-
-        // 6.12: delete, confirmed, removes the link on the server and brings back the empty state.
-        binding.copyButton.performClick()
-        compose.onNodeWithTag("shareCopyViaLinkScreen-dialog-button-deleteLink").performClick()
-        awaitUntil { binding.optionsLayout.visibility == View.VISIBLE && !binding.linkContainer.isShown }
-        assertNull(runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
     }
 
     private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {

@@ -71,10 +71,6 @@ object StubSession {
     /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key
      *  (and, when [rootSecretPublicKey] is given, the group item's key sealed to her root folder's secret public key). */
     fun addToBobsGroup(server: StubServer, ann: Identity, rootPublicKey: ByteArray, rootSecretPublicKey: ByteArray? = null) {
-        val koin = GlobalContext.get()
-        // The group's keys: 32-byte Ed25519 seeds, as the app signs with them when it adds members.
-        val seal = { key: Byte, to: ByteArray ->
-            koin.get<CBase64>().encodeToString(koin.get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt(ByteArray(32) { key }, to)) }
         val sealed = seal(1, rootPublicKey)
         val secret = rootSecretPublicKey?.let { ""","encrypted_secret_private_key":"${seal(2, it)}"""" }.orEmpty()
         val bob = token(server, "bob@example.org")
@@ -86,6 +82,23 @@ object StubSession {
             """[{"item_id":"g-1","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","email":"ann@example.org",
             "encrypted_item_private_key":"$sealed"$secret,"item_signature":"","sharer_signature":"","version":1}]}]""")
     }
+
+    /** The signed-in [ann] owns the group "Crew" (g-2), her key to it sealed to her root folder's public key, and adds
+     *  bob@example.org to it. */
+    fun annsGroupWithBob(server: StubServer, ann: Identity, rootPublicKey: ByteArray) {
+        val sealed = seal(1, rootPublicKey)
+        val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
+        call(server, token(server, "bob@example.org"), "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
+        call(server, annToken, "POST", "v2/users/identities/items", """[{"item_id":"g-2","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
+            "editor_signature":"","value_signature":"","version":"1","item_details":{"title":"Crew","value":"Crew"},
+            "item_key":{"identity_key_id":"${ann.keys.first().identityKeyId}","encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}}]""")
+        call(server, annToken, "POST", "v2/users/identities/items/share",
+            """[{"item_id":"g-2","keys":[{"identity_key_id":"key-b","email":"bob@example.org","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
+    }
+
+    /** A group's key, [key] repeated in a 32-byte Ed25519 seed (as the app signs with it when it adds members), sealed to [to]. */
+    private fun seal(key: Byte, to: ByteArray): String = GlobalContext.get().let { koin ->
+        koin.get<CBase64>().encodeToString(koin.get<AddGroupMembersRequestFactory>().sealedBoxCypher.encrypt(ByteArray(32) { key }, to)) }
 
     /** The signed-in user's pending share invitations, as stubs/server lists them. */
     fun pendingShares(server: StubServer): String =

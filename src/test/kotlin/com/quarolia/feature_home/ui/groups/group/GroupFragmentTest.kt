@@ -3,6 +3,7 @@ package com.quarolia.feature_home.ui.groups.group
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,6 +21,8 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
@@ -28,6 +31,8 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,24 +57,13 @@ class GroupFragmentTest {
     val koin = StopKoinRule()
 
     private lateinit var server: StubServer
+    private lateinit var ann: Identity
+    private lateinit var root: RootFolderItem
 
     @Before
-    fun start() = runBlocking<Unit> {
+    fun start() {
         server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
-        // The transfers' executor (its workers are not in the build yet): the shared view model takes it, this job calls none of it.
-        loadKoinModules(module {
-            single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
-        })
-        val ann = StubSession.signedInIdentity(server)
-        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
-        GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
-        GetRemoteCurrentUserUseCase()()
-        // Bob owns the group "Team" and adds Ann's key to it (the group's key sealed to her root folder key).
-        StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
+        annInBobsGroup(server).let { (identity, folder) -> ann = identity; root = folder }
     }
 
     @After
@@ -86,6 +80,58 @@ class GroupFragmentTest {
         assertTrue(activity.texts().containsAll(listOf("Members", "Add members", "Leave group")))
         assertTrue(activity.texts().none { it == "Rename group" || it == "Delete group" })
     }
+
+    /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her. */
+    @Test
+    fun theMenuListsTheGroupsMembers() {
+        val activity = NavHostActivity.start()
+        activity.openGroup()
+        activity.openGroupMenu()
+        activity.click("Members")
+        activity.runUntil { activity.texts().contains("bob@example.org") }
+        val texts = activity.texts()
+        assertEquals(texts.toString(), listOf("ann@example.org", "Leave", "bob@example.org"),
+            texts.filter { it.contains("@") || it == "Leave" || it == "Remove" })
+        activity.settle()
+    }
+
+    /** 8.10: Ann owns "Crew" and removes Bob after confirming; the removal only waits (as written), then the list is read again. */
+    @Test
+    fun theOwnerRemovesAMemberAfterConfirming() {
+        StubSession.annsGroupWithBob(server, ann, root.rootFolderKeyPair.second)
+        val activity = NavHostActivity.start()
+        activity.host.navController.navigate(R.id.action_sharedFragment_to_groupMembersListFragment, bundleOf("groupId" to "g-2"))
+        activity.runUntil { activity.texts().contains("Remove") }
+        activity.click("Remove")
+        activity.runUntil { activity.texts().contains("Remove bob@example.org from Crew?") }
+        activity.click("removeGroupMember-dialog-button-removeGroupMember")
+        // The snackbar tells of the removal and the list is read again: Bob stays on it, the removal only having waited.
+        val removed = { activity.window.decorView.descendants().any { it is TextView && it.text == "The member has been removed from the group" } }
+        activity.runUntil { removed() && activity.texts().contains("bob@example.org") }
+        assertTrue(removed())
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("ann@example.org", "bob@example.org")))
+        assertFalse(activity.texts().contains("Remove member"))
+        activity.settle()
+    }
+}
+
+/** Ann signed in and unlocked on [server], her root folder made, the current user read as the splash does; Bob owns the group
+ *  "Team" (g-1) and adds her to it (its key sealed to her root folder's keys). */
+internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> = runBlocking {
+    ApiHosts.apiUrl = server.baseUrl
+    ApiHosts.cloudStorageUrl = server.baseUrl
+    ApplicationProvider.getApplicationContext<App>()
+    // The transfers' executor (its workers are not in the build yet): the shared view model takes it, these jobs call none of it.
+    loadKoinModules(module {
+        single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+    })
+    val ann = StubSession.signedInIdentity(server)
+    GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+    val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
+    GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
+    GetRemoteCurrentUserUseCase()()
+    StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
+    ann to root
 }
 
 /** Opens Bob's group "Team" (g-1) as the groups tab does. */
@@ -96,19 +142,42 @@ internal fun NavHostActivity.openGroup() {
 
 /** Opens the group screen's menu. It is a popup, whose position Compose polls frame after frame: the looper runs one task at a time. */
 internal fun NavHostActivity.openGroupMenu() {
-    nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "groupScreen-button-more" }
+    click("groupScreen-button-more")
+    runUntil { texts().contains("Leave group") }
+}
+
+/** Runs what is due on the main looper once no spinner turns: Compose's main dispatcher, one for the whole run, waits on the frame
+ *  it asked for, and a test that leaves one behind stalls the next. */
+internal fun NavHostActivity.settle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Clicks the node showing [textOrTag] (or the nearest clickable node holding it). */
+internal fun NavHostActivity.click(textOrTag: String) {
+    val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.TestTag) == textOrTag ||
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == textOrTag } == true }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!.invoke()
-    repeat(3000) { if (!texts().contains("Leave group")) shadowOf(Looper.getMainLooper()).runOneTask() }
+}
+
+/** Runs the main looper one task at a time until [done] holds (idle() never returns while a spinner's endless animation runs;
+ *  the view models' calls run off the main thread). Each round lays the windows out: Compose measures what changes inside a
+ *  fixed-size layout in its draw pass, and Robolectric's legacy graphics draw nothing (a lazy list's rows are made in layout). */
+internal fun NavHostActivity.runUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
 }
 
 // Every window's views: the menu opens in a popup window of its own.
+internal fun NavHostActivity.nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
 @Suppress("UNCHECKED_CAST")
-internal fun NavHostActivity.nodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+private fun roots(): List<ViewRootForTest> = Class.forName("android.view.WindowManagerGlobal").let { global ->
     val instance = global.getMethod("getInstance").invoke(null)
     (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
 }.flatMap { it.descendants() }
     .filterIsInstance<ViewRootForTest>()
-    .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
 internal fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

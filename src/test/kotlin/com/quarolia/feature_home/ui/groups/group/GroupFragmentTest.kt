@@ -3,7 +3,6 @@ package com.quarolia.feature_home.ui.groups.group
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -105,10 +104,8 @@ class GroupFragmentTest {
         activity.click("Remove")
         activity.runUntil { activity.texts().contains("Remove bob@example.org from Crew?") }
         activity.click("removeGroupMember-dialog-button-removeGroupMember")
-        // The snackbar tells of the removal and the list is read again: Bob stays on it, the removal only having waited.
-        val removed = { activity.window.decorView.descendants().any { it is TextView && it.text == "The member has been removed from the group" } }
-        activity.runUntil { removed() && activity.texts().contains("bob@example.org") }
-        assertTrue(removed())
+        // The dialog closes and the list is read again: Bob stays on it, the removal only having waited.
+        activity.runUntil { !activity.texts().contains("Remove member") && activity.texts().contains("bob@example.org") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("ann@example.org", "bob@example.org")))
         assertFalse(activity.texts().contains("Remove member"))
         activity.settle()

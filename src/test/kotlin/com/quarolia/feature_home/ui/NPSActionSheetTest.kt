@@ -89,10 +89,10 @@ class NPSActionSheetTest {
         NavHostActivity.idleUntil { sheet() == null }
         assertEquals(null, sheet())
 
-        // the stub server lists ann's one service as active, which the app counts as premium
+        // ann has a free account on the stub server, so the answer goes out as freemium
         val (path, document) = store.documents.entries.single()
         assertTrue(path, path.startsWith("net_promoter_score/"))
-        assertEquals(mapOf("feedback" to "Fast and simple", "score" to 5, "subscription_type" to "premium", "user_type" to "b2c", "platform" to "android"),
+        assertEquals(mapOf("feedback" to "Fast and simple", "score" to 5, "subscription_type" to "freemium", "user_type" to "b2c", "platform" to "android"),
             document - "version")
         // sent feedback skips the next quarter
         val next = time.getNextQuarterTimestamp(time.getNextQuarterTimestamp())

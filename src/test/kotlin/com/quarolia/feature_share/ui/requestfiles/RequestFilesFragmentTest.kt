@@ -59,12 +59,11 @@ class RequestFilesFragmentTest {
     @Before
     fun signIn() {
         signInUnlocked(stub.server)
-        // As after the sign-in and unlock: the current user, whose services say premium; the server's flag makes request files available.
+        // As after the sign-in and unlock: the current user, whose services say premium.
         runBlocking {
             GlobalContext.get().get<GetRemoteCurrentUserUseCase>()()
             GlobalContext.get().get<CheckPremiumUserUseCase>()()
         }
-        GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
     }
 
     @Test
@@ -77,6 +76,8 @@ class RequestFilesFragmentTest {
         awaitUntil { lockers.state.isSelreMexEnabled }
         lockers.processViewEvent(LockerAction.Refresh)
         awaitUntil { lockers.state.isItemsLoaded }
+        // The fetch has taken the flags' values; the server's flag makes request files available.
+        GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
         lockers.processViewEvent(LockerAction.CreateLocker("Papers"))
         awaitUntil { lockers.state.lockers.map { it.title } == listOf("Papers") }
         val locker = lockers.state.lockers.single()

@@ -28,7 +28,11 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.ui.databinding.ViewPersonAccessInfoViewBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import org.junit.After
 import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -60,6 +64,11 @@ class SelreMexViaEmailFragmentTest {
 
     @Before
     fun signIn() = signInUnlocked(stub.server)
+
+    // The role sheet's closing animation is run to its end: a frame left pending keeps Compose's frame dispatch waiting,
+    // and the Compose screens of later tests never redraw.
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     /** 6.1: Ann's locker, shared with Bob, lists her as its owner and Bob with his role. */
     @Test

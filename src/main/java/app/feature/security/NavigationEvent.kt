@@ -1,11 +1,15 @@
 package app.feature.security
 
-import app.mvi.ViewEvent
+import base.viewmodel.Event2 as ViewEvent
 
 sealed class NavigationEvent : ViewEvent {
     /**
-     * Navigation events without payload; both are singletons.
+     * Navigation events without payload; each is a singleton.
      */
     object NavigationEventFirst : NavigationEvent()
     object NavigationEventSecond : NavigationEvent()
+
+    /** The finish-setting-account screen's button and its text link. */
+    object ButtonClick : NavigationEvent()
+    object TextClick : NavigationEvent()
 }

@@ -12,6 +12,7 @@ import app.remote.api.AuthApi
 import app.remote.api.IdentityItemApi
 import app.remote.api.KeychainApi
 import app.remote.api.StorageApi
+import app.accountsetup.FinishSettingAccountViewModel
 import app.accountsetup.LoginViewModel
 import app.accountsetup.UnlockViewModel
 import app.settings.SettingsViewModel
@@ -23,6 +24,7 @@ import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
 import defaults.BuildVariantProvider
 import pritarix.PritaRixRecovery
 import pritarix.PritaRixRecoveryImpl
+import app.navigation2.FinishSettingAccountNavigationImpl
 import app.navigation2.LoginNavigationImpl
 import app.navigation2.SplashNavigationImpl
 import app.services.remoteModule
@@ -86,6 +88,7 @@ import com.quarolia.domain.di.useCaseModule
 import com.quarolia.domain.interfaces.NLReviewManager
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.UserListSettings
+import com.quarolia.domain.interfaces.navigation.FinishSettingAccountNavigation
 import com.quarolia.domain.interfaces.navigation.LoginNavigation
 import com.quarolia.domain.interfaces.navigation.SplashNavigation
 import com.quarolia.domain.repository.SettingsRepository
@@ -261,6 +264,13 @@ val cloudModule: Module = module {
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }
     viewModel { LoginViewModel(get()) }
+    // finishing a business account whose organization has no keys yet (di2/Modules' line)
+    viewModel {
+        FinishSettingAccountViewModel(
+            getLocalCurrentUserUseCase = get(), getRemoteCurrentUserUseCase = get(), getAdminLinkUrlUseCase = get()
+        )
+    }
+    single<FinishSettingAccountNavigation> { FinishSettingAccountNavigationImpl(get(), androidContext()) }
     // settings-auth
     viewModel {
         UnlockViewModel(

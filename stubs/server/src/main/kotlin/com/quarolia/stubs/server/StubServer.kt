@@ -69,6 +69,7 @@ class StubServer private constructor(
     private val links = mutableListOf<JsonObject>()          // temporary users' links
     private val payments = mutableListOf<JsonObject>()
     private val orgSettings = HashMap<String, JsonObject>()
+    private val orgKeys = HashMap<String, JsonObject>()       // organization -> its keys, as the admin set them up
     private val lock = Any()
 
     // ---- router ----
@@ -290,6 +291,9 @@ class StubServer private constructor(
             "created_at" to now(), "updated_at" to now())
     }
 
+    /** Sets up an organization's keys (the admin console's job on the web); its users' current user then carries them. */
+    fun setOrganizationKey(organization: String, key: JsonObject) = synchronized(lock) { orgKeys[organization] = key }
+
     private fun settingsOf(org: String) = orgSettings.getOrPut(org) {
         obj("whitelisted_domains" to JsonArray(emptyList()), "guest_sharing" to true, "export_vault" to true,
             "owner_2fa" to false, "admin_2fa" to false, "user_2fa" to false, "auto_lock" to "")
@@ -306,7 +310,7 @@ class StubServer private constructor(
     private fun currentUser(u: User) = obj(
         "cloud_uri" to baseUrl, "created_at" to u.createdAt, "updated_at" to u.createdAt, "email" to u.account.email,
         "id" to u.account.id, "uuid" to u.account.uuid, "salt" to u.salt, "verified" to true, "test_group" to 0,
-        "organization_invites" to JsonArray(u.invites), "organization_key" to null,
+        "organization_invites" to JsonArray(u.invites), "organization_key" to u.organization?.let { orgKeys[it] },
         "organization_user" to u.organization?.let { orgUser(u) },
     )
 

@@ -39,7 +39,10 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
             null
         } as ActivityHelper
 
-        fun start(): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        /** Starts the host and lets the splash lead on first (to the login or lock screen), so that a test's own navigation comes after it. */
+        fun start(): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get().also { activity ->
+            idleUntil { activity.host.navController.currentDestination?.id != R.id.splashFragment }
+        }
 
         /** Runs the main looper until [done] holds (the view models' calls run off the main thread). */
         fun idleUntil(done: () -> Boolean) {

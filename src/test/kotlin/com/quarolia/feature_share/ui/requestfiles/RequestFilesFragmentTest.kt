@@ -70,8 +70,6 @@ class RequestFilesFragmentTest {
     fun requestLinkIsMadeSentAndDeleted() {
         assertTrue(IsUserPremiumUseCase(GlobalContext.get().get())())
         val activity = NavHostActivity.start()
-        // The splash leads on first; the test's own navigation comes after it.
-        awaitUntil { activity.host.navController.currentDestination?.id != com.quarolia.android.encrypt.cloud.R.id.splashFragment }
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         // As the home screen starts: the user and share settings, which open the sheet's share rows.
         lockers.processViewEvent(LockerAction.Fetch(null, null))

@@ -28,11 +28,8 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.ui.databinding.ViewPersonAccessInfoViewBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -65,10 +62,11 @@ class SelreMexViaEmailFragmentTest {
     @Before
     fun signIn() = signInUnlocked(stub.server)
 
-    // The role sheet's closing animation is run to its end: a frame left pending keeps Compose's frame dispatch waiting,
-    // and the Compose screens of later tests never redraw.
+    // The sheet's closing animation runs on this rule's clock, not the looper's: left running, the rule's teardown cancels it,
+    // and the state that writes posts Compose's global frame dispatch after the last idle; Robolectric drops that message and
+    // the main thread's AndroidUiDispatcher, which outlives the test, waits for it for good (later tests' Compose never redraws).
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    fun settle() = compose.waitForIdle()
 
     /** 6.1: Ann's locker, shared with Bob, lists her as its owner and Bob with his role. */
     @Test

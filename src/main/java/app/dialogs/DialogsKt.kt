@@ -2,10 +2,12 @@ package app.dialogs
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.buttons.ButtonState
@@ -61,7 +63,7 @@ fun ConfirmationDialog(
 }
 
 @Composable
-private fun DialogButton(
+private fun RowScope.DialogButton(
     testTag: String,
     isLoading: Boolean,
     onClick: () -> Unit,
@@ -72,9 +74,10 @@ private fun DialogButton(
     val buttonState = if (isLoading) ButtonState.LoadingState() else ButtonState.IdleState(label)
     // Error styling changes only which button composable is used. The label, state and click
     // handler stay the same.
+    // The row's two buttons share its width (each fills what it is given).
     if (isErrorButton) {
-        outlinedStateButton(color = LocalAppColors.current.error, text = testTag, state = buttonState, onClick = onClick)
+        outlinedStateButton(Modifier.weight(1f), color = LocalAppColors.current.error, text = testTag, state = buttonState, onClick = onClick)
     } else {
-        stateButton(text = testTag, state = buttonState, onClick = onClick)
+        stateButton(Modifier.weight(1f), text = testTag, state = buttonState, onClick = onClick)
     }
 }

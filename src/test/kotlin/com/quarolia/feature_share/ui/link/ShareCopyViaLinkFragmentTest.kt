@@ -3,6 +3,8 @@ package com.quarolia.feature_share.ui.link
 import android.content.Intent
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
@@ -99,10 +101,19 @@ class ShareCopyViaLinkFragmentTest {
         val stored = runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) }!!
         assertEquals(stored.link to stored.securityCode, shown to code)
 
-        // 6.12: the link is sent through the share sheet.
-        binding.shareField.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(shown, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // 6.12: the link and its security code are sent through the share sheet.
+        for ((field, text) in listOf(binding.shareField to shown, binding.linkField to code)) {
+            field.performClick()
+            assertEquals(text, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        }
+
+        // 6.12: the link is deleted once confirmed: gone from the server, the screen is back to its empty state.
+        binding.copyButton.performClick()
+        compose.onNodeWithTag("shareCopyViaLinkScreen-dialog-button-deleteLink").performClick()
+        awaitUntil({ screen.viewModel.state }) { !binding.linkContainer.isShown && binding.progressButton.isEnabled }
+        assertEquals(null, runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
+        // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
+        compose.waitForIdle()
     }
 
     private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {

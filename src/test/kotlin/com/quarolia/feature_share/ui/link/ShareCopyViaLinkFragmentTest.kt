@@ -19,7 +19,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.model.locker.contentitem.FileItem
-import com.quarolia.domain.usecase.share.AcceptShareTermsUseCase
+import com.quarolia.domain.usecase.share.GetShareTermsAcceptanceUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
@@ -27,6 +27,8 @@ import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -58,10 +60,7 @@ class ShareCopyViaLinkFragmentTest {
     fun signIn() {
         signInUnlocked(stub.server)
         // As after the sign-in: the current user (a consumer account may share copies via link).
-        runBlocking {
-            GlobalContext.get().get<GetRemoteCurrentUserUseCase>()()
-            AcceptShareTermsUseCase()()
-        }
+        runBlocking { GlobalContext.get().get<GetRemoteCurrentUserUseCase>()() }
     }
 
     @Test
@@ -92,14 +91,17 @@ class ShareCopyViaLinkFragmentTest {
         val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
         val binding = FragmentShareCopyViaLinkBinding.bind(screen.requireView())
 
-        // The share terms were accepted before (the server answers no value for terms never set): the button is ready.
-        awaitUntil { binding.progressButton.isEnabled }
+        // A first share: the terms are shown, and the button waits for them to be accepted, which the server then keeps.
+        awaitUntil({ screen.viewModel.events.value?.content }) { binding.termsView.binding.checkBox.isShown }
+        assertFalse(binding.progressButton.isEnabled)
+        binding.termsView.binding.checkBox.performClick()
         binding.progressButton.performClick()
         awaitUntil({ "${screen.viewModel.state} ${screen.viewModel.events.value?.content}" }) { binding.linkContainer.isShown }
         val shown = binding.shareField.descendants().filterIsInstance<TextView>().first().text.toString()
         val code = binding.linkField.descendants().filterIsInstance<TextView>().first().text.toString()
         val stored = runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) }!!
         assertEquals(stored.link to stored.securityCode, shown to code)
+        assertTrue(runBlocking { GetShareTermsAcceptanceUseCase()() })
 
         // 6.12: the link and its security code are sent through the share sheet.
         for ((field, text) in listOf(binding.shareField to shown, binding.linkField to code)) {

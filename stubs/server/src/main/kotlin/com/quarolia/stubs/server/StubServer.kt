@@ -444,9 +444,8 @@ class StubServer private constructor(
     // ---- key-value storage ----
     private fun storage() {
         fun kv(k: String, v: String) = obj("key" to k, "value" to v)
-        on("GET", "v1/storage/kv/{key}") { c, p ->
-            val v = c.me.kv[p["key"]] ?: throw NoSuchElementException("no value ${p["key"]}"); ok(kv(p.getValue("key"), v))
-        }
+        // A key never set reads as an empty value (as the app's readers expect: "" is not "true").
+        on("GET", "v1/storage/kv/{key}") { c, p -> ok(kv(p.getValue("key"), c.me.kv[p["key"]].orEmpty())) }
         on("GET", "v1/storage/kv") { c, _ -> ok(JsonArray(c.me.kv.map { kv(it.key, it.value) })) }
         on("POST", "v1/storage/kv") { c, _ ->
             val req = c.json as JsonObject

@@ -20,7 +20,7 @@ import com.quarolia.feature_share.data.remote.request.item.TempItemRequest
 import com.quarolia.feature_share.data.remote.request.item.TempItemSharedObjectsRequest
 import com.quarolia.feature_share.data.remote.request.link.ShareFileToTemporaryUserRequest
 import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
-import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
+import com.quarolia.feature_share.data.remote.request.user.toTempUserKeyRequest
 import util.DateParser
 import app.share.link.ShareCopyViaLinkRequestFactoryImpl.Companion.calculateExpireDate
 import kotlinx.serialization.json.Json
@@ -190,14 +190,7 @@ suspend fun shareLinkRequest(
             factory.ed25519Cypher.encrypt(ByteArray(0), emptyFileInfo.publicKey)
 
     return ShareFileToTemporaryUserRequest(
-        shareKeys = TempUserKeyRequest(
-            keyId = registrationIdentityKey.identityKeyId,
-            publicKey = registrationIdentityKey.publicKey.toString(Charsets.UTF_8),
-            privateKey = registrationIdentityKey.encryptedPrivateKey.toString(Charsets.UTF_8),
-            keyParameters = registrationIdentityKey.privateSignature.toString(Charsets.UTF_8),
-            keyType = registrationIdentityKey.dekInfo,
-            keyVersion = registrationIdentityKey.version,
-        ),
+        shareKeys = registrationIdentityKey.toTempUserKeyRequest(),
         identity = TempIdentityParametersRequest(
             algorithm = 1,
             expires = DateParser.format(factory.calculateExpireDate()),

@@ -11,6 +11,7 @@ import com.quarolia.feature_share.data.remote.request.link.ShareKeyRequest
 import com.quarolia.feature_share.data.remote.request.link.ShareRequest
 import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
 import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
+import com.quarolia.feature_share.data.remote.request.user.toTempUserKeyRequest
 import util.DateParser
 
 /**
@@ -72,15 +73,7 @@ private fun temporaryUserKey(
     val authSecret = helper.crypto().deriveSubKey(derivativeKey, 1L, "backend_auth_secret")
     val material = helper.crypto().generateKeyPair()
     val key = helper.createIdentityKey(IdentityKeyPair(randomUUID(), material.publicKey, material.privateKey), registrationKey, derivativeKey)
-    val request = TempUserKeyRequest(
-        keyId = key.identityKeyId,
-        publicKey = key.publicKey.toString(Charsets.UTF_8),
-        privateKey = key.encryptedPrivateKey.toString(Charsets.UTF_8),
-        keyParameters = key.privateSignature.toString(Charsets.UTF_8),
-        keyType = key.dekInfo,
-        keyVersion = key.version,
-    )
-    return (request to material.publicKey) to authSecret
+    return (key.toTempUserKeyRequest() to material.publicKey) to authSecret
 }
 
 private suspend fun temporaryIdentity(

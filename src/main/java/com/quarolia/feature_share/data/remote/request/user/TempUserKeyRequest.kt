@@ -1,5 +1,6 @@
 package com.quarolia.feature_share.data.remote.request.user
 
+import com.quarolia.domain.model.identity.Key
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,4 +15,10 @@ data class TempUserKeyRequest(
     @SerialName("private_signature") val keyParameters: String,
     @SerialName("dek_info") val keyType: String,
     @SerialName("version") val keyVersion: String,
+)
+
+/** The identity key as a temporary user's link request sends it. */
+fun Key.toTempUserKeyRequest() = TempUserKeyRequest(
+    identityKeyId, publicKey.toString(Charsets.UTF_8), encryptedPrivateKey.toString(Charsets.UTF_8),
+    privateSignature.toString(Charsets.UTF_8), dekInfo, version,
 )

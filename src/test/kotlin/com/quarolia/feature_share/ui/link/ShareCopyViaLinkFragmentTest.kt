@@ -3,6 +3,8 @@ package com.quarolia.feature_share.ui.link
 import android.content.Intent
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
@@ -17,7 +19,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.model.locker.contentitem.FileItem
-import com.quarolia.domain.usecase.share.AcceptShareTermsUseCase
+import com.quarolia.domain.usecase.share.GetShareTermsAcceptanceUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
@@ -25,6 +27,8 @@ import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -56,10 +60,7 @@ class ShareCopyViaLinkFragmentTest {
     fun signIn() {
         signInUnlocked(stub.server)
         // As after the sign-in: the current user (a consumer account may share copies via link).
-        runBlocking {
-            GlobalContext.get().get<GetRemoteCurrentUserUseCase>()()
-            AcceptShareTermsUseCase()()
-        }
+        runBlocking { GlobalContext.get().get<GetRemoteCurrentUserUseCase>()() }
     }
 
     @Test
@@ -90,19 +91,31 @@ class ShareCopyViaLinkFragmentTest {
         val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
         val binding = FragmentShareCopyViaLinkBinding.bind(screen.requireView())
 
-        // The share terms were accepted before (the server answers no value for terms never set): the button is ready.
-        awaitUntil { binding.progressButton.isEnabled }
+        // A first share: the terms are shown, and the button waits for them to be accepted, which the server then keeps.
+        awaitUntil({ screen.viewModel.events.value?.content }) { binding.termsView.binding.checkBox.isShown }
+        assertFalse(binding.progressButton.isEnabled)
+        binding.termsView.binding.checkBox.performClick()
         binding.progressButton.performClick()
         awaitUntil({ "${screen.viewModel.state} ${screen.viewModel.events.value?.content}" }) { binding.linkContainer.isShown }
         val shown = binding.shareField.descendants().filterIsInstance<TextView>().first().text.toString()
         val code = binding.linkField.descendants().filterIsInstance<TextView>().first().text.toString()
         val stored = runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) }!!
         assertEquals(stored.link to stored.securityCode, shown to code)
+        assertTrue(runBlocking { GetShareTermsAcceptanceUseCase()() })
 
-        // 6.12: the link is sent through the share sheet.
-        binding.shareField.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(shown, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // 6.12: the link and its security code are sent through the share sheet.
+        for ((field, text) in listOf(binding.shareField to shown, binding.linkField to code)) {
+            field.performClick()
+            assertEquals(text, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        }
+
+        // 6.12: the link is deleted once confirmed: gone from the server, the screen is back to its empty state.
+        binding.copyButton.performClick()
+        compose.onNodeWithTag("shareCopyViaLinkScreen-dialog-button-deleteLink").performClick()
+        awaitUntil({ screen.viewModel.state }) { !binding.linkContainer.isShown && binding.progressButton.isEnabled }
+        assertEquals(null, runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
+        // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
+        compose.waitForIdle()
     }
 
     private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {

@@ -83,6 +83,16 @@ object StubSession {
         return papers.id
     }
 
+    /** [email]'s account, signed in on the app, publishes a new identity and its root folder (their public keys), as its app does
+     *  on a first start; then [ann] is signed in and unlocked again. */
+    suspend fun publishKeys(server: StubServer, email: String, ann: Identity) {
+        val identities = GlobalContext.get().get<IdentityRepository>()
+        identities.identityUnlock(signedInIdentity(server, email), "secret".toByteArray())
+        CreateRootItemUseCase()()
+        signIn(server, "ann@example.org")
+        identities.identityUnlock(ann, "secret".toByteArray())
+    }
+
     /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key
      *  (and, when [rootSecretPublicKey] is given, the group item's key sealed to her root folder's secret public key). */
     fun addToBobsGroup(server: StubServer, ann: Identity, rootPublicKey: ByteArray, rootSecretPublicKey: ByteArray? = null) {

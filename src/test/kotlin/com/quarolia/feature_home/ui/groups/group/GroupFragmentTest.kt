@@ -113,7 +113,7 @@ class GroupFragmentTest {
 }
 
 /** Ann signed in and unlocked on [server], her root folder made, the current user read as the splash does; Bob owns the group
- *  "Team" (g-1) and adds her to it (its key sealed to her root folder's keys). */
+ *  "Team" (g-1) and adds her to it (its keys sealed to her root folder's public and secret public keys). */
 internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> = runBlocking {
     ApiHosts.apiUrl = server.baseUrl
     ApiHosts.cloudStorageUrl = server.baseUrl
@@ -127,7 +127,7 @@ internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> 
     val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
     GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
     GetRemoteCurrentUserUseCase()()
-    StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
+    StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second, root.rootFolderSecretKeyPair.second)
     ann to root
 }
 

@@ -14,8 +14,8 @@ internal class NotificationBinding : Function2<Scope, ParametersHolder, Notifica
     override fun invoke(p1: Scope, p2: ParametersHolder): NotificationProcessorImpl {
         return NotificationProcessorImpl(
             insertNotificationUseCase = p1.get(),
-            getLocalCurrentUserUseCase = p1.get(),
-            getUserGroupsIdsUseCase = p1.get(),
+            currentUserUseCase = p1.get(),
+            getUserGroupsUseCase = p1.get(),
             getNotificationUseCase = p1.get(),
             clearNotificationUseCase = p1.get(),
             logger = p1.get()

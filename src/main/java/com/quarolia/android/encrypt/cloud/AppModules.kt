@@ -431,9 +431,7 @@ val cloudModule: Module = module {
     // activity: MainActivity's lifecycle events and launch-intent transfers
     single { tbmanager.TBManager() }
     single { navigation.ScreenNavigator(get()) }
-    single<app.locker.fileops.NotificationsHandler> {
-        app.locker.fileops.NotificationProcessorImpl(get(), get(), get(), get(), get(), get())
-    }
+    single<app.locker.fileops.NotificationsHandler> { app.groups.viewmodel.NotificationBinding()(this, it) }
     factory { app.groups.viewmodel.CollectFilesBinding.instance(this, it) }
     viewModel(definition = app.di6.SettingsViewModelDefinition)
     single<com.quarolia.domain.interfaces.MenuHandler>(definition = app.di6.LinkUrlDefinition)

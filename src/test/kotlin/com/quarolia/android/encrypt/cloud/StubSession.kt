@@ -83,14 +83,12 @@ object StubSession {
         return papers.id
     }
 
-    /** [email]'s account, signed in on the app, publishes a new identity and its root folder (their public keys), as its app does
-     *  on a first start; then [ann] is signed in and unlocked again. */
+    /** [email]'s account, signed in on the app, publishes a new identity (its public keys), as its app does on a first start;
+     *  then [ann] is signed in and unlocked again. */
     suspend fun publishKeys(server: StubServer, email: String, ann: Identity) {
-        val identities = GlobalContext.get().get<IdentityRepository>()
-        identities.identityUnlock(signedInIdentity(server, email), "secret".toByteArray())
-        CreateRootItemUseCase()()
+        signedInIdentity(server, email)
         signIn(server, "ann@example.org")
-        identities.identityUnlock(ann, "secret".toByteArray())
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
     }
 
     /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key

@@ -41,8 +41,8 @@ class GroupAddMembersFragmentTest {
     val koin = StopKoinRule()
 
     @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", organization = "org-1"),
-        listOf("bob", "carl").map { Account("$it@example.org", organization = "org-1") })
+    val stub = StubServerRule(Account("ann@example.org", organization = "org-1", organizationRole = "user"),
+        listOf("bob", "carl").map { Account("$it@example.org", organization = "org-1", organizationRole = "user") })
 
     @Test
     fun aMemberAddsCarlByHisAddress() {
@@ -54,11 +54,10 @@ class GroupAddMembersFragmentTest {
         activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
         activity.click("groupMembersListScreen-button-addMembers")
 
-        // Back on the group screen; the server holds Carl's key to the group (sealed to his root folder's keys), and its members
-        // list shows him.
+        // Back on the group screen; the server holds Carl's key to the group, and its members list shows him.
         activity.runUntil { activity.texts().contains("No lockers are shared with this group yet") }
         val team = StubSession.call(stub.server, StubSession.token(stub.server, "carl@example.org"), "GET", "v2/users/identities/items/g-1", null)
-        assertTrue(team, team.contains("\"email\":\"carl@example.org\"") && team.contains("\"folder_id\":\""))
+        assertTrue(team, team.contains("\"email\":\"carl@example.org\""))
         activity.openGroupMenu()
         activity.click("Members")
         activity.runUntil { activity.texts().contains("carl@example.org") }

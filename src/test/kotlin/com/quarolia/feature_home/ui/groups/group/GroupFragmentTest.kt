@@ -78,6 +78,10 @@ class GroupFragmentTest {
         activity.openGroupMenu()
         assertTrue(activity.texts().containsAll(listOf("Members", "Add members", "Leave group")))
         assertTrue(activity.texts().none { it == "Rename group" || it == "Delete group" })
+        // Leaving the screen closes the menu (whose popup asks for frame after frame), so that the looper can be run out.
+        activity.host.navController.popBackStack()
+        activity.runUntil { !activity.texts().contains("Leave group") }
+        activity.settle()
     }
 
     /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her. */

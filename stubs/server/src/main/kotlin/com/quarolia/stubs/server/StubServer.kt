@@ -542,14 +542,11 @@ class StubServer private constructor(
                 u.identities.mapNotNull { id ->
                     val key = (id["keys"] as? JsonArray)?.firstOrNull() as? JsonObject ?: return@mapNotNull null
                     val kid = key["identity_key_id"].str()
-                    // The root folder: a folder of the user's own, filed under none (as the app finds it).
-                    val root = items.entries.firstOrNull { (_, it) -> it.json["type"].str() == "folder" &&
-                        it.keys[kid]?.let { k -> k["folder_id"].str() == null && "owner" in k["item_acls"].toString() } == true }
+                    val root = items.entries.firstOrNull { (_, it) -> it.json["type"].str() == "root" && kid in it.keys }
                     obj("dek_info" to (key["dek_info"] ?: JsonPrimitive("")), "email" to u.account.email, "identity_id" to id["identity_id"],
                         "identity_key_id" to kid, "public_key" to key["public_key"], "user_uuid" to u.account.uuid,
                         "version" to (key["version"] ?: JsonPrimitive("")),
-                        "root_folder" to root?.let { (rid, it) -> obj("item_id" to rid, "public_key" to it.json["public_key"],
-                            "secret_public_key" to it.json["secret_public_key"]) })
+                        "root_folder" to root?.let { (rid, it) -> obj("item_id" to rid, "public_key" to it.json["public_key"]) })
                 }
             }))
         }

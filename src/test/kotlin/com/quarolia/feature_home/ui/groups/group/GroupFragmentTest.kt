@@ -78,6 +78,10 @@ class GroupFragmentTest {
         activity.openGroupMenu()
         assertTrue(activity.texts().containsAll(listOf("Members", "Add members", "Leave group")))
         assertTrue(activity.texts().none { it == "Rename group" || it == "Delete group" })
+        // Leaving the screen closes the menu (whose popup asks for frame after frame), so that the looper can be run out.
+        activity.host.navController.popBackStack()
+        activity.runUntil { !activity.texts().contains("Leave group") }
+        activity.settle()
     }
 
     /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her. */
@@ -113,7 +117,7 @@ class GroupFragmentTest {
 }
 
 /** Ann signed in and unlocked on [server], her root folder made, the current user read as the splash does; Bob owns the group
- *  "Team" (g-1) and adds her to it (its key sealed to her root folder's keys). */
+ *  "Team" (g-1) and adds her to it (its keys sealed to her root folder's public and secret public keys). */
 internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> = runBlocking {
     ApiHosts.apiUrl = server.baseUrl
     ApiHosts.cloudStorageUrl = server.baseUrl
@@ -127,7 +131,7 @@ internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> 
     val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
     GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
     GetRemoteCurrentUserUseCase()()
-    StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
+    StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second, root.rootFolderSecretKeyPair.second)
     ann to root
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.SkippableUpdater
 
 typealias k = Composer
 typealias Composer = androidx.compose.runtime.Composer
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias d1_2 = SkippableUpdater<Any>
 
 /** Composer.startReplaceableGroup(key). */

@@ -2,6 +2,7 @@ package sync.presentation
 
 import androidx.lifecycle.asFlow
 import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.usecase.sync.CancelAllInProgressPendingSyncUseCase
 import com.quarolia.domain.usecase.sync.CancelAllPendingSyncUseCase
 import com.quarolia.domain.usecase.sync.CancelSyncUseCase
@@ -26,7 +27,8 @@ class NewSyncViewModel(
     val cancelAllInProgressPendingSyncUseCase: CancelAllInProgressPendingSyncUseCase,
     val clearCompletedOnlySyncDataUseCase: ClearCompletedOnlySyncDataUseCase,
     val cancelSyncUseCase: CancelSyncUseCase,
-    val retrySyncUseCase: RetrySyncUseCase
+    val retrySyncUseCase: RetrySyncUseCase,
+    val settingsRepository: SettingsRepository
 ) : BaseViewModel2<SyncViewState, SyncListAction>(SyncViewState()) {
     var isSyncing: Boolean = false
     var syncDataStatus: SyncDataStatus? = null
@@ -84,6 +86,8 @@ class NewSyncViewModel(
                 // acts once and isn't replayed with state.
                 launchOn { intents.emit(OpenDownloadedFileEvent(viewIntent.fileName)) }
             }
+            is SyncListAction.SetAutoSync -> settingsRepository.enableAutoSync(viewIntent.enabled)
+            is SyncListAction.SetNotify -> settingsRepository.enableSyncNotify(viewIntent.enabled)
             is SyncListAction.CompletedExpand -> {
                 // The flag is flipped from the state handed to the update, not from a value read
                 // earlier, so each intent toggles the current value once.

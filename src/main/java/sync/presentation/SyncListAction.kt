@@ -23,4 +23,6 @@ sealed class SyncListAction : Event2 {
     data class CancelAllInProgressPending(val isDownload: Boolean) : SyncListAction()
     data class CancelAllPending(val isDownload: Boolean) : SyncListAction()
     data class CleanAllCompleted(val isDownload: Boolean) : SyncListAction()
+    data class SetAutoSync(val enabled: Boolean) : SyncListAction()
+    data class SetNotify(val enabled: Boolean) : SyncListAction()
 }

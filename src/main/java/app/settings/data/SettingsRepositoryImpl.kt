@@ -53,6 +53,18 @@ class SettingsRepositoryImpl(private val preferences: Preferences, private val r
 
     override fun isOperationMobileNetworkAllowed(): Boolean = preferences.getBoolean(KEY_ALLOW_OPERATION_MOBILE_NETWORK, true)
 
+    override fun enableAutoSync(enable: Boolean) {
+        preferences.setBoolean(KEY_AUTO_SYNC, enable)
+    }
+
+    override fun isAutoSyncEnabled(): Boolean = preferences.getBoolean(KEY_AUTO_SYNC, true)
+
+    override fun enableSyncNotify(enable: Boolean) {
+        preferences.setBoolean(KEY_SYNC_NOTIFY, enable)
+    }
+
+    override fun isSyncNotifyEnabled(): Boolean = preferences.getBoolean(KEY_SYNC_NOTIFY, true)
+
     override fun allowScreenCapture(allow: Boolean) {
         preferences.setBoolean(KEY_ALLOW_SCREEN_CAPTURE, allow)
     }
@@ -179,6 +191,8 @@ class SettingsRepositoryImpl(private val preferences: Preferences, private val r
         private const val KEY_SHOW_SPECIAL_OFFER = "showSpecialOfferKey"
         private const val KEY_SHOW_ROOT_DIALOG = "showRootDialogKey"
         private const val KEY_ALLOW_OPERATION_MOBILE_NETWORK = "allowOperationMobileNetworkKey"
+        private const val KEY_AUTO_SYNC = "autoSyncKey"
+        private const val KEY_SYNC_NOTIFY = "syncNotifyKey"
         private const val KEY_ALLOW_SCREEN_CAPTURE = "allowScreenCapture"
         private const val KEY_ENABLE_BIOMETRIC = "allowBiometric"
         private const val KEY_BIOMETRIC_BANNER = "BIOMETRIC_BANNER"

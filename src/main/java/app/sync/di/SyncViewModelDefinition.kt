@@ -10,6 +10,7 @@ import com.quarolia.domain.usecase.sync.ClearSyncDataUseCase
 import com.quarolia.domain.usecase.sync.ObserveSyncDataUseCase
 import com.quarolia.domain.usecase.sync.RetryAllSyncUseCase
 import com.quarolia.domain.usecase.sync.RetrySyncUseCase
+import com.quarolia.domain.repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import sync.presentation.NewSyncViewModel
@@ -19,5 +20,5 @@ import sync.presentation.NewSyncViewModel
  * type, so every listed type needs a binding in some loaded module.
  */
 object SyncViewModelDefinition : Function2<Scope, ParametersHolder, NewSyncViewModel> {
-  override fun invoke(p1: Scope, p2: ParametersHolder) = NewSyncViewModel(p1.get<RootFolderTracker>(), p1.get<WorkQueryHandler>(), p1.get<ObserveSyncDataUseCase>(), p1.get<ClearSyncDataUseCase>(), p1.get<RetryAllSyncUseCase>(), p1.get<CancelAllPendingSyncUseCase>(), p1.get<CancelAllInProgressPendingSyncUseCase>(), p1.get<ClearCompletedOnlySyncDataUseCase>(), p1.get<CancelSyncUseCase>(), p1.get<RetrySyncUseCase>())
+  override fun invoke(p1: Scope, p2: ParametersHolder) = NewSyncViewModel(p1.get<RootFolderTracker>(), p1.get<WorkQueryHandler>(), p1.get<ObserveSyncDataUseCase>(), p1.get<ClearSyncDataUseCase>(), p1.get<RetryAllSyncUseCase>(), p1.get<CancelAllPendingSyncUseCase>(), p1.get<CancelAllInProgressPendingSyncUseCase>(), p1.get<ClearCompletedOnlySyncDataUseCase>(), p1.get<CancelSyncUseCase>(), p1.get<RetrySyncUseCase>(), p1.get<SettingsRepository>())
 }

@@ -6,11 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
-import androidx.compose.material.SnackbarDuration
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import com.quarolia.android.encrypt.cloud.R
 import mvi.ViewEffect
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import logging.IconLog.logger as AppLogger
 import sync.presentation.OpenDownloadedFileEvent
 import java.io.File
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import app.lifecycle.flow.ViewModelHost
 import listing.clearFocusOnKeyboardDismiss
 import sync.presentation.NewSyncViewModel
@@ -72,5 +73,6 @@ class SyncViewContent(
                 BooleanEventForwarderC(viewModel),
             )(innerPadding)
         }
+        viewModelHost.ViewEffects(OpenDownloadedFileAction(LocalContext.current, snackbarHostState))
     }
 }

@@ -28,6 +28,12 @@ interface SettingsRepository {
     fun isOperationMobileNetworkAllowed(): Boolean
     fun allowOperationMobileNetwork(allow: Boolean)
 
+    fun enableAutoSync(enable: Boolean)
+    fun isAutoSyncEnabled(): Boolean
+
+    fun enableSyncNotify(enable: Boolean)
+    fun isSyncNotifyEnabled(): Boolean
+
     fun feedbackFormFilled(feedback: String, rating: Int)
 
     fun dismissFeedbackForm()

@@ -1,0 +1,108 @@
+package com.quarolia.feature_sync.view
+
+import android.content.Intent
+import android.os.Environment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.sync.ui.SetAutoSyncAction
+import app.sync.ui.SetNotifyAction
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.navigation.GroupNavigation
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.domain.repository.SyncRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** The transfers screen (NewSyncFragment) as the nav graph opens it: a finished download opened from its row (10.6), the transfer settings (10.8). */
+@RunWith(AndroidJUnit4::class)
+class NewSyncFragmentTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    /** 10.6: tapping a finished download's view button hands the file in Downloads to a viewer through the app's FileProvider;
+     *  with no viewer installed, the screen says so in a snackbar instead. */
+    @Test
+    fun completedDownloadOpensInAViewer() {
+        // Public folders under the external storage, as on a device (FileProvider's external-path roots there).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        val activity = openTransfersWithDownload()
+        compose.onNodeWithTag("newSyncFragment-show-file").performClick()
+        compose.waitForIdle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt")
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(FileProvider.getUriForFile(app, "${app.packageName}.provider", file), intent.data)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+        shadowOf(app).checkActivities(true)
+        compose.onNodeWithTag("newSyncFragment-show-file").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(app.getString(R.string.null_resource)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** 10.8: the auto-sync and notify switches' actions keep their values in the app's settings. */
+    @Test
+    fun transferSettingsAreKept() {
+        val activity = openTransfersWithDownload()
+        val screen = activity.host.childFragmentManager.fragments.single() as NewSyncFragment
+        SetAutoSyncAction(screen.getViewModel())(false)
+        SetNotifyAction(screen.getViewModel())(false)
+
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        assertFalse(settings.isAutoSyncEnabled())
+        assertFalse(settings.isSyncNotifyEnabled())
+    }
+
+    /** Signs in, keeps a finished download of note.txt and opens the transfers screen on its downloads tab. */
+    private fun openTransfersWithDownload(): NavHostActivity {
+        app
+        StubSession.signIn(stub.server)
+        runBlocking {
+            GlobalContext.get().get<SyncRepository>().insertSyncData(SyncData("down", name = "note.txt", type = SyncDataType.DOWNLOAD,
+                status = SyncDataStatus.COMPLETE, startTime = 1))
+        }
+        val activity = NavHostActivity.start()
+        GlobalContext.get().get<GroupNavigation>().navigateToNewSync()
+        NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id == R.id.syncFragment }
+        compose.onNodeWithTag("newSyncFragment-downloads-tab").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("note.txt").fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+}

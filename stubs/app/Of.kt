@@ -1,11 +1,11 @@
-// Stands for the logger (Timber's tree) under its R8 name Of.
+// Stands for kotlinx.coroutines.sync (the Mutex) under its R8 name Of.
 package Of
 
-import timber.log.Timber
+import kotlinx.coroutines.sync.Mutex
 
-typealias d_2 = Timber.Tree
+typealias d_2 = Mutex
 
-/** Hands out the logger: Timber.asTree(). */
+/** Hands out a new, unlocked Mutex: kotlinx.coroutines.sync.Mutex(). */
 object f_2 {
-    fun a(): Timber.Tree = Timber.asTree()
+    fun a(): Mutex = Mutex()
 }

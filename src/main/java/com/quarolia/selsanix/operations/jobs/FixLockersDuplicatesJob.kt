@@ -18,10 +18,11 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import locker.crypto.CryptoUtils
 import locker.crypto.OperationExecutorImpl
-import lockers.ItemRepositoryHandler
+import v2.ItemRepositoryHandler
 import logging.IconLog
-import mapping.mapToDomain
-import naming.FileNameNormalizer
+import mapper.toItem as mapToDomain
+import util.FileNameNormalizer
+import com.quarolia.domain.repository.SelsaNixRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tree.utils.TreeUtils
@@ -40,7 +41,7 @@ class FixLockersDuplicatesJob(
     private val keyStore: CryptoUtils by inject()
     private val base64Codec: CBase64 by inject()
     private val itemRemote: TreeUtils by inject()
-    private val appSettings: SelsaNixRepository by inject()
+    internal val appSettings: Lazy<SelsaNixRepository> = inject()
 
     override suspend fun doWork(): Result {
         val lockerId =
@@ -81,7 +82,7 @@ class FixLockersDuplicatesJob(
     ): Pair<Tree, DecryptedItemKeys?> {
         // For "2.0.0" the tree is fetched without item keys, so the second element is null.
         if (lockerVersion == "2.0.0") {
-            return remoteRepository.getLockerTree(lockerId) to null
+            return remoteRepository.getTree(lockerId) to null
         }
 
         val decryptedTree = lockerRemote.renameItem(
@@ -90,10 +91,10 @@ class FixLockersDuplicatesJob(
         )
 
         val itemResponse = itemRemote.decryptCurrentTree(
-            lockerId = lockerId,
+            name = lockerId,
             identityId = identityRepository.getLocalIdentity().identityId,
-            itemResponse = decryptedTree,
-            rootFolderIdAndKeys = FixLockersRootFetcher(this, rootFolderId),
+            item = decryptedTree,
+            getRootItem = FixLockersRootFetcher(this, rootFolderId),
         )
         return itemResponse
     }
@@ -129,9 +130,9 @@ class FixLockersDuplicatesJob(
         ).toByteArray(Charsets.UTF_8)
 
         val updatedItem = itemFactory.updateItem(
-            treePayload = serializedTree,
+            value = serializedTree,
             identity = decryptedIdentity,
-            keys = itemResponse.second!!,
+            decryptedItemKeys = itemResponse.second!!,
             item = decryptedTree.mapToDomain(base64Codec)
         )
         lockerRemote.syncItems(
@@ -157,7 +158,7 @@ class FixLockersDuplicatesJob(
             serializer = Tree.serializer(),
             value = tree
         ).toByteArray(Charsets.UTF_8)
-        remoteRepository.uploadLockerTree(
+        remoteRepository.saveTree(
             serializedTree,
             lockerId,
         )
@@ -193,7 +194,7 @@ class FixLockersDuplicatesJob(
                 }
             }
             duplicates.forEach { treeObject ->
-                val normalizedPath = FileNameNormalizer.uniqueName(
+                val normalizedPath = FileNameNormalizer.normalize(
                     treeObject.path,
                     uniqueTreeObjects.values.map { it.path },
                 )

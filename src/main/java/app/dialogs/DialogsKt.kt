@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.buttons.ButtonState
@@ -37,6 +38,7 @@ fun ConfirmationDialog(
                         if (state.isCancelButtonActive) {
                             // The cancel button never shows loading and never uses error styling.
                             DialogButton(
+                                Modifier.weight(1f),
                                 state.cancelButtonTestTag,
                                 false,
                                 state.cancelButtonClick,
@@ -47,6 +49,7 @@ fun ConfirmationDialog(
                         // The submit button is always drawn. It takes its loading state and its
                         // error styling from the state.
                         DialogButton(
+                            Modifier.weight(1f),
                             state.submitButtonTestTag,
                             state.isLoading,
                             state.submitButtonClick,
@@ -62,6 +65,7 @@ fun ConfirmationDialog(
 
 @Composable
 private fun DialogButton(
+    modifier: Modifier,
     testTag: String,
     isLoading: Boolean,
     onClick: () -> Unit,
@@ -73,8 +77,8 @@ private fun DialogButton(
     // Error styling changes only which button composable is used. The label, state and click
     // handler stay the same.
     if (isErrorButton) {
-        outlinedStateButton(color = LocalAppColors.current.error, text = testTag, state = buttonState, onClick = onClick)
+        outlinedStateButton(modifier, color = LocalAppColors.current.error, text = testTag, state = buttonState, onClick = onClick)
     } else {
-        stateButton(text = testTag, state = buttonState, onClick = onClick)
+        stateButton(modifier, text = testTag, state = buttonState, onClick = onClick)
     }
 }

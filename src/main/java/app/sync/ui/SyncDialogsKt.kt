@@ -3,6 +3,9 @@ package app.sync.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
+import app.dialogs.ConfirmationDialog
+import app.dialogs.ConfirmationDialogState
+import com.quarolia.android.encrypt.cloud.R
 
 @Composable
 fun TransferDialog(
@@ -14,13 +17,13 @@ fun TransferDialog(
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(id = R.string.upload_discard_msg_title),
-            message = stringResource(id = R.string.upload_discard_msg),
-            submitButtonText = stringResource(id = R.string.yes_discard),
-            onSubmitClick = onSubmitClick,
-            tagSubmitButton = "newSyncFragment-dialog-button-transferCancel",
-            cancelButtonText = stringResource(id = R.string.no_continue),
-            onCancelClick = onCancelClick,
-            tagCancelButton = "newSyncFragment-dialog-button-cancel",
+            subtitle = stringResource(id = R.string.upload_discard_msg),
+            submitButtonLabel = stringResource(id = R.string.yes_discard),
+            submitButtonClick = onSubmitClick,
+            submitButtonTestTag = "newSyncFragment-dialog-button-transferCancel",
+            cancelButtonLabel = stringResource(id = R.string.no_continue),
+            cancelButtonClick = onCancelClick,
+            cancelButtonTestTag = "newSyncFragment-dialog-button-cancel",
             false
         ),
         onDismissRequest = {},
@@ -38,13 +41,13 @@ fun TransferConfirmDialog(
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(id = R.string.upload_discard_msg_title),
-            message = stringResource(id = R.string.upload_discard_msg_unfinished_items),
-            submitButtonText = stringResource(id = R.string.yes_discard),
-            onSubmitClick = onSubmitClick,
-            tagSubmitButton = "newSyncFragment-dialog-button-transferCancel",
-            cancelButtonText = stringResource(id = R.string.no_continue),
-            onCancelClick = onCancelClick,
-            tagCancelButton = "newSyncFragment-dialog-button-cancel",
+            subtitle = stringResource(id = R.string.upload_discard_msg_unfinished_items),
+            submitButtonLabel = stringResource(id = R.string.yes_discard),
+            submitButtonClick = onSubmitClick,
+            submitButtonTestTag = "newSyncFragment-dialog-button-transferCancel",
+            cancelButtonLabel = stringResource(id = R.string.no_continue),
+            cancelButtonClick = onCancelClick,
+            cancelButtonTestTag = "newSyncFragment-dialog-button-cancel",
             false
         ),
         onDismissRequest = {},
@@ -62,13 +65,13 @@ fun ResumeDialog(
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(id = R.string.upload_resume_msg_title),
-            message = stringResource(id = R.string.upload_resume_msg_resume_upload),
-            submitButtonText = stringResource(id = R.string.yes_resume),
-            onSubmitClick = onSubmitClick,
-            tagSubmitButton = "newSyncFragment-dialog-button-transferCancel",
-            cancelButtonText = stringResource(id = R.string.no_continue),
-            onCancelClick = onCancelClick,
-            tagCancelButton = "newSyncFragment-dialog-button-cancel",
+            subtitle = stringResource(id = R.string.upload_resume_msg_resume_upload),
+            submitButtonLabel = stringResource(id = R.string.yes_resume),
+            submitButtonClick = onSubmitClick,
+            submitButtonTestTag = "newSyncFragment-dialog-button-transferCancel",
+            cancelButtonLabel = stringResource(id = R.string.no_continue),
+            cancelButtonClick = onCancelClick,
+            cancelButtonTestTag = "newSyncFragment-dialog-button-cancel",
             false
         ),
         onDismissRequest = {},
@@ -87,13 +90,13 @@ fun RetryDialog(
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(id = R.string.upload_resume_msg_title),
-            message = stringResource(id = R.string.upload_resume_msg),
-            submitButtonText = stringResource(id = R.string.yes_resume),
-            onSubmitClick = onSubmitClick,
-            tagSubmitButton = "newSyncFragment-dialog-button-transferCancel",
-            cancelButtonText = stringResource(id = R.string.no_continue),
-            onCancelClick = onCancelClick,
-            tagCancelButton = "newSyncFragment-dialog-button-cancel",
+            subtitle = stringResource(id = R.string.upload_resume_msg),
+            submitButtonLabel = stringResource(id = R.string.yes_resume),
+            submitButtonClick = onSubmitClick,
+            submitButtonTestTag = "newSyncFragment-dialog-button-transferCancel",
+            cancelButtonLabel = stringResource(id = R.string.no_continue),
+            cancelButtonClick = onCancelClick,
+            cancelButtonTestTag = "newSyncFragment-dialog-button-cancel",
             false
         ),
         onDismissRequest = {},

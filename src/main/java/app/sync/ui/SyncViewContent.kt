@@ -73,6 +73,14 @@ class SyncViewContent(
                 BooleanEventForwarderC(viewModel),
             )(innerPadding)
         }
+        // The in-progress header's cancel-all sets one flag per direction (downloads, uploads); each
+        // asks before cancelling that direction's in-progress and pending transfers.
+        if (showResumeDialogState.value) {
+            TransferDialog(EnableFirstOptionAction(viewModel, showResumeDialogState), ResetOrToggleState(showResumeDialogState, 0))
+        }
+        if (showNotifyDialogState.value) {
+            TransferDialog(DisableFirstOptionAction(viewModel, showNotifyDialogState), ResetOrToggleState(showNotifyDialogState, 0))
+        }
         viewModelHost.ViewEffects(OpenDownloadedFileAction(LocalContext.current, snackbarHostState))
     }
 }

@@ -3,6 +3,7 @@ package com.quarolia.feature_sync.view
 import android.content.Intent
 import android.os.Environment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -27,6 +28,7 @@ import com.quarolia.domain.repository.SyncRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** The transfers screen (NewSyncFragment) as the nav graph opens it: a finished download opened from its row (10.6), the transfer settings (10.8). */
+/** The transfers screen (NewSyncFragment) as the nav graph opens it: cancelling all in progress (10.3), a finished download opened from its row (10.6), the transfer settings (10.8). */
 @RunWith(AndroidJUnit4::class)
 class NewSyncFragmentTest {
     companion object {
@@ -90,19 +92,41 @@ class NewSyncFragmentTest {
         assertFalse(settings.isSyncNotifyEnabled())
     }
 
+    /** 10.3: the in-progress header's cancel-all asks first; confirmed on the uploads tab, the uploads in progress and
+     *  waiting are cancelled and a download in progress goes on. */
+    @Test
+    fun cancelAllInProgressAsksThenCancelsThatDirection() {
+        openTransfers(false, SyncData("run", name = "a.txt", type = SyncDataType.UPLOAD, status = SyncDataStatus.IN_PROGRESS, startTime = 1),
+            SyncData("wait", name = "b.txt", type = SyncDataType.UPLOAD, status = SyncDataStatus.PENDING, startTime = 2),
+            SyncData("keep", name = "c.txt", type = SyncDataType.DOWNLOAD, status = SyncDataStatus.IN_PROGRESS, startTime = 3))
+        compose.onNodeWithTag("newSyncFragment-cancel-all-progress").performClick()
+        compose.onNodeWithTag("newSyncFragment-dialog-button-transferCancel").performClick()
+
+        val sync = GlobalContext.get().get<SyncRepository>()
+        NavHostActivity.idleUntil { runBlocking { sync.getSyncData("run").status == SyncDataStatus.CANCELLED } }
+        runBlocking {
+            assertEquals(SyncDataStatus.CANCELLED, sync.getSyncData("run").status)
+            assertEquals(SyncDataStatus.CANCELLED, sync.getSyncData("wait").status)
+            assertEquals(SyncDataStatus.IN_PROGRESS, sync.getSyncData("keep").status)
+        }
+        assertTrue(compose.onAllNodesWithTag("newSyncFragment-dialog-button-transferCancel").fetchSemanticsNodes().isEmpty())
+    }
+
     /** Signs in, keeps a finished download of note.txt and opens the transfers screen on its downloads tab. */
-    private fun openTransfersWithDownload(): NavHostActivity {
+    private fun openTransfersWithDownload(): NavHostActivity =
+        openTransfers(true, SyncData("down", name = "note.txt", type = SyncDataType.DOWNLOAD, status = SyncDataStatus.COMPLETE, startTime = 1))
+
+    /** Signs in, keeps [rows] and opens the transfers screen, on its downloads tab when [downloads], until it lists them. */
+    private fun openTransfers(downloads: Boolean, vararg rows: SyncData): NavHostActivity {
         app
         StubSession.signIn(stub.server)
-        runBlocking {
-            GlobalContext.get().get<SyncRepository>().insertSyncData(SyncData("down", name = "note.txt", type = SyncDataType.DOWNLOAD,
-                status = SyncDataStatus.COMPLETE, startTime = 1))
-        }
+        runBlocking { GlobalContext.get().get<SyncRepository>().insertSyncData(rows.toList()) }
         val activity = NavHostActivity.start()
         GlobalContext.get().get<GroupNavigation>().navigateToNewSync()
         NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id == R.id.syncFragment }
-        compose.onNodeWithTag("newSyncFragment-downloads-tab").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("note.txt").fetchSemanticsNodes().isNotEmpty() }
+        if (downloads) compose.onNodeWithTag("newSyncFragment-downloads-tab").performClick()
+        val shown = rows.first { it.type == if (downloads) SyncDataType.DOWNLOAD else SyncDataType.UPLOAD }.name
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() }
         return activity
     }
 }

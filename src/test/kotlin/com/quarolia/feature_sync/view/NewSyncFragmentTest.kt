@@ -103,7 +103,7 @@ class NewSyncFragmentTest {
         compose.onNodeWithTag("newSyncFragment-dialog-button-transferCancel").performClick()
 
         val sync = GlobalContext.get().get<SyncRepository>()
-        NavHostActivity.idleUntil { runBlocking { sync.getSyncData("run").status == SyncDataStatus.CANCELLED } }
+        NavHostActivity.idleUntil { runBlocking { listOf("run", "wait").all { sync.getSyncData(it).status == SyncDataStatus.CANCELLED } } }
         runBlocking {
             assertEquals(SyncDataStatus.CANCELLED, sync.getSyncData("run").status)
             assertEquals(SyncDataStatus.CANCELLED, sync.getSyncData("wait").status)

@@ -89,7 +89,8 @@ class RequestFilesFragmentTest {
             .first { it.isShown && it.title() == "Request files" }.getChildAt(0).performClick()
         awaitUntil { activity.host.childFragmentManager.primaryNavigationFragment is RequestFilesFragment }
 
-        // 7.1: the request is made on the server; the screen shows its link.
+        // 7.1: the request is made on the server; the screen shows its link. The screen has its locker first.
+        awaitUntil { runCatching { compose.onNodeWithText("Papers", substring = true).assertExists() }.isSuccess }
         compose.onNodeWithTag("requestFilesScreen-button-createRequest").performClick()
         awaitUntil { requestLink(locker.id) != null }
         val link = requestLink(locker.id)!!

@@ -20,3 +20,11 @@ fun View.gone() = hide()
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** Sets the view's margins back to none. */
+fun View.resetMargins() {
+    (layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let { params ->
+        params.setMargins(0, 0, 0, 0)
+        layoutParams = params
+    }
+}

@@ -72,6 +72,18 @@ class MultiSelectionSnackbar {
     fun setSelectionCount(totalSelected: Int, lockersOrFolders: Boolean, selectAllChecked: Boolean) =
         setSelectionCount(totalSelected, !selectAllChecked, selectAllChecked, lockersOrFolders, true, true)
 
+    // My lockers' forms: whether the selection holds no locker or folder, and what the open locker
+    // allows; they give the new count.
+    fun incrementSelection(selectedItemsIsEmpty: Boolean, haveShareOptionSelected: Boolean, haveDeleteOptionSelected: Boolean, haveRenameOptionSelected: Boolean): Int {
+        incrementSelection(true, true, selectedItemsIsEmpty, haveDeleteOptionSelected, haveRenameOptionSelected, !haveShareOptionSelected)
+        return selectionCount
+    }
+
+    fun decrementSelection(selectedItemsIsEmpty: Boolean, haveShareOptionSelected: Boolean, haveDeleteOptionSelected: Boolean, haveRenameOptionSelected: Boolean): Int {
+        decrementSelection(true, true, selectedItemsIsEmpty, haveDeleteOptionSelected, haveRenameOptionSelected, !haveShareOptionSelected)
+        return selectionCount
+    }
+
     private fun setCount(count: Int) {
         selectionCount = count
         update()
@@ -81,3 +93,8 @@ class MultiSelectionSnackbar {
         snackbar?.let { it.setText(it.context.resources.getQuantityString(R.plurals.multi_selection_count, selectionCount, selectionCount)) }
     }
 }
+
+/** My lockers' select-all form (an extension: its parameters' types are those of the member above). */
+@Suppress("UNUSED_PARAMETER")
+fun MultiSelectionSnackbar.setSelectionCount(itemCount: Int, allowArchive: Boolean, isReadOnly: Boolean, isPublicShare: Boolean, isRequestFiles: Boolean, isOwnerOrEditor: Boolean) =
+    setSelectionCount(itemCount, false, true, allowArchive, !isReadOnly, !isReadOnly)

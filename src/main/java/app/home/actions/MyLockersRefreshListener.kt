@@ -2,8 +2,12 @@ package app.home.actions
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.navigation.FragmentNavigator
+import ui.FragmentNavigator
 import app.locker.action.LockerAction
+import com.quarolia.feature_home.ui.P0
+import com.quarolia.feature_home.ui.recyclerView
+import com.quarolia.feature_home.ui.setSelectedIndex
+import com.quarolia.feature_home.ui.swipeRefresh
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import com.quarolia.feature_home.ui.MyLockersFragment
 
@@ -21,7 +25,7 @@ class MyLockersRefreshListener(
                     (binding.recyclerView.layoutManager as LinearLayoutManager)
                         .P0())
                 fragment.operationsViewModel().processViewEvent(LockerAction.Refresh)
-                FragmentNavigator.refresh(fragment)
+                FragmentNavigator.navigate(fragment)
             }
             // Runs on both paths so the refresh indicator never stays spinning.
             binding.swipeRefresh.isRefreshing = false

@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import app.locker.content.allLockersOrFolders
 import app.locker.ui.setItemCountText
 import app.locker.action.LockerAction.SelectedItems
+import app.snackbar.setSelectionCount
 import com.quarolia.feature_home.ui.MyLockersFragment
 
 class SelectAllCheckedListener2(

@@ -33,3 +33,6 @@ fun List<ContentItem>.allLockersOrFolders(): Boolean = none { it is LockerItem |
 
 /** The form that takes the items as an argument. */
 fun allLockersOrFolders(items: List<ContentItem>): Boolean = items.allLockersOrFolders()
+
+/** The form My lockers' select-all reads as a property. */
+val List<ContentItem>.allLockersOrFolders: Boolean get() = allLockersOrFolders()

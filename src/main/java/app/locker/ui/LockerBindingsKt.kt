@@ -5,9 +5,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
-import listing.hide
-import listing.hideState
-import listing.show
+import com.quarolia.feature_home.ui.constraintLayout
+import com.quarolia.feature_home.ui.homeState
+import com.quarolia.feature_home.ui.linearLayout
+import com.quarolia.feature_home.ui.pathComponent
+import com.quarolia.feature_home.ui.progressButton
+import com.quarolia.feature_home.ui.recyclerView
+import com.quarolia.feature_home.ui.root
+import com.quarolia.feature_home.ui.selectionComponent
+import com.quarolia.feature_home.ui.sortComponent
+import com.quarolia.ui.R
+import views.hide
+import views.hideState
+import views.show
 
 fun FragmentMyLockersBinding.hideLockerViews()
 {

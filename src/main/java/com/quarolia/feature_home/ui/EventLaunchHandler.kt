@@ -3,7 +3,7 @@ package com.quarolia.feature_home.ui
 import androidx.lifecycle.lifecycleScope
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import app.locker.content.SelectionEvent
-import content.allLockersOrFolders
+import app.locker.content.allLockersOrFolders
 import kotlinx.coroutines.launch
 
 /**

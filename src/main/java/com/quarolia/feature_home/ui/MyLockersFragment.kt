@@ -10,8 +10,12 @@ import app.navigation.NavigationDirections
 import app.locker.content.ContentAdapter
 import app.home.actions.MyLockersBackPressAction
 import app.home.actions.MyLockersRefreshAction
+import app.home.actions.MyLockersRefreshListener
+import app.home.actions.SelectAllCheckedListener2
 import app.locker.action.LockerAction
 import app.locker.action.SharedViewState
+import app.snackbar.MultiSelectionSnackbar
+import com.google.android.material.snackbar.Snackbar
 import base.BaseFragment
 import com.quarolia.feature_home.R
 import com.quarolia.domain.model.locker.contentitem.FileItem
@@ -21,6 +25,9 @@ import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import mvi.ViewEffect
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewState
+import selection.SelectionSnackCallback
+import snack.SnackAction
+import snack.SnackHelper
 import viewbinding.viewBinding
 
 /**
@@ -33,21 +40,20 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     val binding by viewBinding(FragmentMyLockersBinding::bind)
 
+    fun binding() = binding
+
     fun operationsViewModel(): OperationsSharedViewModel = viewModel
 
-    // A row opens its locker, folder or file; its more button opens the item's sheet.
-    val contentAdapter = ContentAdapter(
-        onItemClick = { item -> viewModel.processViewEvent(LockerAction.ItemClick(item)) },
-        onMoreClick = { item ->
-            findNavController().navigate(
-                when (item) {
-                    is LockerItem -> NavigationDirections.actionToLockerActionSheet(item, viewModel.isSelreMexEnabled())
-                    is FolderItem -> NavigationDirections.actionToFolderActionSheet(item)
-                    else -> NavigationDirections.actionToFileActionSheet(item as FileItem)
-                }
-            )
-        },
-    )
+    lateinit var contentAdapter: ContentAdapter
+
+    /** The selection snackbar: it counts the selected items; its "more" opens their sheet. */
+    lateinit var snack: MultiSelectionSnackbar
+
+    val checkedChangeListener = SelectAllCheckedListener2(this)
+
+    fun setSwipeRefreshEnabled(enabled: Boolean) {
+        binding.refreshLayout.isEnabled = enabled
+    }
 
     // Inside a locker, back goes up one level; at the lockers level it is left to the activity.
     private val backCallback = object : OnBackPressedCallback(false) {
@@ -55,12 +61,31 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     }
 
     override fun renderUi(savedInstanceState: Bundle?) {
+        // A row opens its locker, folder or file; its more button opens the item's sheet; a long
+        // press starts selecting, with the selection snackbar.
+        contentAdapter = ContentAdapter(
+            onItemClick = ContentItemClickHandler(binding, this),
+            onMoreClick = { item ->
+                findNavController().navigate(
+                    when (item) {
+                        is LockerItem -> NavigationDirections.actionToLockerActionSheet(item, viewModel.isSelreMexEnabled())
+                        is FolderItem -> NavigationDirections.actionToFolderActionSheet(item)
+                        else -> NavigationDirections.actionToFileActionSheet(item as FileItem)
+                    }
+                )
+            },
+            onSelectionEvent = EventLaunchHandler(binding, this),
+            onMultiSelectionEnable = ShowSnackBarAction(binding, this),
+            onMultiSelectionDisable = HideSnackBarAction(binding, this),
+        )
+        snack = MultiSelectionSnackbar()
+        SnackHelper.show(binding.root, Snackbar.LENGTH_INDEFINITE, null, null, SelectionSnackCallback({ action ->
+            if (action == SnackAction.MORE) findNavController().navigate(R.id.action_homeFragment_to_multiSelectionActionSheet)
+        }, snack))
         binding.rvLockers.layoutManager = LinearLayoutManager(requireContext())
         binding.rvLockers.adapter = contentAdapter
-        binding.refreshLayout.setOnRefreshListener {
-            MyLockersRefreshAction(this)()
-            binding.refreshLayout.isRefreshing = false
-        }
+        binding.sharedSelection.checkBox.setOnCheckedChangeListener(checkedChangeListener)
+        binding.refreshLayout.setOnRefreshListener(MyLockersRefreshListener(binding, this))
         binding.sortingSettingsView.setBarOrderImageClickListener {
             viewModel.processViewEvent(LockerAction.SwitchOrderSelector)
         }

@@ -2,8 +2,8 @@ package com.quarolia.feature_home.ui
 
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import app.locker.content.SelectionEvent
-import extensions.setCheckListener
-import extensions.setItemCountText
+import selection.setCheckListener
+import app.locker.ui.setItemCountText
 import kotlinx.coroutines.CoroutineScope
 import app.locker.action.LockerAction
 

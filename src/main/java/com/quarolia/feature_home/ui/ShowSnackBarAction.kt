@@ -2,7 +2,7 @@ package com.quarolia.feature_home.ui
 
 import android.view.View
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
-import ui.setInfoVisible
+import app.locker.ui.setInfoVisible
 import views.resetMargins
 
 /**

@@ -53,9 +53,12 @@ class MyLockersSelectionTest {
     fun aLongPressSelectsALockerAndSelectAllSelectsEvery() {
         val (activity, fragment) = openMyLockers()
         val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        awaitUntil { fragment.binding.emptyStateContainer.isVisible }
         listOf("Papers", "Taxes").forEach { name ->
             viewModel.processViewEvent(LockerAction.CreateLocker(name))
-            awaitUntil { fragment.contentAdapter.currentList.any { it.contentItemFlow.value.title == name } }
+            awaitUntil({ "${viewModel.state} ${fragment.contentAdapter.currentList.map { it.contentItemFlow.value.title }}" }) {
+                fragment.contentAdapter.currentList.any { it.contentItemFlow.value.title == name }
+            }
         }
         activity.runUntil { activity.row("Papers") != null }
 
@@ -120,10 +123,10 @@ class MyLockersSelectionTest {
             node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
+    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached" }
+            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
             NavHostActivity.idleUntil { true }
             Thread.sleep(10)
         }

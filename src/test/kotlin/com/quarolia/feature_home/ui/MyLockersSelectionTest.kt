@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** 2.16 and 2.1's pull to refresh on My lockers as the app opens it (its nav destination), signed in against the stub server. */
 @RunWith(AndroidJUnit4::class)
@@ -80,6 +83,11 @@ class MyLockersSelectionTest {
         fragment.binding.sharedSelection.checkBox.isChecked = false
         assertEquals("0 selected", fragment.binding.sharedSelection.label.text.toString())
         assertEquals(emptyList<Any>(), fragment.contentAdapter.selectedItems)
+
+        // Material's snackbar manager is one for the whole run, and a Compose frame left pending keeps later tests'
+        // Compose screens from redrawing: the snackbar is dismissed and the rows' animations run to their end.
+        fragment.snack.dismiss()
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** 2.16 and 2.1's pull to refresh on My lockers as the app opens it (its nav destination), signed in against the stub server. */
+/** 2.16, 2.2 through a row and 2.1's pull to refresh on My lockers as the app opens it (its nav destination), signed in against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class MyLockersSelectionTest {
     companion object {
@@ -88,6 +88,20 @@ class MyLockersSelectionTest {
         // Compose screens from redrawing: the snackbar is dismissed and the rows' animations run to their end.
         fragment.snack.dismiss()
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    }
+
+    @Test
+    fun aTapOnALockerRowOpensIt() {
+        val (activity, fragment) = openMyLockers()
+        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        awaitUntil { fragment.binding.emptyStateContainer.isVisible }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        activity.runUntil { activity.row("Papers") != null }
+
+        // 2.2 through the row: the tap opens the locker.
+        activity.row("Papers")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { fragment.binding.toolbar.title?.toString() == "Papers" }
+        assertEquals("Papers", viewModel.state.selectedLocker?.title)
     }
 
     @Test

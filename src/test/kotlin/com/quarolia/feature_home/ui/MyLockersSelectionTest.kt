@@ -25,6 +25,7 @@ import navigator.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -83,10 +84,13 @@ class MyLockersSelectionTest {
         fragment.binding.sharedSelection.checkBox.isChecked = false
         assertEquals("0 selected", fragment.binding.sharedSelection.label.text.toString())
         assertEquals(emptyList<Any>(), fragment.contentAdapter.selectedItems)
+    }
 
-        // Material's snackbar manager is one for the whole run, and a Compose frame left pending keeps later tests'
-        // Compose screens from redrawing: the snackbar is dismissed and the rows' animations run to their end.
-        fragment.snack.dismiss()
+    /** Material's snackbar manager is one for the whole run, and a Compose frame left pending keeps later tests' Compose
+     *  screens from redrawing: the selection snackbar is dismissed and what is pending runs to its end. */
+    @After
+    fun settle() {
+        if (::activity.isInitialized) shown()?.takeIf { it.view != null }?.snack?.dismiss()
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 

@@ -2,8 +2,6 @@ package com.quarolia.feature_organization.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.domain.dao.IdentityDao
@@ -43,7 +41,6 @@ class OrganizationInvitationFragmentTest {
     fun acceptingTheInvitationJoinsTheOrganization() {
         val activity = NavHostActivity.start()
         val nav = activity.host.navController
-        (nav.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
         runBlocking {
             GlobalContext.get().get<IdentityDao>().insertIdentity(StubSession.signedInIdentity(stub.server))
@@ -60,8 +57,8 @@ class OrganizationInvitationFragmentTest {
         activity.requireViewById<View>(R.id.checkBox).performClick()
         NavHostActivity.idleUntil { list().getChildAt(0).requireViewById<View>(R.id.action_button).isEnabled }
         list().getChildAt(0).requireViewById<View>(R.id.action_button).performClick()
-        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.homeFragment }
-        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.myLockerFragment }
+        assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
         val user = runBlocking { GetRemoteCurrentUserUseCase()() }
         assertTrue(user.organizationInvites.isEmpty())
         assertEquals("acme", user.organizationUser?.organization?.uuid)

@@ -2,8 +2,6 @@ package com.quarolia.feature_recovery.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
@@ -45,10 +43,9 @@ class RecoveryScreensTest {
     private lateinit var activity: NavHostActivity
     private val nav get() = activity.host.navController
 
-    /** Starts the app and waits for [destination]; home is a plain screen here (its own screen is not in the build yet). */
+    /** Starts the app and waits for [destination]. */
     private fun start(destination: Int) {
         activity = NavHostActivity.start()
-        (nav.graph.findNode(R.id.homeFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         NavHostActivity.idleUntil { nav.currentDestination?.id == destination }
         assertEquals(destination, nav.currentDestination?.id)
     }
@@ -94,7 +91,7 @@ class RecoveryScreensTest {
         assertTrue(key, key.matches(Regex("[A-Z2-7]{30}")))
         activity.requireViewById<View>(R.id.confirm_check_box).performClick()
         click(R.id.submit_button)
-        waitFor(R.id.homeFragment)
+        waitFor(R.id.myLockerFragment)
         runBlocking {
             val identity = GetRemoteIdentityUseCase()()
             assertNotNull(identity)
@@ -127,7 +124,7 @@ class RecoveryScreensTest {
         type(R.id.password_input, "new master password")
         type(R.id.confirm_password_input, "new master password")
         click(R.id.submit_button)
-        waitFor(R.id.homeFragment)
+        waitFor(R.id.myLockerFragment)
         runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "new master password".toByteArray()) }
     }
 }

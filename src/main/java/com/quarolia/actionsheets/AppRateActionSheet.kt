@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import bottomsheet.BaseBottomSheet
 import com.quarolia.actionsheets.databinding.FragmentAppRateActionSheetBinding
 import com.quarolia.domain.interfaces.NLReviewManager
+import feedback.FeedbackEvent
 import feedback.FeedbackViewModel
 import feedback.FeedbackViewState
 import org.koin.android.ext.android.inject
@@ -29,10 +30,11 @@ class AppRateActionSheet : BaseBottomSheet(R.layout.fragment_app_rate_action_she
         binding.button.setOnClickListener {
             // Only exact ratings of 4 or 5 request the in-app review, and the sheet is closed only
             // through DismissAction once that request completes. Any lower rating, including 0,
-            // closes the sheet and opens the feedback sheet instead.
+            // sends the written complaint with its stars, closes the sheet and opens the feedback sheet.
             when (binding.ratingBar.rating) {
                 5f, 4f -> reviewManager.startInAppReviewFlow(requireActivity(), DismissAction(this))
                 else -> {
+                    viewModel.onEvent(FeedbackEvent.SendFeedback(binding.inputText.text.toString(), binding.ratingBar.rating.toInt()))
                     dismiss()
                     // Navigation runs right after dismiss, using this fragment's nav controller.
                     findNavController().navigate(R.id.feedbackActionSheet)

@@ -783,6 +783,7 @@ class OperationsSharedViewModel(
     fun emitEvent(event: ViewEffect) = sendEffect(event)
     fun sendEvent(event: ViewEffect) = sendEffect(event)
     fun handleEvent(event: ViewEffect) = sendEffect(event)
+    fun postLockersEvent(event: ViewEffect) = sendEffect(event)
 
     // The action sheets' names for the same calls.
     val viewStateFlow get() = viewState

@@ -14,6 +14,7 @@ import app.util.ClipboardHelper
 import app.util.FileDataFactory
 import com.quarolia.domain.model.FileData
 import com.quarolia.domain.validator.Validator
+import com.quarolia.ui.R
 
 @Throws(SecurityException::class)
 fun Fragment.persistUriPermission(uri: Uri) = try

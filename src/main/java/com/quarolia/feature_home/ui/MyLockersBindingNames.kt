@@ -1,9 +1,11 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import app.home.viewmodel.HomeViewModel
 import android.view.View
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 // The names My lockers' companions read its binding and the screen under.
 val FragmentMyLockersBinding.recyclerView get() = rvLockers
@@ -17,6 +19,10 @@ val FragmentMyLockersBinding.progressButton get() = secondaryProgressButton
 val FragmentMyLockersBinding.constraintLayout get() = contentView
 val FragmentMyLockersBinding.snackBg: View get() = root.requireViewById<View>(R.id.snack_bg)
 val MyLockersFragment.operationsViewModel get() = operationsViewModel()
+val MyLockersFragment.sharedViewModel get() = operationsViewModel()
+// The home view model (the upload's target, the biometric banner), held by the screen's own store.
+val MyLockersFragment.homeViewModel: HomeViewModel get() = getViewModel()
+val OperationsSharedViewModel.uiState get() = viewState
 var OperationsSharedViewModel.selectedIndex: Int
     get() = getState().currentScrollPosition
     set(position) = saveScrollPosition(position)

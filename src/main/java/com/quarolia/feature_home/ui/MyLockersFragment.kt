@@ -3,6 +3,7 @@ package com.quarolia.feature_home.ui
 import action.OperationsSharedViewModel
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +14,9 @@ import app.home.actions.MyLockersRefreshAction
 import app.home.actions.MyLockersRefreshListener
 import app.home.actions.SelectAllCheckedListener2
 import app.locker.action.LockerAction
+import app.locker.action.OperationsEvent
 import app.locker.action.SharedViewState
+import app.locker.ui.handlePickerResult
 import app.snackbar.MultiSelectionSnackbar
 import com.google.android.material.snackbar.Snackbar
 import base.BaseFragment
@@ -50,6 +53,11 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     lateinit var snack: MultiSelectionSnackbar
 
     val checkedChangeListener = SelectAllCheckedListener2(this)
+
+    /** The document picker (the Add sheet's upload): the files picked are uploaded into the open locker or folder. */
+    val openDocumentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handlePickerResult(result, viewModel, false) {}
+    }
 
     fun setSwipeRefreshEnabled(enabled: Boolean) {
         binding.refreshLayout.isEnabled = enabled
@@ -112,5 +120,9 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         backCallback.isEnabled = state.selectedLocker != null
     }
 
-    override fun renderViewEffect(viewEffect: ViewEffect) = Unit
+    override fun renderViewEffect(viewEffect: ViewEffect) {
+        when (viewEffect) {
+            OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
+        }
+    }
 }

@@ -9,7 +9,7 @@ class OpenDocumentPickerAction(
   public operator override fun invoke() {
     // The current locker and folder are saved before the picker opens so the picked files can be
     // placed there; either may be null.
-    fragment.viewModel.saveLockerAndFolder(
+    fragment.homeViewModel.saveLockerAndFolder(
       fragment.sharedViewModel.uiState.value?.selectedLocker?.id,
       fragment.sharedViewModel.uiState.value?.selectedFolder?.path)
     val intent = Intent().apply {

@@ -186,6 +186,9 @@ class HomeViewModel(
 
     // The screens send their events and read the list settings under these names.
     fun onEvent(viewEvent: HomeEvent) = process(viewEvent)
+    fun sendEvent(viewEvent: HomeEvent) = process(viewEvent)
+    @JvmName("currentHomeState")
+    fun currentState() = getState()
 
     val listSettings: UserListSettingsUseCase get() = userListSettingsUseCase
 

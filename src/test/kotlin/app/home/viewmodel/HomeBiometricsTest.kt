@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
-/** 12.7, the home view model's half (the password dialog is HomeFragment's, left out). */
+/** 12.7, the home view model's half (the password dialog on My lockers: MyLockersBiometricBannerTest). */
 @RunWith(AndroidJUnit4::class)
 class HomeBiometricsTest {
     companion object {

@@ -2,6 +2,8 @@ package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
 import app.home.viewmodel.HomeViewModel
+import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
+import org.koin.android.ext.android.inject
 import android.view.View
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
@@ -23,6 +25,7 @@ val MyLockersFragment.sharedViewModel get() = operationsViewModel()
 // The home view model (the upload's target, the biometric banner), held by the screen's own store.
 val MyLockersFragment.homeViewModel: HomeViewModel get() = getViewModel()
 val OperationsSharedViewModel.uiState get() = viewState
+val MyLockersFragment.biometricManagerLazy: Lazy<AndroidBiometricManager> get() = inject()
 var OperationsSharedViewModel.selectedIndex: Int
     get() = getState().currentScrollPosition
     set(position) = saveScrollPosition(position)

@@ -5,8 +5,10 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.group.HomeEvent
 import app.navigation.NavigationDirections
 import app.locker.content.ContentAdapter
 import app.home.actions.MyLockersBackPressAction
@@ -25,6 +27,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
+import kotlinx.coroutines.launch
 import mvi.ViewEffect
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewState
@@ -98,6 +101,10 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             viewModel.processViewEvent(LockerAction.SwitchOrderSelector)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        // The home view model's effects (the biometric banner, the master password it asks for); the banner turns biometrics on.
+        viewLifecycleOwner.lifecycleScope.launch { homeViewModel.effect.collect { renderHomeEffect(it) } }
+        binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
+        homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
         }

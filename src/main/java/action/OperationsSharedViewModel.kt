@@ -758,6 +758,7 @@ class OperationsSharedViewModel(
                     ItemsFolderStateAction(this@OperationsSharedViewModel, items)
                 )
             }
+            is LockerAction.BiometricPrompt -> launch { verifyBiometricPasswordCoroutine(this@OperationsSharedViewModel, viewEvent.pass) }
             else -> Unit
         }
     }

@@ -130,6 +130,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     override fun renderViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
             OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
+            else -> renderHomeEffect(viewEffect)
         }
     }
 }

@@ -4,27 +4,37 @@ import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import app.group.HomeAction
 import app.home.actions.BiometricPassphraseHandler
+import app.locker.action.LockerAction
+import app.locker.action.LockersEvent
+import app.snackbar.SnackbarFactory
+import com.quarolia.feature_home.R
 import dialogs.showEnrollBiometricDialog
 import mvi.ViewEffect
 import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
 import utils.showDialog
 
-/** The home view model's effects on My lockers: the biometric banner and the master password it asks for. */
+/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for. */
 fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
     when (effect) {
         // The banner shows when asked for, where the device can do biometrics and no locker is open.
         is HomeAction.BiometricBanner -> binding.banner.root.isVisible =
             effect.isVisible && requireContext().isBiometricEnable() && operationsViewModel().state.selectedLocker == null
-        // With a strong biometric enrolled the master password is asked for, then kept behind the prompt; with none, the
-        // device's security settings are offered first.
+        // With a strong biometric enrolled the master password is asked for and checked, then kept behind the prompt; with
+        // none, the device's security settings are offered first.
         HomeAction.ShowEnterMasterPasswordDialog -> {
-            binding.banner.root.isVisible = false
             val context = requireContext()
             when (BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
-                BiometricManager.BIOMETRIC_SUCCESS -> context.showDialog(BiometricPassphraseHandler(this), {})
+                BiometricManager.BIOMETRIC_SUCCESS ->
+                    context.showDialog({ operationsViewModel().processViewEvent(LockerAction.BiometricPrompt(it)) }, {})
                 BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> showEnrollBiometricDialog(context, SecuritySettingsAction(context))
             }
         }
+        is LockersEvent.BiometricPrompt -> {
+            binding.banner.root.isVisible = false
+            BiometricPassphraseHandler(this)(effect.pass)
+        }
+        // A wrong password leaves the banner, to try again.
+        LockersEvent.BiometricPromptFail -> SnackbarFactory.showWithDismiss(binding.root, getString(R.string.lock_wrong_password))
     }
 }

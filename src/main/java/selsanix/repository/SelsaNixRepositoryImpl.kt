@@ -30,6 +30,7 @@ import com.quarolia.selsanix.remote.response.item.getAccessRole
 import com.quarolia.selsanix.remote.response.item.getSharedEmails
 import com.quarolia.selsanix.remote.response.item.isShareOwner
 import com.quarolia.selsanix.remote.response.item.isShareRead
+import com.quarolia.selsanix.remote.response.item.isSharedOnlyWithGroup
 import items.repository.ItemsRemoteRepository
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -41,7 +42,8 @@ import pritarix.PritaRixRecovery
 /**
  * Lockers and their trees on the identity items endpoints. The root folder is the user's own folder item
  * with no parent; each locker is a folder item under it, and its tree an item under the locker. A locker
- * shared with the user's identity (its key sealed to the identity, no parent) is listed once accepted.
+ * shared with the user (its key sealed to the identity, or to the root folder and filed under it) is listed
+ * once accepted; one shared with a group of the user's, through the group's key.
  */
 class SelsaNixRepositoryImpl(
     private val itemsRepository: ItemsRemoteRepository,
@@ -63,24 +65,25 @@ class SelsaNixRepositoryImpl(
             it.type == ItemType.FOLDER.label && it.itemKey?.folderId == null && it.isShareOwner() && it.deletedAt == null
         } ?: return LockerData(emptyList(), emptyList(), null, 0)
         val currentUser = userRepository.getLocalCurrentUser()
+        val rootFolder = rootFolderItem(root, identity)
         var failed = 0
-        // A pending invitation is not listed (it waits among the notifications).
+        // A pending invitation is not listed (it waits among the notifications), though sealed to the root folder and filed under it.
         val lockers = items
             .filter {
-                it.type == ItemType.FOLDER.label && it.deletedAt == null &&
-                    (it.itemKey?.folderId == root.itemId || it.itemKey?.status == StatusType.ACCEPTED && it.isShareRead())
+                it.type == ItemType.FOLDER.label && it.deletedAt == null && (it.itemKey?.folderId == root.itemId && it.isShareOwner() ||
+                    it.itemKey?.status == StatusType.ACCEPTED && it.isShareRead() || it.isSharedOnlyWithGroup())
             }
             .mapNotNull { response ->
                 try {
                     // The tree names the locker as its folder; a receiver sees only the owner's key to it.
                     val tree = items.first { it.type == ItemType.ITEM.label && (it.itemKey ?: it.keys.firstOrNull())?.folderId == response.itemId }
-                    lockerItem(response, tree, identity, currentUser)
+                    lockerItem(response, tree, identity, currentUser, rootFolder, items)
                 } catch (e: Exception) {
                     failed++
                     null
                 }
             }
-        return LockerData(lockers, emptyList(), rootFolderItem(root, identity), failed)
+        return LockerData(lockers, emptyList(), rootFolder, failed)
     }
 
     override suspend fun createRootFolder(): LockerData {
@@ -200,10 +203,20 @@ class SelsaNixRepositoryImpl(
     }
 
     /** The locker with its tree, and who has access to it as the user sees it. */
-    private fun lockerItem(response: ItemResponse, treeResponse: ItemResponse, identity: Identity, currentUser: CurrentUser): LockerItem {
-        val (locker, lockerKeys) = cryptoUtils.decryptItemKey(response, identity)
+    private suspend fun lockerItem(
+        response: ItemResponse, treeResponse: ItemResponse, identity: Identity, currentUser: CurrentUser, root: RootFolderItem,
+        items: List<ItemResponse>,
+    ): LockerItem {
+        val (rootPrivateKey, rootPublicKey) = root.rootFolderKeyPair
+        // As TreeUtilsImpl opens them: a locker shared only with a group through the group's key (sealed to the root folder), one
+        // shared with the user and filed under the root folder with the root folder's keys; else with the identity.
+        val (locker, lockerKeys) = when {
+            response.isSharedOnlyWithGroup() -> cryptoUtils.getLockerFromVaultItem(response, items, rootPrivateKey, rootPublicKey, identity)
+            response.isShareRead() && response.itemKey?.folderId == root.itemId -> cryptoUtils.reencryptItem(response, rootPrivateKey, rootPublicKey)
+            else -> cryptoUtils.decryptItemKey(response, identity)
+        }
         // The tree shares the locker's item key pair: the locker's key opens its value key, for owner and receiver alike.
-        val (tree, treeKeys) = cryptoUtils.mergeItemKeys(treeResponse, response, identity)
+        val (tree, treeKeys) = cryptoUtils.decryptItem(treeResponse, lockerKeys.decryptedItemPrivateKey)
         val live = tree.tree.filter { !it.isDeleted && it.path != "/" }
         val size = live.sumOf { it.size }
         return LockerItem.emptyLockerItem(

@@ -69,7 +69,8 @@ object StubSession {
 
     /**
      * bob@example.org, signed in on the app with his identity unlocked, makes his locker "Papers" and shares it with [ann]
-     * through the app's own share use case (her key sealed to her identity key), as [role]; her key waits as a pending
+     * through the app's own share use case (her key sealed to her root folder's key, as her trusted keys name it, or to her
+     * identity key when she has none), as [role]; her key waits as a pending
      * invitation. Then [ann] is signed in and unlocked again. Returns the locker's id.
      */
     suspend fun shareLockerFromBob(server: StubServer, ann: Identity, role: RoleType = RoleType.VIEWER): String {
@@ -83,12 +84,15 @@ object StubSession {
         return papers.id
     }
 
-    /** [email]'s account, signed in on the app, publishes a new identity (its public keys), as its app does on a first start;
-     *  then [ann] is signed in and unlocked again. */
-    suspend fun publishKeys(server: StubServer, email: String, ann: Identity) {
-        signedInIdentity(server, email)
+    /** [email]'s account, signed in on the app, publishes a new identity and its root folder (their public keys), as its app does
+     *  on a first start; then [ann] is signed in and unlocked again. Returns the root folder's id. */
+    suspend fun publishKeys(server: StubServer, email: String, ann: Identity): String {
+        val identities = GlobalContext.get().get<IdentityRepository>()
+        identities.identityUnlock(signedInIdentity(server, email), "secret".toByteArray())
+        val root = CreateRootItemUseCase()().root!!.itemId
         signIn(server, "ann@example.org")
-        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        identities.identityUnlock(ann, "secret".toByteArray())
+        return root
     }
 
     /** bob@example.org owns the group "Team" (g-1) and adds [ann] to it: the group's key sealed to her root folder's public key

@@ -47,17 +47,18 @@ class GroupAddMembersFragmentTest {
     @Test
     fun aMemberAddsCarlByHisAddress() {
         val (ann, _) = annInBobsGroup(stub.server)
-        runBlocking { StubSession.publishKeys(stub.server, "carl@example.org", ann) }
+        val carlsRoot = runBlocking { StubSession.publishKeys(stub.server, "carl@example.org", ann) }
         val activity = NavHostActivity.start()
         activity.openAddMembers()
         activity.submitEmail("carl@example.org")
         activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
         activity.click("groupMembersListScreen-button-addMembers")
 
-        // Back on the group screen; the server holds Carl's key to the group, and its members list shows him.
+        // Back on the group screen; the server holds Carl's key to the group (sealed to his root folder's keys), and its members
+        // list shows him.
         activity.runUntil { activity.texts().contains("No lockers are shared with this group yet") }
         val team = StubSession.call(stub.server, StubSession.token(stub.server, "carl@example.org"), "GET", "v2/users/identities/items/g-1", null)
-        assertTrue(team, team.contains("\"email\":\"carl@example.org\""))
+        assertTrue(team, team.contains("\"email\":\"carl@example.org\"") && team.contains("\"folder_id\":\"$carlsRoot\""))
         activity.openGroupMenu()
         activity.click("Members")
         activity.runUntil { activity.texts().contains("carl@example.org") }

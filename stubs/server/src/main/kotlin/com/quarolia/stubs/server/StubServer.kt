@@ -437,8 +437,8 @@ class StubServer private constructor(
         return item.json + obj(
             "item_id" to id, "dek_info" to (item.json["dek_info"] ?: item.json["deks_info"] ?: JsonPrimitive("")),
             "identity_key_id" to mine?.get("identity_key_id"), "item_key" to mine,
-            "keys" to JsonArray(item.keys.values.filter { it !== mine }.map { k ->
-                items[k["identity_key_id"].str()]?.takeIf { it.json["type"].str() == "group" }
+            "keys" to JsonArray(item.keys.filterValues { it !== mine }.map { (kid, k) ->
+                items[kid]?.takeIf { it.json["type"].str() == "group" }
                     ?.let { g -> k + ("group_title" to (g.json["item_details"] as? JsonObject)?.get("value").orNull()) } ?: k
             }),
             "pending_shares" to JsonArray(item.pending), "item_details" to details,
@@ -478,11 +478,13 @@ class StubServer private constructor(
                 (req["group_title"] ?: req["title"])?.let { t -> item.json += ("item_details" to obj("value" to t, "title" to t)) }
                 val keys = (req["keys"] ?: req["members"] ?: req["users"]) as? JsonArray
                 for (k in keys.orEmpty().map { it as JsonObject }) {
-                    val kid = k["identity_key_id"].str() ?: continue
+                    // A key sealed to a group (folder_id names it) is filed under the group, for its members, and needs no answer.
+                    val toGroup = k["folder_id"].str()?.takeIf { items[it]?.json?.get("type").str() == "group" }
+                    val kid = toGroup ?: k["identity_key_id"].str() ?: continue
                     item.keys[kid] = k + obj(
-                        "status" to if (group) "accepted" else "pending", "item_acls" to acls(k),
+                        "status" to if (group || toGroup != null) "accepted" else "pending", "item_acls" to acls(k),
                         "sharer_identity_key_id" to sharerKey, "sharer_email" to sharerEmail,
-                        "email" to (k["email"].str() ?: emailOfKey(kid)), "created_at" to now(),
+                        "email" to if (toGroup != null) null else (k["email"].str() ?: emailOfKey(kid)), "created_at" to now(),
                     )
                 }
                 for (pnd in (req["pending"] as? JsonArray).orEmpty().map { it as JsonObject }) {
@@ -545,11 +547,14 @@ class StubServer private constructor(
                 u.identities.mapNotNull { id ->
                     val key = (id["keys"] as? JsonArray)?.firstOrNull() as? JsonObject ?: return@mapNotNull null
                     val kid = key["identity_key_id"].str()
-                    val root = items.entries.firstOrNull { (_, it) -> it.json["type"].str() == "root" && kid in it.keys }
+                    // The root folder: a folder of the user's own, filed under none (as the app finds it).
+                    val root = items.entries.firstOrNull { (_, it) -> it.json["type"].str() == "folder" &&
+                        it.keys[kid]?.let { k -> k["folder_id"].str() == null && "owner" in k["item_acls"].toString() } == true }
                     obj("dek_info" to (key["dek_info"] ?: JsonPrimitive("")), "email" to u.account.email, "identity_id" to id["identity_id"],
                         "identity_key_id" to kid, "public_key" to key["public_key"], "user_uuid" to u.account.uuid,
                         "version" to (key["version"] ?: JsonPrimitive("")),
-                        "root_folder" to root?.let { (rid, it) -> obj("item_id" to rid, "public_key" to it.json["public_key"]) })
+                        "root_folder" to root?.let { (rid, it) -> obj("item_id" to rid, "public_key" to it.json["public_key"],
+                            "secret_public_key" to it.json["secret_public_key"]) })
                 }
             }))
         }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.NavigationDirections
+import app.dialogs.showDialog
 import app.locker.content.ContentAdapter
 import app.home.actions.MyLockersBackPressAction
 import app.home.actions.MyLockersRefreshAction
@@ -89,6 +90,9 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.setBarOrderImageClickListener {
             viewModel.processViewEvent(LockerAction.SwitchOrderSelector)
         }
+        binding.sortingSettingsView.setSortByClickListener {
+            requireActivity().showDialog { MyLockersSortBottomSheetContent(viewModel.getState(), this)(it) }
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
@@ -99,7 +103,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         val state = viewState as SharedViewState
         // At the lockers level only the user's own lockers that are neither outdated nor removed
         // are listed; those shared with the user are on the Shared tab.
-        val items = if (state.selectedLocker != null) state.currentItems else state.currentItems
+        val items = if (state.selectedLocker != null) state.sortedContentItems else state.sortedContentItems
             .filterIsInstance<LockerItem>()
             .filter { !it.isOutdated && !it.isRemoved && (!it.isSharedLocker || it.isShareOwner) }
         contentAdapter.submitItems(items)

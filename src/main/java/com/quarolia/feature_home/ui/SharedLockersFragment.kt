@@ -110,9 +110,10 @@ import mvi.ViewState
 import permission.askPermission
 import refresh.RefreshListener
 import results.ActivityResultHandler
+import app.dialogs.showDialog
+import androidx.compose.runtime.currentComposer
 import selection.SelectionSnackCallback
 import sharedlockers.SharedLockersViewModel
-import sheets.showAdvisorAlert
 import snack.SnackAction
 import snack.SnackController
 import snack.SnackHelper
@@ -785,9 +786,9 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
         navigationBar.setSortByClickListener {
             val state = lockerViewModel.viewState.asStateFlow().value
             if (state != null) {
-                requireActivity().showAdvisorAlert(
-                    content = { SortSheetContent(state, this@SharedLockersFragment) }
-                )
+                requireActivity().showDialog { dismiss ->
+                    SharedLockersFilterContent(state, this@SharedLockersFragment)(dismiss, currentComposer, 0)
+                }
             }
         }
         navigationBar.setBarImageViewClickListener {

@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import app.locker.action.LockersEvent
+import app.locker.search.LockerSearchViewModel
 import app.locker.action.SharedViewState
 import mvi.StateStatus
 import app.locker.content.ContentAdapter
@@ -32,6 +33,12 @@ val LockersEvent.LostAccess.files get() = listOf(lockerId)
 val StateStatus.Failure.error get() = type
 
 internal typealias MainViewModelLazy = HomeViewModelLazy
+
+// The names its sort sheet's callback calls the locker and search view models under; the search
+// view model's one Boolean flow is the folders-first flag My lockers' sort callback writes too.
+val SharedLockersFragment.operationsSharedViewModel get() = lockerViewModel
+val SharedLockersFragment.sortViewModel get() = sharedLockersViewModel
+val LockerSearchViewModel.foldersFirst get() = isVisible
 
 // The names it calls the content adapter's members under.
 var ContentAdapter.isSelectionMode

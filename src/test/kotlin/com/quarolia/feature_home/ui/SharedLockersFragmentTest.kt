@@ -1,5 +1,9 @@
 package com.quarolia.feature_home.ui
 
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +16,9 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.Notification
+import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.repository.IdentityRepository
@@ -34,7 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import refresh.RefreshListener
 
-/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it. */
+/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet. */
 @RunWith(AndroidJUnit4::class)
 class SharedLockersFragmentTest {
     companion object {
@@ -44,6 +50,9 @@ class SharedLockersFragmentTest {
 
     @get:Rule
     val koin = StopKoinRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
 
@@ -82,5 +91,11 @@ class SharedLockersFragmentTest {
         RefreshListener(shown()!!.binding, shown()!!).onRefresh()
         NavHostActivity.idleUntil { listed().any { it is LockerItem } }
         assertEquals(listOf("Papers"), listed().filterIsInstance<LockerItem>().map { it.title })
+
+        // 2.32: the sort bar's title opens the sort sheet; a field chosen there is the list's sort, kept in the list settings.
+        shown()!!.binding.contentNavigationBar.findViewById<View>(com.quarolia.ui.R.id.sort_by)!!.performClick()
+        compose.onNodeWithText("Date").performClick()
+        NavHostActivity.idleUntil { shown()!!.lockerViewModel.getState().sortSelector == SortSelector.DATE }
+        assertEquals(SortSelector.DATE, GlobalContext.get().get<UserListSettings>().sortSelector)
     }
 }

@@ -17,9 +17,9 @@ val FragmentMyLockersBinding.progressButton get() = secondaryProgressButton
 val FragmentMyLockersBinding.constraintLayout get() = contentView
 val FragmentMyLockersBinding.snackBg: View get() = root.requireViewById<View>(R.id.snack_bg)
 val MyLockersFragment.operationsViewModel get() = operationsViewModel()
-// The activity's search view model, which the sort sheet keeps in step with the list's sort.
-val MyLockersFragment.searchViewModel get() = lazy(LockerSearchViewModelProvider(this, null, ::requireActivity, null, null))
 var OperationsSharedViewModel.selectedIndex: Int
     get() = getState().currentScrollPosition
     set(position) = saveScrollPosition(position)
 val OperationsSharedViewModel.checkIfSyncInProgressUseCase get() = checkIfSyncCurrentlyInProgressUseCase
+// The activity's search view model, which the sort sheet keeps in step with the list's sort.
+val MyLockersFragment.searchViewModel get() = lazy(LockerSearchViewModelProvider(this, null, ::requireActivity, null, null))

@@ -93,6 +93,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.setSortByClickListener {
             requireActivity().showDialog { MyLockersSortBottomSheetContent(viewModel.getState(), this)(it) }
         }
+        bindViewType()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()

@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
+import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
@@ -19,6 +21,8 @@ import com.quarolia.domain.model.SortSelector
 import com.quarolia.feature_preview.ui.uploadIntoLocker
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** 2.32 on the My lockers screen: the sort sheet, inside a locker with a large and a small file. */
+/** The My lockers screen's sort bar: 2.32 its sort sheet, 2.19 its view button. */
 @RunWith(AndroidJUnit4::class)
 class MyLockersSortTest {
     companion object {
@@ -67,6 +71,23 @@ class MyLockersSortTest {
         assertEquals(SortSelector.SIZE, GlobalContext.get().get<UserListSettings>().sortSelector)
         assertEquals("Size", sortBar.findViewById<TextView>(R.id.title)!!.text.toString())
         compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Size").assertDoesNotExist() }.isSuccess }
+    }
+
+    /** 2.19: the view button switches the list to a grid and back, kept in the list settings. */
+    @Test
+    fun viewButtonSwitchesGridAndList() {
+        signInUnlocked(stub.server)
+        val activity = NavHostActivity.start()
+        GlobalContext.get().get<AppNavigator>().navigate(R.id.action_global_to_myLockerFragment)
+        await { (activity.host.childFragmentManager.primaryNavigationFragment as? MyLockersFragment)?.view != null }
+        val fragment = activity.host.childFragmentManager.primaryNavigationFragment as MyLockersFragment
+        val viewButton = fragment.binding.sortingSettingsView.findViewById<View>(R.id.bar_image)!!
+        viewButton.performClick()
+        assertTrue(fragment.binding.rvLockers.layoutManager is GridLayoutManager)
+        assertEquals(UserListSettings.ViewType.GRID, GlobalContext.get().get<UserListSettings>().viewType)
+        viewButton.performClick()
+        assertFalse(fragment.binding.rvLockers.layoutManager is GridLayoutManager)
+        assertEquals(UserListSettings.ViewType.LIST, GlobalContext.get().get<UserListSettings>().viewType)
     }
 
     /** Runs the main looper until [done] holds (the view model's calls run off the main thread). */

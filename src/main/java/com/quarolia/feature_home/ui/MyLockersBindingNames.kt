@@ -30,3 +30,5 @@ var OperationsSharedViewModel.selectedIndex: Int
     get() = getState().currentScrollPosition
     set(position) = saveScrollPosition(position)
 val OperationsSharedViewModel.checkIfSyncInProgressUseCase get() = checkIfSyncCurrentlyInProgressUseCase
+// The activity's search view model, which the sort sheet keeps in step with the list's sort.
+val MyLockersFragment.searchViewModel get() = lazy(LockerSearchViewModelProvider(this, null, ::requireActivity, null, null))

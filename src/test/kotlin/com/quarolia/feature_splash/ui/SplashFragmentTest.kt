@@ -1,24 +1,38 @@
 package com.quarolia.feature_splash.ui
 
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ApiHosts
+import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.login.AuthenticationFlow
+import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
+import com.quarolia.domain.usecase.token.GetFormUrlUseCase
+import kotlinx.coroutines.runBlocking
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 
-/** §1.2, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account. */
+/** §1.2, §1.3, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account, also when the browser hands back the web login. */
 @RunWith(AndroidJUnit4::class)
 class SplashFragmentTest {
     companion object {
@@ -46,5 +60,18 @@ class SplashFragmentTest {
         val nav = NavHostActivity.start().host.navController
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.createMasterPasswordFragment }
         assertEquals(R.id.createMasterPasswordFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun webLoginRedirectCompletesTheSignIn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val form = runBlocking { GetFormUrlUseCase(GetAuthRedirectLinksUseCase())(AuthenticationFlow.LOGIN) }
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(StubSession.redirect(form.redirectUri))).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, redirect).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.createMasterPasswordFragment }
+        assertEquals(R.id.createMasterPasswordFragment, nav.currentDestination?.id)
+        assertTrue(GlobalContext.get().get<Preferences>().getString("TOKEN").isNotEmpty())
     }
 }

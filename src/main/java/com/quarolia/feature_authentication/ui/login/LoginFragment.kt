@@ -4,6 +4,7 @@ import app.accountsetup.LoginViewModel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import clicks.AppInfoClickListener
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.feature_authentication.R
 import com.quarolia.feature_authentication.databinding.FragmentLoginBinding
@@ -86,7 +87,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), KoinComponent {
             // Shows the version as "v " plus the version name, for example "v 1.2.3".
             appInfo.secondTextView.text =
                 String.format("v %s", requireContext().getAppVersionName())
-            // appInfo.firstTextView.setOnClickListener(AppInfoClickListener(this@LoginFragment, 0))
+            appInfo.firstTextView.setOnClickListener(AppInfoClickListener(this@LoginFragment, 0))
         }
     }
 }

@@ -131,7 +131,9 @@ object StubSession {
     private fun code(server: StubServer, email: String?): String {
         val attempt = call(server, null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
         val form = "${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}"
-        val location = http.newCall(Request.Builder().url(form).build()).execute().use { it.header("Location")!! }
-        return location.substringAfter("code=").substringBefore("&")
+        return redirect(form).substringAfter("exchangeToken=").substringBefore("&")
     }
+
+    /** Where the hosted login form at [form] sends the browser: the success page with the exchange token. */
+    fun redirect(form: String): String = http.newCall(Request.Builder().url(form).build()).execute().use { it.header("Location")!! }
 }

@@ -10,6 +10,8 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import org.junit.After
@@ -20,9 +22,11 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** §1.4: the login screen's log-in button opens the hosted login form the backend hands out, in the browser. */
+/** §1.4, §1.5, §1.6: the login screen's buttons open the hosted login or sign-up form the backend hands out, in the browser;
+ *  its app-info row opens the support page and shows the app's version. */
 @RunWith(AndroidJUnit4::class)
 class LoginFragmentTest {
     companion object {
@@ -48,5 +52,21 @@ class LoginFragmentTest {
         NavHostActivity.idleUntil { started = app.nextStartedActivity; started != null }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertTrue(started!!.dataString!!, started!!.dataString!!.startsWith("${server.baseUrl}oauth/form/"))
+    }
+
+    @Test
+    fun createAccountOpensSignUpFormAndAppInfoOpensSupport() {
+        val activity = NavHostActivity.start()
+        NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id == R.id.loginFragment }
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        activity.findViewById<android.view.View>(R.id.firstButton)!!.performClick()
+        var started: Intent? = null
+        NavHostActivity.idleUntil { started = app.nextStartedActivity; started != null }
+        assertTrue(started!!.dataString!!, started!!.dataString!!.startsWith("${server.baseUrl}oauth/form/"))
+        assertEquals(AuthenticationFlow.REGISTRATION.flowName, GlobalContext.get().get<Preferences>().getString("AUTHENTICATION_FLOW"))
+
+        activity.findViewById<android.view.View>(R.id.infoFirstTextView)!!.performClick()
+        assertEquals("https://support.example/hc/en-us", app.nextStartedActivity.dataString)
+        assertEquals("v 1.0", activity.findViewById<android.widget.TextView>(R.id.infoSecondTextView)!!.text.toString())
     }
 }

@@ -145,7 +145,8 @@ class StubServer private constructor(
     // ---- sign-in stand-in ----
     private fun signIn() {
         // The login request names the redirect pages; the form, when fetched, sends the browser to the
-        // login-success page with a code, which v2/users/oauth/token exchanges for a bearer token.
+        // login-success page with an exchange token, which v2/users/oauth/token exchanges for a bearer token
+        // (the app reads a `code` on that page as a failure code).
         on("POST", "v1/users/oauth/login", public = true) { c, _ ->
             val req = c.json as? JsonObject ?: JsonObject(emptyMap())
             val strings = req.entries.filter { it.value is JsonPrimitive && (it.value as JsonPrimitive).isString }
@@ -163,7 +164,7 @@ class StubServer private constructor(
             val code = UUID.randomUUID().toString()
             codes[code] = email
             val sep = if ('?' in redirect) '&' else '?'
-            Reply(302, headers = mapOf("Location" to "$redirect${sep}code=$code&exchangeToken=$code"))
+            Reply(302, headers = mapOf("Location" to "$redirect${sep}exchangeToken=$code"))
         }
         on("POST", "v2/users/oauth/token", public = true) { c, _ ->
             // The code (or a renew token) is found among the request's values, whatever their names.

@@ -11,7 +11,7 @@ class HandleEffectCoroutine(private val activity: MainActivity) : suspend (ViewE
     override suspend fun invoke(effect: ViewEffect) {
         val binding = activity.binding
         when (effect) {
-            MenuEvent.UserLocked -> activity.navController.navigate(R.id.lockScreenFragment)
+            MenuEvent.UserLocked -> activity.navController.navigate(R.id.lockFragment)
             is MenuEvent.RefreshQuota ->
                 with(binding.storageInfo) {
                     progressBar.progress = effect.quota.usedPercent.toInt()

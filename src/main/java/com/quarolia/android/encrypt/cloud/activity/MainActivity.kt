@@ -228,7 +228,7 @@ class MainActivity :
     val bottomTabIds =
         listOf(
             R.id.getStartedFragment,
-            R.id.lockScreenFragment,
+            R.id.lockFragment,
             R.id.loginFragment,
         )
 
@@ -435,7 +435,7 @@ class MainActivity :
                 } else {
                     logHelper.i("[Deeplink] MFA not initiated, navigating to lock screen...")
                     navController.navigate(
-                        R.id.lockScreenFragment,
+                        R.id.lockFragment,
                         null,
                         null,
                     )

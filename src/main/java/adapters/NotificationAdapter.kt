@@ -4,11 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.notification.ui.NotificationItemAddedViewHolder
 import app.notification.ui.ShareGroupViewHolder
 import app.notification.ui.ShareInviteViewHolder
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.feature_notifications.R
+import com.quarolia.feature_notifications.databinding.NotificationItemAddedBinding
 import com.quarolia.feature_notifications.databinding.NotificationShareGroupBinding
 import com.quarolia.feature_notifications.databinding.NotificationShareInviteBinding
 import notifications3.NotificationAction
@@ -25,10 +27,11 @@ class NotificationAdapter(
     // The notification whose action is being handled; null while none is.
     private var handledId: String? = null
 
-    // Item-added and revoked rows join with their holders (NotificationItemAddedViewHolder,
-    // NotificationShareRevokedViewHolder); until then they show as group rows.
+    // Revoked rows join with their holder (NotificationShareRevokedViewHolder); until then they
+    // show as group rows.
     override fun getItemViewType(position: Int) = when (getItem(position).type) {
         NotificationType.ACCESS_INVITE -> INVITE
+        NotificationType.ITEM_ADDED -> ITEM_ADDED
         else -> GROUP
     }
 
@@ -37,6 +40,9 @@ class NotificationAdapter(
         return when (viewType) {
             INVITE -> ShareInviteViewHolder(
                 NotificationShareInviteBinding.bind(inflater.inflate(R.layout.notification_share_invite, parent, false))
+            )
+            ITEM_ADDED -> NotificationItemAddedViewHolder(
+                NotificationItemAddedBinding.bind(inflater.inflate(R.layout.notification_item_added, parent, false))
             )
             else -> ShareGroupViewHolder(
                 NotificationShareGroupBinding.bind(inflater.inflate(R.layout.notification_share_group, parent, false))
@@ -65,6 +71,7 @@ class NotificationAdapter(
     private companion object {
         const val INVITE = 0
         const val GROUP = 1
+        const val ITEM_ADDED = 2
 
         val DIFF = object : DiffUtil.ItemCallback<Notification>() {
             override fun areItemsTheSame(oldItem: Notification, newItem: Notification) = oldItem.id == newItem.id

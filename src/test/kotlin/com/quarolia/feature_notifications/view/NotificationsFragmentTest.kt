@@ -1,31 +1,43 @@
 package com.quarolia.feature_notifications.view
 
+import action.OperationsSharedViewModel
+import androidx.navigation.NavController
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.NotificationsRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +51,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import java.lang.reflect.Proxy
 
-/** 9.1 and 9.3 on the notifications screen: Bob's share invitation is listed, and accepting it there accepts it on the server. */
+/** 9.1, 9.3–9.5 on the notifications screen: Bob's share invitation is listed, and accepting or declining it there does so on the server; a notification is dismissed; the menu's upgrade opens the plans (9.7); a "files received" notification (7.7, 9.6). */
 @RunWith(AndroidJUnit4::class)
 class NotificationsFragmentTest {
     companion object {
@@ -87,6 +99,93 @@ class NotificationsFragmentTest {
         assertFalse(pending().contains("\"$papers\""))
         assertTrue(activity.texts().contains("You have no notifications yet."))
     }
+
+    @Test
+    fun declinedInvitationIsRejectedOnTheServer() = runBlocking<Unit> {
+        val ann = StubSession.signedInIdentity(server)
+        GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val papers = StubSession.shareLockerFromBob(server, ann)
+        GlobalContext.get().get<InsertNotificationUseCase>()(
+            Notification("n-1", papers, "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE, identityKeyId = ann.keys.first().identityKeyId)
+        )
+        val activity = Robolectric.buildActivity(HelperActivity::class.java).setup().get()
+        NavHostActivity.idleUntil { activity.texts().contains("Papers was shared with you") }
+
+        activity.button("Decline").performClick()
+        NavHostActivity.idleUntil { activity.texts().contains("You have no notifications yet.") }
+        assertFalse(StubSession.pendingShares(server).contains("\"$papers\""))
+        // Rejected, not accepted: Ann holds no key to the locker any more.
+        val token = GlobalContext.get().get<Preferences>().getString("TOKEN")
+        assertTrue(runCatching { StubSession.call(server, token, "GET", "v2/users/identities/items/$papers", null) }.isFailure)
+    }
+
+    @Test
+    fun dismissedNotificationIsRemoved() = runBlocking<Unit> {
+        StubSession.signedInIdentity(server)
+        GlobalContext.get().get<InsertNotificationUseCase>()(
+            Notification("n-2", "g-1", "Team", "bob@example.org", 100L, NotificationType.USER_ADDED_TO_GROUP, identityKeyId = "k", targetGroup = "Team")
+        )
+        val activity = Robolectric.buildActivity(HelperActivity::class.java).setup().get()
+        NavHostActivity.idleUntil { activity.texts().any { "Team" in it } }
+
+        activity.button("Dismiss").performClick()
+        NavHostActivity.idleUntil { activity.texts().contains("You have no notifications yet.") }
+        assertTrue(GlobalContext.get().get<NotificationsRepository>().getNotification("n-2").isEmpty())
+    }
+
+    @Test
+    fun upgradeFromTheMenuOpensThePlans() {
+        runBlocking { StubSession.signedInIdentity(server) }
+        val (activity, nav) = mainActivity()
+        nav.navigate(R.id.notificationsFragment)
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.notificationsFragment }
+
+        // The drawer's upgrade button, whose callback the notifications screen set.
+        activity.binding.storageInfo.actionButton.performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.subscriptionPlansFragment }
+        assertEquals(R.id.subscriptionPlansFragment, nav.currentDestination?.id)
+    }
+
+    /** 7.7 and 9.6: a "files received" notification's OK clears it; Open goes to My lockers with its locker open. */
+    @Test
+    fun filesReceivedNotificationIsDismissedOrOpensItsLocker() = runBlocking<Unit> {
+        val koin = GlobalContext.get()
+        val ann = StubSession.signedInIdentity(server)
+        koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        for ((id, date) in listOf("n-3" to 100L, "n-4" to 200L))
+            koin.get<InsertNotificationUseCase>()(Notification(id, papers.id, "Papers", "bob@example.org", date, NotificationType.ITEM_ADDED, identityKeyId = "k"))
+        val (activity, nav) = mainActivity()
+        nav.navigate(R.id.myLockerFragment)
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        NavHostActivity.idleUntil { lockers.getState().lockers.any { it.id == papers.id } }
+        nav.navigate(R.id.notificationsFragment)
+        NavHostActivity.idleUntil { activity.buttons("Dismiss").size == 2 }
+
+        activity.buttons("Dismiss").first().performClick()
+        NavHostActivity.idleUntil { activity.buttons("Open").size == 1 }
+        assertTrue(koin.get<NotificationsRepository>().getNotification("n-4").isEmpty())
+
+        activity.buttons("Open").single().performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.myLockerFragment && lockers.getState().selectedLocker?.id == papers.id }
+        assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
+        assertEquals(papers.id, lockers.getState().selectedLocker?.id)
+        assertTrue(koin.get<NotificationsRepository>().getNotification("n-3").isEmpty())
+    }
+
+    /** MainActivity from the launcher intent, past the splash. */
+    private fun mainActivity(): Pair<MainActivity, NavController> {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavHostActivity.idleUntil { nav.currentDestination?.id != R.id.splashFragment }
+        return activity to nav
+    }
+
+    private fun android.app.Activity.buttons(text: String) =
+        window.decorView.descendants().filterIsInstance<Button>().filter { it.isShown && it.text == text }
+
+    private fun HelperActivity.button(text: String) = buttons(text).single()
 
     private fun HelperActivity.texts() = window.decorView.descendants()
         .filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }

@@ -25,14 +25,12 @@ import base.viewmodel.error.BaseViewModel
 internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_recovery_key) {
     private val navigation: ResetRecoveryKeyNavigation by inject()
 
-    private val viewModel by viewModels<ResetRecoveryKeyViewModel>()
+    override val viewModel by viewModels<ResetRecoveryKeyViewModel>()
     private val args by lazy { ResetRecoveryKeyFragmentArgs(requireArguments().getBoolean("update")) }
 
     private val binding: FragmentResetRecoveryKeyBinding by viewBinding(
         FragmentResetRecoveryKeyBinding::bind
     )
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun renderUi(savedInstanceState: Bundle?) {
         binding.submitButton.isEnabled = false
@@ -43,7 +41,7 @@ internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_r
         // Resetting the input undoes the UnlockError state: the error is hidden and submitting is
         // allowed again.
         binding.recoveryKeyInput.setOnInputResetListener {
-            binding.errorText.visibility = View.GONE
+            binding.descriptionText.visibility = View.GONE
             binding.submitButton.isEnabled = true
             binding.recoveryKeyInput.setErrorState(false)
         }
@@ -69,7 +67,7 @@ internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_r
             // Any status other than Idle ends the loading phase: clicks come back and the button
             // label is restored before the branch for that status runs.
             if (viewState.stateStatus != StateStatus.Idle) {
-                enableClicks(this@ResetRecoveryKeyFragment)
+                enableClicks()
                 val text = getString(R.string.fr_generate_new_recovery_key)
                 submitButton.showText(text)
             }
@@ -80,8 +78,8 @@ internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_r
                     // Idle is treated as a request in flight, so the button shows a loader and
                     // clicks stay blocked until a later status arrives.
                     submitButton.showLoader()
-                    hideKeyboard(this@ResetRecoveryKeyFragment)
-                    disableClicks(this@ResetRecoveryKeyFragment)
+                    hideKeyboard(requireActivity())
+                    disableClicks()
                 }
                 is StateStatus.Success -> {
                     // Resets the view model to Default after Success, so the same Success is not
@@ -89,17 +87,17 @@ internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_r
                     viewModel.process(MasterPasswordAction.Default)
 
                 }
-                is StateStatus.Error -> {
+                is StateStatus.Failure -> {
                     // Only an UnlockError marks the input as wrong; other errors just restore the
                     // button without showing error text.
-                    if ((viewState.stateStatus as StateStatus.Error).error == CommonType.UnlockError) {
+                    if ((viewState.stateStatus as StateStatus.Failure).type == CommonType.UnlockError) {
                         submitButton.isEnabled = false
-                        errorText.visibility = View.VISIBLE
+                        descriptionText.visibility = View.VISIBLE
                         recoveryKeyInput.setErrorState(true)
                     }
                 }
                 is ResetNewMasterPasswordStatus.Completed -> {
-                    errorText.visibility = View.GONE
+                    descriptionText.visibility = View.GONE
 
                 }
             }

@@ -48,4 +48,13 @@ class PasswordEditText @JvmOverloads constructor(
 
     /** Hands the text to [action] after each change. */
     fun onAfterTextChanged(action: (String) -> Unit) = editText.doAfterTextChanged { action(it.toString()) }
+
+    /** Hands the text to [listener] on every change. */
+    fun setOnTextChangedListener(listener: (String) -> Unit) = editText.doOnTextChanged { text, _, _, _ -> listener(text.toString()) }
+
+    /** Runs [listener] when the text is edited while the field shows its error state (the edit undoes the error). */
+    fun setOnInputResetListener(listener: () -> Unit) = editText.doOnTextChanged { _, _, _, _ -> if (editText.isActivated) listener() }
+
+    /** The text as bytes, as a password is handed on. */
+    fun getTextAsBytes(): ByteArray = text.toByteArray()
 }

@@ -4,6 +4,7 @@ import app.services.ApiHosts
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
 import com.quarolia.domain.interfaces.factories.ItemFactory
+import com.quarolia.domain.model.KeyPair
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.ItemType
 import com.quarolia.domain.model.items.RequestFolder
@@ -101,17 +102,25 @@ class SelsaNixRepositoryImpl(
         val keys = Keys(newPrivateKey(), newPrivateKey(), newPrivateKey())
         val locker = Locker(CONFIG_VERSION, CRYPTO_VERSION, lockerId, keys, false, name, ApiHosts.cloudStorageUrl)
         // The locker item goes under the root folder; its tree, holding the root entry "/", under the locker.
-        // Both share one item key pair: the upload job opens the tree's value key with the locker's item key
-        // (ItemCryptoImpl.mergeItemKeys).
+        // Both share one item key pair, sealed to the identity: the upload job opens the tree's value key with the
+        // locker's item key (ItemCryptoImpl.mergeItemKeys). A user with an organization key (a business user, as
+        // FormatLockersCoroutine and TreeUtilsImpl tell them apart) has it sealed to the root folder and the organization
+        // key instead (createItemB2B), as the upload job (decryptVaultItemKeys) and group and business shares open it.
         val itemKeyPair = keyPairGenerator.generateSigningKeyPair()
-        val lockerItem = itemFactory.createItem(
-            lockerId, json.encodeToString(locker).toByteArray(), ItemType.FOLDER, identity,
-            rootFolderItem.itemId, itemKeyPair,
-        )
+        val organizationKey = userRepository.getLocalCurrentUser().organizationKey
+        val create = { itemId: String, value: ByteArray, type: ItemType, folderId: String ->
+            organizationKey?.let {
+                itemFactory.createItemB2B(
+                    itemId, value, type, identity, it, KeyPair(rootFolderItem.rootFolderKeyPair.first, rootFolderItem.rootFolderKeyPair.second),
+                    KeyPair(rootFolderItem.rootFolderSecretKeyPair.first, rootFolderItem.rootFolderSecretKeyPair.second), folderId, itemKeyPair,
+                )
+            } ?: itemFactory.createItem(itemId, value, type, identity, folderId, itemKeyPair)
+        }
+        val lockerItem = create(lockerId, json.encodeToString(locker).toByteArray(), ItemType.FOLDER, rootFolderItem.itemId)
         val rootEntry = TreeObject.emptyTreeObject(UUID.randomUUID().toString(), "/", System.currentTimeMillis() / 1000)
-        val treeItem = itemFactory.createItem(
+        val treeItem = create(
             UUID.randomUUID().toString(), json.encodeToString(Tree(null, listOf(rootEntry), TREE_VERSION)).toByteArray(),
-            ItemType.ITEM, identity, lockerId, itemKeyPair,
+            ItemType.ITEM, lockerId,
         )
         itemsRepository.insertItems(listOf(lockerItem, treeItem), "")
         return getLockers()
@@ -209,10 +218,12 @@ class SelsaNixRepositoryImpl(
     ): LockerItem {
         val (rootPrivateKey, rootPublicKey) = root.rootFolderKeyPair
         // As TreeUtilsImpl opens them: a locker shared only with a group through the group's key (sealed to the root folder), one
-        // shared with the user and filed under the root folder with the root folder's keys; else with the identity.
+        // shared with the user and filed under the root folder, or a business user's own, with the root folder's keys; else with
+        // the identity.
         val (locker, lockerKeys) = when {
             response.isSharedOnlyWithGroup() -> cryptoUtils.getLockerFromVaultItem(response, items, rootPrivateKey, rootPublicKey, identity)
-            response.isShareRead() && response.itemKey?.folderId == root.itemId -> cryptoUtils.reencryptItem(response, rootPrivateKey, rootPublicKey)
+            (response.isShareRead() || currentUser.organizationKey != null) && response.itemKey?.folderId == root.itemId ->
+                cryptoUtils.reencryptItem(response, rootPrivateKey, rootPublicKey)
             else -> cryptoUtils.decryptItemKey(response, identity)
         }
         // The tree shares the locker's item key pair: the locker's key opens its value key, for owner and receiver alike.

@@ -10,13 +10,13 @@ import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
 import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
-import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
-import com.quarolia.domain.model.KeyPair
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.group.Group
 import com.quarolia.domain.model.locker.toFolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.model.share.EmailStatus
+import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository.RestoreConflictAction
@@ -33,9 +33,12 @@ import com.quarolia.domain.usecase.lockers.GetLockersByGroupUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -58,7 +61,7 @@ class SelsaNixRepositoryImplTest {
     val koin = StopKoinRule()
 
     @get:Rule
-    val stub = StubServerRule(others = listOf(Account("carl@example.org", id = 2)))
+    val stub = StubServerRule(Account("ann@example.org", organization = "org-1"), listOf(Account("carl@example.org", id = 2)))
 
     private val server get() = stub.server
     private val koinApp get() = GlobalContext.get()
@@ -158,19 +161,31 @@ class SelsaNixRepositoryImplTest {
         assertEquals(old.id, tree.single { it.path == "a (1).txt" }.id)
     }
 
-    /** 8.6 after 8.11: a locker shared with Ann's group "Team" is among the group's lockers for Carl, whom she adds to the group
-     *  after (his key to the group sealed to the root folder his trusted keys name, the locker's key opened through the group's). */
+    /** 6.3 with 8.6 after 8.11: Ann, a business user, shares her locker with her group "Team" through the use case the add-user
+     *  screen calls (her locker sealed to her root folder, whose secret key opens its secret key for the group); it is among the
+     *  group's lockers for Carl, whom she adds to the group after (his key to the group sealed to his root folder). */
     @Test
     fun lockerSharedWithAGroupIsListedByAMemberAddedLater() = runBlocking {
         val identities = koinApp.get<IdentityRepository>()
         val carl = StubSession.signedInIdentity(server, "carl@example.org")
         identities.identityUnlock(carl, "secret".toByteArray())
         koinApp.get<CreateRootItemUseCase>()()
+        server.setOrganizationKey("org-1", buildJsonObject {
+            val keys = koinApp.get<KeyPairGenerator>()
+            put("item_public_key", base64(keys.generateSigningKeyPair().publicKey))
+            put("secret_public_key", base64(keys.generateSigningKeyPair().publicKey))
+            listOf("encrypted_item_private_key", "encrypted_secret_private_key", "item_secret_signature", "item_signature",
+                "secret_signature").forEach { put(it, "cA==") }
+            put("organization_uuid", "org-1")
+            put("uuid", "key-1")
+        })
         val ann = StubSession.signedInIdentity(server)
         identities.identityUnlock(ann, "secret".toByteArray())
         val root = koinApp.get<CreateRootItemUseCase>()().root!!
         koinApp.get<SetRootFolderItemIdUseCase>()(root.itemId)
-        val team = teamWith(koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single(), identities.getLocalIdentity(), root)
+        val papers = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        val team = team(identities.getLocalIdentity(), root)
+        koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), papers, root)
         koinApp.get<AddGroupMembersUseCase>()(team, listOf("carl@example.org")).getOrThrow()
 
         StubSession.signIn(server, "carl@example.org")
@@ -179,27 +194,20 @@ class SelsaNixRepositoryImplTest {
     }
 
     /** Ann's group "Team" (g-1) as her app would make it (GroupsRepositoryImpl.createGroup only waits): its private and secret
-     *  keys sealed to her root folder's public and secret public keys; [locker] shared with it as a business owner's app does,
-     *  its item and secret keys sealed to the group's public key (createGroupShare opens the secret key with the root folder's,
-     *  and lockers are made here sealed to the identity). The group as her app opens it. */
-    private suspend fun teamWith(locker: LockerItem, ann: Identity, root: RootFolderItem): Group {
+     *  keys sealed to her root folder's public and secret public keys. The group as her app opens it. */
+    private suspend fun team(ann: Identity, root: RootFolderItem): Group {
         val (group, secret) = koinApp.get<KeyPairGenerator>().run { generateSigningKeyPair() to generateSigningKeyPair() }
         val box = koinApp.get<SealedBoxCypher>(named("Ed25519"))
-        val seal = { key: ByteArray, to: ByteArray -> koinApp.get<CBase64>().encodeToString(box.encrypt(key, to)) }
         val key = ann.keys.first()
-        val lockerSecret = box.decrypt(locker.lockerItem.itemKey!!.encryptedSecretPrivateKey!!,
-            KeyPair(koinApp.get<SymmetricCypher>().decrypt(key.encryptedPrivateKey, ann.masterKey), key.publicKey))
-        val token = koinApp.get<Preferences>().getString("TOKEN")
-        StubSession.call(server, token, "POST", "v2/users/identities/items", """[{"item_id":"g-1","type":"group","value":"",
-            "value_version":"1","encrypted_value_key":"","editor_signature":"","value_signature":"","version":"1",
-            "public_key":"${koinApp.get<CBase64>().encodeToString(group.publicKey)}","item_details":{"title":"Team","value":"Team"},
-            "item_key":{"identity_key_id":"${key.identityKeyId}","encrypted_item_private_key":"${seal(group.privateKey, root.rootFolderKeyPair.second)}",
-            "encrypted_secret_private_key":"${seal(secret.privateKey, root.rootFolderSecretKeyPair.second)}","item_signature":"","sharer_signature":"","version":"1"}}]""")
-        StubSession.call(server, token, "POST", "v2/users/identities/items/share", """[{"item_id":"${locker.id}","keys":[{"folder_id":"g-1",
-            "identity_key_id":"${key.identityKeyId}","encrypted_item_private_key":"${seal(locker.decryptedLockerKeys.decryptedItemPrivateKey, group.publicKey)}",
-            "encrypted_secret_private_key":"${seal(lockerSecret, group.publicKey)}","item_signature":"","sharer_signature":"","version":"1","acl":"readonly"}]}]""")
+        StubSession.call(server, koinApp.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items", """[{"item_id":"g-1",
+            "type":"group","value":"","value_version":"1","encrypted_value_key":"","editor_signature":"","value_signature":"","version":"1",
+            "public_key":"${base64(group.publicKey)}","item_details":{"title":"Team","value":"Team"},
+            "item_key":{"identity_key_id":"${key.identityKeyId}","encrypted_item_private_key":"${base64(box.encrypt(group.privateKey, root.rootFolderKeyPair.second))}",
+            "encrypted_secret_private_key":"${base64(box.encrypt(secret.privateKey, root.rootFolderSecretKeyPair.second))}","item_signature":"","sharer_signature":"","version":"1"}}]""")
         return koinApp.get<GroupsRepository>().getGroup("g-1", ann, root, false)
     }
+
+    private fun base64(bytes: ByteArray) = koinApp.get<CBase64>().encodeToString(bytes)
 
     /** A signed-in user's locker "Papers" holding folders at the given paths, with its root folder. */
     private suspend fun lockerWith(vararg paths: String): Pair<RootFolderItem, LockerItem> {

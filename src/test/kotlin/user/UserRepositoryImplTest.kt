@@ -64,7 +64,7 @@ class UserRepositoryImplTest {
     private fun signIn() = runBlocking {
         val form = GlobalContext.get().get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
         val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
-        GlobalContext.get().get<UserRepository>().getToken(location.toHttpUrl().queryParameter("code")!!) {}
+        GlobalContext.get().get<UserRepository>().getToken(location.toHttpUrl().queryParameter("exchangeToken")!!) {}
     }
 
     @Test

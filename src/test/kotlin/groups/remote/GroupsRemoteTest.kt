@@ -61,7 +61,7 @@ class GroupsRemoteTest {
         runBlocking {
             val form = koinGet.get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
             val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
-            koinGet.get<UserRepository>().getToken(location.toHttpUrl().queryParameter("code")!!) {}
+            koinGet.get<UserRepository>().getToken(location.toHttpUrl().queryParameter("exchangeToken")!!) {}
         }
         group()
     }

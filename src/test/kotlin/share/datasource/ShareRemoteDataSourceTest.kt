@@ -62,7 +62,7 @@ class ShareRemoteDataSourceTest {
             val form = GlobalContext.get().get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
             val http = OkHttpClient.Builder().followRedirects(false).build()
             val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
-            GlobalContext.get().get<UserRepository>().getToken(location.toHttpUrl().queryParameter("code")!!) {}
+            GlobalContext.get().get<UserRepository>().getToken(location.toHttpUrl().queryParameter("exchangeToken")!!) {}
         }
     }
 

@@ -28,7 +28,7 @@ sealed class ListItem {
 
     data class Folder(override val title: String, val icon: Drawable?) : ListItem()
 
-    /** Several selected items; [currentLocker] is true when none of them is a file, [itemType] is set for one item. */
+    /** Several selected items; [currentLocker] is true when none of them is a locker or folder (all are files), [itemType] is set for one item. */
     data class MultiSelection(
         override val title: String,
         val currentLocker: Boolean,

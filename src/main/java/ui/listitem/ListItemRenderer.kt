@@ -15,7 +15,7 @@ object ListItemActions {
 object ListItemRenderer {
 
     /**
-     * Download when a file is selected; rename, info and (for one file, where enabled) share a
+     * Download when only files are selected; rename, info and (for one file, where enabled) share a
      * copy when one item is selected; move and move to trash (delete where the trash is off) when
      * the items may be changed and no upload runs into the open folder; cancel always.
      */
@@ -32,7 +32,7 @@ object ListItemRenderer {
     ) {
         val writable = (!readOnly || isEditor) && !(fileUploadInProgress && isUploadInsideFolder)
         val rows = buildList {
-            if (!item.currentLocker) add(SheetRow(R.string.action_download, LockerMenuAction.GO))
+            if (item.currentLocker) add(SheetRow(R.string.action_download, LockerMenuAction.GO))
             if (item.itemType != null && writable) add(SheetRow(R.string.action_rename, LockerMenuAction.RENAME))
             if (writable) {
                 add(SheetRow(R.string.action_move, LockerMenuAction.MOVE))

@@ -30,8 +30,8 @@ class MoveItemsLaunchAction(
             }
 
             // Clearing the saved scroll position keeps the refreshed listing from jumping back to
-            // where it was before the move.
-            setState(state.copy(currentScrollPosition = 0))
+            // where it was before the move; the moved items no longer wait to be moved.
+            setState(state.copy(currentScrollPosition = 0, selectedMovingItems = null))
             refreshLockerContent(false)
         }
     }

@@ -90,6 +90,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             viewModel.processViewEvent(LockerAction.SwitchOrderSelector)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        bindOperations()
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
         }
@@ -110,6 +111,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.setTitle(state.sortSelector)
         binding.sortingSettingsView.rotateArrow(state.orderSelector)
         backCallback.isEnabled = state.selectedLocker != null
+        renderMoveBar(state)
     }
 
     override fun renderViewEffect(viewEffect: ViewEffect) = Unit

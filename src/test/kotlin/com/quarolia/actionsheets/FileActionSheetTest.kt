@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -134,9 +135,14 @@ class FileActionSheetTest {
     /** 2.15: the sheet's move shows the move bar; in the folder "Move here" moves the file there, and the bar goes. */
     @Test
     fun fileIsMovedIntoAFolder() {
-        val sheet = openSheet(folder = "Bills")
-        tap(sheet, "Move")
+        tap(openSheet(folder = "Bills"), "Move")
         val binding = screen().binding
+        await { binding.progressBarTop.isShown && binding.secondaryProgressButton.isShown }
+        // The bar's close cancels the move.
+        binding.progressBarTop.descendants().filterIsInstance<ImageButton>().single().performClick()
+        await { !binding.progressBarTop.isShown && lockers.state.selectedMovingItems == null }
+
+        tap(moreOn("note.txt"), "Move")
         await { binding.progressBarTop.isShown && binding.secondaryProgressButton.isShown }
         assertEquals("1 item selected", binding.progressBarTop.title.toString())
         // Where the file is already, it cannot be moved to.
@@ -198,10 +204,15 @@ class FileActionSheetTest {
         activity.runUntil { (files.keys + listOfNotNull(folder)).all { it in activity.texts() } }
     }
 
-    /** note.txt's sheet, opened by its row's more. */
+    /** note.txt's sheet, opened by its row's more ([moreOn]). */
     private fun openSheet(folder: String? = null): FileActionSheet {
         openLocker(mapOf("note.txt" to note), folder)
-        activity.row("note.txt").all().drop(1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        return moreOn("note.txt")
+    }
+
+    private fun moreOn(file: String): FileActionSheet {
+        await { sheet<FileActionSheet>() == null }
+        activity.row(file).all().drop(1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         await { sheet<FileActionSheet>()?.view?.let { rows(sheet<FileActionSheet>()!!).isNotEmpty() } == true }
         return sheet<FileActionSheet>()!!
     }

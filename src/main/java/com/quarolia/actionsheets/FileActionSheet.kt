@@ -138,8 +138,8 @@ class FileActionSheet :
                                 isLast = false,
                             )
                         }
-                        // The preview action only closes the sheet here.
-                        LockerMenuAction.PREVIEW -> closeSheet()
+                        // The preview action only closes the sheet here, as cancel does.
+                        LockerMenuAction.PREVIEW, LockerMenuAction.CANCEL -> closeSheet()
                         LockerMenuAction.SHARE_COPY_VIA_LINK -> {
                             logHelper.i("[Navigation] Open share copy via link from file info modal")
                             viewModel.dismissDialog()

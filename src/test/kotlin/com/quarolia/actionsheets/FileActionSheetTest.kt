@@ -60,7 +60,7 @@ import java.io.File
 import java.time.Duration
 
 /** A file's sheet opened from its row's more on My lockers (2.7, 2.8, 2.11, 2.13, 2.14, 2.15, 2.17), and the selection's sheet
- *  (2.7 for several files); the files uploaded as the app uploads them, against the stub server. */
+ *  (2.7, 2.14 for several files); the files uploaded as the app uploads them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class FileActionSheetTest {
     companion object {
@@ -159,20 +159,18 @@ class FileActionSheetTest {
     @Test
     fun selectedFilesAreDownloadedFromTheSelectionSheet() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
-        val files = mapOf("a.txt" to "one".toByteArray(), "b.txt" to "two".toByteArray())
-        openLocker(files)
-        activity.row("a.txt", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-        val binding = screen().binding
-        await { binding.sharedSelection.label.text.toString() == "1 selected" }
-        binding.sharedSelection.checkBox.isChecked = true
-        val more = { activity.window.decorView.descendants().filterIsInstance<Button>().singleOrNull { it.isShown && it.text.toString() == "More" } }
-        await { more() != null }
-        more()!!.performClick()
-        await { sheet<MultiSelectionActionSheet>()?.view?.let { rows(sheet<MultiSelectionActionSheet>()!!).isNotEmpty() } == true }
-        tap(sheet<MultiSelectionActionSheet>()!!, "Download")
+        tap(openSelectionSheet(), "Download")
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        await { files.all { (name, bytes) -> File(downloads, name).length() == bytes.size.toLong() } }
-        files.forEach { (name, bytes) -> assertArrayEquals(bytes, File(downloads, name).readBytes()) }
+        await { twoFiles.all { (name, bytes) -> File(downloads, name).length() == bytes.size.toLong() } }
+        twoFiles.forEach { (name, bytes) -> assertArrayEquals(bytes, File(downloads, name).readBytes()) }
+    }
+
+    /** 2.14 for several files: without the trash, the selection sheet's delete, once confirmed, deletes them for good. */
+    @Test
+    fun withoutTheTrashSelectedFilesAreDeletedForGoodOnceConfirmed() {
+        tap(openSelectionSheet(), "Delete")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        await { tree().map { it.path } == listOf("/") && twoFiles.keys.none { it in activity.texts() } }
     }
 
     /** The selection snackbar is dismissed and pending Compose frames run out (see MyLockersSelectionTest). */
@@ -202,6 +200,22 @@ class FileActionSheetTest {
             await { lockers.state.selectedFolder is LockerItem && lockers.state.stateStatus == OperationsViewState.LoadedData }
         }
         activity.runUntil { (files.keys + listOfNotNull(folder)).all { it in activity.texts() } }
+    }
+
+    private val twoFiles = mapOf("a.txt" to "one".toByteArray(), "b.txt" to "two".toByteArray())
+
+    /** The selection's sheet: a long press on a.txt, select all, the selection snackbar's more. */
+    private fun openSelectionSheet(): MultiSelectionActionSheet {
+        openLocker(twoFiles)
+        activity.row("a.txt", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+        val binding = screen().binding
+        await { binding.sharedSelection.label.text.toString() == "1 selected" }
+        binding.sharedSelection.checkBox.isChecked = true
+        val more = { activity.window.decorView.descendants().filterIsInstance<Button>().singleOrNull { it.isShown && it.text.toString() == "More" } }
+        await { more() != null }
+        more()!!.performClick()
+        await { sheet<MultiSelectionActionSheet>()?.view?.let { rows(sheet<MultiSelectionActionSheet>()!!).isNotEmpty() } == true }
+        return sheet<MultiSelectionActionSheet>()!!
     }
 
     /** note.txt's sheet, opened by its row's more ([moreOn]). */

@@ -110,6 +110,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         viewLifecycleOwner.lifecycleScope.launch { homeViewModel.effect.collect { renderHomeEffect(it) } }
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
+        bindOperations()
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
         }
@@ -130,6 +131,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.setTitle(state.sortSelector)
         binding.sortingSettingsView.rotateArrow(state.orderSelector)
         backCallback.isEnabled = state.selectedLocker != null
+        renderMoveBar(state)
     }
 
     override fun renderViewEffect(viewEffect: ViewEffect) {

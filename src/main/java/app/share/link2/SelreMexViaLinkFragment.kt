@@ -89,7 +89,7 @@ class SelreMexViaLinkFragment : BaseFragment(R.layout.fragment_share_locker_via_
       copyButton.setOnClickListener {
         // Deletion goes through a confirmation dialog; only its submit button sends DeleteLink to
         // the view model.
-        showDialogBottomSheet(DeleteLinkDialogContent(this@SelreMexViaLinkFragment))
+        showDialogBottomSheet { dismiss -> DeleteLinkDialogContent(this@SelreMexViaLinkFragment)(dismiss) }
       }
     }
   }

@@ -20,6 +20,7 @@ import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.feature_preview.ui.uploadIntoLocker
 import navigator.AppNavigator
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,6 +48,10 @@ class MyLockersSortTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
+    @After
+    fun settle() = compose.waitForIdle()
 
     @Test
     fun sortSheetSortsAndKeepsTheChoice() {

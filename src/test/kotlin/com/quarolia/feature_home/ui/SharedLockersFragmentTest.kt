@@ -97,5 +97,7 @@ class SharedLockersFragmentTest {
         compose.onNodeWithText("Date").performClick()
         NavHostActivity.idleUntil { shown()!!.lockerViewModel.getState().sortSelector == SortSelector.DATE }
         assertEquals(SortSelector.DATE, GlobalContext.get().get<UserListSettings>().sortSelector)
+        // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
+        compose.waitForIdle()
     }
 }

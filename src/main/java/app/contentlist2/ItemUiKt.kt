@@ -21,7 +21,7 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import kotlinx.collections.immutable.ImmutableList
-import listing.iconForFileName
+import listing.FileTypeIcons.getIconForFileName
 
 @Composable
 fun FilePreviewImage(
@@ -78,7 +78,7 @@ fun ContentItemIcon(
             if (item.filePreview != null) {
                 // An empty preview icon falls back to the icon for the file type
                 if (item.filePreview?.icon?.isEmpty() == true) {
-                    ItemIconImage(iconForFileName(item.title), modifier)
+                    ItemIconImage(item.title.getIconForFileName(), modifier)
                 } else {
                     item.filePreview?.let { previewIcon ->
                         val bitmap = BitmapFactory.decodeByteArray(previewIcon.icon, 0, previewIcon.icon.size)
@@ -88,7 +88,7 @@ fun ContentItemIcon(
                     }
                 }
             } else {
-                ItemIconImage(iconForFileName(item.title), modifier)
+                ItemIconImage(item.title.getIconForFileName(), modifier)
             }
         }
         else -> Unit

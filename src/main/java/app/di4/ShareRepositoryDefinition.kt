@@ -26,6 +26,6 @@ internal val ShareRepositoryDefinition: Definition<ShareRepositoryImpl> = {
         identityRepository,
         cryptoUtils,
         shareCreator,
-        shareCopyViaLinkRequestFactory
+        lazyOf(shareCopyViaLinkRequestFactory)
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Backs IconThumbnailRepository. The DAO is resolved with no qualifier, so its default binding is
  * used.
  */
-object IconThumbnailStoreFactory : Function2<Scope, ParametersHolder, IconThumbnailRepositoryImpl> {
+internal object IconThumbnailStoreFactory : Function2<Scope, ParametersHolder, IconThumbnailRepositoryImpl> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,

@@ -120,7 +120,7 @@ private fun DialogContent(
 }
 
 @Composable
-private fun Header(title: String?) {
+internal fun Header(title: String?) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -8,6 +8,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class ActionHandler(private val fragment: GroupFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.groupViewModel.onAction(ViewAction.ChangeViewType)
+        fragment.groupViewModel.process(ViewAction.ChangeViewType)
     }
 }

@@ -8,6 +8,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class BooleanToggleHandler(private val fragment: GroupFragment) : Function1<Boolean, Unit> {
     override fun invoke(selected: Boolean) {
-        fragment.groupViewModel.onAction(ViewAction.SelectAll(selected))
+        fragment.groupViewModel.process(ViewAction.SelectAll(selected))
     }
 }

@@ -9,6 +9,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class ContentMenuHandler(private val fragment: GroupFragment) : Function1<ItemUI, Unit> {
     override fun invoke(content: ItemUI) {
-        fragment.groupViewModel.onAction(ViewAction.MoreClick(content.item))
+        fragment.groupViewModel.process(ViewAction.MoreClick(content.item))
     }
 }

@@ -8,6 +8,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class DismissHandler(private val fragment: GroupFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.groupViewModel.onAction(ViewAction.StartMultiSelection)
+        fragment.groupViewModel.process(ViewAction.StartMultiSelection)
     }
 }

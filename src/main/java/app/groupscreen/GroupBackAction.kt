@@ -7,6 +7,6 @@ class GroupBackAction(
 ) : () -> Unit {
     override fun invoke() {
         // Back asks the view model to close move items rather than popping navigation directly.
-        fragment.groupViewModel.send(ViewAction.CloseMoveItems)
+        fragment.groupViewModel.process(ViewAction.CloseMoveItems)
     }
 }

@@ -9,6 +9,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class GroupContentClickHandler(private val fragment: GroupFragment) : Function1<ItemUI, Unit> {
     override fun invoke(content: ItemUI) {
-        fragment.groupViewModel.onAction(ViewAction.ItemClick(content.item))
+        fragment.groupViewModel.process(ViewAction.ItemClick(content.item))
     }
 }

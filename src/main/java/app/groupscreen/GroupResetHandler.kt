@@ -9,7 +9,7 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class GroupResetHandler(private val fragment: GroupFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.groupViewModel.onAction(ViewAction.MoveItems)
+        fragment.groupViewModel.process(ViewAction.MoveItems)
         fragment.groupActions.dispatch(LockerAction.MoveItems)
     }
 }

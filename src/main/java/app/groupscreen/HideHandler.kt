@@ -8,6 +8,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class HideHandler(private val fragment: GroupFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.groupViewModel.onAction(ViewAction.Initialize(false))
+        fragment.groupViewModel.process(ViewAction.Initialize(false))
     }
 }

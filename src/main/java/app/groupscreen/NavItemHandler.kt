@@ -10,7 +10,7 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class NavItemHandler(private val fragment: GroupFragment) : Function1<Triple<String, String, ContentType?>, Unit> {
     override fun invoke(navItem: Triple<String, String, ContentType?>) {
-        fragment.groupViewModel.onAction(when (navItem.third) {
+        fragment.groupViewModel.process(when (navItem.third) {
             ContentType.LOCKER -> ViewAction.NavigateToLocker
             // Only folders need an id; lockers navigate without one.
             ContentType.FOLDER -> ViewAction.NavigateToFolder(navItem.second)

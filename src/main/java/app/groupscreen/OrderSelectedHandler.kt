@@ -9,6 +9,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class OrderSelectedHandler(private val fragment: GroupFragment) : Function1<OrderSelector, Unit> {
     override fun invoke(selector: OrderSelector) {
-        fragment.groupViewModel.onAction(ViewAction.ChangeOrder(selector))
+        fragment.groupViewModel.process(ViewAction.ChangeOrder(selector))
     }
 }

@@ -12,7 +12,7 @@ private class SortSelectedAction(
      * The sort change is dispatched before onDone so the dismissal follows the request.
      */
     override fun invoke(sortBy: SortSelector) {
-        fragment.viewModel.dispatch(ViewAction.ChangeSort(sortBy))
+        fragment.groupViewModel.process(ViewAction.ChangeSort(sortBy))
         onDone()
     }
 }

@@ -8,6 +8,6 @@ import com.quarolia.feature_home.ui.groups.group.GroupFragment
  */
 internal class ToggleSelectionHandler(private val fragment: GroupFragment) : Function2<String, Boolean, Unit> {
     override fun invoke(id: String, selected: Boolean) {
-        fragment.groupViewModel.onAction(ViewAction.ItemSelected(id, selected))
+        fragment.groupViewModel.process(ViewAction.ItemSelected(id, selected))
     }
 }

@@ -1,5 +1,6 @@
 package items.repository
 
+import action.OperationsSharedViewModel
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 
 /**

@@ -16,7 +16,7 @@ class ItemClickAction(
             // The dismiss callback runs before the toggle, so the item's flip is the last change
             // applied.
             onDismiss()
-            onToggle(item.id, !item.selected)
+            onToggle(item.id, !item.isSelected)
         }
     }
 }

@@ -36,7 +36,7 @@ interface ActivityHelper {
     fun checkPermission(onPermissionGranted: () -> Unit)
     fun openDrawer()
     fun setupActionBar()
-    fun setCurrentDialog(dialog: AlertDialog)
+    fun setCurrentDialog(dialog: AlertDialog?)
     fun blockScreen()
     fun unblockScreen()
 

@@ -836,7 +836,7 @@ class MainActivity :
         }
     }
 
-    override fun setCurrentDialog(dialog: AlertDialog) {
+    override fun setCurrentDialog(dialog: AlertDialog?) {
         currentDialog = dialog
     }
 

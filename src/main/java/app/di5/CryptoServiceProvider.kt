@@ -1,7 +1,7 @@
 package app.di5
 
 import com.quarolia.domain.interfaces.cryptography.CBase64
-import locker.crypto.CryptoService
+import mapper.CryptoService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

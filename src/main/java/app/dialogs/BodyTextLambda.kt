@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.colors.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Draws the title and message on a surface with 6dp rounded corners in the theme background
@@ -19,6 +19,6 @@ fun bodyTextLambda(
         shape = RoundedCornerShape(6.dp),
         color = LocalAppColors.current.background,
     ) {
-        Text(owner, title, message)
+        DialogContent(owner, title, message)
     }
 }

@@ -53,7 +53,7 @@ fun InputDialog(
 }
 
 @Composable
-private fun DialogContent(
+internal fun DialogContent(
     state: InputDialogState,
     submitButtonTestTag: String,
     cancelButtonTestTag: String

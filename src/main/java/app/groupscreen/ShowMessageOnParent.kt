@@ -11,10 +11,10 @@ class ShowMessageOnParent(
     override fun invoke(message: String) {
         fragment.parentFragment?.view?.let { view ->
             app.snackbar.SnackbarFactory.showWithIcon(
-                view = view,
+                anchorView = view,
                 text = message,
                 duration = duration,
-                type = 2
+                maxLines = 2
             )
         }
     }

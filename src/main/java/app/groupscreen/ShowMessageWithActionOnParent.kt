@@ -13,7 +13,7 @@ class ShowMessageWithActionOnParent(
     override fun invoke(message: String) {
         fragment.parentFragment?.view?.let { view ->
             SnackbarFactory.showWithAction(
-                view = view,
+                anchorView = view,
                 text = message,
                 duration = duration,
                 null,

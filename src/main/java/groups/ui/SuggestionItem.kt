@@ -3,6 +3,7 @@ package groups.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -11,7 +12,7 @@ import androidx.compose.ui.res.stringResource
  */
 fun SuggestionItem(label: String, onClick: (String) -> Unit): @Composable LazyItemScope.() -> Unit = {
     val contentDescription = stringResource(2132017554)
-    IconRow(null, contentDescription, 2131231023, remember(onClick, label) { { onClick(label) } })
+    IconRow(Modifier, contentDescription, 2131231023, remember(onClick, label) { { onClick(label) } })
 }
 
 /**
@@ -24,7 +25,7 @@ fun FirstActionItem(
     second: String,
 ): @Composable LazyItemScope.() -> Unit = {
     val contentDescription = stringResource(2132017550)
-    IconRow(null, contentDescription, 2131231022, remember(onAction, first, second) { { onAction(first, second) } })
+    IconRow(Modifier, contentDescription, 2131231022, remember(onAction, first, second) { { onAction(first, second) } })
 }
 
 /**
@@ -36,7 +37,7 @@ fun SecondActionItem(
     second: String,
 ): @Composable LazyItemScope.() -> Unit = {
     val contentDescription = stringResource(2132017555)
-    IconRow(null, contentDescription, 2131231067, remember(onAction, first, second) { { onAction(first, second) } })
+    IconRow(Modifier, contentDescription, 2131231067, remember(onAction, first, second) { { onAction(first, second) } })
 }
 
 fun ThirdActionItem(
@@ -45,5 +46,5 @@ fun ThirdActionItem(
     second: String,
 ): @Composable LazyItemScope.() -> Unit = {
     val contentDescription = stringResource(2132017546)
-    IconRow(null, contentDescription, 2131231062, remember(onAction, first, second) { { onAction(first, second) } })
+    IconRow(Modifier, contentDescription, 2131231062, remember(onAction, first, second) { { onAction(first, second) } })
 }

@@ -2,7 +2,6 @@ package com.quarolia.feature_home.ui.groups
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.internal.Reflection
 import app.groups2.GroupsViewModel
 
 class ViewModelResolver(
@@ -22,7 +21,7 @@ class ViewModelResolver(
         // Looks up or creates GroupsViewModel in the owner's store with the given qualifier, scope
         // and parameters.
         return Lg.a_2.a(
-            Reflection.getOrCreateKotlinClass(GroupsViewModel::class.java),
+            GroupsViewModel::class,
             store,
             null,
             extras,

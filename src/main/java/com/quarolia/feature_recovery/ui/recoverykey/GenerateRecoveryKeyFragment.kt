@@ -23,7 +23,7 @@ class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_reco
 
     override val viewModel: GenerateRecoveryKeyViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentGenerateRecoveryKeyBinding::bind)
+    internal val binding by viewBinding(FragmentGenerateRecoveryKeyBinding::bind)
 
     /**
      * Missing arguments become an empty password and recovery code and update false, never null.

@@ -23,7 +23,7 @@ class RecoveryClickListener(
                 val fragment = context as GenerateRecoveryKeyFragment
                 // Loading starts before the event is sent, so the button already shows progress
                 // when the view model responds.
-                recoveryBinding.continueButton.startLoading()
+                recoveryBinding.continueButton.showLoader()
                 val args = fragment.args
                 // The update flag from the navigation args decides between updating and validating
                 // with the same password and recovery code.

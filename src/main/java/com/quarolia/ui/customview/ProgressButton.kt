@@ -2,6 +2,7 @@ package com.quarolia.ui.customview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -54,11 +55,13 @@ class ProgressButton @JvmOverloads constructor(
         // The listener is set on the frame as well as wrapped for the inner button, so frame
         // clicks do not check the loader.
         super.setOnClickListener(l)
-        // Clicks are ignored while the loader is shown
-        button.setOnClickListener { view ->
-            if (loader.not()) {
-                l?.onClick(view)
-            }
+        button.setOnClickListener { view -> handleClick(l, view) }
+    }
+
+    /** Clicks are ignored while the loader is shown. */
+    fun handleClick(l: OnClickListener?, view: View) {
+        if (loader.not()) {
+            l?.onClick(view)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui
 
+import B.a
 import B.t0_2
 import android.content.ComponentCallbacks
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Provides no owner by default; static, so changing the provided value recomposes the whole
@@ -15,4 +15,4 @@ val LocalViewModelStoreOwner = staticCompositionLocalOf<ViewModelStoreOwner?> { 
 /* Falls back to the owner attached to the hosting view when none is provided */
 @Composable
 fun resolveViewModelStoreOwner(): ViewModelStoreOwner? =
-    LocalViewModelStoreOwner.current ?: ViewTreeViewModelStoreOwner.get(LocalView.current)
+    LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()

@@ -17,6 +17,9 @@ typealias b_2 = org.koin.core.component.KoinScopeComponent
 
 inline fun <reified T : Any> KoinComponent.inject(qualifier: Qualifier? = null, noinline parameters: ParametersDefinition? = null): Lazy<T> = koinInject(qualifier, parameters = parameters)
 
+/** KoinComponent.getKoin(). */
+val KoinComponent.koin: Koin get() = getKoin()
+
 /** KoinScopeComponent.scope. */
 fun b_2.b(): Scope = scope
 

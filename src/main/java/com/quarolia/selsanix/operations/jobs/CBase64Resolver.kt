@@ -1,6 +1,10 @@
 package com.quarolia.selsanix.operations.jobs
 
+import Qg.a
+import Qg.b
 import Qg.b_2
+import Qg.koin
+import bh.a
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import kotlin.jvm.functions.Function0
 

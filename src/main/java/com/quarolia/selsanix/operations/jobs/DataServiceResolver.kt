@@ -1,6 +1,10 @@
 package com.quarolia.selsanix.operations.jobs
 
+import Qg.a
+import Qg.b
 import Qg.b_2
+import Qg.koin
+import bh.a
 import tree.utils.TreeUtils
 import kotlin.jvm.functions.Function0
 

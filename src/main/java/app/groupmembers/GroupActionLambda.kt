@@ -1,5 +1,6 @@
 package app.groupmembers
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -12,8 +13,10 @@ class GroupActionLambda(
     val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Restart lambda for showMemberRow; forwards all captured arguments with bit 0 of flags
-        // set.
-        showMemberRow(modifier, label, subtitle, hint, onClick, composer, R8.c_2.e(flags or 1))
+        // Restart lambda for showMemberRow; forwards all captured arguments through a composable
+        // lambda called with this composer, 1 forcing it to run.
+        val body: @Composable () -> Unit = { showMemberRow(modifier, label, subtitle, hint, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

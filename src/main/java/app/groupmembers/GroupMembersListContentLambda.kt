@@ -1,5 +1,6 @@
 package app.groupmembers
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.dialogs.DialogState
 import app.removegroupmember.RemoveGroupMemberModalData
@@ -17,7 +18,9 @@ class GroupMembersListContentLambda(
     val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // flags or 1 sets the lowest bit of the forwarded flags before they pass through R8.c_2.e.
-        fragment.MembersListContent(membersState, errorState, onBack, composer, R8.c_2.e(flags or 1))
+        // The content runs as a composable lambda called with this composer, 1 forcing it to run.
+        val body: @Composable () -> Unit = { fragment.MembersListContent(membersState, errorState, onBack) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -1,5 +1,6 @@
 package app.groupmembers
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -9,7 +10,10 @@ class GroupTitleLambda(
     val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Restart lambda for showEmptyState with bit 0 of flags set.
-        showEmptyState(modifier, text, composer, R8.c_2.e(flags or 1))
+        // Restart lambda for showEmptyState: its body as a composable lambda called with this
+        // composer, 1 forcing it to run.
+        val body: @Composable () -> Unit = { showEmptyState(modifier, text) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

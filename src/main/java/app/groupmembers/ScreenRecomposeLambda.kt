@@ -1,5 +1,6 @@
 package app.groupmembers
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.quarolia.feature_home.ui.groups.memberslist.GroupMembersListFragment
 
@@ -8,7 +9,10 @@ class ScreenRecomposeLambda(
     val flags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Restart lambda for ScreenScaffold; flags gets bit 0 set as in the other restart lambdas.
-        fragment.ScreenScaffold(composer, R8.c_2.e(flags or 1))
+        // Restart lambda for ScreenScaffold, as a composable lambda called with this composer (1
+        // forcing it to run, as in the other restart lambdas).
+        val body: @Composable () -> Unit = { fragment.ScreenScaffold() }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -13,13 +13,12 @@ class GroupScreenContent(
         composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        // The stored change flags with bit 1 set are passed on, as Compose expects when
-        // re-invoking a restartable composable.
-        com.quarolia.feature_home.ui.groups.group.GroupTopBar(
-            modifier,
-            state,
-            composer,
-            androidx.compose.runtime.updateChangedFlags(this.changed or 1)
-        )
+        // The top bar runs as a composable lambda called with this composer, 1 forcing it to run,
+        // as Compose expects when re-invoking a restartable composable.
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            com.quarolia.feature_home.ui.groups.group.GroupTopBar(modifier, state)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 }

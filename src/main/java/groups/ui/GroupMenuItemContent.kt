@@ -1,7 +1,7 @@
 package groups.ui
 
-import recompose.updateChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Holds a SelectableRow call's arguments so the composer can rerun it during recomposition.
@@ -22,21 +22,13 @@ class GroupMenuItemContent(
     private val changed1: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {
-        SelectableRow(
-            modifier = modifier,
-            selected = selected,
-            title = title,
-            subtitle = subtitle,
-            enabled = enabled,
-            onTitleChange = onTitleChange,
-            onSubtitleChange = onSubtitleChange,
-            onFirstPairChange = onFirstPairChange,
-            onSecondPairChange = onSecondPairChange,
-            onThirdPairChange = onThirdPairChange,
-            onClick = onClick,
-            composer = composer,
-            changed = updateChangedFlags(changed or 1),
-            changed1 = updateChangedFlags(changed1)
-        )
+        val body: @Composable () -> Unit = {
+            SelectableRow(
+                modifier, selected, title, subtitle, enabled, onTitleChange, onSubtitleChange,
+                onFirstPairChange, onSecondPairChange, onThirdPairChange, onClick,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -1,7 +1,7 @@
 package groups.ui
 
-import recompose.updateChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Replays an IconButton call with its saved click handler.
@@ -9,7 +9,10 @@ import runtime.Composer
 class GroupMoreOptionsContent(private val changed: Int, private val onClick: Function0<Unit>) :
     Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {
-        // Setting bit 0 forces the button to run again rather than skip.
-        IconButton(onClick, composer, updateChangedFlags(changed or 1))
+        // The button runs as a composable lambda called with this composer; 1 forces it to run
+        // again rather than skip.
+        val body: @Composable () -> Unit = { IconButton(onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -1,7 +1,7 @@
 package groups.ui
 
-import recompose.updateChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Replays an IllustrationMessage call with its saved name and click handler.
@@ -13,7 +13,10 @@ class GroupNameContent(
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {
-        // Setting bit 0 forces the message to run again.
-        IllustrationMessage(modifier, name, onClick, composer, updateChangedFlags(changed or 1))
+        // The message runs as a composable lambda called with this composer; 1 forces it to run
+        // again.
+        val body: @Composable () -> Unit = { IllustrationMessage(modifier, name, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

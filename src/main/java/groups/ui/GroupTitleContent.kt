@@ -1,7 +1,7 @@
 package groups.ui
 
-import recompose.updateChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Replays an IconRow call with a title, a size and a click handler.
@@ -14,7 +14,10 @@ class GroupTitleContent(
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {
-        // Setting bit 0 forces the row to recompose instead of skipping.
-        IconRow(modifier, title, size, onClick, composer, updateChangedFlags(changed or 1))
+        // The row runs as a composable lambda called with this composer; 1 forces it to recompose
+        // instead of skipping.
+        val body: @Composable () -> Unit = { IconRow(modifier, title, size, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

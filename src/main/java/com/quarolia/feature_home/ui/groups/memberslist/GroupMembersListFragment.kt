@@ -144,7 +144,7 @@ class GroupMembersListFragment : Fragment() {
     }
 
     @Composable
-    private fun ScreenScaffold() {
+    internal fun ScreenScaffold() {
         Scaffold(
             modifier = Modifier.clearFocusOnKeyboardDismiss(),
             topBar = {

@@ -1,5 +1,6 @@
 package app.groupmembers
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.quarolia.feature_home.ui.groups.memberslist.GroupMembersListFragment
@@ -16,13 +17,10 @@ class ActionButtonLambda(
      * Restart lambda for SearchBar; forwards the captured arguments with bit 0 of flags set.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        fragment.SearchBar(
-            modifier,
-            title,
-            subtitle,
-            onClick,
-            composer,
-            R8.c_2.e(flags or 1)
-        )
+        // The fragment's search header, as a composable lambda called with this composer (1
+        // forcing it to run).
+        val body: @Composable () -> Unit = { fragment.SearchHeader(modifier, title, subtitle, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -1,7 +1,7 @@
 package app.sync.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.quarolia.feature_sync.view.ToolbarAction
 
 class SyncFooterLambda(
@@ -11,8 +11,10 @@ class SyncFooterLambda(
     private val changedBits: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Forces the dialog to rerun on restart, with the saved argument flags reset to "unknown".
-        val changedNew = updateChangedFlags(changedBits or 1)
-        SyncDialog(enabled, onClick, callbacks, composer, changedNew)
+        // The dialog runs as a composable lambda called with this composer; 1 forces it to rerun
+        // on restart.
+        val body: @Composable () -> Unit = { SyncDialog(enabled, onClick, callbacks) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

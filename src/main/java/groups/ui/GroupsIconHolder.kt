@@ -1,6 +1,7 @@
 package groups.ui
 
-import R.a0_2
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -21,7 +22,10 @@ class IconContent : (Composer, Int) -> Unit {
     if ((p2 and 0xb) == 2 && p1.skipping) {
       p1.skipToGroupEnd()
     } else {
-      a0_2.a(painterResource(2131231133, p1), stringResource(2132017692, p1), null, 0L, p1, 8, 12)
+      // The icon as a composable lambda called with this composer.
+      val body: @Composable () -> Unit = { Icon(painterResource(2131231133), stringResource(2132017692)) }
+      @Suppress("UNCHECKED_CAST")
+      (body as (Composer, Int) -> Unit)(p1, 1)
     }
   }
 }

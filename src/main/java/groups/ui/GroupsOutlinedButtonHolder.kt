@@ -1,6 +1,7 @@
 package groups.ui
 
-import R.Z2_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -23,8 +24,10 @@ class OutlinedButtonContent : (RowScope, Composer, Int) -> Unit {
     if ((p3 and 0x51) == 16 && p2.skipping) {
       p2.skipToGroupEnd()
     } else {
-      Z2_2.b(stringResource(2132017770, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-          null, p2, 0, 0, 131070)
+      // The text as a composable lambda called with this composer.
+      val body: @Composable RowScope.() -> Unit = { Text(stringResource(2132017770)) }
+      @Suppress("UNCHECKED_CAST")
+      (body as (RowScope, Composer, Int) -> Unit)(p1, p2, 1)
     }
   }
 }

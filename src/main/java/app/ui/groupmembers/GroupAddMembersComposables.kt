@@ -23,7 +23,7 @@ internal object GroupAddMembersComposables {
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
-            style = ThemeTypographyKey.local.current.titleLeadMedium
+            style = ThemeTypographyKey.current.titleLeadMedium
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.navigation.FragmentNavigator
+import ui.FragmentNavigator
 import com.quarolia.feature_home.ui.groups.addmembers.GroupAddMembersFragment
 
 /**

@@ -1,13 +1,15 @@
 package groups.ui
 
-import material.BottomSheetState
-import recompose.updateChangedFlags
-import runtime.Composer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as BottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /**
  * Keeps a MenuBottomSheet call's arguments, including the sheet state and all change callbacks, so
  * the composer can invoke it again for recomposition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class GroupMoreOptionsMenuContent(
     private val modifier: androidx.compose.ui.Modifier,
     private val state: BottomSheetState,
@@ -21,18 +23,13 @@ class GroupMoreOptionsMenuContent(
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {
-        MenuBottomSheet(
-            modifier = modifier,
-            state = state,
-            groupInfo = groupInfo,
-            onFirstChange = onFirstChange,
-            onSecondChange = onSecondChange,
-            onFirstPairChange = onFirstPairChange,
-            onSecondPairChange = onSecondPairChange,
-            onThirdPairChange = onThirdPairChange,
-            onDismiss = onDismiss,
-            composer = composer,
-            changed = updateChangedFlags(changed or 1)
-        )
+        val body: @Composable () -> Unit = {
+            MenuBottomSheet(
+                modifier, state, groupInfo, onFirstChange, onSecondChange, onFirstPairChange,
+                onSecondPairChange, onThirdPairChange, onDismiss,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

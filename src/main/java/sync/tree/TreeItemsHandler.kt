@@ -1,6 +1,7 @@
 package sync.tree
 
 import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.selsanix.remote.response.item.ItemDetail
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.sync.SyncData

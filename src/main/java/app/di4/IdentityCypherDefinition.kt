@@ -1,6 +1,6 @@
 package app.di4
 
-import app.share.roles.RoleRequestFactoryImpl
+import app.share.roles.RolesRequestFactoryImpl as RoleRequestFactoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,8 @@
 package app.di5
 
 import app.storage.StorageValuesDataSource
-import storage.SyncStorageRepository
+import app.storage.StorageValuesRepositoryImpl as SyncStorageRepository
+import bh.a
 import bh.b_2
 import Yg.a_2
 import kotlin.jvm.functions.Function2
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2
  */
 class SyncStorageModule : Function2<b_2, a_2, SyncStorageRepository> {
   public override fun invoke(p1: b_2, p2: a_2): SyncStorageRepository =
-      SyncStorageRepository(storageValuesDataSource = p1.a(null, null,
+      SyncStorageRepository(dataSource = p1.a(null, null,
       StorageValuesDataSource::class))
 
   public companion object {

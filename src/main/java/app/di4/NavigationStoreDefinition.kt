@@ -1,6 +1,6 @@
 package app.di4
 
-import navigation.NavigationStore
+import navigator.AppNavigator as NavigationStore
 import org.koin.core.definition.Definition
 
 /**

@@ -1,6 +1,6 @@
 package app.di6
 
-import navigator.AppNavigatorImpl
+import navigator.AppNavigator as AppNavigatorImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

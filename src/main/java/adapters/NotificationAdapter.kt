@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.notification.ui.NotificationItemAddedViewHolder
+import app.notification.ui.NotificationShareRevokedViewHolder
 import app.notification.ui.ShareGroupViewHolder
 import app.notification.ui.ShareInviteViewHolder
 import com.quarolia.domain.model.Notification
@@ -13,6 +14,7 @@ import com.quarolia.feature_notifications.R
 import com.quarolia.feature_notifications.databinding.NotificationItemAddedBinding
 import com.quarolia.feature_notifications.databinding.NotificationShareGroupBinding
 import com.quarolia.feature_notifications.databinding.NotificationShareInviteBinding
+import com.quarolia.feature_notifications.databinding.NotificationShareRevokedBinding
 import notifications3.NotificationAction
 import viewholders.NotificationViewHolder
 
@@ -27,12 +29,12 @@ class NotificationAdapter(
     // The notification whose action is being handled; null while none is.
     private var handledId: String? = null
 
-    // Revoked rows join with their holder (NotificationShareRevokedViewHolder); until then they
-    // show as group rows.
+    // Rows of lost access (revoked, expired, left or removed from a group) have their own holder.
     override fun getItemViewType(position: Int) = when (getItem(position).type) {
         NotificationType.ACCESS_INVITE -> INVITE
         NotificationType.ITEM_ADDED -> ITEM_ADDED
-        else -> GROUP
+        NotificationType.ACCESS_SHARED_WITH_GROUP, NotificationType.ACCESS_TO_GROUP_ADDED, NotificationType.USER_ADDED_TO_GROUP -> GROUP
+        else -> REVOKED
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
@@ -43,6 +45,9 @@ class NotificationAdapter(
             )
             ITEM_ADDED -> NotificationItemAddedViewHolder(
                 NotificationItemAddedBinding.bind(inflater.inflate(R.layout.notification_item_added, parent, false))
+            )
+            REVOKED -> NotificationShareRevokedViewHolder(
+                NotificationShareRevokedBinding.bind(inflater.inflate(R.layout.notification_share_revoked, parent, false))
             )
             else -> ShareGroupViewHolder(
                 NotificationShareGroupBinding.bind(inflater.inflate(R.layout.notification_share_group, parent, false))
@@ -72,6 +77,7 @@ class NotificationAdapter(
         const val INVITE = 0
         const val GROUP = 1
         const val ITEM_ADDED = 2
+        const val REVOKED = 3
 
         val DIFF = object : DiffUtil.ItemCallback<Notification>() {
             override fun areItemsTheSame(oldItem: Notification, newItem: Notification) = oldItem.id == newItem.id

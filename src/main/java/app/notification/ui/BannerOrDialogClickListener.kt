@@ -6,6 +6,7 @@ import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.locker.contentitem.TrashItem
 import com.quarolia.feature_home.databinding.BannerBiometricBinding
 import com.quarolia.feature_home.ui.MyLockersFragment
+import com.quarolia.feature_home.ui.homeViewModel
 import app.group.HomeEvent
 import app.share.notifications.ShareNotificationActions
 import views.hide
@@ -39,12 +40,12 @@ internal class BannerOrDialogClickListener(
                 val binding = second as BannerBiometricBinding
                 // A null UI state counts as not loading, so the banner click is accepted.
                 val keyEnabled =
-                    fragment.viewModel.uiState().value?.status != StateStatus.Loading
+                    fragment.homeViewModel.viewState.value?.stateStatus != StateStatus.Loading
                 // Clicks are ignored while loading; otherwise the banner hides before
                 // StartBiometric(false) is sent.
                 if (keyEnabled) {
                     binding.root.hide()
-                    fragment.viewModel.onAction(HomeEvent.StartBiometric(false))
+                    fragment.homeViewModel.onEvent(HomeEvent.StartBiometric(false))
                 }
             }
             else -> {

@@ -31,9 +31,7 @@ class MultiClickListener(
                 val sheet = target as AppRateActionSheet
                 val binding = payload as FragmentAppRateActionSheetBinding
                 val rating = binding.ratingBar
-                // The sheet's viewModel is held as a Lazy, so reading value here creates it on
-                // first use.
-                val feedbackModel = (sheet.viewModel as Lazy<*>).value
+                val feedbackModel = sheet.viewModel
                 val comment = binding.inputText.text.toString()
                 // The rating is truncated to whole stars, so 3.5 is sent as 3.
                 val stars = rating.rating.toInt()
@@ -42,9 +40,9 @@ class MultiClickListener(
                 if (rating.rating >= 4.0f) {
                     // Only ratings of 4 or more reach this branch; the sheet is then dismissed
                     // through DismissAction after the review flow rather than closed directly.
-                    val reviewManager = (sheet.reviewManager as Lazy<*>).value
+                    val reviewManager = sheet.reviewManager
                     val activity = sheet.requireActivity()
-                    (reviewManager as NLReviewManager).startInAppReviewFlow(activity, AppRateActionSheet.DismissAction(sheet))
+                    (reviewManager as NLReviewManager).startInAppReviewFlow(activity, com.quarolia.actionsheets.DismissAction(sheet))
                 } else {
                     sheet.close()
                 }

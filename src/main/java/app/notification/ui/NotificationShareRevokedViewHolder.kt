@@ -5,7 +5,7 @@ import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.feature_notifications.R
 import com.quarolia.feature_notifications.databinding.NotificationShareRevokedBinding
-import dates.formatDate
+import formatting.date
 import viewholders.NotificationViewHolder
 import notifications3.NotificationAction
 import views.gone
@@ -56,7 +56,7 @@ class NotificationShareRevokedViewHolder(val binding: NotificationShareRevokedBi
             else -> root.context.getString(R.string.share_share_revoked_body, notification.target)
         }
 
-        dateText.text = notification.date.formatDate()
+        titleText.text = date(notification.date)
 
         nameText.apply {
             when (notification.type) {
@@ -67,12 +67,12 @@ class NotificationShareRevokedViewHolder(val binding: NotificationShareRevokedBi
                     visible()
                     text = root.context.getString(R.string.share_share_revoked_title, notification.from)
                 }
-                // Expired shares take over dateText for the title and allow it two lines,
+                // Expired shares take over titleText for the title and allow it two lines,
                 // replacing the formatted date set above.
                 NotificationType.ACCESS_EXPIRED -> {
                     visible()
                     text = notification.from
-                    dateText.apply {
+                    titleText.apply {
                         visible()
                         text = root.context.getString(R.string.share_expired_title)
                         maxLines = 2

@@ -43,7 +43,7 @@ class AppRateActionSheet : BaseBottomSheet(R.layout.fragment_app_rate_action_she
         }
     }
 
-    private val reviewManager: NLReviewManager by inject()
+    internal val reviewManager: NLReviewManager by inject()
 
     private val binding: FragmentAppRateActionSheetBinding by viewBinding(FragmentAppRateActionSheetBinding::bind)
 

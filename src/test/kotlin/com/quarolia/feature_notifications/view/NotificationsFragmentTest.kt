@@ -51,7 +51,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import java.lang.reflect.Proxy
 
-/** 9.1, 9.3–9.5 on the notifications screen: Bob's share invitation is listed, and accepting or declining it there does so on the server; a notification is dismissed; the menu's upgrade opens the plans (9.7); a "files received" notification (7.7, 9.6). */
+/** 9.1, 9.3–9.5 on the notifications screen: Bob's share invitation is listed, and accepting or declining it there does so on the server; a notification is dismissed; a revoked locker is removed; the menu's upgrade opens the plans (9.7); a "files received" notification (7.7, 9.6). */
 @RunWith(AndroidJUnit4::class)
 class NotificationsFragmentTest {
     companion object {
@@ -173,6 +173,36 @@ class NotificationsFragmentTest {
         assertTrue(koin.get<NotificationsRepository>().getNotification("n-3").isEmpty())
     }
 
+    /** 9.5: Bob revokes the locker Ann accepted; its row's action removes the revoked locker from her list and the notification. */
+    @Test
+    fun revokedLockerIsRemovedFromItsRow() = runBlocking<Unit> {
+        val koin = GlobalContext.get()
+        val ann = StubSession.signedInIdentity(server)
+        koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        val kid = ann.keys.first().identityKeyId
+        val papers = StubSession.shareLockerFromBob(server, ann)
+        StubSession.call(server, koin.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items/shares/accept",
+            """{"identity_key_id":"$kid","items":[{"item_id":"$papers"}]}""")
+        val (activity, nav) = mainActivity()
+        nav.navigate(R.id.myLockerFragment)
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        NavHostActivity.idleUntil { lockers.getState().lockers.any { it.id == papers } }
+        // Bob takes her key back; the notice as the message handler stores it.
+        StubSession.call(server, StubSession.token(server, "bob@example.org"), "DELETE", "v2/users/identities/items/share",
+            """[{"item_id":"$papers","keys":["$kid"]}]""")
+        koin.get<InsertNotificationUseCase>()(Notification("n-5", papers, "Papers", "bob@example.org", 100L, NotificationType.ACCESS_REMOVED, identityKeyId = kid))
+        nav.navigate(R.id.notificationsFragment)
+        NavHostActivity.idleUntil { activity.texts().contains("Your access to Papers was removed") }
+        assertTrue(activity.texts().contains("bob@example.org revoked your access"))
+
+        activity.buttons("Dismiss").single().performClick()
+        NavHostActivity.idleUntil { activity.texts().contains("You have no notifications yet.") }
+        assertTrue(koin.get<NotificationsRepository>().getNotification("n-5").isEmpty())
+        nav.navigate(R.id.myLockerFragment)
+        NavHostActivity.idleUntil { lockers.getState().lockers.none { it.id == papers } }
+        assertFalse(lockers.getState().lockers.any { it.id == papers })
+    }
+
     /** MainActivity from the launcher intent, past the splash. */
     private fun mainActivity(): Pair<MainActivity, NavController> {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -187,7 +217,7 @@ class NotificationsFragmentTest {
 
     private fun HelperActivity.button(text: String) = buttons(text).single()
 
-    private fun HelperActivity.texts() = window.decorView.descendants()
+    private fun android.app.Activity.texts() = window.decorView.descendants()
         .filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun View.descendants(): List<View> =

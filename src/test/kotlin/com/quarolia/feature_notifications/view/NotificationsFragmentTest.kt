@@ -34,7 +34,10 @@ import com.quarolia.domain.repository.NotificationsRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.feature_home.ui.SharedLockersFragment
 import com.quarolia.ui.customview.ProgressButton
+import refresh.RefreshListener
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +52,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import mvi.StateStatus
 import java.lang.reflect.Proxy
 
 /** 9.1, 9.3–9.5 on the notifications screen: Bob's share invitation is listed, and accepting or declining it there does so on the server; a notification is dismissed; a revoked locker is removed; the menu's upgrade opens the plans (9.7); a "files received" notification (7.7, 9.6). */
@@ -179,14 +185,24 @@ class NotificationsFragmentTest {
         val koin = GlobalContext.get()
         val ann = StubSession.signedInIdentity(server)
         koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+        koin.get<CreateRootItemUseCase>()()
         val kid = ann.keys.first().identityKeyId
         val papers = StubSession.shareLockerFromBob(server, ann)
         StubSession.call(server, koin.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items/shares/accept",
             """{"identity_key_id":"$kid","items":[{"item_id":"$papers"}]}""")
         val (activity, nav) = mainActivity()
-        nav.navigate(R.id.myLockerFragment)
-        val lockers = activity.getViewModel<OperationsSharedViewModel>()
-        NavHostActivity.idleUntil { lockers.getState().lockers.any { it.id == papers } }
+        // Her Shared tab, pulled to refresh.
+        fun listed(): List<String> {
+            nav.navigate(R.id.sharedLockersFragment)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            NavHostActivity.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? SharedLockersFragment)?.isResumed == true }
+            val shared = host.childFragmentManager.primaryNavigationFragment as SharedLockersFragment
+            RefreshListener(shared.binding, shared).onRefresh()
+            NavHostActivity.idleUntil { shared.lockerViewModel.getState().stateStatus != StateStatus.Loading }
+            shadowOf(Looper.getMainLooper()).idle()
+            return shared.contentAdapter.currentList.mapNotNull { (it.contentItemFlow.value as? LockerItem)?.id }
+        }
+        assertEquals(listOf(papers), listed())
         // Bob takes her key back; the notice as the message handler stores it.
         StubSession.call(server, StubSession.token(server, "bob@example.org"), "DELETE", "v2/users/identities/items/share",
             """[{"item_id":"$papers","keys":["$kid"]}]""")
@@ -198,9 +214,7 @@ class NotificationsFragmentTest {
         activity.buttons("Dismiss").single().performClick()
         NavHostActivity.idleUntil { activity.texts().contains("You have no notifications yet.") }
         assertTrue(koin.get<NotificationsRepository>().getNotification("n-5").isEmpty())
-        nav.navigate(R.id.myLockerFragment)
-        NavHostActivity.idleUntil { lockers.getState().lockers.none { it.id == papers } }
-        assertFalse(lockers.getState().lockers.any { it.id == papers })
+        assertEquals(emptyList<String>(), listed())
     }
 
     /** MainActivity from the launcher intent, past the splash. */

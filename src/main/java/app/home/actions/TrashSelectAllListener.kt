@@ -5,7 +5,7 @@ import app.ui.compose.MembersListTheme
 import com.quarolia.feature_home.ui.TrashFragment
 
 /**
- * Reacts to the trash select-all checkbox by resetting the adapter's selection and updating the
+ * Reacts to the trash select-all checkbox by selecting every item (or none) and updating the
  * counter and snackbar.
  */
 internal class TrashSelectAllListener(
@@ -18,9 +18,9 @@ internal class TrashSelectAllListener(
         val binding = fragment.getBinding()
         if (isChecked) {
             val adapter = fragment.contentAdapter
-            // Both branches clear the selection, so the count passed on when checked is always
-            // zero.
+            // Checked selects every listed item in place of what was selected.
             adapter.selectedItems.clear()
+            adapter.selectedItems.addAll(adapter.currentList)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
             val selectedCount = fragment.contentAdapter.selectedItems.size
             // getBinding may return null; the non-null assertion throws if this fires after the

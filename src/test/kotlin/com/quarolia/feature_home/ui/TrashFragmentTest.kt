@@ -31,6 +31,7 @@ import com.quarolia.feature_home.R
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server. */
+/** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
+ *  5.4, 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -128,6 +130,31 @@ class TrashFragmentTest {
         assertEquals("Everything in the trash bin will be deleted permanently.", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
         dialog.findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
         awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
+    }
+
+    @Test
+    fun selectedItemsAreDeletedForGoodOnceConfirmed() {
+        val (activity, trash) = openTrash()
+        val list = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash)
+        // 5.10: a long press starts selecting; select all takes both rows.
+        row(list, "Bills").performLongClick()
+        awaitUntil { trash.binding.selectionComponent.rootView.isVisible }
+        trash.binding.selectionComponent.checkBox.isChecked = true
+        assertEquals(listOf("Bills", "Old"), trash.contentAdapter.selectedItems.map { it.content.title }.sorted())
+        // The selection snackbar's delete, confirmed, deletes both for good.
+        val delete = { activity.window.decorView.descendants().filterIsInstance<android.widget.Button>().singleOrNull { it.isShown && it.text.toString() == "Delete" } }
+        awaitUntil { delete() != null }
+        delete()!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("The selected items will be deleted permanently.", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
+        dialog.findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
+    }
+
+    /** The selection snackbar is dismissed and pending frames run out (see MyLockersSelectionTest). */
+    @After
+    fun settle() {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
     }
 
     @Test

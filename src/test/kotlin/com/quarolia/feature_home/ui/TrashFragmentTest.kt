@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
- *  5.4, 5.5, 5.7, 5.8 and 5.10 below. */
+ *  5.4 (keep both, replace), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -159,14 +159,32 @@ class TrashFragmentTest {
 
     @Test
     fun aRestoreWhoseNameIsTakenKeepsBoth() {
+        restoreOverATakenName(option = 0)
+        // Keep both: the trashed one comes back beside the live one, under the free name.
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
+        assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())
+    }
+
+    @Test
+    fun aRestoreWhoseNameIsTakenCanReplaceTheLiveOne() {
+        val trashed = restoreOverATakenName(option = 1)
+        // Replace: the live Bills goes, the trashed one comes back under its name.
+        awaitUntil({ tree() }) { tree().size == 2 && tree().none { it.isDeleted } }
+        assertEquals(trashed, tree().single { it.path == "Bills" }.id)
+    }
+
+    /** Bills is trashed and a live Bills made; the row's restore, confirmed, asks (5.4), and the [option]-th choice
+     *  (keep both, replace, skip) is taken with the dialog's Restore. Gives the trashed Bills' id. */
+    private fun restoreOverATakenName(option: Int): String {
         val (activity, trash) = openTrash(trashed = listOf("Bills"), createdAfter = listOf("Bills"))
+        val trashed = tree().single { it.isDeleted }.id
         val list = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash)
         row(list, "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
-        // 5.4: a live Bills holds the name: the restore asks, offering the free name.
+        // A live Bills holds the name: the restore asks, offering the free name.
         awaitUntil({ "${activity.texts()} ${tree()}" }) { activity.texts().contains("Bills already exists where it would be restored. It can be restored as Bills (1).") }
         // Its options are radio buttons, Keep both first; then its Restore.
-        activity.nodes().first { it.config.getOrNull(SemanticsProperties.Selected) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) != null }[option].config[SemanticsActions.OnClick].action!!.invoke()
         NavHostActivity.idleUntil { true }
         activity.nodes().single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
             child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Restore" } == true } }
@@ -176,9 +194,7 @@ class TrashFragmentTest {
         val asked = { activity.texts().any { it.startsWith("Bills already exists") } }
         repeat(3000) { if (asked()) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(false, asked())
-        // Keep both: the trashed one comes back beside the live one, under the free name.
-        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
-        assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())
+        return trashed
     }
 
     /** A locker "Papers" whose folders [trashed] (Bills and Old) are moved to the trash (2.13) and, after that, [createdAfter]

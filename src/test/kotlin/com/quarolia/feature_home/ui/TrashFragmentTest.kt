@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
- *  5.4 (keep both, replace), 5.5, 5.7, 5.8 and 5.10 below. */
+ *  5.2, 5.4 (keep both, replace), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -84,6 +84,19 @@ class TrashFragmentTest {
             tree().map { it.path } == listOf("/", "Bills") &&
                 trash.requireView().requireViewById<android.view.View>(R.id.empty_trash_layout).isVisible && !list().isShown
         }
+    }
+
+    @Test
+    fun anItemsSheetShowsItsInfo() {
+        val (activity, trash) = openTrash(trashed = listOf("Bills"))
+        row(trash.requireView().requireViewById(R.id.recycler_view_trash), "Bills").requireViewById<android.view.View>(R.id.trash_item_more).performClick()
+        awaitUntil { sheet(activity)?.view != null }
+        rows(sheet(activity)!!).single { it.title() == "Info" }.getChildAt(0).performClick()
+        // 5.2: the info panel in place of the rows: its type, where it is, its size and last change.
+        val bills = trash.contentAdapter.currentList.single().content
+        val shown = sheet(activity)!!.requireView().descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Bills", "Folder", bills.modtime, "Trash bin", bills.fileSize), shown.filter { it.isNotEmpty() })
+        assertEquals(emptyList<ActionSheetRowView>(), rows(sheet(activity)!!))
     }
 
     @Test

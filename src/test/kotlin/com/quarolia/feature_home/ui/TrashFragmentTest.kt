@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
- *  5.2, 5.4 (keep both, replace), 5.5, 5.7, 5.8 and 5.10 below. */
+ *  5.2, 5.4 (keep both, replace, skip), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -110,6 +110,11 @@ class TrashFragmentTest {
         search.requireView().requireViewById<android.widget.EditText>(R.id.searchInput).setText("bil")
         val list = { search.requireView().requireViewById<RecyclerView>(R.id.rv_lockers) }
         awaitUntil { list().isVisible && rowTitles(list()) == listOf("Bills") }
+        // 5.11 from the search: the row's restore, confirmed, brings Bills back.
+        row(list(), "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        awaitUntil({ tree() }) { tree().single { it.path == "Bills" }.isDeleted.not() }
+        assertEquals(listOf(true), tree().filter { it.path == "Old" }.map { it.isDeleted })
     }
 
     @Test
@@ -184,6 +189,14 @@ class TrashFragmentTest {
         // Replace: the live Bills goes, the trashed one comes back under its name.
         awaitUntil({ tree() }) { tree().size == 2 && tree().none { it.isDeleted } }
         assertEquals(trashed, tree().single { it.path == "Bills" }.id)
+    }
+
+    @Test
+    fun aRestoreWhoseNameIsTakenCanBeSkipped() {
+        val trashed = restoreOverATakenName(option = 2)
+        // Skip: the trashed Bills stays in the trash, the live one as it was.
+        NavHostActivity.idleUntil { true }
+        assertEquals(listOf(true, false), tree().filter { it.path == "Bills" }.sortedBy { it.id != trashed }.map { it.isDeleted })
     }
 
     /** Bills is trashed and a live Bills made; the row's restore, confirmed, asks (5.4), and the [option]-th choice

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
- *  5.2, 5.4 (keep both, replace, skip), 5.5, 5.7, 5.8 and 5.10 below. */
+ *  5.2, 5.4 (keep both, replace, skip, for all), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -199,8 +199,20 @@ class TrashFragmentTest {
         assertEquals(listOf(true, false), tree().filter { it.path == "Bills" }.sortedBy { it.id != trashed }.map { it.isDeleted })
     }
 
+    @Test
+    fun restoringAllAsksOnceWhenTheChoiceIsForAllConflicts() {
+        val (activity, trash) = openTrash(createdAfter = listOf("Bills", "Old"))
+        rows(openSummary(activity, trash)).single { it.title() == "Restore all" }.getChildAt(0).performClick()
+        // 5.4 with apply to all: both names are taken; the first question offers the choice for both, and keep both is
+        // taken for both without asking again.
+        awaitUntil({ activity.texts() }) { activity.texts().contains("Do this for all 2 conflicts") }
+        answerConflict(activity, option = 0, applyToAll = true)
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
+        assertEquals(listOf("/", "Bills", "Bills (1)", "Old", "Old (1)"), tree().map { it.path }.sorted())
+    }
+
     /** Bills is trashed and a live Bills made; the row's restore, confirmed, asks (5.4), and the [option]-th choice
-     *  (keep both, replace, skip) is taken with the dialog's Restore. Gives the trashed Bills' id. */
+     *  is taken. Gives the trashed Bills' id. */
     private fun restoreOverATakenName(option: Int): String {
         val (activity, trash) = openTrash(trashed = listOf("Bills"), createdAfter = listOf("Bills"))
         val trashed = tree().single { it.isDeleted }.id
@@ -209,18 +221,24 @@ class TrashFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
         // A live Bills holds the name: the restore asks, offering the free name.
         awaitUntil({ "${activity.texts()} ${tree()}" }) { activity.texts().contains("Bills already exists where it would be restored. It can be restored as Bills (1).") }
-        // Its options are radio buttons, Keep both first; then its Restore.
+        answerConflict(activity, option)
+        return trashed
+    }
+
+    /** In the open conflict dialog, the [option]-th choice (its radio buttons: keep both, replace, skip), with
+     *  [applyToAll] its box for all conflicts checked, then its Restore; the dialog closes. */
+    private fun answerConflict(activity: NavHostActivity, option: Int, applyToAll: Boolean = false) {
         activity.nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) != null }[option].config[SemanticsActions.OnClick].action!!.invoke()
+        if (applyToAll) activity.nodes().single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         NavHostActivity.idleUntil { true }
         activity.nodes().single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
             child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Restore" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         // The dialog closes after the choice. Its hide animation is run to its end, frame by frame: a frame left pending
         // when the test ends keeps Compose's frame dispatch waiting, and the Compose screens of later tests never redraw.
-        val asked = { activity.texts().any { it.startsWith("Bills already exists") } }
+        val asked = { activity.texts().any { it.contains("already exists where it would be restored") } }
         repeat(3000) { if (asked()) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(false, asked())
-        return trashed
     }
 
     /** A locker "Papers" whose folders [trashed] (Bills and Old) are moved to the trash (2.13) and, after that, [createdAfter]
@@ -242,7 +260,7 @@ class TrashFragmentTest {
         await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == trashed.size }
         createdAfter.forEach { name ->
             viewModel.processViewEvent(LockerAction.CreateFolder(name))
-            await(viewModel) { state -> state.currentItems.any { it.title == name } }
+            await(viewModel) { state -> state.lockers.single().decryptedTree.tree.any { it.path == name && !it.isDeleted } }
         }
 
         GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())

@@ -31,6 +31,7 @@ import com.quarolia.feature_home.R
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server. */
+/** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
+ *  5.2, 5.4 (keep both, replace, skip, for all), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
 class TrashFragmentTest {
     companion object {
@@ -85,6 +87,19 @@ class TrashFragmentTest {
     }
 
     @Test
+    fun anItemsSheetShowsItsInfo() {
+        val (activity, trash) = openTrash(trashed = listOf("Bills"))
+        row(trash.requireView().requireViewById(R.id.recycler_view_trash), "Bills").requireViewById<android.view.View>(R.id.trash_item_more).performClick()
+        awaitUntil { sheet(activity)?.view != null }
+        rows(sheet(activity)!!).single { it.title() == "Info" }.getChildAt(0).performClick()
+        // 5.2: the info panel in place of the rows: its type, where it is, its size and last change.
+        val bills = trash.contentAdapter.currentList.single().content
+        val shown = sheet(activity)!!.requireView().descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Bills", "Folder", bills.modtime, "Trash bin", bills.fileSize), shown.filter { it.isNotEmpty() })
+        assertEquals(emptyList<ActionSheetRowView>(), rows(sheet(activity)!!))
+    }
+
+    @Test
     fun theTrashSearchFindsATrashedItemByName() {
         val (activity, trash) = openTrash()
         // The trash's search icon opens the search; typing part of a name lists just that item.
@@ -95,6 +110,11 @@ class TrashFragmentTest {
         search.requireView().requireViewById<android.widget.EditText>(R.id.searchInput).setText("bil")
         val list = { search.requireView().requireViewById<RecyclerView>(R.id.rv_lockers) }
         awaitUntil { list().isVisible && rowTitles(list()) == listOf("Bills") }
+        // 5.11 from the search: the row's restore, confirmed, brings Bills back.
+        row(list(), "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        awaitUntil({ tree() }) { tree().single { it.path == "Bills" }.isDeleted.not() }
+        assertEquals(listOf(true), tree().filter { it.path == "Old" }.map { it.isDeleted })
     }
 
     @Test
@@ -131,27 +151,94 @@ class TrashFragmentTest {
     }
 
     @Test
+    fun selectedItemsAreDeletedForGoodOnceConfirmed() {
+        val (activity, trash) = openTrash()
+        val list = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash)
+        // 5.10: a long press starts selecting; select all takes both rows.
+        row(list, "Bills").performLongClick()
+        awaitUntil { trash.binding.selectionComponent.rootView.isVisible }
+        trash.binding.selectionComponent.checkBox.isChecked = true
+        assertEquals(listOf("Bills", "Old"), trash.contentAdapter.selectedItems.map { it.content.title }.sorted())
+        // The selection snackbar's delete, confirmed, deletes both for good.
+        val delete = { activity.window.decorView.descendants().filterIsInstance<android.widget.Button>().singleOrNull { it.isShown && it.text.toString() == "Delete" } }
+        awaitUntil { delete() != null }
+        delete()!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("The selected items will be deleted permanently.", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())
+        dialog.findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
+        awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
+    }
+
+    /** The selection snackbar is dismissed and pending frames run out (see MyLockersSelectionTest). */
+    @After
+    fun settle() {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+    }
+
+    @Test
     fun aRestoreWhoseNameIsTakenKeepsBoth() {
+        restoreOverATakenName(option = 0)
+        // Keep both: the trashed one comes back beside the live one, under the free name.
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
+        assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())
+    }
+
+    @Test
+    fun aRestoreWhoseNameIsTakenCanReplaceTheLiveOne() {
+        val trashed = restoreOverATakenName(option = 1)
+        // Replace: the live Bills goes, the trashed one comes back under its name.
+        awaitUntil({ tree() }) { tree().size == 2 && tree().none { it.isDeleted } }
+        assertEquals(trashed, tree().single { it.path == "Bills" }.id)
+    }
+
+    @Test
+    fun aRestoreWhoseNameIsTakenCanBeSkipped() {
+        val trashed = restoreOverATakenName(option = 2)
+        // Skip: the trashed Bills stays in the trash, the live one as it was.
+        NavHostActivity.idleUntil { true }
+        assertEquals(listOf(true, false), tree().filter { it.path == "Bills" }.sortedBy { it.id != trashed }.map { it.isDeleted })
+    }
+
+    @Test
+    fun restoringAllAsksOnceWhenTheChoiceIsForAllConflicts() {
+        val (activity, trash) = openTrash(createdAfter = listOf("Bills", "Old"))
+        rows(openSummary(activity, trash)).single { it.title() == "Restore all" }.getChildAt(0).performClick()
+        // 5.4 with apply to all: both names are taken; the first question offers the choice for both, and keep both is
+        // taken for both without asking again.
+        awaitUntil({ activity.texts() }) { activity.texts().contains("Do this for all 2 conflicts") }
+        answerConflict(activity, option = 0, applyToAll = true)
+        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
+        assertEquals(listOf("/", "Bills", "Bills (1)", "Old", "Old (1)"), tree().map { it.path }.sorted())
+    }
+
+    /** Bills is trashed and a live Bills made; the row's restore, confirmed, asks (5.4), and the [option]-th choice
+     *  is taken. Gives the trashed Bills' id. */
+    private fun restoreOverATakenName(option: Int): String {
         val (activity, trash) = openTrash(trashed = listOf("Bills"), createdAfter = listOf("Bills"))
+        val trashed = tree().single { it.isDeleted }.id
         val list = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash)
         row(list, "Bills").requireViewById<android.view.View>(R.id.trash_item_restore).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
-        // 5.4: a live Bills holds the name: the restore asks, offering the free name.
+        // A live Bills holds the name: the restore asks, offering the free name.
         awaitUntil({ "${activity.texts()} ${tree()}" }) { activity.texts().contains("Bills already exists where it would be restored. It can be restored as Bills (1).") }
-        // Its options are radio buttons, Keep both first; then its Restore.
-        activity.nodes().first { it.config.getOrNull(SemanticsProperties.Selected) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        answerConflict(activity, option)
+        return trashed
+    }
+
+    /** In the open conflict dialog, the [option]-th choice (its radio buttons: keep both, replace, skip), with
+     *  [applyToAll] its box for all conflicts checked, then its Restore; the dialog closes. */
+    private fun answerConflict(activity: NavHostActivity, option: Int, applyToAll: Boolean = false) {
+        activity.nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) != null }[option].config[SemanticsActions.OnClick].action!!.invoke()
+        if (applyToAll) activity.nodes().single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         NavHostActivity.idleUntil { true }
         activity.nodes().single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { child ->
             child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Restore" } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         // The dialog closes after the choice. Its hide animation is run to its end, frame by frame: a frame left pending
         // when the test ends keeps Compose's frame dispatch waiting, and the Compose screens of later tests never redraw.
-        val asked = { activity.texts().any { it.startsWith("Bills already exists") } }
+        val asked = { activity.texts().any { it.contains("already exists where it would be restored") } }
         repeat(3000) { if (asked()) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(false, asked())
-        // Keep both: the trashed one comes back beside the live one, under the free name.
-        awaitUntil({ tree() }) { tree().none { it.isDeleted } }
-        assertEquals(listOf("/", "Bills", "Bills (1)"), tree().map { it.path }.sorted())
     }
 
     /** A locker "Papers" whose folders [trashed] (Bills and Old) are moved to the trash (2.13) and, after that, [createdAfter]
@@ -173,7 +260,7 @@ class TrashFragmentTest {
         await(viewModel) { state -> state.lockers.single().decryptedTree.tree.count { it.isDeleted } == trashed.size }
         createdAfter.forEach { name ->
             viewModel.processViewEvent(LockerAction.CreateFolder(name))
-            await(viewModel) { state -> state.currentItems.any { it.title == name } }
+            await(viewModel) { state -> state.lockers.single().decryptedTree.tree.any { it.path == name && !it.isDeleted } }
         }
 
         GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())

@@ -2,7 +2,6 @@ package app.preview.ui
 
 import android.annotation.SuppressLint
 import app.preview2.PreviewEvent
-import com.quarolia.domain.interfaces.navigation.PreviewNavigation
 import com.quarolia.feature_preview.R
 import com.quarolia.feature_preview.ui.PreviewFragment
 
@@ -16,10 +15,10 @@ internal class MenuClickListener(
     @SuppressLint("NonConstantResourceId")
     override fun invoke(itemId: Int) {
         when (itemId) {
-            R.id.menu_details -> fragment.viewModel.value.process(PreviewEvent.CheckDownload)
+            R.id.menu_details -> fragment.viewModel.process(PreviewEvent.CheckDownload)
             // Does nothing when the adapter is null or has no item at the current page.
             R.id.menu_more -> fragment.adapter?.getFileItem(fragment.currentPage)?.let {
-                (fragment.navigationLazy.value as PreviewNavigation).navigateToActionSheet(it)
+                fragment.navigation.navigateToActionSheet(it)
             }
         }
     }

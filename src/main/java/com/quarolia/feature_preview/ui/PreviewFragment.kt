@@ -30,6 +30,7 @@ import app.locker.action.LockerAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.files.FileItemPagerAdapter
+import app.preview.ui.MenuClickListener
 import app.preview.ui.PreviewFragmentArgs
 import app.preview.ui.ScrollToFileTask
 import app.snackbar.showSnackbar
@@ -44,7 +45,7 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
 
     private val operationsViewModel: OperationsSharedViewModel by activityViewModel()
 
-    private val navigation: PreviewNavigation by inject()
+    internal val navigation: PreviewNavigation by inject()
 
     private val binding: FragmentPreviewBinding by viewBinding(FragmentPreviewBinding::bind)
 
@@ -109,15 +110,9 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
                             binding.root.showSnackbar(
                                 binding.root.context.getString(R.string.file_renaming_success)
                             )
-                            // Rename events carry only the base name, so the current file's
-                            // extension is reattached. For example, a title of "report.pdf"
-                            // renamed to "final" becomes "final.pdf". A title without a dot gets
-                            // no extension.
-                            val currentFileTitle = adapter?.getFileItem(currentPage)?.title ?: ""
-                            val fileExtension = if (currentFileTitle.contains(".")) {
-                                ".${currentFileTitle.substringAfterLast(".")}"
-                            } else ""
-                            val updatedFileName = content.name + fileExtension
+                            // Rename events carry the whole new name, extension included (the
+                            // file sheet's rename dialog edits the full title).
+                            val updatedFileName = content.name
                             adapter?.updateItem(currentPage, updatedFileName)
                             binding.toolbar.title = updatedFileName
                         }
@@ -174,12 +169,13 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
             // Tint comes from a theme color attribute
             setNavigationIconTint(context.getThemeColor(2130968861))
             title = fileName
+            inflateMenu(R.menu.menu_preview)
 
             setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
             setOnMenuItemClickListener {
-                viewModel.process(PreviewEvent.ClosePreview)
+                MenuClickListener(this@PreviewFragment)(it.itemId)
                 true
             }
 

@@ -15,7 +15,9 @@ import app.home.actions.HomeFragmentDirections
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.preview.ui.PreviewItemFragment
+import com.quarolia.actionsheets.FileActionSheet
 import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.title
 import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
@@ -26,6 +28,7 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
@@ -55,7 +58,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 3.1, 3.2, 3.3 and 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache. */
+/** 3.1-3.4, 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache; its more opens the file's sheet. */
 @RunWith(AndroidJUnit4::class)
 class PreviewFragmentTest {
     companion object {
@@ -151,6 +154,37 @@ class PreviewFragmentTest {
         val downloaded = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt")
         await { downloaded.exists() && downloaded.length() == note.size.toLong() }
         assertArrayEquals(note, downloaded.readBytes())
+    }
+
+    /** 3.4: the toolbar's more opens the shown file's sheet; a rename through it shows in the preview's toolbar. */
+    @Test
+    fun moreOpensTheFileSheetWhoseRenameShowsInThePreview() {
+        uploadIntoLocker(stub.server, mapOf("note.txt" to "a note".toByteArray()))
+        val activity = NavHostActivity.start()
+        val preview = openPreview(activity, 1, "note.txt")
+        tap(openSheet(activity, preview), "Rename")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.descendants().filterIsInstance<EditText>().single().setText("memo.txt")
+        dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        await { preview.binding().toolbar.title == "memo.txt" }
+        assertEquals("memo.txt", preview.binding().toolbar.title)
+    }
+
+    /** The shown file's sheet, opened by the toolbar's more. */
+    private fun openSheet(activity: NavHostActivity, preview: PreviewFragment): FileActionSheet {
+        preview.binding().toolbar.menu.performIdentifierAction(com.quarolia.feature_preview.R.id.menu_more, 0)
+        val sheet = { activity.host.childFragmentManager.fragments.filterIsInstance<FileActionSheet>().singleOrNull() }
+        await { sheet()?.view != null && rows(sheet()!!).isNotEmpty() }
+        return sheet()!!
+    }
+
+    private fun rows(sheet: FileActionSheet) =
+        sheet.requireView().descendants().filterIsInstance<ActionSheetRowView>().filter { it.isShown && it.title().isNotEmpty() }
+
+    // A tap lands on the row's content, where the row puts its click listener.
+    private fun tap(sheet: FileActionSheet, title: String) {
+        await { rows(sheet).any { it.title() == title } }
+        rows(sheet).single { it.title() == title }.getChildAt(0).performClick()
     }
 
     private fun PreviewItemFragment.isShowing() = view != null && binding.previewImage.isVisible && binding.previewImage.drawable is BitmapDrawable

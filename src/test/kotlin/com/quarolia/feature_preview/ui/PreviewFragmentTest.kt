@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import app.home.actions.HomeFragmentDirections
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
+import app.locker.action.OperationsViewState
 import app.preview.ui.PreviewItemFragment
 import com.quarolia.actionsheets.FileActionSheet
 import com.quarolia.actionsheets.descendants
@@ -28,6 +29,7 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.feature_share.ui.link.ShareCopyViaLinkFragment
 import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.domain.model.sync.SyncDataStatus
@@ -58,7 +60,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 3.1-3.4, 3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache; its more opens the file's sheet. */
+/** 3.1-3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache; its more opens the file's sheet. */
 @RunWith(AndroidJUnit4::class)
 class PreviewFragmentTest {
     companion object {
@@ -168,6 +170,27 @@ class PreviewFragmentTest {
         dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
         await { preview.binding().toolbar.title == "memo.txt" }
         assertEquals("memo.txt", preview.binding().toolbar.title)
+    }
+
+    /** 3.5: from the preview's sheet, a copy of the shown file is shared via link. */
+    @Test
+    fun thePreviewSharesACopyOfItsFileViaLink() {
+        uploadIntoLocker(stub.server, mapOf("note.txt" to "a note".toByteArray()))
+        val activity = NavHostActivity.start()
+        val preview = openPreview(activity, 1, "note.txt")
+        // As the home screen starts: the user and share settings, which open the sheet's share rows; the sheet draws
+        // its rows from the loaded locker, opened again after that.
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        lockers.processViewEvent(LockerAction.Fetch(null, null))
+        await { lockers.state.isShareCopyViaLinkEnabled }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.selectedLocker!!))
+        await { lockers.state.stateStatus == OperationsViewState.LoadedData }
+        assertEquals(OperationsViewState.LoadedData, lockers.state.stateStatus)
+        val sheet = openSheet(activity, preview)
+        tap(sheet, "Share a copy via link")
+        await { activity.host.childFragmentManager.primaryNavigationFragment is ShareCopyViaLinkFragment }
+        val screen = activity.host.childFragmentManager.primaryNavigationFragment as ShareCopyViaLinkFragment
+        assertEquals("note.txt", screen.requireArguments().getParcelable<FileItem>("file")!!.title)
     }
 
     /** The shown file's sheet, opened by the toolbar's more. */

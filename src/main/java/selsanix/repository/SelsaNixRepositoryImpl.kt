@@ -19,6 +19,7 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
+import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.repository.UserRepository
@@ -44,7 +45,8 @@ import pritarix.PritaRixRecovery
  * Lockers and their trees on the identity items endpoints. The root folder is the user's own folder item
  * with no parent; each locker is a folder item under it, and its tree an item under the locker. A locker
  * shared with the user (its key sealed to the identity, or to the root folder and filed under it) is listed
- * once accepted; one shared with a group of the user's, through the group's key.
+ * once accepted; one shared with a group of the user's, through the group's key. A business user's groups come along
+ * (the identity's groups, their keys opened with the root folder's), as the groups a locker can be shared with.
  */
 class SelsaNixRepositoryImpl(
     private val itemsRepository: ItemsRemoteRepository,
@@ -55,6 +57,7 @@ class SelsaNixRepositoryImpl(
     private val base64: CBase64,
     private val pritaRixRecovery: PritaRixRecovery,
     private val userRepository: UserRepository,
+    private val groupsRepository: GroupsRepository,
 ) : SelsaNixRepository {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
@@ -84,7 +87,8 @@ class SelsaNixRepositoryImpl(
                     null
                 }
             }
-        return LockerData(lockers, emptyList(), rootFolder, failed)
+        val groups = if (currentUser.isBusinessUser) groupsRepository.getAllGroups(identity, rootFolder) else emptyList()
+        return LockerData(lockers, groups, rootFolder, failed)
     }
 
     override suspend fun createRootFolder(): LockerData {

@@ -6,18 +6,11 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.actionsheets.unlocked
-import com.quarolia.domain.interfaces.Preferences
-import com.quarolia.domain.interfaces.cryptography.CBase64
-import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
-import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
-import com.quarolia.domain.model.identity.Identity
-import com.quarolia.domain.model.items.group.Group
 import com.quarolia.domain.model.locker.toFolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
-import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository.RestoreConflictAction
 import com.quarolia.domain.usecase.groups.AddGroupMembersUseCase
@@ -37,8 +30,6 @@ import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -47,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 @RunWith(AndroidJUnit4::class)
@@ -170,21 +160,13 @@ class SelsaNixRepositoryImplTest {
         val carl = StubSession.signedInIdentity(server, "carl@example.org")
         identities.identityUnlock(carl, "secret".toByteArray())
         koinApp.get<CreateRootItemUseCase>()()
-        server.setOrganizationKey("org-1", buildJsonObject {
-            val keys = koinApp.get<KeyPairGenerator>()
-            put("item_public_key", base64(keys.generateSigningKeyPair().publicKey))
-            put("secret_public_key", base64(keys.generateSigningKeyPair().publicKey))
-            listOf("encrypted_item_private_key", "encrypted_secret_private_key", "item_secret_signature", "item_signature",
-                "secret_signature").forEach { put(it, "cA==") }
-            put("organization_uuid", "org-1")
-            put("uuid", "key-1")
-        })
+        StubSession.organizationKey(server, "org-1")
         val ann = StubSession.signedInIdentity(server)
         identities.identityUnlock(ann, "secret".toByteArray())
         val root = koinApp.get<CreateRootItemUseCase>()().root!!
         koinApp.get<SetRootFolderItemIdUseCase>()(root.itemId)
         val papers = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
-        val team = team(identities.getLocalIdentity(), root)
+        val team = StubSession.team(server, identities.getLocalIdentity(), root)
         koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), papers, root)
         koinApp.get<AddGroupMembersUseCase>()(team, listOf("carl@example.org")).getOrThrow()
 
@@ -192,22 +174,6 @@ class SelsaNixRepositoryImplTest {
         identities.identityUnlock(carl, "secret".toByteArray())
         assertEquals(listOf("Papers"), koinApp.get<GetLockersByGroupUseCase>()("g-1").map { (it as LockerItem).title })
     }
-
-    /** Ann's group "Team" (g-1) as her app would make it (GroupsRepositoryImpl.createGroup only waits): its private and secret
-     *  keys sealed to her root folder's public and secret public keys. The group as her app opens it. */
-    private suspend fun team(ann: Identity, root: RootFolderItem): Group {
-        val (group, secret) = koinApp.get<KeyPairGenerator>().run { generateSigningKeyPair() to generateSigningKeyPair() }
-        val box = koinApp.get<SealedBoxCypher>(named("Ed25519"))
-        val key = ann.keys.first()
-        StubSession.call(server, koinApp.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items", """[{"item_id":"g-1",
-            "type":"group","value":"","value_version":"1","encrypted_value_key":"","editor_signature":"","value_signature":"","version":"1",
-            "public_key":"${base64(group.publicKey)}","item_details":{"title":"Team","value":"Team"},
-            "item_key":{"identity_key_id":"${key.identityKeyId}","encrypted_item_private_key":"${base64(box.encrypt(group.privateKey, root.rootFolderKeyPair.second))}",
-            "encrypted_secret_private_key":"${base64(box.encrypt(secret.privateKey, root.rootFolderSecretKeyPair.second))}","item_signature":"","sharer_signature":"","version":"1"}}]""")
-        return koinApp.get<GroupsRepository>().getGroup("g-1", ann, root, false)
-    }
-
-    private fun base64(bytes: ByteArray) = koinApp.get<CBase64>().encodeToString(bytes)
 
     /** A signed-in user's locker "Papers" holding folders at the given paths, with its root folder. */
     private suspend fun lockerWith(vararg paths: String): Pair<RootFolderItem, LockerItem> {

@@ -42,6 +42,8 @@ internal suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: B
             shareSettings = shareSettingsAsync.await(),
             organizationUsers = organizationUsersAsync.await(),
             isSelreMexEnabled = true,
+            // Sharing with groups is open as sharing is; the add-user screen offers groups to business users.
+            isShareGroupsEnabled = true,
             // Allowed for non-business users, and for business users only when guest sharing is on
             isShareCopyViaLinkEnabled =
                 currentUser?.isBusinessUser ==

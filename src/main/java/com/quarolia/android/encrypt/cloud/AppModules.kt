@@ -507,5 +507,5 @@ val sharedModule: Module = module {
     single<KeychainRepository> { IdentityRecoveryModule.instance(this, it) }
     single<IdentityRepository> { IdentityRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<UUIDGenerator>(definition = UuidGeneratorProvider)
-    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

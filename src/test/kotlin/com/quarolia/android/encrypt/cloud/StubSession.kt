@@ -4,11 +4,16 @@ import app.groupmembers.AddGroupMembersRequestFactory
 import app.remote.api.IdentityApi
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
+import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
+import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.interfaces.factories.IdentityFactory
 import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.items.group.Group
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.model.user.RoleType
+import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -19,11 +24,14 @@ import com.quarolia.selsanix.remote.response.identity.IdentityKeyResponse
 import com.quarolia.selsanix.remote.response.identity.IdentityResponse
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import java.util.UUID
 
 /** Test set-up on a [StubServer]: sign in (login, form, code exchange), keep the token, and post a new identity. */
@@ -122,6 +130,34 @@ object StubSession {
         call(server, annToken, "POST", "v2/users/identities/items/share",
             """[{"item_id":"g-2","keys":[{"identity_key_id":"key-b","email":"bob@example.org","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
+
+    /** [organization]'s key as its admin set it up (real public keys, placeholder sealed parts): its users are business users. */
+    fun organizationKey(server: StubServer, organization: String) = server.setOrganizationKey(organization, buildJsonObject {
+        val keys = GlobalContext.get().get<KeyPairGenerator>()
+        put("item_public_key", base64(keys.generateSigningKeyPair().publicKey))
+        put("secret_public_key", base64(keys.generateSigningKeyPair().publicKey))
+        listOf("encrypted_item_private_key", "encrypted_secret_private_key", "item_secret_signature", "item_signature",
+            "secret_signature").forEach { put(it, "cA==") }
+        put("organization_uuid", organization)
+        put("uuid", "key-1")
+    })
+
+    /** The signed-in [ann]'s group "Team" (g-1) as her app would make it (GroupsRepositoryImpl.createGroup only waits): its private
+     *  and secret keys sealed to her root folder's public and secret public keys. The group as her app opens it. */
+    suspend fun team(server: StubServer, ann: Identity, root: RootFolderItem): Group {
+        val koin = GlobalContext.get()
+        val (group, secret) = koin.get<KeyPairGenerator>().run { generateSigningKeyPair() to generateSigningKeyPair() }
+        val box = koin.get<SealedBoxCypher>(named("Ed25519"))
+        val key = ann.keys.first()
+        call(server, koin.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items", """[{"item_id":"g-1",
+            "type":"group","value":"","value_version":"1","encrypted_value_key":"","editor_signature":"","value_signature":"","version":"1",
+            "public_key":"${base64(group.publicKey)}","item_details":{"title":"Team","value":"Team"},
+            "item_key":{"identity_key_id":"${key.identityKeyId}","encrypted_item_private_key":"${base64(box.encrypt(group.privateKey, root.rootFolderKeyPair.second))}",
+            "encrypted_secret_private_key":"${base64(box.encrypt(secret.privateKey, root.rootFolderSecretKeyPair.second))}","item_signature":"","sharer_signature":"","version":"1"}}]""")
+        return koin.get<GroupsRepository>().getGroup("g-1", ann, root, false)
+    }
+
+    private fun base64(bytes: ByteArray) = GlobalContext.get().get<CBase64>().encodeToString(bytes)
 
     /** A group's key, [key] repeated in a 32-byte Ed25519 seed (as the app signs with it when it adds members), sealed to [to]. */
     private fun seal(key: Byte, to: ByteArray): String = GlobalContext.get().let { koin ->

@@ -58,7 +58,13 @@ class ShareRepositoryImpl internal constructor(
     override suspend fun createShareB2B(
         trustedKeys: List<TrustedKey>, lockerItem: LockerItem, rootFolderLocker: RootFolderItem, roleType: RoleType?,
     ) = coroutineScope {
-        CreateShareB2BCoroutine(this@ShareRepositoryImpl, trustedKeys, lockerItem, rootFolderLocker, roleType ?: RoleType.VIEWER)(this)
+        // Only a user with an organization key has lockers sealed to the root folder (SelsaNixRepositoryImpl.createLocker);
+        // a consumer's, sealed to the identity, are shared as B2C, as when no root folder is given.
+        if (userRepository.getLocalCurrentUser().organizationKey == null) {
+            CreateShareB2CCoroutine(this@ShareRepositoryImpl, trustedKeys.map { EmailStatus.EmailB2C() to it }, lockerItem, roleType ?: RoleType.VIEWER)(this)
+        } else {
+            CreateShareB2BCoroutine(this@ShareRepositoryImpl, trustedKeys, lockerItem, rootFolderLocker, roleType ?: RoleType.VIEWER)(this)
+        }
     }
 
     override suspend fun createShareB2BGroup(groups: List<Group>, lockerItem: LockerItem, rootFolderLocker: RootFolderItem, roleType: RoleType?) {

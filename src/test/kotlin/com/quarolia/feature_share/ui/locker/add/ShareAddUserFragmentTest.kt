@@ -3,6 +3,8 @@ package com.quarolia.feature_share.ui.locker.add
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.locker.action.LockerAction
+import app.locker.action.OperationsSharedViewModel
 import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
@@ -16,7 +18,9 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.domain.usecase.share.pending.GetPendingSharesUseCase
 import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import com.quarolia.stubs.server.Account
@@ -31,6 +35,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -91,6 +96,29 @@ class ShareAddUserFragmentTest {
         assertEquals(listOf("readonly"), invite.acls)
     }
 
+    /** As from the home screen: the shared state, fetched, holds Ann's root folder; Bob, a consumer too, accepts and opens the locker. */
+    @Test
+    fun lockerSharedAfterFetchOpensForBob() {
+        val activity = NavHostActivity.start()
+        val shared = activity.getViewModel<OperationsSharedViewModel>()
+        shared.processViewEvent(LockerAction.Fetch(null, null))
+        NavHostActivity.idleUntil { shared.state.rootFolderItem != null }
+        val (_, screen) = openScreen(activity)
+        enter(screen, "bob@example.org")
+        NavHostActivity.idleUntil { screen.submitButton.isEnabled }
+        screen.submitButton.performClick()
+        NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id != R.id.shareAddUserFragment }
+
+        current = "bob@example.org"
+        koinApp.get<Preferences>().setString("TOKEN", sessions.getValue(current).first)
+        val invite = runBlocking { GetPendingSharesUseCase()() }.single()
+        runBlocking {
+            AcceptShareInviteUseCase()(invite.itemId, invite.identityKeyId)
+            koinApp.get<CreateRootItemUseCase>()() // Bob's own root folder, which his lockers list under
+        }
+        assertEquals(listOf("Papers"), runBlocking { koinApp.get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
+    }
+
     @Test
     fun malformedAddressIsReportedAndNotShared() {
         val (_, screen) = openScreen()
@@ -103,8 +131,7 @@ class ShareAddUserFragmentTest {
         assertTrue(runBlocking { GetPendingSharesUseCase()() }.isEmpty())
     }
 
-    private fun openScreen(): Pair<NavHostActivity, FragmentShareAddUserBinding> {
-        val activity = NavHostActivity.start()
+    private fun openScreen(activity: NavHostActivity = NavHostActivity.start()): Pair<NavHostActivity, FragmentShareAddUserBinding> {
         activity.host.navController.navigate(R.id.shareAddUserFragment, bundleOf("locker" to locker, "rootFolderItem" to null))
         NavHostActivity.idleUntil { activity.host.childFragmentManager.primaryNavigationFragment?.view != null }
         return activity to FragmentShareAddUserBinding.bind(activity.host.childFragmentManager.primaryNavigationFragment!!.requireView())

@@ -10,6 +10,7 @@ import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.interfaces.navigation.LockerActionNavigation
@@ -98,14 +99,5 @@ class SelreMexViaLinkFragmentTest {
         assertEquals(null, link())
         // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
         compose.waitForIdle()
-    }
-
-    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
     }
 }

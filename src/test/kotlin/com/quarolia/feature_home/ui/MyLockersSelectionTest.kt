@@ -13,6 +13,7 @@ import app.navigation.NavigationDirections
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
@@ -147,14 +148,5 @@ class MyLockersSelectionTest {
     private fun NavHostActivity.row(title: String) = nodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnLongClick) != null &&
             node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
-    }
-
-    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
     }
 }

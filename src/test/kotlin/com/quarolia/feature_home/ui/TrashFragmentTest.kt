@@ -10,6 +10,7 @@ import app.navigation.NavigationDirections
 import androidx.core.view.isVisible
 import com.quarolia.actionsheets.TrashItemActionSheet
 import com.quarolia.actionsheets.TrashSummaryActionSheet
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.domain.util.formatDate
 import com.quarolia.feature_home.ui.groups.group.nodes
 import com.quarolia.feature_home.ui.groups.group.texts
@@ -299,13 +300,4 @@ class TrashFragmentTest {
 
     private fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) =
         awaitUntil { done(viewModel.state) }
-
-    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
 }

@@ -2,17 +2,16 @@ package com.quarolia.feature_notifications.view
 
 import action.OperationsSharedViewModel
 import androidx.navigation.NavController
+import com.quarolia.actionsheets.descendants
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -234,8 +233,6 @@ class NotificationsFragmentTest {
     private fun android.app.Activity.texts() = window.decorView.descendants()
         .filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun View.descendants(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
 }
 
 /** The screen on an activity that plays MainActivity's ActivityHelper part (MainActivity itself needs the whole home area). */

@@ -52,5 +52,15 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
                 Thread.sleep(25)
             }
         }
+
+        /** Runs the main looper until [done] holds, failing after 15 s with what [state] then tells. */
+        fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
+                idleUntil { true }
+                Thread.sleep(10)
+            }
+        }
     }
 }

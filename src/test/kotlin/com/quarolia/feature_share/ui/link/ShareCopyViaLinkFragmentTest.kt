@@ -16,6 +16,7 @@ import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.actionsheets.title
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.model.locker.contentitem.FileItem
@@ -116,14 +117,5 @@ class ShareCopyViaLinkFragmentTest {
         assertEquals(null, runBlocking { GetGenerateFileLinkUseCase(GlobalContext.get().get())(file.url) })
         // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
         compose.waitForIdle()
-    }
-
-    private fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
     }
 }

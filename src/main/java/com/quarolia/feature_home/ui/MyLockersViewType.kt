@@ -3,17 +3,14 @@ package com.quarolia.feature_home.ui
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.group.HomeEvent
-import app.home.viewmodel.HomeViewModel
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.feature_home.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * My lockers' list in the view type kept in the list settings; the sort bar's view button has the
  * home view model switch it (and report the choice), and the list follows.
  */
 fun MyLockersFragment.bindViewType() {
-    val homeViewModel = getViewModel<HomeViewModel>()
     setViewType(homeViewModel.listSettings.viewType)
     binding.sortingSettingsView.setBarImageViewClickListener {
         homeViewModel.onEvent(HomeEvent.ChangeViewClick)

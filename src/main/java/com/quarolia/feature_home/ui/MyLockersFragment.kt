@@ -29,6 +29,7 @@ import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import kotlinx.coroutines.launch
+import operations.OpenLockerFolderCoroutine
 import mvi.ViewEffect
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewState
@@ -113,6 +114,11 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         bindOperations()
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
+        }
+        // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
+        arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->
+            requireArguments().remove("lockerId")
+            viewModel.launch(OpenLockerFolderCoroutine(viewModel, locker, requireArguments().getString("folderPath").orEmpty(), true, null))
         }
     }
 

@@ -1,5 +1,10 @@
 package com.quarolia.feature_sync.view
 
+import action.OperationsSharedViewModel
+import app.locker.action.LockerAction
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import android.content.Intent
 import android.os.Environment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -39,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** The transfers screen (NewSyncFragment) as the nav graph opens it: cancelling all in progress (10.3), a finished download opened from its row (10.6), the transfer settings (10.8). */
+/** The transfers screen (NewSyncFragment) as the nav graph opens it: cancelling all in progress (10.3), clearing (10.5), a finished download opened from its row (10.6), a finished upload's row to its locker (10.7), the transfer settings (10.8). */
 @RunWith(AndroidJUnit4::class)
 class NewSyncFragmentTest {
     companion object {
@@ -110,6 +115,42 @@ class NewSyncFragmentTest {
             assertEquals(SyncDataStatus.IN_PROGRESS, sync.getSyncData("keep").status)
         }
         assertTrue(compose.onAllNodesWithTag("newSyncFragment-dialog-button-transferCancel").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** 10.5: the completed section's clean-all clears that direction's finished rows only; the top bar's clean-all clears every row. */
+    @Test
+    fun cleaningClearsTheCompletedThenEveryTransfer() {
+        openTransfers(false, SyncData("done", name = "a.txt", type = SyncDataType.UPLOAD, status = SyncDataStatus.COMPLETE, startTime = 1),
+            SyncData("failed", name = "b.txt", type = SyncDataType.UPLOAD, status = SyncDataStatus.FAILED, startTime = 2),
+            SyncData("down", name = "c.txt", type = SyncDataType.DOWNLOAD, status = SyncDataStatus.COMPLETE, startTime = 3))
+        val sync = GlobalContext.get().get<SyncRepository>()
+        compose.onNodeWithTag("newSyncFragment-clean-all-completed").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("a.txt").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("down", "failed"), runBlocking { sync.getAllSyncData() }.map { it.id }.sorted())
+
+        compose.onNodeWithTag("newSyncFragment-clean-all-transfers").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("b.txt").fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<SyncData>(), runBlocking { sync.getAllSyncData() })
+    }
+
+    /** 10.7: a finished upload's row leads to My lockers, its locker open. */
+    @Test
+    fun finishedUploadLeadsToItsLocker() {
+        val koin = GlobalContext.get()
+        val locker = runBlocking {
+            koin.get<IdentityRepository>().identityUnlock(StubSession.signedInIdentity(stub.server), "secret".toByteArray())
+            koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        }
+        val activity = openTransfers(false, SyncData("up", lockerId = locker.id, name = "note.txt", type = SyncDataType.UPLOAD,
+            status = SyncDataStatus.COMPLETE, startTime = 1))
+        // The lockers as My lockers loaded them before the transfers screen was opened.
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.isNotEmpty() }
+
+        compose.onNodeWithTag("newSyncFragment-show-file").performClick()
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.selectedLocker?.title == "Papers" }
+        assertEquals(R.id.myLockerFragment, activity.host.navController.currentDestination?.id)
     }
 
     /** Signs in, keeps a finished download of note.txt and opens the transfers screen on its downloads tab. */

@@ -260,6 +260,7 @@ val cloudModule: Module = module {
     single { AppNavigator() }
     single<SplashNavigation> { SplashNavigationImpl(get()) }
     single<GroupNavigation> { GroupNavigationImpl(get()) }
+    single<com.quarolia.domain.interfaces.navigation.SyncNavigation> { app.navigation2.SyncNavigationImpl(get()) }
     single<GroupMembersListNavigation> { GroupMembersListNavigationImpl(get()) }
     factory<LoginNavigation> { LoginNavigationImpl(get()) }
     factory { LoginDependencies(get(), get()) }

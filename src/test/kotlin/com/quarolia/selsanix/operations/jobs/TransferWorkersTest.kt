@@ -3,6 +3,7 @@ package com.quarolia.selsanix.operations.jobs
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -50,13 +51,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.concurrent.thread
 
-/** 17.9, 17.10: the upload and download workers as App's OperationExecutor enqueues them on WorkManager, against stubs/server. */
+/** 17.9, 17.10: the upload and download workers as App's OperationExecutor enqueues them on WorkManager, against stubs/server; 10.2, 10.4, 10.11 on them. */
 @RunWith(AndroidJUnit4::class)
 class TransferWorkersTest {
     companion object {
@@ -169,6 +173,27 @@ class TransferWorkersTest {
         thread(isDaemon = true) { FileOutputStream(pipe).close() }
         awaitWork("cancel", WorkInfo.State.CANCELLED)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Cancelled").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(lockerTree().none { it.path == "note.txt" })
+    }
+
+    /** 10.11: a lost network (MainActivity's network callback) stops a running upload's worker; closing the app marks what was left cancelled. */
+    @Test
+    fun networkLossAndAppCloseStopTransfers() = runBlocking {
+        val pipe = File(app.cacheDir, "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        StartMultiOperationsUseCase()(listOf(upload("up", pipe, 10, newLocker())))
+        awaitWork("up", WorkInfo.State.RUNNING) { it == WorkInfo.State.RUNNING || it.isFinished }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        thread(isDaemon = true) { FileOutputStream(pipe).close() }
+        awaitWork("up", WorkInfo.State.CANCELLED)
+
+        main.pause().stop().destroy()
+        val sync = koinApp.get<SyncRepository>()
+        NavHostActivity.idleUntil { runBlocking { sync.getSyncData("up").status == SyncDataStatus.CANCELLED } }
+        assertEquals(SyncDataStatus.CANCELLED, sync.getSyncData("up").status)
         assertTrue(lockerTree().none { it.path == "note.txt" })
     }
 

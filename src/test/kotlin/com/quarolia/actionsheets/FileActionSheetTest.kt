@@ -28,6 +28,10 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.domain.repository.SyncRepository
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.settings.AllowOperationMobileNetworkUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
@@ -59,7 +63,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
-/** A file's sheet opened from its row's more on My lockers (2.7, 2.8, 2.11, 2.13, 2.14, 2.15, 2.17), and the selection's sheet
+/** A file's sheet opened from its row's more on My lockers (2.7, 2.8, 2.11, 2.13, 2.14, 2.15, 2.17, 10.5), and the selection's sheet
  *  (2.7, 2.14 for several files); the files uploaded as the app uploads them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class FileActionSheetTest {
@@ -110,6 +114,17 @@ class FileActionSheetTest {
         val shown = sheet.requireView().descendants().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("txt", "note.txt", lockers.state.currentItems.single().fileSize)))
         assertEquals(emptyList<String>(), rows(sheet).map { it.title() })
+    }
+
+    /** 10.5 from a failed upload's sheet (new transfers): clear takes that upload off the locker, clear all the locker's other failed ones. */
+    @Test
+    fun failedUploadsAreClearedFromTheirSheet() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        openLocker(emptyMap(), failed = listOf("a.txt", "b.txt", "c.txt"))
+        tap(moreOn("a.txt"), "Clear upload")
+        await { "a.txt" !in activity.texts() && runBlocking { sync().getAllSyncData() }.map { it.id } == listOf("b.txt", "c.txt") }
+        tap(moreOn("b.txt"), "Clear all uploads")
+        await { "c.txt" !in activity.texts() && runBlocking { sync().getAllSyncData() }.isEmpty() }
     }
 
     /** 2.7 from the file's sheet on mobile data (2.8): the download asks first; once allowed the file lands in Downloads. */
@@ -181,15 +196,18 @@ class FileActionSheetTest {
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
-    /** My lockers, inside the locker "Papers" holding [files] (and the folder [folder]). */
-    private fun openLocker(files: Map<String, ByteArray>, folder: String? = null) {
+    /** My lockers, inside the locker "Papers" holding [files] and the [failed] uploads into it (and the folder [folder]). */
+    private fun openLocker(files: Map<String, ByteArray>, folder: String? = null, failed: List<String> = emptyList()) {
         uploadIntoLocker(stub.server, files)
         activity = NavHostActivity.start()
         lockers = activity.getViewModel()
         GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
         await { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
-        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
-        await { lockers.state.selectedLocker != null && lockers.state.currentItems.size == files.size }
+        val papers = lockers.state.currentItems.single()
+        runBlocking { sync().insertSyncData(failed.map { SyncData(it, lockerId = papers.id, folderId = papers.id, name = it,
+            type = SyncDataType.UPLOAD, status = SyncDataStatus.FAILED, statusCode = 500, startTime = 1) }) }
+        lockers.processViewEvent(LockerAction.ItemClick(papers))
+        await { lockers.state.selectedLocker != null && lockers.state.currentItems.size == files.size + failed.size }
         folder?.let { name ->
             lockers.processViewEvent(LockerAction.CreateFolder(name))
             await { lockers.state.currentItems.any { it.title == name } }
@@ -199,8 +217,10 @@ class FileActionSheetTest {
             lockers.processViewEvent(LockerAction.OnBackPressed)
             await { lockers.state.selectedFolder is LockerItem && lockers.state.stateStatus == OperationsViewState.LoadedData }
         }
-        activity.runUntil { (files.keys + listOfNotNull(folder)).all { it in activity.texts() } }
+        activity.runUntil { (files.keys + failed + listOfNotNull(folder)).all { it in activity.texts() } }
     }
+
+    private fun sync() = GlobalContext.get().get<SyncRepository>()
 
     private val twoFiles = mapOf("a.txt" to "one".toByteArray(), "b.txt" to "two".toByteArray())
 

@@ -2,11 +2,14 @@ package mainscreen
 
 import android.text.format.Formatter
 import app.initialization.MenuEvent
+import billing.BillingManager
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import mvi.ViewEffect
+import org.koin.android.ext.android.get
 
-/** Acts on the initialization view model's effects: auto-lock, the drawer's quota and account, the notifications badge. */
+/** Acts on the initialization view model's effects: auto-lock, the drawer's quota and account, the notifications badge,
+ *  a purchase the backend confirmed (acknowledged in the store). */
 class HandleEffectCoroutine(private val activity: MainActivity) : suspend (ViewEffect) -> Unit {
     override suspend fun invoke(effect: ViewEffect) {
         val binding = activity.binding
@@ -26,6 +29,10 @@ class HandleEffectCoroutine(private val activity: MainActivity) : suspend (ViewE
                     number = effect.qtt
                     isVisible = effect.qtt > 0
                 }
+            is MenuEvent.AcknowledgeSubscription -> activity.get<BillingManager>().run {
+                connect {}.start(activity, {}, {})
+                acknowledgePurchase(effect.purchaseToken) { _, _ -> closeConnection() }
+            }
             else -> Unit
         }
     }

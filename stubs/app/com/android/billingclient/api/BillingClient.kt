@@ -1,6 +1,6 @@
 // Stands for Google Play Billing (com.android.billingclient, not served here): a plain stand-in with
 // a store catalog held in memory; it lists the products the catalog names and answers unpaid: no
-// purchase goes through and no purchase is owned.
+// purchase goes through and no purchase is owned unless a test sets one in [BillingClient.owned].
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -29,7 +29,7 @@ class BillingClient(private val onPurchasesUpdated: (BillingResult, List<Purchas
         listener(BillingResult(BillingResponseCode.OK), skus.mapNotNull { sku -> catalog.firstOrNull { it.sku == sku } })
 
     fun queryPurchasesAsync(listener: (BillingResult, List<Purchase>) -> Unit) =
-        listener(BillingResult(BillingResponseCode.OK), emptyList())
+        listener(BillingResult(BillingResponseCode.OK), owned.toList())
 
     /** The purchase flow ends unpaid. */
     fun launchBillingFlow(activity: Activity, sku: String): BillingResult {
@@ -38,13 +38,20 @@ class BillingClient(private val onPurchasesUpdated: (BillingResult, List<Purchas
         return result
     }
 
-    fun acknowledgePurchase(purchaseToken: String, listener: (BillingResult) -> Unit) =
-        listener(BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "no purchase $purchaseToken"))
+    fun acknowledgePurchase(purchaseToken: String, listener: (BillingResult) -> Unit) {
+        val i = owned.indexOfFirst { it.purchaseToken == purchaseToken }
+        if (i < 0) return listener(BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "no purchase $purchaseToken"))
+        owned[i] = Purchase(owned[i].productId, purchaseToken, isAcknowledged = true)
+        listener(BillingResult(BillingResponseCode.OK))
+    }
 
     fun endConnection() = Unit
 
     companion object {
         /** The store's products. */
         val catalog = mutableListOf<SkuDetails>()
+
+        /** The user's purchases; none unless a test sets one. */
+        val owned = mutableListOf<Purchase>()
     }
 }

@@ -414,6 +414,8 @@ val cloudModule: Module = module {
     single { get<ServiceLocator>().getService(PlansApi::class.java) }
     single<PlansDataSource> { PlansRemoteDataSourceImpl(get()) }
     single<PlansRepository> { PlansRepositoryImpl(get()) }
+    single<app.payment.PaymentRepository2> { app.payment.PaymentRemoteDataSourceImpl(get<ServiceLocator>().getService(paymentapi.PaymentApi::class.java)) }
+    single<com.quarolia.domain.repository.PaymentRepository> { plans.PaymentRepositoryImpl(get()) }
     single<com.quarolia.domain.repository.UserActionRepository> {
         useraction.data.UserActionRepositoryImpl(get<ServiceLocator>().getService(api.UserActionApi::class.java))
     }

@@ -256,7 +256,7 @@ class StubServer private constructor(
             ok(JsonArray(plans.filter { platform == null || it["platform"].str() in listOf(null, platform) }))
         }
         on("POST", "{version}/payments") { c, _ ->
-            val p = obj("id" to UUID.randomUUID().toString(), "status" to "pending", "payment_errors" to JsonArray(emptyList()))
+            val p = obj("id" to payments.size + 1, "status" to "pending", "payment_errors" to JsonArray(emptyList()))
             payments += p + ("request" to c.json) + ("user" to JsonPrimitive(c.user))
             ok(obj("payment" to p))
         }
@@ -269,6 +269,9 @@ class StubServer private constructor(
 
     /** The stored (encrypted) bytes of an uploaded object, as the blob URL serves them; changes to the array show there. */
     fun blobBytes(objectId: String): ByteArray = synchronized(lock) { blobs.getValue(objectId).bytes }
+
+    /** The purchases sent to confirm (POST payments): each one's request body. */
+    fun paymentRequests(): List<JsonElement?> = synchronized(lock) { payments.map { it["request"] } }
 
     /** Opens a pending biometric session for an account (a web vault asking this phone to approve its login, with the
      *  public key it wants the identity's private key sealed to), open until [expiresAt]; returns its id. */

@@ -38,7 +38,7 @@ internal fun Fragment.handleLockerAction(
     onRestoreAll: () -> Unit
 ) {
     // With no folder or locker selected in the current view state, every menu action is ignored,
-    // including RESTORE_ALL.
+    // including REQUEST_FILES_GO_PREMIUM.
     val selectedItem = sharedViewModel.viewState.value?.selectedFolder ?: return
     when (action) {
         LockerMenuAction.DOWNLOAD -> {
@@ -163,7 +163,7 @@ internal fun Fragment.handleLockerAction(
                 onLockerSelected(locker)
             }
         }
-        LockerMenuAction.RESTORE_ALL -> onRestoreAll()
+        LockerMenuAction.REQUEST_FILES_GO_PREMIUM -> onRestoreAll()
         else -> {}
     }
 }

@@ -1,13 +1,17 @@
 package com.quarolia.feature_home.ui
 
+import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.actionmenu.LockerMenuAction
+import app.locker.action.LockerAction
 import app.share.notifications.ShareNotificationActions
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
@@ -38,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import refresh.RefreshListener
 
 /** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet. */
@@ -60,7 +65,35 @@ class SharedLockersFragmentTest {
     fun stop() = server.stop()
 
     @Test
-    fun anAcceptedShareIsListedOnTheSharedTab() = runBlocking<Unit> {
+    fun anAcceptedShareIsListedOnTheSharedTab() {
+        val shown = openSharedTab()
+        assertEquals(listOf("Papers"), listed(shown).filterIsInstance<LockerItem>().map { it.title })
+
+        // 2.32: the sort bar's title opens the sort sheet; a field chosen there is the list's sort, kept in the list settings.
+        shown.binding.contentNavigationBar.findViewById<View>(com.quarolia.ui.R.id.sort_by)!!.performClick()
+        compose.onNodeWithText("Date").performClick()
+        NavHostActivity.idleUntil { shown.lockerViewModel.getState().sortSelector == SortSelector.DATE }
+        assertEquals(SortSelector.DATE, GlobalContext.get().get<UserListSettings>().sortSelector)
+        // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
+        compose.waitForIdle()
+    }
+
+    /** 14.5 and 14.6: with Papers open, a free user's Request files in the locker's menu shows the go-premium sheet, whose
+     *  button opens the web plans page. The menu offers that row only for a locker of hers she may edit (MainActivity.showMenuPopUp),
+     *  which no locker here is, so its pick goes to the fragment's option handler as the menu would hand it on. */
+    @Test
+    fun goPremiumOpensTheWebPlansPage() {
+        val shown = openSharedTab()
+        shown.lockerViewModel.processViewEvent(LockerAction.ItemClick(listed(shown).single { it is LockerItem }))
+        NavHostActivity.idleUntil { shown.lockerViewModel.getState().selectedFolder is LockerItem }
+        OptionSelectedAction(shown)(LockerMenuAction.REQUEST_FILES_GO_PREMIUM.name)
+        compose.onNodeWithTag("goPremiumModal-button").performClick()
+        val opened = shadowOf(shown.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://app.example/plans/?pricing_variant=personal", opened.action to opened.dataString)
+    }
+
+    /** Ann, signed in, accepts Bob's share of "Papers" from her notifications and opens her Shared tab, which lists it. */
+    private fun openSharedTab(): SharedLockersFragment = runBlocking {
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
         ApplicationProvider.getApplicationContext<App>()
@@ -82,22 +115,13 @@ class SharedLockersFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The bottom bar's Shared tab (the splash's own way on, the lock screen, is not in the build yet).
         host.navController.navigate(R.id.sharedLockersFragment, null, navOptions { popUpTo(R.id.splashFragment) { inclusive = true } })
-        fun listed() = runCatching {
-            (host.childFragmentManager.primaryNavigationFragment as SharedLockersFragment).contentAdapter.currentList.map { it.contentItemFlow.value }
-        }.getOrDefault(emptyList())
         fun shown() = host.childFragmentManager.primaryNavigationFragment as? SharedLockersFragment
         NavHostActivity.idleUntil { shown()?.isResumed == true }
         // She pulls the list to refresh it (what the refresh layout's listener runs).
         RefreshListener(shown()!!.binding, shown()!!).onRefresh()
-        NavHostActivity.idleUntil { listed().any { it is LockerItem } }
-        assertEquals(listOf("Papers"), listed().filterIsInstance<LockerItem>().map { it.title })
-
-        // 2.32: the sort bar's title opens the sort sheet; a field chosen there is the list's sort, kept in the list settings.
-        shown()!!.binding.contentNavigationBar.findViewById<View>(com.quarolia.ui.R.id.sort_by)!!.performClick()
-        compose.onNodeWithText("Date").performClick()
-        NavHostActivity.idleUntil { shown()!!.lockerViewModel.getState().sortSelector == SortSelector.DATE }
-        assertEquals(SortSelector.DATE, GlobalContext.get().get<UserListSettings>().sortSelector)
-        // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
-        compose.waitForIdle()
+        NavHostActivity.idleUntil { listed(shown()!!).any { it is LockerItem } }
+        shown()!!
     }
+
+    private fun listed(shown: SharedLockersFragment) = shown.contentAdapter.currentList.map { it.contentItemFlow.value }
 }

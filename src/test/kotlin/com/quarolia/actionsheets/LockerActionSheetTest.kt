@@ -39,7 +39,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** The locker sheet (2.9, 2.12, 2.17) and the info sheet's upsell (7.5), opened as the app opens them, against the stub server. */
+/** The locker sheet (2.9, 2.12, 2.17, its upsell 14.5) and the info sheet's upsell (7.5), opened as the app opens them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class LockerActionSheetTest {
     companion object {
@@ -117,6 +117,19 @@ class LockerActionSheetTest {
 
         visibleRows(sheet.requireView()).first { it.title() == "Request files" }.getChildAt(0).performClick()
         NavHostActivity.idleUntil { sheet.dialog == null }
+        compose.onNodeWithTag("goPremiumModal-button").performClick()
+        NavHostActivity.idleUntil { viewModel.events.value?.peekContent() == LockersEvent.NavigateToSubscriptions }
+        assertEquals(LockersEvent.NavigateToSubscriptions, viewModel.events.value?.peekContent())
+    }
+
+    /** 14.5: the locker sheet's Request files, for a free user, is the go-premium sheet, whose button leads to the plans. */
+    @Test
+    fun freeUserIsOfferedPremiumFromTheLockerSheet() {
+        // As the home screen starts: the fetch opens request files to the sheet.
+        viewModel.processViewEvent(LockerAction.Fetch(null, null))
+        await { it.isSelreMexEnabled }
+        GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
+        openLockerSheet().tapRow("Request files")
         compose.onNodeWithTag("goPremiumModal-button").performClick()
         NavHostActivity.idleUntil { viewModel.events.value?.peekContent() == LockersEvent.NavigateToSubscriptions }
         assertEquals(LockersEvent.NavigateToSubscriptions, viewModel.events.value?.peekContent())

@@ -40,7 +40,7 @@ internal class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
   override fun renderViewEffect(viewEffect: ViewEffect) {
     when (viewEffect) {
-      is ViewEffect.ShowError -> {
+      is ViewEffect.ShowError, ViewEffect.SessionExpired -> {
         // Any ApiError on the splash screen ends the session, whatever its cause.
         logHelper.e("Logging out user because of any API error!")
         logout()

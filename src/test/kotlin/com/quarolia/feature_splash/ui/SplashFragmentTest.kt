@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** §1.2, §1.3, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account, also when the browser hands back the web login. */
+/** §1.2, §1.3, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account, also when the browser hands back the web login; §12.8 an ended session logs out. */
 @RunWith(AndroidJUnit4::class)
 class SplashFragmentTest {
     companion object {
@@ -60,6 +60,19 @@ class SplashFragmentTest {
         val nav = NavHostActivity.start().host.navController
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.createMasterPasswordFragment }
         assertEquals(R.id.createMasterPasswordFragment, nav.currentDestination?.id)
+    }
+
+    /** §12.8: a session that has ended and whose renewal fails signs the user out at start, to the login screen. */
+    @Test
+    fun sessionThatCannotBeRenewedLogsOut() {
+        runBlocking { StubSession.signedInIdentity(server) }
+        server.expireSessions(renewTokensToo = true)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        assertEquals("", GlobalContext.get().get<Preferences>().getString("TOKEN"))
     }
 
     @Test

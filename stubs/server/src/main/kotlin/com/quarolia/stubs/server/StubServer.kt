@@ -193,8 +193,8 @@ class StubServer private constructor(
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }
 
-    /** Ends every session token, as when they expire; renew tokens stay valid. */
-    fun expireSessions() = synchronized(lock) { tokens.clear() }
+    /** Ends every session token, as when they expire; renew tokens stay valid unless [renewTokensToo]. */
+    fun expireSessions(renewTokensToo: Boolean = false) = synchronized(lock) { tokens.clear(); if (renewTokensToo) renewTokens.clear() }
 
     private fun issueToken(email: String): JsonObject {
         val token = UUID.randomUUID().toString()

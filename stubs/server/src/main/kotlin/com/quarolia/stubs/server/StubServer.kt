@@ -284,6 +284,9 @@ class StubServer private constructor(
     /** A biometric session as the server holds it (with the phone's answer once given), or null when there is none. */
     fun biometricSession(email: String, id: String): JsonObject? = synchronized(lock) { users.getValue(email).biometricSessions[id] }
 
+    /** An account's devices as the app last reported them, by device id. */
+    fun devices(email: String): Map<String, JsonObject> = synchronized(lock) { users.getValue(email).devices.toMap() }
+
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {
         val invites = users.getValue(email).invites

@@ -1,6 +1,8 @@
 package com.quarolia.android.encrypt.cloud.activity
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
@@ -15,8 +17,11 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.UpdateManager
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -29,10 +34,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4). */
+/** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4), the notification permission (9.8). */
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     companion object {
@@ -104,6 +110,18 @@ class MainActivityTest {
         activity.checkForUpdates(true)
         NavHostActivity.idleUntil { false }
         assertNotEquals(View.VISIBLE, banner.root.visibility)
+    }
+
+    /** 9.8: from Android 13 the lock screen asks for the notification permission, which the app declares (one it does not is refused unasked). */
+    @Test
+    fun lockScreenAsksForTheNotificationPermission() {
+        app()
+        runBlocking { StubSession.signedInIdentity(stub.server) }
+        val activity = launch()
+        NavHostActivity.idleUntil { activity.nav().currentDestination?.id == R.id.lockFragment }
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        val declared = app().packageManager.getPackageInfo(app().packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in declared)
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.home.actions.BiometricPassphraseHandler
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.snackbar.SnackbarFactory
+import base.navigation.logout
 import com.quarolia.feature_home.R
 import dialogs.showEnrollBiometricDialog
 import mvi.ViewEffect
@@ -14,7 +15,7 @@ import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
 import utils.showDialog
 
-/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for. */
+/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out. */
 fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
     when (effect) {
         // The banner shows when asked for, where the device can do biometrics and no locker is open.
@@ -36,5 +37,7 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         }
         // A wrong password leaves the banner, to try again.
         LockersEvent.BiometricPromptFail -> SnackbarFactory.showWithDismiss(binding.root, getString(R.string.lock_wrong_password))
+        // The session ended and could not be renewed (12.8): the home screen signs the user out, as HomeFragment does.
+        ViewEffect.SessionExpired -> logout()
     }
 }

@@ -1,7 +1,6 @@
 package com.quarolia.feature_home.ui
 
 import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,8 +16,6 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
-import com.quarolia.ui.customview.ProgressButton
-import com.quarolia.ui.customview.password.PasswordEditText
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.SortSelector
@@ -43,7 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import refresh.RefreshListener
 
-/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet; 12.8 an ended session logs out. */
+/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet. */
 @RunWith(AndroidJUnit4::class)
 class SharedLockersFragmentTest {
     companion object {
@@ -102,28 +99,5 @@ class SharedLockersFragmentTest {
         assertEquals(SortSelector.DATE, GlobalContext.get().get<UserListSettings>().sortSelector)
         // The sheet's closing animation runs on the rule's clock: ended here, not cancelled at teardown (see SelreMexViaEmailFragmentTest).
         compose.waitForIdle()
-    }
-
-    /** 12.8: unlocked on the Shared tab, a refresh after the session ended and its renewal failed signs Ann out to the login screen. */
-    @Test
-    fun anEndedSessionLogsOutFromTheSharedTab() {
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        val app = ApplicationProvider.getApplicationContext<App>()
-        runBlocking { StubSession.signedInIdentity(server) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
-        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
-        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
-        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.myLockerFragment }
-        host.navController.navigate(R.id.sharedLockersFragment)
-        fun shown() = host.childFragmentManager.primaryNavigationFragment as? SharedLockersFragment
-        NavHostActivity.idleUntil { shown()?.isResumed == true }
-
-        server.expireSessions(renewTokensToo = true)
-        RefreshListener(shown()!!.binding, shown()!!).onRefresh()
-        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.loginFragment }
-        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
     }
 }

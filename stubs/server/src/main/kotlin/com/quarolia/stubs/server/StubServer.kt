@@ -193,8 +193,8 @@ class StubServer private constructor(
         on("GET", "v1/users/oauth/mfa/status") { _, _ -> ok(obj("enabled" to false)) }
     }
 
-    /** Ends every session token, as when they expire; renew tokens stay valid. */
-    fun expireSessions() = synchronized(lock) { tokens.clear() }
+    /** Ends every session token, as when they expire; renew tokens stay valid unless [renewTokensToo]. */
+    fun expireSessions(renewTokensToo: Boolean = false) = synchronized(lock) { tokens.clear(); if (renewTokensToo) renewTokens.clear() }
 
     private fun issueToken(email: String): JsonObject {
         val token = UUID.randomUUID().toString()
@@ -286,6 +286,9 @@ class StubServer private constructor(
 
     /** A biometric session as the server holds it (with the phone's answer once given), or null when there is none. */
     fun biometricSession(email: String, id: String): JsonObject? = synchronized(lock) { users.getValue(email).biometricSessions[id] }
+
+    /** An account's devices as the app last reported them, by device id. */
+    fun devices(email: String): Map<String, JsonObject> = synchronized(lock) { users.getValue(email).devices.toMap() }
 
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {

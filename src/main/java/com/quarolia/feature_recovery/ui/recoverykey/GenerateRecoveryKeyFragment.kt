@@ -63,15 +63,15 @@ class GenerateRecoveryKeyFragment : BaseFragment(R.layout.fragment_generate_reco
         with(binding) {
             val status = state.stateStatus
 
-            // Any status other than Idle re-enables clicks and restores the button label, so a
+            // Any status other than Loading re-enables clicks and restores the button label, so a
             // finished or failed attempt leaves the screen usable again.
-            if (status != StateStatus.Idle) {
+            if (status != StateStatus.Loading) {
                 enableClicks()
                 continueButton.showText(getString(R.string.continue_text))
             }
 
             when (status) {
-                is StateStatus.Idle -> disableClicks()
+                is StateStatus.Loading -> disableClicks()
                 is GenerateRecoveryKeyStatus.Generated -> {
                     // The "account updated" snackbar appears only in the update flow, then
                     // navigation to home follows either way.

@@ -64,19 +64,19 @@ internal class ResetRecoveryKeyFragment : BaseFragment(R.layout.fragment_reset_r
     override fun renderViewState(viewState: ViewState) {
         viewState as ResetRecoveryKeyViewState
         with(binding) {
-            // Any status other than Idle ends the loading phase: clicks come back and the button
+            // Any status other than Loading ends the loading phase: clicks come back and the button
             // label is restored before the branch for that status runs.
-            if (viewState.stateStatus != StateStatus.Idle) {
+            if (viewState.stateStatus != StateStatus.Loading) {
                 enableClicks()
                 val text = getString(R.string.fr_generate_new_recovery_key)
                 submitButton.showText(text)
             }
 
             when (viewState.stateStatus) {
-                is StateStatus.Idle -> {
+                is StateStatus.Loading -> {
 
-                    // Idle is treated as a request in flight, so the button shows a loader and
-                    // clicks stay blocked until a later status arrives.
+                    // A request in flight: the button shows a loader and clicks stay blocked
+                    // until a later status arrives.
                     submitButton.showLoader()
                     hideKeyboard(requireActivity())
                     disableClicks()

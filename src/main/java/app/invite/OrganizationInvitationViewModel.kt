@@ -25,7 +25,7 @@ import mvi.ViewEffect
 
 class OrganizationInvitationViewModel(
     internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
-    private val logoutUseCase: LogoutUseCase,
+    internal val logoutUseCase: LogoutUseCase,
     private val inviteAcceptUseCase: InviteAcceptUseCase,
     private val inviteDeclineUseCase: InviteDeclineUseCase,
     private val getLocalIdentityUseCase: GetLocalIdentityUseCase,
@@ -37,7 +37,7 @@ class OrganizationInvitationViewModel(
     private val optionItemFieldsRecoveryUseCase: OptionItemFieldsRecoveryUseCase,
     internal val getPrivacyPolicyLinkUseCase: GetPrivacyPolicyLinkUseCase,
     internal val getTermsOfServiceLinkUseCase: GetTermsOfServiceLinkUseCase,
-    private val logHelper: LogHelper,
+    internal val logHelper: LogHelper,
 ) : BaseViewModel<OrganizationInvitationViewState, InvitationEvent>() {
 
     init {
@@ -124,10 +124,7 @@ class OrganizationInvitationViewModel(
     }
 
     private fun logout() {
-        launch {
-            logoutUseCase()
-            showLoading()
-        }
+        launch { LogoutCoroutine(this@OrganizationInvitationViewModel)() }
     }
 
     private fun acceptInvite(organizationUuid: String) {

@@ -73,9 +73,8 @@ class OrganizationInvitationFragment : BaseFragment(R.layout.fragment_organizati
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
         }
-        binding.titleText.setOnClickListener {
-            logHelper.e(message = "OrganizationInviteFragment Render: TODO: Implement Change Account navigation")
-        }
+        // "Change account": log out and sign in with another account.
+        binding.titleText.setOnClickListener { viewModel.onViewEvent(InvitationEvent.Refresh) }
 
         binding.detailText.setOnClickListener { KeyChainActivity.openKeyChain(requireContext()) }
     }

@@ -69,6 +69,7 @@ class ResetRecoveryKeyTest {
         // The drawer's "Reset recovery key", whose callback the screen set.
         activity.binding.primaryLabel.performClick()
         waitFor(R.id.resetRecoveryKeyFragment)
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         val password = activity.requireViewById<PasswordEditText>(R.id.password_input).editText
         password.setText("wrong")
         submit()

@@ -4,6 +4,7 @@ import app.settings2.SettingsAction
 import app.settings2.SettingsViewState
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.usecase.autolock.SetAutoLockTimerUseCase
+import com.quarolia.domain.usecase.device.SetBiometricEnrolledUseCase
 import com.quarolia.domain.usecase.device.UnsetBiometricEnrolledUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
@@ -24,6 +25,7 @@ class SettingsViewModel(
     val getUserSettings: GetUserSettingsUseCase,
     val allowBiometric: AllowBiometricUseCase,
     val unsetBiometricEnrolled: UnsetBiometricEnrolledUseCase,
+    val setBiometricEnrolled: SetBiometricEnrolledUseCase,
     private val logout: LogoutUseCase,
     val getRemoteIdentity: GetRemoteIdentityUseCase = GetRemoteIdentityUseCase(),
     val allowScreenCapture: AllowScreenCaptureUseCase = AllowScreenCaptureUseCase(),
@@ -51,4 +53,7 @@ class SettingsViewModel(
             is SettingsAction.EnableMFA -> launch { EnableMfaCoroutine(this@SettingsViewModel, event.enable)() }
         }
     }
+
+    /** The master password is kept behind the biometric prompt: biometric unlock is on and this device enrolled. */
+    fun finalizeBiometric() = launch { BiometricFinalizeCoroutine(this@SettingsViewModel)() }
 }

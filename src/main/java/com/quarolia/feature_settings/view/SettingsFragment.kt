@@ -203,7 +203,7 @@ class SettingsFragment : BaseFragment(2131558490) {
                     0 -> {
                         val context = requireContext()
                         val showPasswordDialog = {
-                            val onEnabled = DispatchEventAction(this)
+                            val onEnabled = EnableBiometricCallback(this)
                             requireContext().showDialog(
                                 OnSettingSelectedAction(this, onEnabled),
                                 SettingsFragmentUncheckAction(this),

@@ -1,23 +1,29 @@
 package com.quarolia.feature_settings.view
 
+import android.Manifest
+import android.os.Environment
 import android.view.WindowManager
+import android.widget.EditText
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.signInUnlocked
+import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
-import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.android.encrypt.cloud.activity.settingsItem
 import android.hardware.biometrics.BiometricManager
-import com.quarolia.actionsheets.proxy
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.feature_settings.databinding.FragmentSettingsBinding
 import com.quarolia.domain.repository.SettingsRepository
-import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
+import com.quarolia.feature_biometrics.ui.CryptoBiometricPrompt
 import com.quarolia.feature_settings.view.autolock.AutoLockSheet
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,18 +33,23 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.quarolia.domain.usecase.legal.GetPrivacyPolicyLinkUseCase
 import com.quarolia.domain.usecase.legal.GetTermsOfServiceLinkUseCase
 import com.quarolia.domain.usecase.links.GetNaDashboardLinkUrlUseCase
 import com.quarolia.domain.usecase.settings.IsMFAProcessStartedUseCase
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+import com.quarolia.ui.customview.ProgressButton
+import java.io.File
 
-/** §11 on the settings screen (load, biometrics, MFA, screenshots with §12.4, auto-lock, account, help and legal links), for a signed-in, unlocked account against stubs/server. */
+/** §11 on the settings screen as the app opens it (MainActivity, the menu's Settings): load, biometrics, MFA, screenshots with §12.4,
+ *  auto-lock, account, plans, rating, help, logs and legal links, for a signed-in, unlocked account against stubs/server. */
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [CryptoBiometricPrompt::class])
 class SettingsFragmentTest {
     companion object {
         @JvmStatic @BeforeClass
@@ -51,26 +62,28 @@ class SettingsFragmentTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private lateinit var activity: NavHostActivity
+    private lateinit var activity: MainActivity
+
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private val settings get() = GlobalContext.get().get<SettingsRepository>()
 
+    /** Signed in and unlocked, MainActivity from the launcher intent (notifications allowed, as answered before). */
     @Before
     fun signIn() {
-        activity = NavHostActivity.start()
-        val nav = activity.host.navController
-        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.loginFragment }
-        runBlocking {
-            val identity = StubSession.signedInIdentity(stub.server)
-            GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
-            GetRemoteCurrentUserUseCase()()
-        }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signInUnlocked(stub.server)
         settings.allowScreenCapture(true)
+        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        NavHostActivity.idleUntil { host.navController.currentDestination?.id != R.id.splashFragment }
     }
 
-    /** Opens the settings as the drawer does, and waits for them to load. */
+    /** Opens the settings from the menu (its Settings item, whose way the notifications screen set), and waits for them to load. */
     private fun open(): FragmentSettingsBinding {
-        activity.runOnUiThread { activity.host.navController.navigate(R.id.settingsFragment) }
+        host.navController.navigate(R.id.notificationsFragment)
+        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.notificationsFragment }
+        activity.binding.settingsItem.performClick()
         NavHostActivity.idleUntil { fragment()?.binding?.contentLayout?.isVisible == true }
         return fragment()!!.binding
     }
@@ -82,13 +95,18 @@ class SettingsFragmentTest {
         setCanAuthenticate(enrolled)
     }
 
-    private fun fragment() = activity.host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
+    private fun fragment() = host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()
 
-    /** The account's settings load: its e-mail, the stored switches and the auto-lock timer. */
+    /** The account's settings load: its e-mail and free plan (the upgrade button, no change-plan row), MFA off as the server
+     *  tells, the stored switches, the auto-lock timer and the app's version (11.14). */
     @Test
     fun theAccountsSettingsLoad() {
         val binding = open()
         assertEquals("ann@example.org", binding.userInfo.nameText.text.toString())
+        assertTrue(binding.userInfo.button.isVisible)
+        assertFalse(binding.textItem4.root.isVisible)
+        assertFalse(binding.switchThree.binding.switchView.isChecked)
+        assertEquals(activity.packageManager.getPackageInfo(activity.packageName, 0).versionName, binding.itemVersion.titleText.text.toString())
         assertTrue(binding.switchTwo.binding.switchView.isChecked)
         assertEquals(settings.isOperationMobileNetworkAllowed(), binding.switchOne.binding.switchView.isChecked)
         assertEquals("5 minutes", binding.itemAutoLock.titleText.text.toString())
@@ -110,22 +128,18 @@ class SettingsFragmentTest {
     fun autoLockTimerIsChosenOnTheSheet() {
         val binding = open()
         binding.itemAutoLock.root.performClick()
-        val sheet = { activity.host.childFragmentManager.fragments.filterIsInstance<AutoLockSheet>().firstOrNull() }
+        val sheet = { host.childFragmentManager.fragments.filterIsInstance<AutoLockSheet>().firstOrNull() }
         NavHostActivity.idleUntil { sheet()?.view != null }
         sheet()!!.requireView().requireViewById<android.view.View>(R.id.option_text5).performClick()
         NavHostActivity.idleUntil { binding.itemAutoLock.titleText.text.toString() == "10 minutes" && sheet() == null }
         assertEquals(600_000L, settings.getAutoLockTimer())
         assertEquals("10 minutes", binding.itemAutoLock.titleText.text.toString())
-        assertEquals(R.id.settingsFragment, activity.host.navController.currentDestination?.id)
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
     }
 
     /** With biometric unlock on, its switch turns it off: the setting is cleared and the switch shows it. */
     @Test
     fun biometricUnlockIsTurnedOff() {
-        // The device's biometric manager (written with the lock screen); turning biometrics off only clears it.
-        if (GlobalContext.get().getOrNull<AndroidBiometricManager>() == null) {
-            loadKoinModules(module { single { proxy(AndroidBiometricManager::class.java) { null } } })
-        }
         biometrics(enrolled = true)
         settings.enableBiometric(true)
         val switch = open().extraSwitch
@@ -134,6 +148,26 @@ class SettingsFragmentTest {
         NavHostActivity.idleUntil { !settings.isBiometricEnabled() }
         assertFalse(settings.isBiometricEnabled())
         assertFalse(switch.binding.switchView.isChecked)
+    }
+
+    /** With biometric unlock off, its switch asks for the master password, keeps it behind the biometric prompt once passed,
+     *  turns the setting on and enrols this device on the server. */
+    @Test
+    fun biometricUnlockIsTurnedOn() {
+        biometrics(enrolled = true)
+        val switch = open().extraSwitch
+        val before = ShadowDialog.getLatestDialog()
+        switch.binding.switchView.performClick()
+        NavHostActivity.awaitUntil { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.descendants().filterIsInstance<EditText>().single().setText("secret")
+        dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.awaitUntil { runCatching { CryptoBiometricPrompt.succeed() }.isSuccess }
+        val device = { stub.server.devices("ann@example.org").values.singleOrNull() }
+        NavHostActivity.awaitUntil({ device() }) { device()?.get("biometric_enrollment")?.toString() == "true" }
+        assertTrue(settings.isBiometricEnabled())
+        assertTrue(GlobalContext.get().get<AndroidBiometricManager>().isBiometricCreated())
+        assertTrue(switch.binding.switchView.isChecked)
     }
 
     /** With no biometric enrolled on the device, the switch is locked and its info button offers the device's settings. */
@@ -175,10 +209,37 @@ class SettingsFragmentTest {
         assertEquals(GetPrivacyPolicyLinkUseCase()(false), shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    /** The account title opens the web account's dashboard. */
+    /** The account title and the account box open the web account's dashboard. */
     @Test
     fun accountOpensTheDashboard() {
-        open().titleText.performClick()
-        assertEquals(GlobalContext.get().get<GetNaDashboardLinkUrlUseCase>()(), shadowOf(activity).nextStartedActivity.dataString)
+        val binding = open()
+        val dashboard = GlobalContext.get().get<GetNaDashboardLinkUrlUseCase>()()
+        binding.titleText.performClick()
+        assertEquals(dashboard, shadowOf(activity).nextStartedActivity.dataString)
+        binding.userInfo.root.performClick()
+        assertEquals(dashboard, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The account box's upgrade button opens the plans (11.8); back on the settings, the feedback row opens the rating sheet (11.10). */
+    @Test
+    fun upgradeAndFeedbackOpenTheirScreens() {
+        val nav = host.navController
+        open().userInfo.button.performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.subscriptionPlansFragment }
+        assertEquals(R.id.subscriptionPlansFragment, nav.currentDestination?.id)
+        activity.runOnUiThread { nav.popBackStack() }
+        NavHostActivity.idleUntil { fragment()?.binding?.contentLayout?.isVisible == true }
+        fragment()!!.binding.itemShareFeedback.button.performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.appRateActionSheet }
+        assertEquals(R.id.appRateActionSheet, nav.currentDestination?.id)
+    }
+
+    /** The logs row has MainActivity save the app's log to Downloads, naming the screen it was asked from. */
+    @Test
+    fun logsAreSavedToDownloads() {
+        open().itemLogs.root.performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "quarolia_logs.txt")
+        NavHostActivity.idleUntil { saved.exists() }
+        assertTrue(saved.readText().contains("Download logs from settings screen"))
     }
 }

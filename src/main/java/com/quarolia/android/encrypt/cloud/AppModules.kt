@@ -294,7 +294,7 @@ val cloudModule: Module = module {
             app.di.cryptography.AltSessionDataSourceDefinition(this, it), get(), get(named("SEALEDBOX")), get(), get())
     }
     viewModel { viewmodel.BiometricConfirmationErrorViewModel() }
-    viewModel { SettingsViewModel(get(), get(), get(), get(), setMFAProcessStarted = get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), setMFAProcessStarted = get()) }
     viewModel { app.settings.AutoLockViewModel() }
     single<com.quarolia.domain.interfaces.navigation.SettingsNavigation> { app.navigation2.SettingsNavigator(get()) }
     factory { GetPrivacyPolicyLinkUseCase() }

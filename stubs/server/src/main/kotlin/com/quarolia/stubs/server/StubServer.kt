@@ -284,6 +284,9 @@ class StubServer private constructor(
     /** A biometric session as the server holds it (with the phone's answer once given), or null when there is none. */
     fun biometricSession(email: String, id: String): JsonObject? = synchronized(lock) { users.getValue(email).biometricSessions[id] }
 
+    /** The devices an account's apps registered (their name, versions, push token and biometric enrolment), by device id. */
+    fun devices(email: String): Map<String, JsonObject> = synchronized(lock) { users.getValue(email).devices.toMap() }
+
     /** Invites an account to an organization (the admin console's job); it shows in the user's organization_invites. */
     fun invite(email: String, organization: String) = synchronized(lock) {
         val invites = users.getValue(email).invites

@@ -207,7 +207,7 @@ class SettingsFragment : BaseFragment(2131558490) {
                             requireContext().showDialog(
                                 OnSettingSelectedAction(this, onEnabled),
                                 SettingsFragmentUncheckAction(this),
-                                ActionWrapper(onEnabled),
+                                DispatchEventAction(this),
                             )
                         }
                         val openEnrollSettings = {

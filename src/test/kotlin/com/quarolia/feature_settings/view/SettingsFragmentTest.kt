@@ -162,6 +162,8 @@ class SettingsFragmentTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         dialog.descendants().filterIsInstance<EditText>().single().setText("secret")
         dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.idleUntil { true }
+        assertFalse("on before the prompt was passed", settings.isBiometricEnabled())
         NavHostActivity.awaitUntil { runCatching { CryptoBiometricPrompt.succeed() }.isSuccess }
         val device = { stub.server.devices("ann@example.org").values.singleOrNull() }
         NavHostActivity.awaitUntil({ device() }) { device()?.get("biometric_enrollment")?.toString() == "true" }

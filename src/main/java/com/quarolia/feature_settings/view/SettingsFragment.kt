@@ -408,6 +408,6 @@ class SettingsFragment : BaseFragment(2131558490) {
         private const val LOG_SETTINGS = "Open Settings screen"
         private const val MFA_SETTING =
             "https://account.example/account-settings/account-security/?utm_source=sampleapp_android&utm_medium=app&utm_campaign=sampleapp_android_MFA_setting&trusted_pass_token="
-        private const val REDIRECT_URL = "sampleapp://mfa_finished"
+        private const val REDIRECT_URL = "securevault://mfa_finished"
     }
 }

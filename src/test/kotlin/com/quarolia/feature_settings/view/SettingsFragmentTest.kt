@@ -1,6 +1,8 @@
 package com.quarolia.feature_settings.view
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.view.WindowManager
 import android.widget.EditText
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import com.quarolia.domain.usecase.legal.GetPrivacyPolicyLinkUseCase
 import com.quarolia.domain.usecase.legal.GetTermsOfServiceLinkUseCase
@@ -62,7 +65,8 @@ class SettingsFragmentTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -75,7 +79,7 @@ class SettingsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         signInUnlocked(stub.server)
         settings.allowScreenCapture(true)
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         NavHostActivity.idleUntil { host.navController.currentDestination?.id != R.id.splashFragment }
     }
 
@@ -183,15 +187,23 @@ class SettingsFragmentTest {
         assertEquals(switch.notEnrolledDescription, switch.binding.descriptionText.text.toString())
     }
 
-    /** Turning MFA on opens the web account's security page with a trusted token and the user's id, and marks the process started. */
+    /** Turning MFA on opens the web account's security page with a trusted token and the user's id, and marks the process started;
+     *  the page's return link reaches MainActivity, which shows the settings again and ends the process. */
     @Test
-    fun mfaOpensTheAccountSecurityPage() {
+    fun mfaOpensTheAccountSecurityPageAndReturns() {
         open().switchThree.performClick()
         NavHostActivity.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val url = shadowOf(activity).nextStartedActivity.dataString!!
         assertTrue(url, url.startsWith("https://account.example/account-settings/account-security/"))
         assertTrue(url, Regex("trusted_pass_token=[^&]+&owner_id=[^&]+&redirect_uri=").containsMatchIn(url))
         assertTrue(GlobalContext.get().get<IsMFAProcessStartedUseCase>()())
+
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(url.substringAfter("redirect_uri="))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(back, 0)?.activityInfo?.name)
+        controller.newIntent(back)
+        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.settingsMvpFragment && fragment()?.binding?.contentLayout?.isVisible == true }
+        assertEquals(R.id.settingsMvpFragment, host.navController.currentDestination?.id)
+        assertFalse(GlobalContext.get().get<IsMFAProcessStartedUseCase>()())
     }
 
     /** The help centre row opens the help site. */

@@ -1,5 +1,6 @@
 package com.quarolia.feature_recovery.ui
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -66,7 +67,7 @@ class RecoveryScreensTest {
         assertEquals(destination, nav.currentDestination?.id)
     }
 
-    /** 13.1 + 13.2: a signed-in account without keys creates its master password; differing entries show the mismatch and keep the button off; matching ones lead to the new recovery key, whose confirmation creates the identity. */
+    /** 13.1 + 13.2 (and 11.16, copying the key): a signed-in account without keys creates its master password; differing entries show the mismatch and keep the button off; matching ones lead to the new recovery key, whose confirmation creates the identity. */
     @Test
     fun createMasterPasswordThenShowRecoveryKey() {
         start(R.id.loginFragment)
@@ -89,6 +90,9 @@ class RecoveryScreensTest {
 
         val key = activity.requireViewById<CopyEditText>(R.id.recovery_key_text).text
         assertTrue(key, key.matches(Regex("[A-Z2-7]{30}")))
+        // 11.16: the field's copy button puts the key (without its grouping spaces) on the clipboard.
+        activity.requireViewById<CopyEditText>(R.id.recovery_key_text).requireViewById<View>(R.id.id_back).performClick()
+        assertEquals(key, activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
         activity.requireViewById<View>(R.id.confirm_check_box).performClick()
         click(R.id.submit_button)
         waitFor(R.id.myLockerFragment)

@@ -373,6 +373,8 @@ class StubServer private constructor(
             for (e in c.json.jsonArray) {
                 val req = e as JsonObject
                 val item = items[req["item_id"].str()] ?: throw NoSuchElementException("no item ${req["item_id"]}")
+                // Someone else's item: only the caller's own access to it goes (a receiver's shared locker).
+                if (item.owner != c.user) { item.keys.keys.removeAll(keyIdsOf(c.me, null)); continue }
                 item.versions += item.json
                 item.json = item.json + JsonObject(req.filterKeys { it.startsWith("value") || it == "editor_signature" }) +
                     ("deleted_at" to JsonPrimitive(now()))
@@ -482,6 +484,7 @@ class StubServer private constructor(
                     // A key sealed to a group (folder_id names it) is filed under the group, for its members, and needs no answer.
                     val toGroup = k["folder_id"].str()?.takeIf { items[it]?.json?.get("type").str() == "group" }
                     val kid = toGroup ?: k["identity_key_id"].str() ?: continue
+                    item.pending.removeAll { it["email"].str() == (k["email"].str() ?: emailOfKey(kid)) } // a keyed share replaces one by e-mail
                     item.keys[kid] = k + obj(
                         "status" to if (group || toGroup != null) "accepted" else "pending", "item_acls" to acls(k),
                         "sharer_identity_key_id" to sharerKey, "sharer_email" to sharerEmail,
@@ -522,7 +525,7 @@ class StubServer private constructor(
             val sharer = c.q("sharer_user_id")?.toIntOrNull()?.takeIf { it != 0 }
             val type = c.q("type")?.takeIf { it.isNotEmpty() && it != "pending" }  // the app asks type=pending: the status, not an item type
             ok(JsonArray(items.entries.flatMap { (id, item) ->
-                item.keys.filter { (kid, k) -> kid in mine && k["status"].str() == "pending" }.map { (kid, k) ->
+                (item.keys.filter { (kid, k) -> kid in mine && k["status"].str() == "pending" }.map { (kid, k) ->
                     val sharerUser = users[k["sharer_email"].str()]
                     obj("acls" to k["item_acls"], "deleted_at" to item.json["deleted_at"], "email" to k["sharer_email"],
                         "dek_info" to (k["dek_info"] ?: item.json["dek_info"]), "identity_key_id" to kid, "signature" to k["signature"],
@@ -532,7 +535,9 @@ class StubServer private constructor(
                         "keys" to if (c.q("with_keys") == "true") JsonArray(listOf(k + obj("user_id" to c.me.account.id,
                             "identity_id" to c.me.identities.firstOrNull { kid in keyIdsOf(c.me, it["identity_id"].str()) }?.get("identity_id"))))
                         else JsonArray(emptyList()))
-                }.filter { (sharer == null || it["sharer_user_id"].str() == sharer.toString()) && (type == null || it["type"].str() == type) }
+                // and the caller's own shares by e-mail still waiting for the receiver's keys (his app seals them once they exist)
+                } + item.pending.filter { it["sharer_email"].str() == c.user }.map { it + ("deleted_at" to item.json["deleted_at"]) }
+                ).filter { (sharer == null || it["sharer_user_id"].str() == sharer.toString()) && (type == null || it["type"].str() == type) }
             }))
         }
         on("PATCH", "v1/users/self/identities/{identityKeyId}/permissions") { c, p ->

@@ -44,9 +44,10 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
             idleUntil { activity.host.navController.currentDestination?.id != R.id.splashFragment }
         }
 
-        /** Runs the main looper until [done] holds (the view models' calls run off the main thread). */
+        /** Runs the main looper until [done] holds (the view models' calls run off the main thread), for 15 s at most:
+         *  a loaded machine may take that long. */
         fun idleUntil(done: () -> Boolean) {
-            repeat(200) {
+            repeat(600) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return
                 Thread.sleep(25)

@@ -3,8 +3,8 @@ package settingsview
 import com.quarolia.feature_settings.view.SettingsFragment
 
 /**
- * Success reloads the settings; a failure shows its message and then runs onDone. Identity must be
- * non-null or this throws.
+ * The master password entered to allow screen capture: success allows it; a failure shows its message
+ * and then runs onDone. Identity must be non-null or this throws.
  */
 class BiometricPromptAction(
     private val fragment: SettingsFragment,
@@ -14,7 +14,7 @@ class BiometricPromptAction(
         fragment.biometricManager.showBiometricPromptEncrypt(
             fragment = fragment,
             ShowMessageAction(fragment, onDone),
-            DispatchFlagEventAction(fragment),
+            { fragment.viewModel.finalizeScreenCapture() },
             identity = fragment.viewModel.state.identity!!,
             masterPassword = pass
         )

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.settings2.SettingsAction
+import app.settings2.SettingsEffect
 import app.settings2.SettingsViewState
 import base.viewmodel.error.BaseViewModel
 import com.quarolia.domain.usecase.autolock.SetAutoLockTimerUseCase
@@ -56,4 +57,11 @@ class SettingsViewModel(
 
     /** The master password is kept behind the biometric prompt: biometric unlock is on and this device enrolled. */
     fun finalizeBiometric() = launch { BiometricFinalizeCoroutine(this@SettingsViewModel)() }
+
+    /** The master password passed the biometric prompt: screen capture is allowed and the window's FLAG_SECURE cleared. */
+    fun finalizeScreenCapture() = launch {
+        allowScreenCapture(true)
+        setState(state.copy(settings = state.settings?.copy(allowScreenCapture = true)))
+        sendEffect(SettingsEffect.UpdateFlags(true))
+    }
 }

@@ -127,6 +127,23 @@ class SettingsFragmentTest {
         assertEquals(WindowManager.LayoutParams.FLAG_SECURE, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
     }
 
+    /** Turned off, screenshots are allowed again once the master password has passed the biometric prompt: stored, window not secure. */
+    @Test
+    fun screenCaptureIsAllowedAgain() {
+        val binding = open()
+        binding.switchTwo.performClick()
+        NavHostActivity.idleUntil { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        val before = ShadowDialog.getLatestDialog()
+        binding.switchTwo.performClick()
+        NavHostActivity.awaitUntil { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.descendants().filterIsInstance<EditText>().single().setText("secret")
+        dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.awaitUntil { runCatching { CryptoBiometricPrompt.succeed() }.isSuccess }
+        NavHostActivity.awaitUntil { settings.isScreenCaptureAllowed() && binding.switchTwo.binding.switchView.isChecked }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
     /** The auto-lock row opens the sheet; choosing 10 minutes stores it, closes the sheet and shows it on the row. */
     @Test
     fun autoLockTimerIsChosenOnTheSheet() {

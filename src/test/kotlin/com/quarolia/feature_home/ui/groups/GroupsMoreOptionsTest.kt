@@ -1,0 +1,98 @@
+package com.quarolia.feature_home.ui.groups
+
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.actionsheets.descendants
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.feature_home.ui.SharedFragment
+import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
+import com.quarolia.feature_home.ui.groups.group.click
+import com.quarolia.feature_home.ui.groups.group.nodes
+import com.quarolia.feature_home.ui.groups.group.runUntil
+import com.quarolia.feature_home.ui.groups.group.settle
+import com.quarolia.feature_home.ui.groups.group.texts
+import com.quarolia.stubs.server.Account
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/** 8.3 and 8.4 from the groups tab: a group row's more-options sheet opens the rename and delete modals, whose
+ *  repository calls only wait (as written), then tell of it and read the list again. */
+@RunWith(AndroidJUnit4::class)
+class GroupsMoreOptionsTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule(Account("ann@example.org"), listOf(Account("bob@example.org")))
+
+    @Test
+    fun aGroupIsRenamedFromItsMoreOptions() {
+        val activity = openGroupsTab()
+        activity.openMoreOptions("Rename")
+        activity.runUntil { activity.texts().contains("Rename group") }
+        val field = activity.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Team A"))
+        activity.runUntil { activity.texts().contains("Team A") }
+        activity.click("renameGroup-dialog-button-renameGroup")
+        // The rename only waits (as written): the modal closes, the snackbar tells of it and the list is read again.
+        activity.runUntil { !activity.texts().contains("Rename group") && activity.snackbar() == "Group has been edited" }
+        assertEquals("Group has been edited", activity.snackbar())
+        activity.runUntil { activity.texts().contains("Team") }
+        assertTrue(activity.texts().toString(), activity.texts().contains("Team"))
+        activity.settle()
+    }
+
+    @Test
+    fun aGroupIsDeletedFromItsMoreOptions() {
+        val activity = openGroupsTab()
+        activity.openMoreOptions("Share")
+        // The confirmation is a dialog of views (the sheet before it was a Compose one).
+        val delete = { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants().orEmpty().filterIsInstance<TextView>().filter { it.text.toString() == "Delete" } }
+        activity.runUntil { delete().size == 1 }
+        val dialog = ShadowDialog.getLatestDialog()
+        delete().single().performClick()
+        activity.runUntil { !dialog.isShowing && activity.snackbar() == "The group has been deleted" }
+        assertEquals("The group has been deleted", activity.snackbar())
+        activity.runUntil { activity.texts().contains("Team") }
+        assertTrue(activity.texts().toString(), activity.texts().contains("Team"))
+        activity.settle()
+    }
+
+    /** Ann, in Bob's group "Team", on the shared screen's groups tab. */
+    private fun openGroupsTab(): NavHostActivity {
+        annInBobsGroup(stub.server)
+        val activity = NavHostActivity.start()
+        val shared = SharedFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, shared).commitNow()
+        shared.binding.toolbarLayout.getTabAt(1)!!.select()
+        activity.runUntil { activity.texts().contains("Team") }
+        return activity
+    }
+
+    /** The text of the snackbar shown over the screen, if any. */
+    private fun NavHostActivity.snackbar() = window.decorView.descendants()
+        .filterIsInstance<TextView>().firstOrNull { it.id == com.google.android.material.R.id.snackbar_text }?.text?.toString()
+
+    /** Opens the row's more-options sheet and picks [row]. */
+    private fun NavHostActivity.openMoreOptions(row: String) {
+        click("groupItem-button-more")
+        runUntil { texts().contains(row) }
+        click(row)
+    }
+}

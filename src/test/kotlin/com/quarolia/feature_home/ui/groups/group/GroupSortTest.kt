@@ -1,0 +1,101 @@
+package com.quarolia.feature_home.ui.groups.group
+
+import androidx.core.os.bundleOf
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.UserListSettings
+import com.quarolia.domain.model.share.EmailStatus
+import com.quarolia.domain.model.share.Receiver
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.groups.AddGroupMembersUseCase
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.CreateShareUseCase
+import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
+import com.quarolia.stubs.server.Account
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import java.lang.reflect.Proxy
+
+/** 8.8 on the group screen: Bob's group "Team" holds his lockers "Bills" and "Papers"; Ann, a member, sorts them by name
+ *  descending from the sort bar's sheet and switches the list to a grid. */
+@RunWith(AndroidJUnit4::class)
+class GroupSortTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule(Account("bob@example.org", organization = "org-1"), listOf(Account("ann@example.org", id = 2)))
+
+    @Test
+    fun theGroupsLockersAreSortedAndShownAsAGrid() {
+        annInBobsSharedGroup()
+        val activity = NavHostActivity.start()
+        activity.host.navController.navigate(R.id.action_sharedFragment_to_groupFragment, bundleOf("groupId" to "g-1"))
+        val lockers = { activity.texts().filter { it == "Bills" || it == "Papers" } }
+        activity.runUntil { lockers().size == 2 }
+        assertEquals(listOf("Bills", "Papers"), lockers())
+
+        activity.click("groupScreen-button-sort")
+        activity.runUntil { activity.texts().contains("Descending") }
+        activity.click("Descending")
+        activity.runUntil { lockers() == listOf("Papers", "Bills") }
+        assertEquals(listOf("Papers", "Bills"), lockers())
+
+        val group = activity.host.childFragmentManager.primaryNavigationFragment as GroupFragment
+        activity.click("groupScreen-button-viewType")
+        activity.runUntil { group.groupViewModel.state.value.viewType == UserListSettings.ViewType.GRID }
+        assertEquals(UserListSettings.ViewType.GRID, group.groupViewModel.state.value.viewType)
+        activity.runUntil { lockers().size == 2 }
+        assertEquals(listOf("Papers", "Bills"), lockers())
+        activity.settle()
+    }
+
+    /** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it and adds Ann; then Ann
+     *  signs in, as the splash leaves her (her root folder set, the current user read). */
+    private fun annInBobsSharedGroup() = runBlocking {
+        val koin = GlobalContext.get()
+        loadKoinModules(module {
+            single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+        })
+        val identities = koin.get<IdentityRepository>()
+        val ann = StubSession.signedInIdentity(stub.server, "ann@example.org")
+        identities.identityUnlock(ann, "secret".toByteArray())
+        val annsRoot = koin.get<CreateRootItemUseCase>()().root!!
+        StubSession.organizationKey(stub.server, "org-1")
+        val bob = StubSession.signedInIdentity(stub.server)
+        identities.identityUnlock(bob, "secret".toByteArray())
+        val root = koin.get<CreateRootItemUseCase>()().root!!
+        koin.get<SetRootFolderItemIdUseCase>()(root.itemId)
+        val team = StubSession.team(stub.server, identities.getLocalIdentity(), root)
+        for (title in listOf("Papers", "Bills")) {
+            val locker = koin.get<CreateLockerUseCase>()(title, root).lockers.single { it.title == title }
+            koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), locker, root)
+        }
+        koin.get<AddGroupMembersUseCase>()(team, listOf("ann@example.org")).getOrThrow()
+
+        StubSession.signIn(stub.server, "ann@example.org")
+        identities.identityUnlock(ann, "secret".toByteArray())
+        koin.get<SetRootFolderItemIdUseCase>()(annsRoot.itemId)
+        GetRemoteCurrentUserUseCase()()
+    }
+}

@@ -20,6 +20,7 @@ import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.stubs.server.Account
+import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -48,7 +49,7 @@ class GroupSortTest {
 
     @Test
     fun theGroupsLockersAreSortedAndShownAsAGrid() {
-        annInBobsSharedGroup()
+        annInBobsSharedGroup(stub.server)
         val activity = NavHostActivity.start()
         activity.host.navController.navigate(R.id.action_sharedFragment_to_groupFragment, bundleOf("groupId" to "g-1"))
         val lockers = { activity.texts().filter { it == "Bills" || it == "Papers" } }
@@ -69,33 +70,33 @@ class GroupSortTest {
         assertEquals(listOf("Papers", "Bills"), lockers())
         activity.settle()
     }
+}
 
-    /** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it and adds Ann; then Ann
-     *  signs in, as the splash leaves her (her root folder set, the current user read). */
-    private fun annInBobsSharedGroup() = runBlocking {
-        val koin = GlobalContext.get()
-        loadKoinModules(module {
-            single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
-        })
-        val identities = koin.get<IdentityRepository>()
-        val ann = StubSession.signedInIdentity(stub.server, "ann@example.org")
-        identities.identityUnlock(ann, "secret".toByteArray())
-        val annsRoot = koin.get<CreateRootItemUseCase>()().root!!
-        StubSession.organizationKey(stub.server, "org-1")
-        val bob = StubSession.signedInIdentity(stub.server)
-        identities.identityUnlock(bob, "secret".toByteArray())
-        val root = koin.get<CreateRootItemUseCase>()().root!!
-        koin.get<SetRootFolderItemIdUseCase>()(root.itemId)
-        val team = StubSession.team(stub.server, identities.getLocalIdentity(), root)
-        for (title in listOf("Papers", "Bills")) {
-            val locker = koin.get<CreateLockerUseCase>()(title, root).lockers.single { it.title == title }
-            koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), locker, root)
-        }
-        koin.get<AddGroupMembersUseCase>()(team, listOf("ann@example.org")).getOrThrow()
-
-        StubSession.signIn(stub.server, "ann@example.org")
-        identities.identityUnlock(ann, "secret".toByteArray())
-        koin.get<SetRootFolderItemIdUseCase>()(annsRoot.itemId)
-        GetRemoteCurrentUserUseCase()()
+/** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it and adds Ann; then Ann
+ *  signs in, as the splash leaves her (her root folder set, the current user read). */
+internal fun annInBobsSharedGroup(server: StubServer) = runBlocking {
+    val koin = GlobalContext.get()
+    loadKoinModules(module {
+        single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+    })
+    val identities = koin.get<IdentityRepository>()
+    val ann = StubSession.signedInIdentity(server, "ann@example.org")
+    identities.identityUnlock(ann, "secret".toByteArray())
+    val annsRoot = koin.get<CreateRootItemUseCase>()().root!!
+    StubSession.organizationKey(server, "org-1")
+    val bob = StubSession.signedInIdentity(server)
+    identities.identityUnlock(bob, "secret".toByteArray())
+    val root = koin.get<CreateRootItemUseCase>()().root!!
+    koin.get<SetRootFolderItemIdUseCase>()(root.itemId)
+    val team = StubSession.team(server, identities.getLocalIdentity(), root)
+    for (title in listOf("Papers", "Bills")) {
+        val locker = koin.get<CreateLockerUseCase>()(title, root).lockers.single { it.title == title }
+        koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), locker, root)
     }
+    koin.get<AddGroupMembersUseCase>()(team, listOf("ann@example.org")).getOrThrow()
+
+    StubSession.signIn(server, "ann@example.org")
+    identities.identityUnlock(ann, "secret".toByteArray())
+    koin.get<SetRootFolderItemIdUseCase>()(annsRoot.itemId)
+    GetRemoteCurrentUserUseCase()()
 }

@@ -79,7 +79,7 @@ internal fun Fragment.handleLockerAction(
                 }
             )
         }
-        LockerMenuAction.DELETE -> {
+        LockerMenuAction.DELETE, LockerMenuAction.MOVE_TO_TRASH -> {
             // Lockers always get the confirmation dialog; other items get it only outside the
             // owner view, while the owner's items skip it and go straight to soft deletion.
             if (selectedItem is LockerItem || !sharedViewModel.isOwnerView) {
@@ -103,7 +103,7 @@ internal fun Fragment.handleLockerAction(
                 sharedViewModel.processViewEvent(LockerAction.SoftDeleteItems(listOf(selectedItem)))
             }
         }
-        LockerMenuAction.MOVE -> {
+        LockerMenuAction.SHARE -> {
             // For a folder the locker comes from the view state and may be null; otherwise the
             // selection itself must be a LockerItem or the cast fails.
             val selectedLocker = if (selectedItem is FolderItem) {
@@ -130,7 +130,7 @@ internal fun Fragment.handleLockerAction(
                 onLockerAction(locker, sharedViewModel.viewState.value?.rootFolderItem)
             }
         }
-        LockerMenuAction.SELECT_LOCKER_MOVE -> {
+        LockerMenuAction.INFO -> {
             confirm(
                 onConfirm = {
                     sharedViewModel.processViewEvent(LockerAction.Refresh)
@@ -139,11 +139,11 @@ internal fun Fragment.handleLockerAction(
                     sharedViewModel.processViewEvent(LockerAction.UnselectSelectedLocker)
                 }
             )
-            // Unlike MOVE, this passes the selected item itself rather than a locker, and runs
+            // Unlike SHARE, this passes the selected item itself rather than a locker, and runs
             // regardless of item type.
             onContentItemAction(selectedItem)
         }
-        LockerMenuAction.SELECT_LOCKER_COPY -> {
+        LockerMenuAction.REQUEST_FILES -> {
             val selectedLocker = if (selectedItem is FolderItem) {
                 sharedViewModel.viewState.value?.selectedLocker
             } else {

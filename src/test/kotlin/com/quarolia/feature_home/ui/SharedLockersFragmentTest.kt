@@ -6,6 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.widget.ListView
+import androidx.navigation.fragment.findNavController
+import com.quarolia.actionsheets.descendants
+import org.robolectric.RuntimeEnvironment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.test.core.app.ApplicationProvider
@@ -84,12 +88,31 @@ class SharedLockersFragmentTest {
     @Test
     fun goPremiumOpensTheWebPlansPage() {
         val shown = openSharedTab()
-        shown.lockerViewModel.processViewEvent(LockerAction.ItemClick(listed(shown).single { it is LockerItem }))
-        NavHostActivity.idleUntil { shown.lockerViewModel.getState().selectedFolder is LockerItem }
+        openPapers(shown)
         OptionSelectedAction(shown)(LockerMenuAction.REQUEST_FILES_GO_PREMIUM.name)
         compose.onNodeWithTag("goPremiumModal-button").performClick()
         val opened = shadowOf(shown.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://app.example/plans/?pricing_variant=personal", opened.action to opened.dataString)
+    }
+
+    /** 2.29: with Papers open, the toolbar's more button opens the locker's menu, whose Details row opens the info sheet (the
+     *  menu's handler read Info, Share and Request files under other actions' names). */
+    @Test
+    fun topMenuDetailsOpensTheInfoSheet() {
+        val shown = openSharedTab()
+        openPapers(shown)
+        shadowOf(shown.requireActivity()).clickMenuItem(R.id.more)
+        NavHostActivity.awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val rows = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.descendants().filterIsInstance<ListView>().single()
+        val titles = (0 until rows.adapter.count).map { (rows.adapter.getItem(it) as Triple<*, *, *>).first }
+        rows.performItemClick(null, titles.indexOf("Details"), 0)
+        val nav = shown.findNavController()
+        NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.infoActionSheet }
+    }
+
+    private fun openPapers(shown: SharedLockersFragment) {
+        shown.lockerViewModel.processViewEvent(LockerAction.ItemClick(listed(shown).single { it is LockerItem }))
+        NavHostActivity.idleUntil { shown.lockerViewModel.getState().selectedFolder is LockerItem }
     }
 
     /** Ann, signed in, accepts Bob's share of "Papers" from her notifications and opens her Shared tab, which lists it. */

@@ -3,6 +3,7 @@ package com.quarolia.feature_home.ui
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -90,6 +91,7 @@ class SharedLockersFragmentTest {
         val shown = openSharedTab()
         openPapers(shown)
         OptionSelectedAction(shown)(LockerMenuAction.REQUEST_FILES_GO_PREMIUM.name)
+        compose.waitUntil(15_000) { compose.onAllNodesWithTag("goPremiumModal-button").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("goPremiumModal-button").performClick()
         val opened = shadowOf(shown.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://app.example/plans/?pricing_variant=personal", opened.action to opened.dataString)

@@ -1,6 +1,8 @@
 package app.selremex.ui
 
+import android.content.Intent
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -15,12 +17,18 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.navigation.LockerActionNavigation
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.notifications.Attributes
+import com.quarolia.domain.model.notifications.Event
+import com.quarolia.domain.model.notifications.EventType
+import com.quarolia.domain.model.notifications.Message
+import com.quarolia.domain.model.notifications.MessageData
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.usecase.role.ChangeReceiverRoleUseCase
 import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.feature_share.R
@@ -95,6 +103,18 @@ class SelreMexViaEmailFragmentTest {
         NavHostActivity.idleUntil { people(activity).size == 1 }
         assertEquals(listOf(listOf(ANN, "Owner")), people(activity))
         assertEquals(listOf(ANN), lockers().single().sharedEmails.map { it.email })
+    }
+
+    /** 6.7: Ann makes Bob a viewer on another of her devices; the real-time permission-change event refreshes the open list. */
+    @Test
+    fun permissionChangedElsewhereRefreshesTheList() {
+        val papers = sharedWithBob(RoleType.EDITOR)
+        val activity = openAccessList(papers)
+        runBlocking { koinApp.get<ChangeReceiverRoleUseCase>()(papers, papers.sharedEmails.single { it.email == BOB }, RoleType.VIEWER) }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
+            Message(MessageData(Event(EventType.ITEM_SHARE_PERMISSION_CHANGE, Attributes(itemId = papers.id))))))
+        NavHostActivity.idleUntil { people(activity).contains(listOf(BOB, "View only")) }
+        assertEquals(listOf(listOf(ANN, "Owner"), listOf(BOB, "View only")), people(activity))
     }
 
     /** 6.6: Ann, who accepted Bob's locker, leaves it; it is no longer hers. */

@@ -590,6 +590,8 @@ class OperationsSharedViewModel(
                 refreshLockerContent(true)
                 openedGroupIds.clear()
             }
+            // An update that names the open locker reloads it alone; any other reloads all lockers.
+            is LockerAction.RefreshSingleLocker -> refreshLockerContent(getState().selectedLocker?.treeItem?.itemId != viewEvent.itemId)
             is LockerAction.OpenGroup -> {
                 // Unknown group ids are ignored; known ids are recorded, and Reload clears that
                 // record.

@@ -46,7 +46,7 @@ internal object SyncNotifications {
         val notificationIntent =
             context.packageManager.getLaunchIntentForPackage(context.packageName)
 
-        notificationIntent?.data = Uri.parse("app://app.example/sync")
+        notificationIntent?.data = Uri.parse("app://securevault.example/sync")
         notificationIntent?.putExtra("lockerId", lockerId)
         notificationIntent?.putExtra("folderPath", folderPath)
         notificationIntent?.putExtra("lockerOwner", lockerOwner)

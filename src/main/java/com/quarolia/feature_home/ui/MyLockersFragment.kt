@@ -30,7 +30,9 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
 import kotlinx.coroutines.launch
 import operations.OpenLockerFolderCoroutine
+import mqtt.MqttUpdateReceiver
 import mvi.ViewEffect
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewState
 import selection.SelectionSnackCallback
@@ -51,6 +53,8 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     fun binding() = binding
 
     fun operationsViewModel(): OperationsSharedViewModel = viewModel
+
+    val mqttUpdateReceiver: MqttUpdateReceiver by inject()
 
     lateinit var contentAdapter: ContentAdapter
 
@@ -112,6 +116,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
+        listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
         }

@@ -1,7 +1,11 @@
 package com.quarolia.feature_home.ui
 
+import android.content.IntentFilter
 import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.group.HomeAction
 import app.home.actions.BiometricPassphraseHandler
 import app.locker.action.LockerAction
@@ -10,6 +14,7 @@ import app.snackbar.SnackbarFactory
 import base.navigation.logout
 import com.quarolia.feature_home.R
 import dialogs.showEnrollBiometricDialog
+import mqtt.MqttUpdateReceiver
 import mvi.ViewEffect
 import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
@@ -40,4 +45,22 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         // The session ended and could not be renewed (12.8): the home screen signs the user out, as HomeFragment does.
         ViewEffect.SessionExpired -> logout()
     }
+}
+
+/** HomeFragment's live refresh (2.24): while the view is up, items changed on another device (the real-time channel's item
+ *  updates) refresh the lockers through [receiver]; it is let go with the view. */
+fun MyLockersFragment.listenForItemUpdates(receiver: MqttUpdateReceiver) {
+    if (!receiver.isRegistered) {
+        receiver.operationsSharedViewModel = operationsViewModel()
+        receiver.broadcastManager = LocalBroadcastManager.getInstance(receiver.context)
+        receiver.broadcastManager.registerReceiver(receiver, IntentFilter("com.quarolia.MQTT_MESSAGE_UPDATE_RECEIVED"))
+        receiver.isRegistered = true
+    }
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            receiver.operationsSharedViewModel = null
+            receiver.broadcastManager.unregisterReceiver(receiver)
+            receiver.isRegistered = false
+        }
+    })
 }

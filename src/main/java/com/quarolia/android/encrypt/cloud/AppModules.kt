@@ -458,6 +458,7 @@ val cloudModule: Module = module {
             get(), kotlinx.coroutines.Dispatchers.IO, kotlinx.coroutines.Dispatchers.Main, get(), get(), get(), get()
         )
     }
+    factory { mqtt.MqttUpdateReceiver(get()) }
     // transfers: the sync state, the operations queue and its notifications
     single<SyncStateListener> { AnalyticsProvider(this, it) as SyncStateListener }
     single<android.app.ActivityManager> { ActivityManagerProvider(this, it) as android.app.ActivityManager }

@@ -1,0 +1,125 @@
+package com.quarolia.feature_home.ui
+
+import action.OperationsSharedViewModel
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.locker.action.LockerAction
+import app.navigation.NavigationDirections
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
+import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.interfaces.OperationsNotificationManager
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.notifications.Attributes
+import com.quarolia.domain.model.notifications.Event
+import com.quarolia.domain.model.notifications.EventType
+import com.quarolia.domain.model.notifications.Message
+import com.quarolia.domain.model.notifications.MessageData
+import com.quarolia.domain.model.sync.SyncData
+import com.quarolia.domain.model.sync.SyncDataStatus
+import com.quarolia.domain.model.sync.SyncDataType
+import com.quarolia.domain.repository.SyncRepository
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
+import com.quarolia.ui.customview.ProgressButton
+import com.quarolia.ui.customview.password.PasswordEditText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** My lockers moved from outside the screen: by items changed on another device (2.24), by a transfer notification's tap (2.23). */
+@RunWith(AndroidJUnit4::class)
+class MyLockersLiveTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun keystore() = FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private lateinit var controller: ActivityController<MainActivity>
+    private val nav get() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val lockers get() = controller.get().getViewModel<OperationsSharedViewModel>()
+
+    /** 2.24: Ann's other device makes a locker; the item_update the real-time channel then brings lists it on My lockers. */
+    @Test
+    fun itemUpdateFromAnotherDeviceRefreshesTheLockers() {
+        unlocked()
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.isItemsLoaded }
+        val papers = createLocker()
+        NavHostActivity.idleUntil { false }
+        assertEquals(emptyList<String>(), shown())
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_UPDATE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
+            Message(MessageData(Event(EventType.ITEM_UPDATE, Attributes(itemId = papers.treeItem.itemId))))))
+        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+    }
+
+    /** 2.23: tapped on the Shared tab, the notification of an upload into Papers opens it on My lockers. */
+    @Test
+    fun transferNotificationTapOpensItsLocker() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        unlocked()
+        val papers = createLocker()
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.isNotEmpty() }
+        runBlocking {
+            GlobalContext.get().get<SyncRepository>().insertSyncData(listOf(SyncData("up", lockerId = papers.id,
+                name = "note.txt", type = SyncDataType.UPLOAD, status = SyncDataStatus.COMPLETE, startTime = 1)))
+            GlobalContext.get().get<OperationsNotificationManager>().updateOperationsNotifications()
+        }
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        nav.navigate(NavigationDirections.actionToSharedLockersFragment())
+
+        controller.newIntent(tap)
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.selectedLocker?.title == "Papers" }
+        assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
+    }
+
+    /** Started from the launcher and unlocked with the master password: My lockers. */
+    private fun unlocked() {
+        runBlocking { StubSession.signedInIdentity(stub.server) }
+        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = controller.get()
+        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
+        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
+        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.myLockerFragment }
+        assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
+    }
+
+    /** "Papers", made as another of Ann's devices would, past this screen. */
+    private fun createLocker(): LockerItem = runBlocking {
+        GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!).lockers.single()
+    }
+
+    /** The titles My lockers lists. */
+    private fun shown() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title }
+}

@@ -117,11 +117,13 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
         listenForItemUpdates(mqttUpdateReceiver)
-        if (savedInstanceState == null) {
+        // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once, instead of
+        // the refresh (whose reload would close it again).
+        val target = arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }
+        if (savedInstanceState == null && target == null) {
             MyLockersRefreshAction(this)()
         }
-        // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
-        arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->
+        target?.let { locker ->
             requireArguments().remove("lockerId")
             viewModel.launch(OpenLockerFolderCoroutine(viewModel, locker, requireArguments().getString("folderPath").orEmpty(), true, null))
         }

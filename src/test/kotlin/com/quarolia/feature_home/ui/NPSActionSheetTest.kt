@@ -122,7 +122,9 @@ class NPSActionSheetTest {
         val before = System.currentTimeMillis()
         FragmentNpsActionSheetBinding.bind(activity.host.childFragmentManager.fragments.filterIsInstance<NPSActionSheet>().single().requireView())
             .secondButton.performClick()
-        NavHostActivity.idleUntil { stored("next_nps_timestamp") == settings.getNextNPSShowTimestamp().toString() && stored("closed_nps_count") != null }
+        NavHostActivity.idleUntil {
+            settings.getNextNPSShowTimestamp() != scheduled && stored("next_nps_timestamp") == settings.getNextNPSShowTimestamp().toString() && stored("closed_nps_count") != null
+        }
         val week = 7 * 24 * 60 * 60 * 1000L
         val next = settings.getNextNPSShowTimestamp()
         // a week on, unless that reaches the next quarter (then the next quarter's date, as a close)

@@ -2,6 +2,7 @@ package core
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import app.sync.notification.SyncNotifications
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.domain.interfaces.FeatureToggle
@@ -11,11 +12,12 @@ import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SelsaNixOperationRepository
+import com.quarolia.selsanix.operations.SupervisorService
 
 /**
  * After each finished operation: frees its slot, starts what is pending, and tells the user when
  * a direction has no work left (per batch with NEW_TRANSFERS, else once per direction). Auto-lock
- * is allowed again when nothing is left at all.
+ * is allowed again, and the foreground sync service stopped, when nothing is left at all.
  */
 class OperationNotifierImpl(
     private val syncOperationRepository: SelsaNixOperationRepository,
@@ -61,7 +63,10 @@ class OperationNotifierImpl(
                 syncOperationRepository.resetDownloadFinished()
             }
         }
-        if (result.noMoreUploads && result.noMoreDownloads) syncStateListener.emitAutoLockEnable(true)
+        if (result.noMoreUploads && result.noMoreDownloads) {
+            syncStateListener.emitAutoLockEnable(true)
+            context.stopService(Intent(context, SupervisorService::class.java))
+        }
     }
 
     private companion object {

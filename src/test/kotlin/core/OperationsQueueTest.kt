@@ -8,9 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
+import com.quarolia.domain.interfaces.OperationsNotificationManager
 import com.quarolia.domain.interfaces.OperationsQueue
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.locker.Icons
@@ -21,7 +23,6 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.CancelSyncForNotificationUseCase
-import com.quarolia.domain.usecase.sync.ClearSyncNotificationUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import kotlinx.coroutines.flow.first
@@ -108,17 +109,24 @@ class OperationsQueueTest {
         assertEquals(emptyList<String>(), texts())
     }
 
-    /** 10.10: a batch swiped away while it runs gets no more progress updates, yet its result still shows. */
+    /** 10.10, 17.19: a batch swiped away while it runs (its notification's delete intent reaches the app's receiver) gets no
+     *  more progress updates, yet its result still shows. */
     @Test
     fun dismissedBatchShowsOnlyItsResult() = runBlocking {
         OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
         val batch = uploads("batch", 2)
         StartMultiOperationsUseCase()(batch)
-        GlobalContext.get().get<ClearSyncNotificationUseCase>()("batch", SyncDataStatus.IN_PROGRESS)
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val swiped = shadowOf(notifications).allNotifications.single()
+        notifications.cancelAll()
+        swiped.deleteIntent.send()
+        // The receiver works off the main thread: until it is through, an update brings the progress back.
+        val operations = GlobalContext.get().get<OperationsNotificationManager>()
+        NavHostActivity.idleUntil { runBlocking { operations.updateOperationsNotifications() }; texts().isEmpty().also { notifications.cancelAll() } }
         val queue = GlobalContext.get().get<OperationsQueue>()
         syncRepository.completeSync(batch[0].id)
         queue.executeNextPending(app, batch[0].id, SyncDataType.UPLOAD, "batch")
-        assertEquals(listOf("0 of 2 files done"), texts())
+        assertEquals(emptyList<String>(), texts())
         syncRepository.failSync(batch[1].id, SyncDataStatus.FAILED, 500)
         queue.executeNextPending(app, batch[1].id, SyncDataType.UPLOAD, "batch")
         assertEquals(listOf("1 of 2 files failed"), texts())

@@ -79,7 +79,9 @@ internal class OperationsNotificationManagerImpl(
         val first = rows.first()
         val meta = NotificationMetaData(rows.size, first.lockerId, first.parent, first.isLockerOwner, first.type)
         val download = meta.syncDataType == SyncDataType.DOWNLOAD
-        val channelId = if (download) DOWNLOAD_CHANNEL else UPLOAD_CHANNEL
+        // SyncNotifications' channel id is the group key and what a swipe's delete intent tells the
+        // dismiss receiver, which marks that notification id dismissed: the batch's own.
+        val channelId = notificationId
         val title = context.getString(if (download) R.string.download_notifications_title else R.string.upload_notifications_title)
         val launchIntent = syncNotifications.createSyncLaunchIntent(context, meta.lockerId, meta.folderPath, meta.isLockerOwner)
         val running = rows.count { it.status.uploading() }
@@ -124,8 +126,6 @@ internal class OperationsNotificationManagerImpl(
     }
 
     private companion object {
-        const val UPLOAD_CHANNEL = "com.quarolia.SYNCHRONISATION.UPLOAD"
-        const val DOWNLOAD_CHANNEL = "com.quarolia.SYNCHRONISATION.DOWNLOAD"
         const val RETRY = "app://securevault.example/retry_sync"
         const val CANCEL_ALL = "app://securevault.example/cancel_all_sync"
     }

@@ -29,7 +29,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
             if (!featureToggleUseCaseLazy.value.invoke(FeatureToggle.NEW_TRANSFERS)) return@launchInScope
 
             // Only the "dismiss sync" action clears the sync notification
-            if (intent != null && intent.dataString == "app://vault.example/dismiss_sync") {
+            if (intent != null && intent.dataString == "app://app.example/dismiss_sync") {
                 // A missing notification id is passed on as an empty string, and a missing status
                 // defaults to 0 before mapping.
                 clearSyncUseCaseLazy.value.invoke(

@@ -11,11 +11,11 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.interfaces.navigation.BiometricsNavigation
 import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.domain.service.MQTTConnectionManager
 import com.quarolia.feature_notifications.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +32,7 @@ class QuaroLiaMessageService : FirebaseMessagingService(), KoinComponent {
     private val preferences: Preferences by inject()
     private val settingsRepository: SettingsRepository by inject()
     private val logHelper: LogHelper by inject()
+    private val mqttConnectionManager: MQTTConnectionManager by inject()
 
     override fun onMessageReceived(message: RemoteMessage) {
         logHelper.i("[QuaroLiaMessageService] New message received from ${message.from}")
@@ -91,11 +92,9 @@ class QuaroLiaMessageService : FirebaseMessagingService(), KoinComponent {
     override fun onNewToken(token: String) {
         logHelper.i("[QuaroLiaMessageService] New notification token received from FCM")
 
-        // The token is forwarded only when the Application implements ActivityHelper; otherwise it
-        // is ignored.
-        if (applicationContext is ActivityHelper) {
-            (applicationContext as ActivityHelper).renewNotificationToken(token)
-        }
+        // What MainActivity's renewNotificationToken (ActivityHelper) does, with or without it: the
+        // application is no ActivityHelper, so the token goes to App's one MQTTConnectionManager.
+        mqttConnectionManager.renewConnectionClient(token)
     }
 
     private fun cancelExistingBiometricNotification() {

@@ -21,7 +21,9 @@ import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.repository.NotificationCenterRepository
 import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
@@ -119,6 +121,18 @@ class QuaroLiaMessageServiceTest {
         controller.restart()
         controller.newIntent(tap).resume()
         waitFor(R.id.biometricsFragment)
+    }
+
+    /** §17.3: FCM renews the push token: the app keeps the new one and registers it for the user's notifications. */
+    @Test
+    fun aRenewedTokenIsRegistered() {
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking { StubSession.signedInIdentity(stub.server) }
+        val notificationCenter = GlobalContext.get().get<NotificationCenterRepository>()
+        Robolectric.setupService(QuaroLiaMessageService::class.java).onNewToken("renewed-token")
+        NavHostActivity.idleUntil { !notificationCenter.getUniqueUserId().isNullOrEmpty() }
+        assertEquals("renewed-token", GlobalContext.get().get<Preferences>().getString("PNS_KEY"))
+        assertEquals(runBlocking { GetLocalCurrentUserUseCase()().uuid }, notificationCenter.getUniqueUserId())
     }
 
     @Test

@@ -48,6 +48,7 @@ class DownloadJob(
         try {
             val treeData = Json.decodeFromString<TreeData>(treeString)
 
+            startSyncService()
             if (featureToggleManager.isEnabled(FeatureToggle.NEW_TRANSFERS)) {
                 operationTracker.updateOperationsNotifications()
             } else {

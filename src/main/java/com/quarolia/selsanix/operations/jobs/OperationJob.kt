@@ -39,6 +39,9 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.UserRepository
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import com.quarolia.selsanix.operations.SupervisorService
 import android.net.Uri
 import java.io.FileNotFoundException
 import java.util.Calendar
@@ -82,6 +85,14 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
      * differ between workers created at different moments.
      */
     private val notificationId = Calendar.getInstance().timeInMillis.toInt()
+
+    /**
+     * Starts the foreground sync service, which keeps the process alive while transfers run; the
+     * queue stops it once no transfer is left.
+     */
+    fun startSyncService() {
+        ContextCompat.startForegroundService(context, Intent(context, SupervisorService::class.java))
+    }
 
     /**
      * Shows the progress notification and the result notification of the sync operation.

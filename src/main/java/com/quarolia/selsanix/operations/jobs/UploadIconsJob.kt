@@ -1,12 +1,9 @@
 package com.quarolia.selsanix.operations.jobs
 
 import android.app.Notification
-import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.ServiceInfo
-import android.net.Uri
 import android.os.Build
-import androidx.core.app.NotificationCompat
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.quarolia.domain.model.locker.Tree
@@ -18,6 +15,7 @@ import com.quarolia.selsanix.R
 import icons.download.IconDownloadService
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
+import notification.ForegroundNotifications
 import sync.ThumbnailLock
 import tree.utils.TreeUtils
 import upload.UploadApi
@@ -205,40 +203,7 @@ class UploadIconsJob(
     /** The root folder item of [rootFolderId], which the tree's keys are opened with (none without an id). */
     private suspend fun encryptTreeData(rootFolderId: String?) = rootFolderId?.let { selsaNixRepository.getRootItem(it) }
 
-    fun createNotification(): Notification {
-        with(this.applicationContext) {
-            val builder =
-                NotificationCompat.Builder(this, "com.quarolia.android.encrypt.cloud")
-                    .setContentTitle(getString(R.string.working))
-                    .setOngoing(true)
-                    .setSmallIcon(R.drawable.ic_logo_notification)
-                    .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
-
-            // If the package has no launch intent, the notification gets a null content intent and
-            // tapping it does nothing.
-            val launchIntent = this.packageManager.getLaunchIntentForPackage(this.packageName)?.apply {
-                data = Uri.parse("app://sync-app.example/sync")
-                putExtra("lockerId", "")
-                putExtra("folderPath", "")
-                putExtra("lockerOwner", false)
-            }
-            builder.setContentIntent(
-                launchIntent?.let {
-                    // FLAG_IMMUTABLE is required for PendingIntents on newer Android. Request code
-                    // 1 with FLAG_UPDATE_CURRENT reuses a single PendingIntent slot and refreshes
-                    // its extras.
-                    PendingIntent.getActivity(
-                        this,
-                        1,
-                        it,
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    )
-                }
-            )
-
-            return builder.build()
-        }
-    }
+    fun createNotification(): Notification = ForegroundNotifications.create(applicationContext)
 
     suspend fun setForegroundSafely() {
         // From Android Q the foreground type must be given. DATA_SYNC matches an upload job. Id

@@ -147,6 +147,7 @@ open class UploadJobV2(
 
             var tree: TreeObject? = null
             try {
+                startSyncService()
                 if (!featureToggleManager.isEnabled(FeatureToggle.NEW_TRANSFERS)) {
                     showNotification(fileName)
                 } else {

@@ -38,6 +38,7 @@ import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.CancelSyncUseCase
 import com.quarolia.domain.usecase.sync.RetrySyncUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import com.quarolia.selsanix.operations.SupervisorService
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import kotlinx.coroutines.runBlocking
@@ -197,7 +198,9 @@ class TransferWorkersTest {
         assertTrue(lockerTree().none { it.path == "note.txt" })
     }
 
-    /** 17.17: a running upload shows its progress notification (the file, a Stop action); once it is done that goes and the uploads-finished notice shows. */
+    /** 17.17, 17.18: a running upload shows its progress notification (the file, a Stop action) and starts the sync service, which
+     *  goes into the foreground with its Working… notification; once the upload is done that goes, the uploads-finished notice
+     *  shows and the service is stopped. */
     @Test
     fun runningUploadShowsItsNotificationsThroughTheEnd() = runBlocking {
         val pipe = File(app.cacheDir, "pipe.bin")
@@ -208,11 +211,16 @@ class TransferWorkersTest {
         NavHostActivity.idleUntil { progress() != null }
         val progress = progress()!!
         assertEquals("Stop", progress.actions.single().title)
+        val start = shadowOf(app).allStartedServices.single { it.component?.className == SupervisorService::class.java.name }
+        val service = shadowOf(Robolectric.buildService(SupervisorService::class.java, start).create().startCommand(0, 1).get())
+        assertEquals(234, service.lastForegroundNotificationId)
+        assertEquals("Working…", service.lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
         thread(isDaemon = true) { FileOutputStream(pipe).use { it.write("ten bytes!".toByteArray()) } }
         awaitWork("up", WorkInfo.State.SUCCEEDED)
         val texts = notifications().map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
         assertTrue(texts.toString(), "Your files are in your lockers" in texts && "note.txt" !in texts)
+        assertEquals(SupervisorService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
     }
 
     private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications

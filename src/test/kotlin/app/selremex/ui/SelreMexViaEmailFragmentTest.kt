@@ -105,7 +105,7 @@ class SelreMexViaEmailFragmentTest {
         assertEquals(listOf(ANN), lockers().single().sharedEmails.map { it.email })
     }
 
-    /** 6.7: Ann makes Bob a viewer on another of her devices; the real-time permission-change event refreshes the open list. */
+    /** 6.7, 17.21: Ann makes Bob a viewer on another of her devices; the real-time permission-change event (the MQTT client's local broadcast, to ShareUpdateBroadcastReceiver) refreshes the open list. */
     @Test
     fun permissionChangedElsewhereRefreshesTheList() {
         val papers = sharedWithBob(RoleType.EDITOR)

@@ -435,6 +435,7 @@ class OperationsSharedViewModel(
             }
             is LockerAction.OpenFolderCreation -> emit(OperationsEvent.ShowCreateOptions)
             is LockerAction.OpenFileChooser -> emit(OperationsEvent.ShowFilePicker)
+            is LockerAction.LaunchCamera -> emit(LockersEvent.LaunchCamera)
             is LockerAction.CreateFolder -> launch {
                 itemStateHandler.createFolder(
                     viewEvent.name,

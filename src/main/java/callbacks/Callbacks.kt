@@ -3,9 +3,8 @@ package callbacks
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import app.locker.action.LockerAction
 import app.locker.ui.readCameraImageInfo
-import com.quarolia.domain.model.FileData
+import com.quarolia.feature_home.ui.FileDropHandler
 import com.quarolia.feature_home.ui.SharedLockersFragment
 
 /** A toolbar menu whose every item runs [onClick]. */
@@ -16,13 +15,11 @@ class MenuItemClickAdapter(private val onClick: () -> Unit) : Toolbar.OnMenuItem
     }
 }
 
-/** The camera's answer: a picture taken is uploaded into the open locker. */
+/** The camera's answer: a picture taken is uploaded into the open locker (with the new-transfers toast). */
 class PictureResultHandler(private val fragment: SharedLockersFragment, private val kind: Int) : ActivityResultCallback<Boolean> {
     override fun onActivityResult(result: Boolean) {
         if (result) {
-            fragment.viewModel.readCameraImageInfo(fragment.requireContext()) { uri, name, size ->
-                fragment.lockerViewModel.onEvent(LockerAction.Upload(listOf(FileData(uri, name, size, true))))
-            }
+            fragment.viewModel.readCameraImageInfo(fragment.requireContext(), FileDropHandler(fragment))
         }
     }
 }

@@ -3,6 +3,8 @@ package com.quarolia.feature_home.ui
 import action.OperationsSharedViewModel
 import app.home.viewmodel.HomeViewModel
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
+import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import android.view.View
 import com.quarolia.feature_home.R
@@ -24,6 +26,7 @@ val MyLockersFragment.operationsViewModel get() = operationsViewModel()
 val MyLockersFragment.sharedViewModel get() = operationsViewModel()
 // The home view model (the upload's target, the biometric banner), held by the screen's own store.
 val MyLockersFragment.homeViewModel: HomeViewModel get() = getViewModel()
+fun MyLockersFragment.featureToggle(): IsFeatureToggleEnabledUseCase = get()
 val OperationsSharedViewModel.uiState get() = viewState
 val MyLockersFragment.biometricManagerLazy: Lazy<AndroidBiometricManager> get() = inject()
 var OperationsSharedViewModel.selectedIndex: Int

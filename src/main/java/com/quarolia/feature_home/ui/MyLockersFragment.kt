@@ -17,9 +17,12 @@ import app.home.actions.MyLockersRefreshAction
 import app.home.actions.MyLockersRefreshListener
 import app.home.actions.SelectAllCheckedListener2
 import app.locker.action.LockerAction
+import app.locker.action.LockersEvent
 import app.locker.action.OperationsEvent
 import app.locker.action.SharedViewState
+import app.locker.ui.createCameraImageUri
 import app.locker.ui.handlePickerResult
+import app.locker.ui.readCameraImageInfo
 import app.snackbar.MultiSelectionSnackbar
 import com.google.android.material.snackbar.Snackbar
 import base.BaseFragment
@@ -66,6 +69,11 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     /** The document picker (the Add sheet's upload): the files picked are uploaded into the open locker or folder. */
     val openDocumentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handlePickerResult(result, viewModel, false) {}
+    }
+
+    /** The camera (the Add sheet's photo): the picture taken is uploaded into the open locker or folder. */
+    val uploadLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        if (taken) homeViewModel.readCameraImageInfo(requireContext(), NewTransferFileHandler(this))
     }
 
     fun setSwipeRefreshEnabled(enabled: Boolean) {
@@ -151,6 +159,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     override fun renderViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
             OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
+            LockersEvent.LaunchCamera -> homeViewModel.createCameraImageUri(requireContext(), UploadUriCallback(homeViewModel, this))
             else -> renderHomeEffect(viewEffect)
         }
     }

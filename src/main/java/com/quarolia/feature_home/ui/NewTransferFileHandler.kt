@@ -3,7 +3,7 @@ package com.quarolia.feature_home.ui
 import app.locker.action.LockerAction
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.FileData
-import ui.showFileCountToast
+import app.locker.ui.showFileCountToast
 
 /**
  * Handles one picked file by uploading it as a single-entry list.

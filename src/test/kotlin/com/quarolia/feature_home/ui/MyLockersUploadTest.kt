@@ -3,6 +3,8 @@ package com.quarolia.feature_home.ui
 import action.OperationsSharedViewModel
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.navigation.ActionOnlyNavDirections
@@ -16,10 +18,13 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_home.R
 import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
@@ -33,9 +38,14 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
 
-/** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server. */
+/** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
+ *  2.6 its Take photo. */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest {
     companion object {
@@ -51,22 +61,7 @@ class MyLockersUploadTest {
 
     @Test
     fun aPickedFileIsUploadedIntoTheOpenLocker() {
-        val koin = GlobalContext.get()
-        runBlocking {
-            val identity = StubSession.signedInIdentity(stub.server)
-            koin.get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
-            koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!)
-        }
-        val activity = NavHostActivity.start()
-        koin.get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
-        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
-        awaitUntil { viewModel.state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        awaitUntil { viewModel.state.selectedLocker?.title == "Papers" }
-
-        // The Add sheet, as the app's navigation opens it; its upload row opens the document picker.
-        koin.get<AppNavigator>().navigate(ActionOnlyNavDirections(R.id.action_add_to_action_sheet))
-        awaitUntil { sheetRows(activity).isNotEmpty() }
+        val activity = openAddSheet()
         sheetRows(activity).first { it.title() == activity.getString(R.string.action_upload_files) }.getChildAt(0).performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -80,9 +75,59 @@ class MyLockersUploadTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
 
         // Its upload worker puts it in the locker's tree on the server.
-        fun uploaded() = runBlocking { koin.get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.singleOrNull { it.path == "note.txt" }
-        awaitUntil(30_000) { uploaded() != null }
-        assertEquals(content.size.toLong(), uploaded()!!.size)
+        awaitUntil(30_000) { uploaded { it.path == "note.txt" } != null }
+        assertEquals(content.size.toLong(), uploaded { it.path == "note.txt" }!!.size)
+    }
+
+    /** 2.6 and 2.30: the Add sheet's Take photo opens the camera on a file of the app's own; the picture it takes there is
+     *  uploaded into the open locker (named by its kind), with the new-transfers toast. */
+    @Test
+    fun aPhotoTakenIsUploadedIntoTheOpenLocker() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val activity = openAddSheet()
+        sheetRows(activity).first { it.title() == activity.getString(R.string.action_take_photo) }.getChildAt(0).performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+
+        // The camera writes its picture to the file it was handed, and answers OK.
+        val photo = takePhoto(activity, camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals("1 file is being uploaded", ShadowToast.getTextOfLatestToast())
+
+        awaitUntil(30_000) { uploaded { it.path.matches(Regex("IMG_\\d{8}_\\d{6}\\.png")) } != null }
+        assertEquals(photo.toLong(), uploaded { it.path.endsWith(".png") }!!.size)
+    }
+
+    private val di get() = GlobalContext.get()
+
+    /** The files of the one locker on the server that [match]. */
+    private fun uploaded(match: (TreeObject) -> Boolean) =
+        runBlocking { di.get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.singleOrNull(match)
+
+    /** Signed in with the locker Papers, My lockers open on it and its Add sheet shown, as the app's navigation opens it. */
+    private fun openAddSheet(): NavHostActivity {
+        runBlocking {
+            val identity = StubSession.signedInIdentity(stub.server)
+            di.get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
+            di.get<CreateLockerUseCase>()("Papers", di.get<CreateRootItemUseCase>()().root!!)
+        }
+        val activity = NavHostActivity.start()
+        di.get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
+        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        awaitUntil { viewModel.state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        awaitUntil { viewModel.state.selectedLocker?.title == "Papers" }
+        di.get<AppNavigator>().navigate(ActionOnlyNavDirections(R.id.action_add_to_action_sheet))
+        awaitUntil { sheetRows(activity).isNotEmpty() }
+        return activity
+    }
+
+    /** A small picture, written where the camera was asked to put it (the provider's cache path); its size in bytes. */
+    private fun takePhoto(activity: NavHostActivity, output: Uri): Int {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        File(activity.cacheDir, output.lastPathSegment!!).writeBytes(png)
+        return png.size
     }
 
     private fun sheetRows(activity: NavHostActivity): List<ActionSheetRowView> =

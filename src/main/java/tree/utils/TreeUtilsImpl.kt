@@ -78,9 +78,11 @@ class TreeUtilsImpl(
         item: ItemResponse,
         getRootItem: suspend () -> RootItem?
     ): Pair<Tree, DecryptedItemKeys> {
-        // Organization handling applies only when the current user has an organization key and a
-        // root item exists; otherwise control falls through to the key merge below.
-        userRepository.getLocalCurrentUser().organizationKey?.let {
+        // Organization handling applies when the current user has an organization key, or the locker is
+        // shared with the user and filed under a folder of theirs (the root folder, as the lockers list
+        // opens it), and a root item exists; otherwise control falls through to the key merge below.
+        (userRepository.getLocalCurrentUser().organizationKey
+            ?: itemsRepository.renameItem(identityId, name).takeIf { it.isShareRead() && it.itemKey?.folderId != null })?.let {
             val rootItem = getRootItem()
             if (rootItem != null) {
                 val itemResponse = itemsRepository.renameItem(identityId, name)

@@ -1,6 +1,10 @@
 package com.quarolia.feature_home.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.fragment.app.DialogFragment
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -10,6 +14,8 @@ import androidx.compose.ui.test.performClick
 import android.widget.ListView
 import androidx.navigation.fragment.findNavController
 import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.title
+import com.quarolia.ui.customview.ActionSheetRowView
 import org.robolectric.RuntimeEnvironment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
@@ -30,7 +36,9 @@ import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import app.services.ApiHosts
@@ -49,8 +57,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import refresh.RefreshListener
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 
-/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet. */
+/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet; 2.6 a photo into it. */
 @RunWith(AndroidJUnit4::class)
 class SharedLockersFragmentTest {
     companion object {
@@ -112,13 +124,39 @@ class SharedLockersFragmentTest {
         NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.infoActionSheet }
     }
 
+    /** 2.6 on the Shared tab: in Papers, which Bob shares with her as an editor, the toolbar's add opens the Add sheet, whose
+     *  Take photo opens the camera; the picture taken there lands in Bob's locker. */
+    @Test
+    fun aPhotoTakenIsUploadedIntoASharedLocker() {
+        val shown = openSharedTab(RoleType.EDITOR)
+        openPapers(shown)
+        val activity = shown.requireActivity()
+        fun photoRow() = shown.parentFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+            .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().firstOrNull { it.title() == activity.getString(R.string.action_take_photo) }
+        shadowOf(activity).clickMenuItem(R.id.add)
+        NavHostActivity.awaitUntil({ shown.lockerViewModel.getState().selectedLocker?.title to shown.findNavController().currentDestination }) { photoRow() != null }
+        photoRow()!!.getChildAt(0).performClick()
+        NavHostActivity.awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+
+        // The camera writes a small picture where it was asked to (the provider's cache path), and answers OK; the upload puts it in the locker's tree.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        File(activity.cacheDir, camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).writeBytes(png)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        fun uploaded() = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree
+            .singleOrNull { it.path.endsWith(".png") }
+        NavHostActivity.awaitUntil { uploaded() != null }
+        assertEquals(png.size.toLong(), uploaded()!!.size)
+    }
+
     private fun openPapers(shown: SharedLockersFragment) {
         shown.lockerViewModel.processViewEvent(LockerAction.ItemClick(listed(shown).single { it is LockerItem }))
         NavHostActivity.idleUntil { shown.lockerViewModel.getState().selectedFolder is LockerItem }
     }
 
     /** Ann, signed in, accepts Bob's share of "Papers" from her notifications and opens her Shared tab, which lists it. */
-    private fun openSharedTab(): SharedLockersFragment = runBlocking {
+    private fun openSharedTab(role: RoleType = RoleType.VIEWER): SharedLockersFragment = runBlocking {
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
         ApplicationProvider.getApplicationContext<App>()
@@ -127,7 +165,7 @@ class SharedLockersFragmentTest {
         GlobalContext.get().get<CreateRootItemUseCase>()()
 
         // Bob shares "Papers"; Ann accepts the invitation from her notifications.
-        val papers = StubSession.shareLockerFromBob(server, ann)
+        val papers = StubSession.shareLockerFromBob(server, ann, role)
         val invite = Notification("n-1", papers, "Papers", "bob@example.org", 100L, NotificationType.ACCESS_INVITE,
             identityKeyId = ann.keys.first().identityKeyId)
         GlobalContext.get().get<InsertNotificationUseCase>()(invite)

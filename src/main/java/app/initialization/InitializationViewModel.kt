@@ -113,6 +113,8 @@ class InitializationViewModel(
     fun updateReminder() = getUpdateReminderUseCase()
 
     init {
+        // Each launch counts towards the rating prompt (SettingsRepository.isFeedbackFormReady).
+        increaseAppStartCountUseCase()
         // The view state starts with the stored auto-lock timer so that a timer is loaded before
         // any StartAutoLockTimer command arrives.
         val timer = AuthState.LoadedTimer(getAutoLockTimerUseCase())

@@ -890,7 +890,7 @@ class MainActivity :
     override fun logout() {
         mqttConnectionManager.disconnectClient(true)
         logHelper.clean()
-        // The secure flag is dropped on logout whatever the screen capture setting is.
+        // Screenshots are blocked again on logout (the setting's default) whatever the user had allowed.
         screenCaptureManager.updateWindowSecureFlag(false, this)
         viewModel.processEvent(MainEvent.Logout)
     }

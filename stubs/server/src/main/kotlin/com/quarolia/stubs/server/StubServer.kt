@@ -36,6 +36,7 @@ class StubServer private constructor(
     /** Per-account state. */
     private inner class User(val account: Account) {
         val identities = mutableListOf<JsonObject>()
+        val keychains = mutableListOf<JsonObject>()          // legacy (v1) keychains, as older apps made them
         val kv = LinkedHashMap<String, String>()
         val devices = LinkedHashMap<String, JsonObject>()
         val biometricSessions = LinkedHashMap<String, JsonObject>()
@@ -287,6 +288,9 @@ class StubServer private constructor(
     /** A biometric session as the server holds it (with the phone's answer once given), or null when there is none. */
     fun biometricSession(email: String, id: String): JsonObject? = synchronized(lock) { users.getValue(email).biometricSessions[id] }
 
+    /** The real-time channel's credentials the app last opted in for, null once revoked (or never asked). */
+    fun notificationToken(email: String): JsonObject? = synchronized(lock) { users.getValue(email).notificationToken }
+
     /** An account's devices as the app last reported them, by device id. */
     fun devices(email: String): Map<String, JsonObject> = synchronized(lock) { users.getValue(email).devices.toMap() }
 
@@ -340,9 +344,10 @@ class StubServer private constructor(
             c.me.identities[i] = c.me.identities[i] + ("keys" to JsonArray(keys)); ok()
         }
         on("GET", "v2/users/identities") { c, _ -> ok(JsonArray(c.me.identities)) }
+        on("POST", "v1/users/keychains") { c, _ -> c.me.keychains += (c.json as JsonObject) + ("user_uuid" to JsonPrimitive(c.me.account.uuid)); ok() }
         on("GET", "v1/users/keychains") { c, _ ->
             val active = c.q("filters[users_keychains.active]")
-            ok(JsonArray(c.me.identities.flatMap { id ->
+            ok(JsonArray(c.me.keychains + c.me.identities.flatMap { id ->
                 (id["keys"] as? JsonArray).orEmpty().map {
                     // A keychain as the app reads it: the key under its id as guid, owned by this user.
                     obj("guid" to (it as JsonObject)["identity_key_id"], "user_uuid" to c.me.account.uuid, "updated_at" to c.me.createdAt,

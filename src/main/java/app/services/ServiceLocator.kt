@@ -25,9 +25,10 @@ class ServiceLocator(private val apiClient: ApiClient, converterFactory: Convert
     /** [getService] untyped, as the resolvers that cast the result call it. */
     fun create(service: Class<*>): Any = api.create(service)
 
-    /** [service] on the client without the token renewal, sending [authorization] as its Authorization header. */
+    /** [service] on the client without the token renewal (with its certificate pins), sending [authorization] as its Authorization header. */
     fun <T> getPlainService(service: Class<T>, authorization: String): T = api.newBuilder()
         .client(apiClient.plainClient.newBuilder()
+            .certificatePinner(apiClient.client.certificatePinner)
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", authorization).build()) }
             .build())
         .build().create(service)

@@ -16,7 +16,7 @@ import com.quarolia.domain.util.getIoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class MQTTConnectionManager(
@@ -57,9 +57,9 @@ class MQTTConnectionManager(
 
             if(fullDisconnection) {
                 mqttClient = null
-                // Cancelling the scope is permanent, so later connectClient or
-                // renewConnectionClient calls launch nothing on this instance.
-                scope.cancel()
+                // Only the running connects are cancelled: this instance is the app's single one,
+                // so the next sign-in connects through the same scope.
+                job.cancelChildren()
             }
         }
     }

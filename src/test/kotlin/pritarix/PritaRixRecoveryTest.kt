@@ -9,6 +9,13 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.stubs.server.Account
+import com.quarolia.domain.interfaces.cryptography.IdentityPasswordAssignor
+import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
+import com.quarolia.domain.interfaces.factories.ItemFactory
+import com.quarolia.domain.model.items.ItemType
+import items.repository.ItemsRemoteRepository
+import java.util.UUID
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.Derivation
@@ -34,8 +41,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
-/** §13.7: an account from before identities keeps its cloud keys under `cloud_keys`, sealed to its old keychain (opened by
- *  the master password with the account's salt); unlocking on the lock screen re-wraps them for the identity as `cloud_keys_v2`. */
+/** §13.7 at unlock on the lock screen: an account from before identities keeps its cloud keys under `cloud_keys`, sealed to its
+ *  old keychain (opened by the master password with the account's salt), and gets them re-wrapped for the identity as
+ *  `cloud_keys_v2`; a business user's option item gets the organization key's fields. */
 @RunWith(AndroidJUnit4::class)
 class PritaRixRecoveryTest {
     companion object {
@@ -47,15 +55,25 @@ class PritaRixRecoveryTest {
     val koin = StopKoinRule()
 
     @get:Rule
-    val stub = StubServerRule()
+    val stub = StubServerRule(others = listOf(Account("bea@acme.example", organization = "acme", organizationRole = "user")))
+
+    private fun unlock(): NavHostActivity {
+        val activity = NavHostActivity.start()
+        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
+        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
+        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
+        return activity
+    }
+
+    private fun token() = GlobalContext.get().get<Preferences>().getString("TOKEN")
 
     @Test
     fun legacyCloudKeysAreRewrappedAtUnlock() {
         val koin = GlobalContext.get()
         val base64 = koin.get<CBase64>()
         runBlocking { StubSession.signedInIdentity(stub.server) }
-        val token = koin.get<Preferences>().getString("TOKEN")
-        fun kv(key: String) = Json.parseToJsonElement(StubSession.call(stub.server, koin.get<Preferences>().getString("TOKEN"), "GET", "v1/storage/kv/$key", null))
+        val token = token()
+        fun kv(key: String) = Json.parseToJsonElement(StubSession.call(stub.server, token(), "GET", "v1/storage/kv/$key", null))
             .jsonObject.getValue("value").jsonPrimitive.content
 
         // The old app's keychain (a sealed-box key pair, its private key under the master password and the account's salt) and the cloud keys sealed to it.
@@ -69,13 +87,28 @@ class PritaRixRecoveryTest {
         val sealed = koin.get<SealedBoxCypher>(named("SEALEDBOX")).encrypt(Json.encodeToString(PemKeyPair.serializer(), cloudKeys).toByteArray(), keychain.publicKey)
         StubSession.call(stub.server, token, "POST", "v1/storage/kv", """{"key":"cloud_keys","value":"${base64.encodeToString(sealed)}"}""")
 
-        val activity = NavHostActivity.start()
-        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
-        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
-        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
+        unlock()
         NavHostActivity.awaitUntil { kv("cloud_keys_v2").isNotEmpty() }
 
         val identity = runBlocking { GetLocalIdentityUseCase()() }
         assertEquals(cloudKeys, koin.get<CryptoUtils>().getKeyPair(StorageValue("cloud_keys_v2", kv("cloud_keys_v2")), identity))
+    }
+
+    /** A business user unlocks to My lockers; her option item made before the organization's key gets its fields. */
+    @Test
+    fun optionItemGetsTheOrganizationKeyAtUnlock() {
+        val koin = GlobalContext.get()
+        StubSession.organizationKey(stub.server, "acme")
+        val identity = runBlocking { StubSession.signedInIdentity(stub.server, "bea@acme.example") }
+        // Her option item as her app made it before the organization's key: no organization fields.
+        val option = koin.get<ItemFactory>().createItem(UUID.randomUUID().toString(), "[]".toByteArray(), ItemType.OPTION,
+            koin.get<IdentityPasswordAssignor>().assign(identity, "secret".toByteArray()), null, koin.get<KeyPairGenerator>().generateSigningKeyPair())
+        runBlocking { koin.get<ItemsRemoteRepository>().insertItems(listOf(option), "") }
+        fun keyUuid() = Json.parseToJsonElement(StubSession.call(stub.server, token(), "GET",
+            "v2/users/identities/items/${option.itemId}?identity_id=${identity.identityId}", null)).jsonObject["organization_key_uuid"]
+
+        val nav = unlock().host.navController
+        NavHostActivity.awaitUntil({ keyUuid() }) { keyUuid()?.jsonPrimitive?.content == "key-1" }
+        NavHostActivity.awaitUntil({ nav.currentDestination?.label }) { nav.currentDestination?.id == R.id.myLockerFragment }
     }
 }

@@ -349,7 +349,18 @@ class SelsaNixRepositoryImpl(
 
     override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =
         throw NotImplementedError("deleteIcons")
-    override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")
+    /** A business user's option items carry the organization key's fields (ItemFactory.optionItemFieldsRecovery): those that
+     *  name none, or another key, get them again. A private user's are left as they are. */
+    override suspend fun optionItemFieldsRecovery() {
+        val organizationKey = userRepository.getLocalCurrentUser().organizationKey ?: return
+        val stale = itemsRepository.deleteItem(identityRepository.getLocalIdentity().identityId).items
+            .filter { it.organizationKeyUuid != organizationKey.uuid }
+        if (stale.isEmpty()) return
+        // Read again for its master key: at unlock this runs beside the identity's unlock (AsyncUnlockCoroutine).
+        val identity = identityRepository.getLocalIdentity()
+        val mended = stale.map { itemFactory.optionItemFieldsRecovery(identity, organizationKey, it.toItem(base64)) }
+        itemsRepository.syncItems(mended, identity, cryptoUtils, UUID.randomUUID().toString())
+    }
     override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
     override suspend fun getRootItem(rootFolderId: String): RootItem = getRootFolderItem(rootFolderId)
     override suspend fun getRootFolderItem(rootFolderId: String): RootItem {

@@ -23,7 +23,9 @@ import com.quarolia.domain.interfaces.cryptography.SealedBoxCypher
 import com.quarolia.domain.interfaces.cryptography.SymmetricCypher
 import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.locker.PemKeyPair
-import com.quarolia.domain.usecase.identity.GetLocalIdentityUseCase
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.items.Item
+import kotlinx.serialization.builtins.ListSerializer
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
@@ -43,7 +45,7 @@ import org.koin.core.qualifier.named
 
 /** §13.7 at unlock on the lock screen: an account from before identities keeps its cloud keys under `cloud_keys`, sealed to its
  *  old keychain (opened by the master password with the account's salt), and gets them re-wrapped for the identity as
- *  `cloud_keys_v2`; a business user's option item gets the organization key's fields. */
+ *  `cloud_keys_v2` and into the option item; a business user's option item gets the organization key's fields. */
 @RunWith(AndroidJUnit4::class)
 class PritaRixRecoveryTest {
     companion object {
@@ -67,11 +69,21 @@ class PritaRixRecoveryTest {
 
     private fun token() = GlobalContext.get().get<Preferences>().getString("TOKEN")
 
+    /** [identity]'s option item holding [options], as her app made it (no organization fields); gives it with [identity] unlocked. */
+    private fun optionItem(identity: Identity, options: List<StorageValue>): Pair<Item, Identity> {
+        val koin = GlobalContext.get()
+        val unlocked = koin.get<IdentityPasswordAssignor>().assign(identity, "secret".toByteArray())
+        val option = koin.get<ItemFactory>().createItem(UUID.randomUUID().toString(), Json.encodeToString(ListSerializer(StorageValue.serializer()),
+            options).toByteArray(), ItemType.OPTION, unlocked, null, koin.get<KeyPairGenerator>().generateSigningKeyPair())
+        runBlocking { koin.get<ItemsRemoteRepository>().insertItems(listOf(option), "") }
+        return option to unlocked
+    }
+
     @Test
     fun legacyCloudKeysAreRewrappedAtUnlock() {
         val koin = GlobalContext.get()
         val base64 = koin.get<CBase64>()
-        runBlocking { StubSession.signedInIdentity(stub.server) }
+        val identity = runBlocking { StubSession.signedInIdentity(stub.server) }
         val token = token()
         fun kv(key: String) = Json.parseToJsonElement(StubSession.call(stub.server, token(), "GET", "v1/storage/kv/$key", null))
             .jsonObject.getValue("value").jsonPrimitive.content
@@ -86,24 +98,25 @@ class PritaRixRecoveryTest {
         val cloudKeys = PemKeyPair(privateKey = "private pem", publicKey = "public pem")
         val sealed = koin.get<SealedBoxCypher>(named("SEALEDBOX")).encrypt(Json.encodeToString(PemKeyPair.serializer(), cloudKeys).toByteArray(), keychain.publicKey)
         StubSession.call(stub.server, token, "POST", "v1/storage/kv", """{"key":"cloud_keys","value":"${base64.encodeToString(sealed)}"}""")
+        // Her option item holds another pair as the cloud keys, beside another option.
+        val theme = StorageValue("theme", "dark")
+        val (_, unlocked) = optionItem(identity, listOf(StorageValue("cloud_keys", Json.encodeToString(PemKeyPair.serializer(), PemKeyPair("old", "old"))), theme))
+        fun options() = runBlocking { koin.get<CryptoUtils>().decryptItemMetadata(koin.get<ItemsRemoteRepository>().deleteItem(identity.identityId).items.single(), unlocked).first }
 
         unlock()
         NavHostActivity.awaitUntil { kv("cloud_keys_v2").isNotEmpty() }
 
-        val identity = runBlocking { GetLocalIdentityUseCase()() }
-        assertEquals(cloudKeys, koin.get<CryptoUtils>().getKeyPair(StorageValue("cloud_keys_v2", kv("cloud_keys_v2")), identity))
+        assertEquals(cloudKeys, koin.get<CryptoUtils>().getKeyPair(StorageValue("cloud_keys_v2", kv("cloud_keys_v2")), unlocked))
+        val recovered = listOf(StorageValue("cloud_keys", Json.encodeToString(PemKeyPair.serializer(), cloudKeys)), theme)
+        NavHostActivity.awaitUntil({ options() }) { options() == recovered }
     }
 
-    /** A business user unlocks to My lockers; her option item made before the organization's key gets its fields. */
+    /** A business user unlocks to My lockers; her option item made before the organization's key gets the key's fields. */
     @Test
     fun optionItemGetsTheOrganizationKeyAtUnlock() {
-        val koin = GlobalContext.get()
         StubSession.organizationKey(stub.server, "acme")
         val identity = runBlocking { StubSession.signedInIdentity(stub.server, "bea@acme.example") }
-        // Her option item as her app made it before the organization's key: no organization fields.
-        val option = koin.get<ItemFactory>().createItem(UUID.randomUUID().toString(), "[]".toByteArray(), ItemType.OPTION,
-            koin.get<IdentityPasswordAssignor>().assign(identity, "secret".toByteArray()), null, koin.get<KeyPairGenerator>().generateSigningKeyPair())
-        runBlocking { koin.get<ItemsRemoteRepository>().insertItems(listOf(option), "") }
+        val (option, _) = optionItem(identity, emptyList())
         fun keyUuid() = Json.parseToJsonElement(StubSession.call(stub.server, token(), "GET",
             "v2/users/identities/items/${option.itemId}?identity_id=${identity.identityId}", null)).jsonObject["organization_key_uuid"]
 

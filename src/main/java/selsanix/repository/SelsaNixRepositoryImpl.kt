@@ -356,8 +356,9 @@ class SelsaNixRepositoryImpl(
         val stale = itemsRepository.deleteItem(identityRepository.getLocalIdentity().identityId).items
             .filter { it.organizationKeyUuid != organizationKey.uuid }
         if (stale.isEmpty()) return
-        // Read again for its master key: at unlock this runs beside the identity's unlock (AsyncUnlockCoroutine).
-        val identity = identityRepository.getLocalIdentity()
+        // Read again for its master key: at unlock this runs beside the identity's unlock (AsyncUnlockCoroutine); not yet
+        // unlocked, the items wait for the next unlock rather than failing this one.
+        val identity = identityRepository.getLocalIdentity().takeIf { it.masterKey.isNotEmpty() } ?: return
         val mended = stale.map { itemFactory.optionItemFieldsRecovery(identity, organizationKey, it.toItem(base64)) }
         itemsRepository.syncItems(mended, identity, cryptoUtils, UUID.randomUUID().toString())
     }

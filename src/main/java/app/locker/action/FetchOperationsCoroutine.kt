@@ -24,9 +24,6 @@ internal suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: B
                 emptyList()
             }
         }
-    // Base state is read before the awaits below; changes made to state while they run are
-    // overwritten by this copy.
-    var newState = currentState()
     val finishWorkLambda: (SharedViewState) -> Unit = { sharedState ->
         setStateLambda(sharedState.copy(stateStatus = StateStatus.Idle))
         if (migrationCheckUseCase.canCheck()) {
@@ -36,19 +33,24 @@ internal suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: B
     // Awaiting an already completed Deferred returns the same value, so awaiting the user here and
     // in the organization lookup is harmless.
     val currentUser = userAsync.await()
-    newState =
-        newState.copy(
+    val shareSettings = shareSettingsAsync.await()
+    val organizationUsers = organizationUsersAsync.await()
+    // The fetched values go onto the state as it is when the lockers have come (syncLocker reads it then), so
+    // what changed meanwhile (an opened locker, another refresh's values) is kept.
+    val newState = {
+        currentState().copy(
             user = currentUser,
-            shareSettings = shareSettingsAsync.await(),
-            organizationUsers = organizationUsersAsync.await(),
+            shareSettings = shareSettings,
+            organizationUsers = organizationUsers,
             isSelreMexEnabled = true,
             // Sharing with groups is open as sharing is; the add-user screen offers groups to business users.
             isShareGroupsEnabled = true,
             // Allowed for non-business users, and for business users only when guest sharing is on
             isShareCopyViaLinkEnabled =
                 currentUser?.isBusinessUser ==
-                    (currentUser?.isBusinessUser == true && shareSettingsAsync.await()?.guestSharing == true),
+                    (currentUser?.isBusinessUser == true && shareSettings?.guestSharing == true),
         )
+    }
     // The finish lambda is handed over rather than called here, so the Idle status and version
     // check run only when the handler invokes it.
     lockerStateHandler.syncLocker(finishWorkLambda, newState, canUpdateState)

@@ -27,7 +27,7 @@ internal class HandleRefreshCoroutine(
             // A full reset drops every pending selection before the share settings are reloaded.
             viewModel.pendingSelectionIds.clear()
             val settings = viewModel.getShareSettingsUseCase()
-            viewModel.lockerStateHandler.syncLocker(ApplyShareSettingsLambda(viewModel = viewModel, settings, collector), viewModel.state, false)
+            viewModel.lockerStateHandler.syncLocker(ApplyShareSettingsLambda(viewModel = viewModel, settings, collector), { viewModel.state }, false)
             // The version state is only dispatched when the migration check allows it.
             if (viewModel.migrationCheckUseCase.canCheck()) {
                 viewModel.checkLockerVersions()

@@ -28,7 +28,7 @@ interface LockerRepository {
      */
     suspend fun syncLocker(
         onLockerSynced: Function1<SharedViewState, Unit>,
-        state: SharedViewState,
+        state: () -> SharedViewState,
         sync: Boolean
     )
 

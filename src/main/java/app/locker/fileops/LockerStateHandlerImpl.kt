@@ -158,13 +158,15 @@ class LockerStateHandlerImpl(
     }
     override suspend fun syncLocker(
         callback: (SharedViewState) -> Unit,
-        viewState: SharedViewState,
+        state: () -> SharedViewState,
         deleteItem: Boolean,
     ) {
         // Destructured by position. The four names must keep the order of the result's components,
         // or values land in the wrong fields.
         val (remoteLockers, groups, rootFolderItem, failedLockersCount) =
             this.remoteLockersUseCase.invoke(deleteItem)
+        // The state is read once the lockers have come, so what changed while they were fetched is kept.
+        val viewState = state()
         val result =
             when {
                 // Order matters here: an open folder wins over a selected locker, and only with

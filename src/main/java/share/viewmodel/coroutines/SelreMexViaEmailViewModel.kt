@@ -190,7 +190,7 @@ class SelreMexViaEmailViewModel internal constructor(
             // LockerRepository.
             if (state.selectedLocker?.groupKey != null) {
                 // group lockers are synced, other lockers are reloaded
-                syncLocker(lockerStateListener, lockerState, false)
+                syncLocker(lockerStateListener, { lockerState }, false)
             } else {
                 loadLocker(
                     state = lockerState,

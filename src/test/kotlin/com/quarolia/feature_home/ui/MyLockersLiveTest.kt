@@ -100,6 +100,9 @@ class MyLockersLiveTest {
         controller.newIntent(tap)
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.selectedLocker?.title == "Papers" }
         assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
+        // The refreshes the tap and the Shared tab started end after the open and keep it.
+        NavHostActivity.idleUntil { false }
+        assertEquals("Papers", lockers.state.selectedLocker?.title)
     }
 
     /** Started from the launcher and unlocked with the master password: My lockers. */

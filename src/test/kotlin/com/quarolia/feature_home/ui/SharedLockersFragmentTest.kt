@@ -41,6 +41,7 @@ import notifications3.NotificationsViewEvent
 import notifications3.NotificationsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -97,8 +98,9 @@ class SharedLockersFragmentTest {
         assertEquals(Intent.ACTION_VIEW to "https://app.example/plans/?pricing_variant=personal", opened.action to opened.dataString)
     }
 
-    /** 2.29: with Papers open, the toolbar's more button opens the locker's menu, whose Details row opens the info sheet (the
-     *  menu's handler read Info, Share and Request files under other actions' names). */
+    /** 2.29: with Papers open, the toolbar's more button opens the locker's menu, which offers Share (the fetched user's
+     *  sharing, kept through the pull's refresh), and whose Details row opens the info sheet (the menu's handler read Info,
+     *  Share and Request files under other actions' names). */
     @Test
     fun topMenuDetailsOpensTheInfoSheet() {
         val shown = openSharedTab()
@@ -107,6 +109,7 @@ class SharedLockersFragmentTest {
         NavHostActivity.awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         val rows = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.descendants().filterIsInstance<ListView>().single()
         val titles = (0 until rows.adapter.count).map { (rows.adapter.getItem(it) as Triple<*, *, *>).first }
+        assertTrue(titles.toString(), "Share" in titles)
         rows.performItemClick(null, titles.indexOf("Details"), 0)
         val nav = shown.findNavController()
         NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.infoActionSheet }

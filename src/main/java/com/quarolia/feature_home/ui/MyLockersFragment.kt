@@ -117,14 +117,11 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
         listenForItemUpdates(mqttUpdateReceiver)
-        // A transfer's row (SyncNavigation) names its locker and folder, a notification's Open selects its locker
-        // (pendingSelectionIds): the locker opens there, once, instead of the refresh (whose reload would close it
-        // again); the selection is dropped as the refresh drops it.
-        val target = arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }
-        if (savedInstanceState == null && target == null) {
-            if (viewModel.pendingSelectionIds.isEmpty()) MyLockersRefreshAction(this)() else viewModel.pendingSelectionIds.clear()
+        if (savedInstanceState == null) {
+            MyLockersRefreshAction(this)()
         }
-        target?.let { locker ->
+        // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
+        arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->
             requireArguments().remove("lockerId")
             viewModel.launch(OpenLockerFolderCoroutine(viewModel, locker, requireArguments().getString("folderPath").orEmpty(), true, null))
         }

@@ -33,11 +33,10 @@ class ShareAddUserViewModel(
     fun handleViewEvent(viewEvent: ShareAddUserAction) {
         when (viewEvent) {
             is ShareAddUserAction.Initialize -> launch {
-                // The state is read before the suspending calls and updated afterwards
-                val current = state
+                // The state is read after the suspending calls, so receivers or a group entered meanwhile are kept
                 val user = currentUserUseCase()
                 val settings = shareSettingsUseCase()
-                state = current.copy(
+                state = state.copy(
                     currentUser = user,
                     b2cShareEnabled = true,
                     shareOutsideEnabled = settings?.guestSharing ?: false,

@@ -68,8 +68,6 @@ class ShareAddUserGroupTest {
         NavHostActivity.idleUntil { activity.host.childFragmentManager.primaryNavigationFragment?.view != null }
         val fragment = activity.host.childFragmentManager.primaryNavigationFragment as ShareAddUserFragment
         val screen = FragmentShareAddUserBinding.bind(fragment.requireView())
-        // The screen first takes the user and share settings (Initialize): coming after a group is picked, they would replace the state holding it.
-        NavHostActivity.idleUntil { fragment.viewModel.state.currentUser != null }
 
         screen.searchInput.setText("te")
         NavHostActivity.idleUntil { screen.recipientList.childCount == 1 }

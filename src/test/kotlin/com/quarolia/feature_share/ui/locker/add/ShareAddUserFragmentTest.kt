@@ -134,7 +134,10 @@ class ShareAddUserFragmentTest {
     private fun openScreen(activity: NavHostActivity = NavHostActivity.start()): Pair<NavHostActivity, FragmentShareAddUserBinding> {
         activity.host.navController.navigate(R.id.shareAddUserFragment, bundleOf("locker" to locker, "rootFolderItem" to null))
         NavHostActivity.idleUntil { activity.host.childFragmentManager.primaryNavigationFragment?.view != null }
-        return activity to FragmentShareAddUserBinding.bind(activity.host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        val fragment = activity.host.childFragmentManager.primaryNavigationFragment as ShareAddUserFragment
+        // The screen takes its user first (Initialize); an address checked before it is there counts as not available.
+        NavHostActivity.idleUntil { fragment.viewModel.state.currentUser != null }
+        return activity to FragmentShareAddUserBinding.bind(fragment.requireView())
     }
 
     /** Types an address and taps Share, which adds it as a receiver once checked. */

@@ -105,6 +105,7 @@ class LifecycleTest {
     /** 17.8: closing the app clears the images Glide keeps on disk. */
     @Test
     fun destroyClearsTheImageCache() {
+        Glide.tearDown() // Glide is a JVM-wide singleton: an earlier test's instance keeps that test's cache dir
         val controller = launch()
         val cached = File(Glide.getPhotoCacheDir(app), "thumbnail.0").apply { writeText("decrypted") }
         controller.pause().stop().destroy()

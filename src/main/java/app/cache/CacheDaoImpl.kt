@@ -19,8 +19,8 @@ class CacheDaoImpl(db: SheetActions) : CacheDao {
     override suspend fun cacheValue(cacheId: String, value: ByteArray) =
         database.transactionWithContext { queries.insertValue(cacheId, value) }
 
-    override suspend fun getCachedValue(cacheId: String): ByteArray =
-        database.transactionWithResultContext { queries.getCachedValueById(cacheId).executeAsOne().value_ }
+    override suspend fun getCachedValue(cacheId: String): ByteArray? =
+        database.transactionWithResultContext { queries.getCachedValueById(cacheId).executeAsOneOrNull()?.value_ }
 
     override suspend fun deleteCachedValue(cacheId: String) = database.transactionWithContext { queries.deleteById(cacheId) }
 

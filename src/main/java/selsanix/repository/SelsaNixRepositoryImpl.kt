@@ -58,7 +58,8 @@ class SelsaNixRepositoryImpl(
     private val pritaRixRecovery: PritaRixRecovery,
     private val userRepository: UserRepository,
     private val groupsRepository: GroupsRepository,
-) : SelsaNixRepository {
+) : SelsaNixRepository, lockers.LockerRepository, com.quarolia.selsanix.operations.jobs.SettingsStore,
+    com.quarolia.selsanix.operations.jobs.User {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
@@ -193,6 +194,18 @@ class SelsaNixRepositoryImpl(
             paths.any { entry.path == it || entry.path.startsWith("$it/") }
         })
     }
+
+    /** Saves the locker's tree as [lockerItem] holds it (its icons) with [tree]'s entries (its own without). */
+    override suspend fun updateTree(lockerItem: LockerItem, tree: List<TreeObject>?) =
+        writeTree(lockerItem, identityRepository.getLocalIdentity(), tree ?: lockerItem.decryptedTree.tree)
+
+    /** The locker's item as the backend holds it (the icon jobs read the locker they work on by its id). */
+    override suspend fun getItem(lockerId: String?): ItemResponse =
+        itemsRepository.renameItem(identityRepository.getLocalIdentity().identityId, lockerId!!)
+
+    /** The locker of [locker]'s item as the lockers list holds it, its tree decrypted. */
+    override suspend fun buildSharedLockerItem(locker: ItemResponse, treeId: String, lockerVersion: String, rootItem: RootFolderItem?) =
+        getLockers().lockers.firstOrNull { it.id == locker.itemId }
 
     /** Encrypts the locker's tree with its entries replaced and sends it as the tree item's new value. */
     private suspend fun writeTree(locker: LockerItem, identity: Identity, entries: List<TreeObject>) {

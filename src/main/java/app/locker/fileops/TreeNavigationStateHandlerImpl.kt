@@ -15,6 +15,9 @@ import com.quarolia.domain.usecase.lockers.GetPreviousFolderItemsUseCase
 import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
 import logging.IconLog
 import org.koin.core.component.KoinComponent
+import androidx.work.WorkManager
+import com.quarolia.selsanix.operations.jobs.thumbnails.ThumbnailsJob
+import org.koin.core.component.get
 
 class TreeNavigationStateHandlerImpl(
     private val getFolderItemsUseCase: GetFolderItemsUseCase,
@@ -212,6 +215,10 @@ class TreeNavigationStateHandlerImpl(
                             tree = item.decryptedTree.tree,
                         )
                     }
+                    // Thumbnails stored with the files (the upload's own) are fetched by ThumbnailsJob,
+                    // which skips those already stored.
+                    val thumbnails = item.decryptedTree.tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
+                    if (thumbnails.isNotEmpty()) get<WorkManager>().enqueue(ThumbnailsJob.enqueue(thumbnails))
                     sendOpenLockerEventUseCase()
                     item
                 }

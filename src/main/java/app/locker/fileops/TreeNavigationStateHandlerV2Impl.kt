@@ -18,6 +18,9 @@ import com.quarolia.domain.usecase.lockers.GetFolderItemsUseCase
 import com.quarolia.domain.usecase.lockers.GetLockersUseCase
 import com.quarolia.domain.util.SUPPORTED_THUMBNAIL_TYPES
 import org.koin.core.component.KoinComponent
+import androidx.work.WorkManager
+import com.quarolia.selsanix.operations.jobs.thumbnails.ThumbnailsJob
+import org.koin.core.component.get
 
 class TreeNavigationStateHandlerV2Impl(
     private val operationExecutor: OperationExecutor,
@@ -215,6 +218,10 @@ class TreeNavigationStateHandlerV2Impl(
                 item.decryptedTree?.tree ?: emptyList(),
             )
         }
+        // Thumbnails stored with the files (the upload's own) are fetched by ThumbnailsJob, which
+        // skips those already stored.
+        val thumbnails = item.decryptedTree.tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
+        if (thumbnails.isNotEmpty()) get<WorkManager>().enqueue(ThumbnailsJob.enqueue(thumbnails))
     }
 
     /** Restores the saved scroll position when going back, otherwise saves the current one. */

@@ -8,7 +8,7 @@ interface CacheDao {
 
     suspend fun cacheValue(cacheId: String, value: ByteArray)
 
-    suspend fun getCachedValue(cacheId: String): ByteArray
+    suspend fun getCachedValue(cacheId: String): ByteArray?
 
     suspend fun deleteCachedValue(cacheId: String)
 

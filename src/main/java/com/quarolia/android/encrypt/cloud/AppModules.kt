@@ -512,4 +512,7 @@ val sharedModule: Module = module {
     single<IdentityRepository> { IdentityRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<UUIDGenerator>(definition = UuidGeneratorProvider)
     single<SelsaNixRepository> { SelsaNixRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<lockers.LockerRepository> { get<SelsaNixRepository>() as SelsaNixRepositoryImpl }
+    single<com.quarolia.selsanix.operations.jobs.SettingsStore> { get<SelsaNixRepository>() as SelsaNixRepositoryImpl }
+    single<com.quarolia.selsanix.operations.jobs.User> { get<SelsaNixRepository>() as SelsaNixRepositoryImpl }
 }

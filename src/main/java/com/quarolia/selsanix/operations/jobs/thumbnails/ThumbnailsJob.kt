@@ -2,10 +2,12 @@ package com.quarolia.selsanix.operations.jobs.thumbnails
 
 import android.content.Context
 import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.FilePreview
 import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.util.ioDispatcher
@@ -20,9 +22,10 @@ internal class ThumbnailsJob(
 ) : OperationJob(appContext, workerParams) {
 
 	private val iconsRepository by inject<IconsThumbnailRepository>()
-	private val cloudStorage by inject<CloudStorageRepository>()
+	private val cloudStorageRepository by inject<CloudStorageRepository>()
 	private val decryptor by inject<IconDownloadService>()
 	private val syncStateListener by inject<SyncStateListener>()
+	override val syncDataType: SyncDataType = SyncDataType.DOWNLOAD
 
 	override suspend fun doWork(): Result = withContext(ioDispatcher) {
 		try {
@@ -67,14 +70,14 @@ internal class ThumbnailsJob(
 						urlsToSync.subList(groupIndex * 15, urlsToSync.size)
 
 				if (groupUrls.isNotEmpty()) {
-					val downloadMap = cloudStorage.requestDownloadUrls(urls = groupUrls)
+					val downloadMap = cloudStorageRepository.requestDownloadUrls(objectIds = groupUrls)
 					downloadMap.forEach { downloadResponse ->
 						val thumbnail = pendingThumbnails.firstOrNull { it.second.url == downloadResponse.objectId }
 						thumbnail?.let {
-							val tag = decoder.decode(it.second.tag)
-							val iv = decoder.decode(it.second.iv)
-							val key = decoder.decode(it.second.key)
-							val content = decryptor.downloadAndDecrypt(
+							val tag = base64.decode(it.second.tag)
+							val iv = base64.decode(it.second.iv)
+							val key = base64.decode(it.second.key)
+							val content = decryptor.downloadThumbnail(
 								tag,
 								iv,
 								key,
@@ -119,6 +122,12 @@ internal class ThumbnailsJob(
 		 * Shared by every run of this job, since it lives in the companion object.
 		 */
 		val pendingThumbnails = ArrayList<Pair<String, Thumbnail>>()
+
+		/** A run of this job for [thumbnails] (file id to its thumbnail) and those still pending. */
+		fun enqueue(thumbnails: List<Pair<String, Thumbnail>>): OneTimeWorkRequest {
+			pendingThumbnails.addAll(thumbnails)
+			return OneTimeWorkRequest.from(ThumbnailsJob::class.java)
+		}
 
 	}
 

@@ -40,6 +40,16 @@ import locker.crypto.CryptoUtils
 import mapper.toItem
 import java.util.UUID
 import pritarix.PritaRixRecovery
+import com.quarolia.domain.interfaces.cryptography.KeyNonceGenerator
+import com.quarolia.domain.model.PreviewList
+import com.quarolia.domain.model.locker.Icons
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import icons.download.IconDownloadService
+import kotlinx.serialization.cbor.Cbor
+import kotlinx.serialization.encodeToByteArray
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import upload.UploadApi
 
 /**
  * Lockers and their trees on the identity items endpoints. The root folder is the user's own folder item
@@ -59,7 +69,7 @@ class SelsaNixRepositoryImpl(
     private val userRepository: UserRepository,
     private val groupsRepository: GroupsRepository,
 ) : SelsaNixRepository, lockers.LockerRepository, com.quarolia.selsanix.operations.jobs.SettingsStore,
-    com.quarolia.selsanix.operations.jobs.User {
+    com.quarolia.selsanix.operations.jobs.User, KoinComponent {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
@@ -360,8 +370,23 @@ class SelsaNixRepositoryImpl(
         return generateSequence(1) { it + 1 }.map { "$dir$stem ($it)$ext" }.first { candidate -> tree.none { it.path == candidate } }
     }
 
-    override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =
-        throw NotImplementedError("deleteIcons")
+    /**
+     * Takes [filesIds]' icons out of the locker's icons set: the set is read, sealed again without them (as the uploader
+     * seals an icon) and named in the tree in place of the old one, which is deleted.
+     */
+    override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) {
+        val icons = locker.decryptedTree.icons ?: return
+        val storage = get<CloudStorageRepository>()
+        val url = storage.requestDownloadUrls(locker.id, listOf(icons.url)).firstOrNull()?.downloadUrl ?: return
+        val kept = get<IconDownloadService>().fetchIcons(base64.decode(icons.tag), base64.decode(icons.iv), base64.decode(icons.key), url)
+            .filter { it.fileId !in filesIds }
+        val keys = get<KeyNonceGenerator>()
+        val sealed = get<UploadApi>().uploadIcon(locker.id, "icons", Cbor.encodeToByteArray(PreviewList(kept)), keys.generateKey(), keys.generateNonce())
+            ?: return
+        val tree = locker.decryptedTree.copy(icons = Icons(sealed.iv, sealed.key, sealed.tag, sealed.url))
+        writeTree(locker.copy(decryptedTree = tree), identityRepository.getLocalIdentity(), tree.tree)
+        storage.delete(locker.id, listOf(icons.url))
+    }
     override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")
     override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
     override suspend fun getRootItem(rootFolderId: String): RootItem = getRootFolderItem(rootFolderId)

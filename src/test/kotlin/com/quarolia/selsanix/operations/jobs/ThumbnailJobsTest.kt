@@ -10,6 +10,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.model.FilePreview
 import com.quarolia.domain.model.PreviewList
 import com.quarolia.domain.model.locker.Icons
@@ -18,6 +19,7 @@ import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_preview.ui.uploadIntoLocker
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
+import icons.download.IconDownloadService
 import tree.utils.TreeUtils
 import upload.UploadApi
 import java.awt.image.BufferedImage
@@ -78,15 +81,22 @@ class ThumbnailJobsTest {
         assertArrayEquals(made, openLocker().filterIsInstance<FileItem>().single().filePreview?.icon)
     }
 
-    /** 17.12: with THUMBNAILS_V2 off, the locker's legacy icons set is downloaded and its icons stored when it opens. */
+    /** 17.12: with THUMBNAILS_V2 off, the locker's legacy icons set is downloaded and its icons stored when it opens; the icon of a file gone from the locker is taken out of the set and the device. */
     @Test
     fun openingALockerDownloadsItsLegacyIcons() = runBlocking {
         val file = legacyUpload()
-        legacyIcons(FilePreview(file.id, byteArrayOf(1, 2, 3)))
+        val old = legacyIcons(FilePreview(file.id, byteArrayOf(1, 2, 3)), FilePreview("gone", byteArrayOf(9)))
 
         openLocker()
         awaitWork(DownloadIconsJob::class.java)
         assertArrayEquals(byteArrayOf(1, 2, 3), icons.getIconById(file.id)?.icon)
+        assertNull(icons.getIconById("gone"))
+        val set = koinApp.get<GetRemoteLockersUseCase>()().lockers.single().decryptedTree.icons!!
+        assertTrue(runCatching { stub.server.blobBytes(old.url) }.isFailure)
+        val base64 = koinApp.get<CBase64>()
+        val url = koinApp.get<CloudStorageRepository>().requestDownloadUrls(objectIds = listOf(set.url)).single().downloadUrl
+        val kept = koinApp.get<IconDownloadService>().fetchIcons(base64.decode(set.tag), base64.decode(set.iv), base64.decode(set.key), url)
+        assertEquals(listOf(file.id), kept.map { it.fileId })
     }
 
     /** 17.14: with THUMBNAILS_V2 on, a locker's legacy icons become its files' own thumbnails: uploaded, named in the tree, the icons set dropped. */

@@ -387,7 +387,19 @@ class SelsaNixRepositoryImpl(
         writeTree(locker.copy(decryptedTree = tree), identityRepository.getLocalIdentity(), tree.tree)
         storage.delete(locker.id, listOf(icons.url))
     }
-    override suspend fun optionItemFieldsRecovery() = throw NotImplementedError("optionItemFieldsRecovery")
+    /** A business user's option items carry the organization key's fields (ItemFactory.optionItemFieldsRecovery): those that
+     *  name none, or another key, get them again. A private user's are left as they are. */
+    override suspend fun optionItemFieldsRecovery() {
+        val organizationKey = userRepository.getLocalCurrentUser().organizationKey ?: return
+        val stale = itemsRepository.deleteItem(identityRepository.getLocalIdentity().identityId).items
+            .filter { it.organizationKeyUuid != organizationKey.uuid }
+        if (stale.isEmpty()) return
+        // Read again for its master key: at unlock this runs beside the identity's unlock (AsyncUnlockCoroutine); not yet
+        // unlocked, the items wait for the next unlock rather than failing this one.
+        val identity = identityRepository.getLocalIdentity().takeIf { it.masterKey.isNotEmpty() } ?: return
+        val mended = stale.map { itemFactory.optionItemFieldsRecovery(identity, organizationKey, it.toItem(base64)) }
+        itemsRepository.syncItems(mended, identity, cryptoUtils, UUID.randomUUID().toString())
+    }
     override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
     override suspend fun getRootItem(rootFolderId: String): RootItem = getRootFolderItem(rootFolderId)
     override suspend fun getRootFolderItem(rootFolderId: String): RootItem {

@@ -40,6 +40,16 @@ import locker.crypto.CryptoUtils
 import mapper.toItem
 import java.util.UUID
 import pritarix.PritaRixRecovery
+import com.quarolia.domain.interfaces.cryptography.KeyNonceGenerator
+import com.quarolia.domain.model.PreviewList
+import com.quarolia.domain.model.locker.Icons
+import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import icons.download.IconDownloadService
+import kotlinx.serialization.cbor.Cbor
+import kotlinx.serialization.encodeToByteArray
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import upload.UploadApi
 
 /**
  * Lockers and their trees on the identity items endpoints. The root folder is the user's own folder item
@@ -58,7 +68,8 @@ class SelsaNixRepositoryImpl(
     private val pritaRixRecovery: PritaRixRecovery,
     private val userRepository: UserRepository,
     private val groupsRepository: GroupsRepository,
-) : SelsaNixRepository {
+) : SelsaNixRepository, lockers.LockerRepository, com.quarolia.selsanix.operations.jobs.SettingsStore,
+    com.quarolia.selsanix.operations.jobs.User, KoinComponent {
 
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
@@ -193,6 +204,18 @@ class SelsaNixRepositoryImpl(
             paths.any { entry.path == it || entry.path.startsWith("$it/") }
         })
     }
+
+    /** Saves the locker's tree as [lockerItem] holds it (its icons) with [tree]'s entries (its own without). */
+    override suspend fun updateTree(lockerItem: LockerItem, tree: List<TreeObject>?) =
+        writeTree(lockerItem, identityRepository.getLocalIdentity(), tree ?: lockerItem.decryptedTree.tree)
+
+    /** The locker's item as the backend holds it (the icon jobs read the locker they work on by its id). */
+    override suspend fun getItem(lockerId: String?): ItemResponse =
+        itemsRepository.renameItem(identityRepository.getLocalIdentity().identityId, lockerId!!)
+
+    /** The locker of [locker]'s item as the lockers list holds it, its tree decrypted. */
+    override suspend fun buildSharedLockerItem(locker: ItemResponse, treeId: String, lockerVersion: String, rootItem: RootFolderItem?) =
+        getLockers().lockers.firstOrNull { it.id == locker.itemId }
 
     /** Encrypts the locker's tree with its entries replaced and sends it as the tree item's new value. */
     private suspend fun writeTree(locker: LockerItem, identity: Identity, entries: List<TreeObject>) {
@@ -347,8 +370,23 @@ class SelsaNixRepositoryImpl(
         return generateSequence(1) { it + 1 }.map { "$dir$stem ($it)$ext" }.first { candidate -> tree.none { it.path == candidate } }
     }
 
-    override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) =
-        throw NotImplementedError("deleteIcons")
+    /**
+     * Takes [filesIds]' icons out of the locker's icons set: the set is read, sealed again without them (as the uploader
+     * seals an icon) and named in the tree in place of the old one, which is deleted.
+     */
+    override suspend fun deleteIcons(filesIds: List<String>, locker: LockerItem, rootFolderItem: RootFolderItem) {
+        val icons = locker.decryptedTree.icons ?: return
+        val storage = get<CloudStorageRepository>()
+        val url = storage.requestDownloadUrls(locker.id, listOf(icons.url)).firstOrNull()?.downloadUrl ?: return
+        val kept = get<IconDownloadService>().fetchIcons(base64.decode(icons.tag), base64.decode(icons.iv), base64.decode(icons.key), url)
+            .filter { it.fileId !in filesIds }
+        val keys = get<KeyNonceGenerator>()
+        val sealed = get<UploadApi>().uploadIcon(locker.id, "icons", Cbor.encodeToByteArray(PreviewList(kept)), keys.generateKey(), keys.generateNonce())
+            ?: return
+        val tree = locker.decryptedTree.copy(icons = Icons(sealed.iv, sealed.key, sealed.tag, sealed.url))
+        writeTree(locker.copy(decryptedTree = tree), identityRepository.getLocalIdentity(), tree.tree)
+        storage.delete(locker.id, listOf(icons.url))
+    }
     /** A business user's option items carry the organization key's fields (ItemFactory.optionItemFieldsRecovery): those that
      *  name none, or another key, get them again. A private user's are left as they are. */
     override suspend fun optionItemFieldsRecovery() {

@@ -47,7 +47,8 @@ class CancelSyncUseCase(
                 syncRepository.clearSyncData(operationId)
 
                 // Cancel state and notification handling apply only to uploads; a null type or a
-                // download skips them but still advances the queue.
+                // download skips them but still advances the queue, freeing the slot of the row's
+                // own type (the transfers screen names no type).
                 if (type == SyncDataType.UPLOAD) {
                     syncStateListener.emitState(
                         SyncData(
@@ -68,7 +69,7 @@ class CancelSyncUseCase(
                     }
                 }
 
-                operationsQueue.executeNextPending(appContext, operationId, type)
+                operationsQueue.executeNextPending(appContext, operationId, type ?: data.type)
             } else {
                 syncRepository.cancelSync(operationId)
                 // This path starts the next pending operation with no reference to the cancelled

@@ -38,6 +38,8 @@ import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.sync.CancelSyncUseCase
 import com.quarolia.domain.usecase.sync.RetrySyncUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
+import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
+import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.selsanix.operations.SupervisorService
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
@@ -175,6 +177,25 @@ class TransferWorkersTest {
         awaitWork("cancel", WorkInfo.State.CANCELLED)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Cancelled").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(lockerTree().none { it.path == "note.txt" })
+    }
+
+    /** 10.2, 17.18 with the new transfers: the last running upload cancelled from the transfers screen frees its place in the
+     *  queue, so the sync service is stopped. */
+    @Test
+    fun cancellingTheLastTransferStopsTheSyncService() = runBlocking {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val pipe = File(app.cacheDir, "pipe.bin")
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        StartMultiOperationsUseCase()(listOf(upload("cancel", pipe, 10, newLocker())))
+        NavHostActivity.idleUntil { shadowOf(app).allStartedServices.any { it.component?.className == SupervisorService::class.java.name } }
+
+        openTransfers()
+        compose.onNodeWithTag("newSyncFragment-cancel-progress-transfer").performClick()
+        thread(isDaemon = true) { FileOutputStream(pipe).close() }
+        awaitWork("cancel", WorkInfo.State.CANCELLED)
+        var stopped = false
+        NavHostActivity.idleUntil { stopped = stopped || shadowOf(app).nextStoppedService?.component?.className == SupervisorService::class.java.name; stopped }
+        assertTrue("the sync service is still on", stopped)
     }
 
     /** 10.11: a lost network (MainActivity's network callback) stops a running upload's worker; closing the app marks what was left cancelled. */

@@ -33,7 +33,9 @@ class OperationNotifierImpl(
         finishedOpType: SyncDataType?,
         notificationId: String
     ) {
-        if (finishedOpType != null) syncOperationRepository.releaseOperationSlot(finishedOpId, finishedOpType)
+        // A cancel that names no type (the transfers screen's) frees the operation's slot, whichever kind it holds.
+        SyncDataType.values().filter { finishedOpType == null || it == finishedOpType }
+            .forEach { syncOperationRepository.releaseOperationSlot(finishedOpId, it) }
         val result = syncOperationRepository.startPendingOperations()
         if (featureToggleManager.isEnabled(FeatureToggle.NEW_TRANSFERS)) {
             operationsNotificationManager.updateOperationsNotifications()

@@ -47,8 +47,7 @@ class CancelSyncUseCase(
                 syncRepository.clearSyncData(operationId)
 
                 // Cancel state and notification handling apply only to uploads; a null type or a
-                // download skips them but still advances the queue, freeing the slot of the row's
-                // own type (the transfers screen names no type).
+                // download skips them but still advances the queue.
                 if (type == SyncDataType.UPLOAD) {
                     syncStateListener.emitState(
                         SyncData(
@@ -69,7 +68,7 @@ class CancelSyncUseCase(
                     }
                 }
 
-                operationsQueue.executeNextPending(appContext, operationId, type ?: data.type)
+                operationsQueue.executeNextPending(appContext, operationId, type)
             } else {
                 syncRepository.cancelSync(operationId)
                 // This path starts the next pending operation with no reference to the cancelled

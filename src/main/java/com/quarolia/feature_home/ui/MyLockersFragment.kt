@@ -119,7 +119,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         }
         bindViewType()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        // The home view model's effects (the biometric banner, the master password it asks for); the banner turns biometrics on.
+        // The home view model's effects (the biometric banner, the master password it asks for, what its start yields); the banner turns biometrics on.
         viewLifecycleOwner.lifecycleScope.launch { homeViewModel.effect.collect { renderHomeEffect(it) } }
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
@@ -127,6 +127,8 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
+            // The home view model's start, as HomeFragment's first render sends it: thumbnails, transfers, the special offer.
+            homeViewModel.onEvent(HomeEvent.Initialize)
         }
         // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
         arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->

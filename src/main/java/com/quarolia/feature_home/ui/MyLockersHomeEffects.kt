@@ -5,22 +5,29 @@ import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.group.HomeAction
 import app.home.actions.BiometricPassphraseHandler
+import app.home.actions.HomeFragmentDirections
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.snackbar.SnackbarFactory
 import base.navigation.logout
+import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.feature_home.R
+import kotlinx.coroutines.launch
 import dialogs.showEnrollBiometricDialog
 import mqtt.MqttUpdateReceiver
 import mvi.ViewEffect
+import org.koin.android.ext.android.get
 import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
 import utils.showDialog
 
-/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out. */
+/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out; its start's thumbnails, refresh switch and special offer. */
 fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
     when (effect) {
         // The banner shows when asked for, where the device can do biometrics and no locker is open.
@@ -44,6 +51,18 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         LockersEvent.BiometricPromptFail -> SnackbarFactory.showWithDismiss(binding.root, getString(R.string.lock_wrong_password))
         // The session ended and could not be renewed (12.8): the home screen signs the user out, as HomeFragment does.
         ViewEffect.SessionExpired -> logout()
+        // Thumbnails stored since the locker opened (17.11): their rows take them from the cache, without reopening the list.
+        is HomeAction.UpdateIcons -> viewLifecycleOwner.lifecycleScope.launch {
+            contentAdapter.currentList.mapNotNull { it.contentItemFlow.value as? FileItem }.filter { it.id in effect.ids }
+                .forEach { contentAdapter.updateItem(it.copy(filePreview = get<IconsThumbnailRepository>().getIconById(it.id))) }
+        }
+        // While an upload runs, pulling to refresh is off.
+        is HomeAction.UpdateRefresh -> setSwipeRefreshEnabled(effect.isEnabled)
+        // The special offer for a free user (14.x), as MyLockersNavigation.navigateToSpecialOffer opens its sheet.
+        is HomeAction.OpenSpecialOffer -> effect.plan.let { plan ->
+            findNavController().navigate(HomeFragmentDirections.ActionHomeFragmentToSpecialOfferActionSheet(
+                plan.identifier, plan.cost, plan.currency, plan.quota, plan.isAnnual))
+        }
     }
 }
 

@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
+import app.navigation.NavigationDirections
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
@@ -22,12 +23,15 @@ import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
+import com.quarolia.feature_home.R
+import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.feature_preview.ui.uploadIntoLocker
 import com.quarolia.selsanix.operations.jobs.thumbnails.MigrateThumbnailsJob
 import com.quarolia.selsanix.operations.jobs.thumbnails.ThumbnailsJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.cbor.Cbor
 import kotlinx.serialization.encodeToByteArray
+import navigator.AppNavigator
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,6 +83,26 @@ class ThumbnailJobsTest {
         awaitWork(ThumbnailsJob::class.java)
         assertArrayEquals(made, icons.getIconById(file.id)?.icon)
         assertArrayEquals(made, openLocker().filterIsInstance<FileItem>().single().filePreview?.icon)
+    }
+
+    /** 17.11 on My lockers: the thumbnail fetched while the locker is open shows in its list, without opening it again. */
+    @Test
+    fun aFetchedThumbnailShowsInTheOpenList() = runBlocking {
+        uploadIntoLocker(stub.server, mapOf("a.png" to png()))
+        val file = lockerTree().single { it.path == "a.png" }
+        val made = icons.getIconById(file.id)!!.icon
+        icons.clearAllTables()
+
+        val activity = NavHostActivity.start()
+        if (activity.host.navController.currentDestination?.id != R.id.myLockerFragment) {
+            koinApp.get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
+        }
+        fun shown() = (activity.host.childFragmentManager.primaryNavigationFragment as? MyLockersFragment)?.takeIf { it.view != null }
+        NavHostActivity.awaitUntil { shown() != null }
+        openLocker(activity)
+        fun rows() = shown()!!.contentAdapter.currentList.map { it.contentItemFlow.value }
+        NavHostActivity.awaitUntil({ rows() }) { rows().singleOrNull()?.filePreview != null }
+        assertArrayEquals(made, rows().single().filePreview?.icon)
     }
 
     /** 17.12: with THUMBNAILS_V2 off, the locker's legacy icons set is downloaded and its icons stored when it opens; the icon of a file gone from the locker is taken out of the set and the device. */
@@ -137,8 +161,8 @@ class ThumbnailJobsTest {
     }
 
     /** Opens the locker as its row's tap does (the shared view model, in a new screen) and returns what it lists. */
-    private fun openLocker(): List<ContentItem> {
-        val lockers = NavHostActivity.start().getViewModel<OperationsSharedViewModel>()
+    private fun openLocker(activity: NavHostActivity = NavHostActivity.start()): List<ContentItem> {
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
         lockers.processViewEvent(LockerAction.Refresh)
         NavHostActivity.awaitUntil { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
         lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))

@@ -3,6 +3,7 @@ package com.quarolia.android.encrypt.cloud
 import app.services.ApiHosts
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
+import kotlinx.serialization.json.JsonObject
 import org.junit.rules.ExternalResource
 
 /** Starts a [StubServer] with one account ([account], and [others] who can sign in too) before each test, points the app's
@@ -10,11 +11,12 @@ import org.junit.rules.ExternalResource
 class StubServerRule(
     private val account: Account = Account("ann@example.org"),
     private val others: List<Account> = emptyList(),
+    private val plans: List<JsonObject>? = null,
 ) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = StubServer.start(account = account, others = others)
+        server = plans?.let { StubServer.start(account = account, others = others, plans = it) } ?: StubServer.start(account = account, others = others)
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
     }

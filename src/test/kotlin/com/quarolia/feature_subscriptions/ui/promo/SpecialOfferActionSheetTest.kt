@@ -11,10 +11,19 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.feature_subscriptions.databinding.FragmentSpecialOfferBinding
+import app.navigation.NavigationDirections
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.interfaces.FeatureToggleOverrideManager
+import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.feature_home.R
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import mvi.StateStatus
 import navigator.AppNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -23,7 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowToast
 
-/** 14.4: the special-offer sheet as home's action opens it shows the store's price of the offer; buying goes to the store, which takes no payment here. */
+/** 14.4: the special-offer sheet as home opens it shows the store's price of the offer; buying goes to the store, which takes no payment here. */
 @RunWith(AndroidJUnit4::class)
 class SpecialOfferActionSheetTest {
     companion object {
@@ -34,8 +43,13 @@ class SpecialOfferActionSheetTest {
     @get:Rule
     val koin = StopKoinRule()
 
+    /** The backend sells an annual plan, which the special-offer toggle can name. */
     @get:Rule
-    val stub = StubServerRule()
+    val stub = StubServerRule(plans = listOf(buildJsonObject {
+        put("id", 2); put("type", "premium"); put("title", "Annual"); put("description", ""); put("cost", 47.88)
+        put("currency", "USD"); put("identifier", "premium_annual_offer"); put("active", true); put("frequency_interval", 1)
+        put("frequency_unit", "year"); put("platform", "android"); putJsonObject("quota") { put("quota", "1 TB"); put("identifier", "premium") }
+    }))
 
     @Before
     fun signIn() = signInUnlocked(stub.server)
@@ -43,13 +57,15 @@ class SpecialOfferActionSheetTest {
     @After
     fun clearStore() = BillingClient.catalog.clear()
 
+    /** A free user whom the toggle offers the annual plan gets the sheet when home starts (My lockers), once. */
     @Test
     fun theOfferShowsTheStorePriceAndAnUnpaidPurchaseConfirmsNothing() {
         BillingClient.catalog += SkuDetails("premium_annual_offer", "23.99", "USD")
+        GlobalContext.get().get<FeatureToggleOverrideManager>().overrideStringValue(FeatureToggle.SPECIAL_OFFER.key, "premium_annual_offer")
         val activity = NavHostActivity.start()
-        GlobalContext.get().get<AppNavigator>().navigate(
-            HomeFragmentDirections.ActionHomeFragmentToSpecialOfferActionSheet("premium_annual_offer", 47.88f, "USD", "1 TB", true)
-        )
+        if (activity.host.navController.currentDestination?.id != R.id.myLockerFragment) {
+            GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
+        }
         fun sheet() = activity.host.childFragmentManager.fragments.filterIsInstance<SpecialOfferActionSheet>().firstOrNull()
         NavHostActivity.idleUntil { sheet()?.view?.let { FragmentSpecialOfferBinding.bind(it).firstText.text.isNotEmpty() } == true }
         val binding = FragmentSpecialOfferBinding.bind(sheet()!!.requireView())
@@ -64,6 +80,7 @@ class SpecialOfferActionSheetTest {
         val state = sheet()!!.viewModel.state
         assertEquals(StateStatus.Initial, state.stateStatus)
         assertEquals(null, state.receipt)
+        assertFalse(GlobalContext.get().get<SettingsRepository>().canShowSpecialOffer())
     }
 
     @Test

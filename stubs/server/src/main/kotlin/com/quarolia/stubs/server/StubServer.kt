@@ -217,7 +217,7 @@ class StubServer private constructor(
         on("GET", "v1/users/services") { c, _ ->
             // A paid subscription, or membership of an organization, is an active service; a free account has none.
             val active = c.me.account.subscription != "free" || c.me.organization != null
-            ok(JsonArray(listOf(obj("expires_at" to null, "active" to active, "subscription_type" to c.me.account.subscription))))
+            ok(JsonArray(listOfNotNull(obj("expires_at" to null, "active" to active, "subscription_type" to c.me.account.subscription).takeIf { active })))
         }
         on("GET", "v1/organizations/self/users") { c, _ ->
             val org = c.me.organization ?: return@on ok(JsonArray(emptyList()))

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.contentlist2.ContentItemIcon
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.ContentItemWrapper
 import com.quarolia.domain.model.locker.contentitem.FileItem
@@ -25,8 +27,8 @@ import com.quarolia.ui.R
 
 /**
  * One content item in the list (the form RowViewHolder calls): a tap opens it, or while selecting
- * toggles it; a long press starts selecting; "more" opens its actions. A file in transfer shows its
- * progress.
+ * toggles it; a long press starts selecting; "more" opens its actions. Its icon shows its kind, or a
+ * file's thumbnail once fetched. A file in transfer shows its progress.
  */
 @Composable
 fun ContentItemRow(
@@ -70,6 +72,7 @@ private fun ContentItemView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (isSelecting) Checkbox(checked = selected, onCheckedChange = { onItemClick(item) })
+        ContentItemIcon(item, iconModifier = Modifier.size(40.dp))
         Column(Modifier.weight(1f)) {
             Text(item.title)
             val progress = (item as? FileItem)?.takeIf { it.inProgress() }?.progress

@@ -1,5 +1,7 @@
 package com.quarolia.selsanix.operations.jobs
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -24,6 +26,7 @@ import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_home.R
+import com.quarolia.feature_home.ui.groups.group.nodes
 import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.feature_preview.ui.uploadIntoLocker
 import com.quarolia.selsanix.operations.jobs.thumbnails.MigrateThumbnailsJob
@@ -85,7 +88,7 @@ class ThumbnailJobsTest {
         assertArrayEquals(made, openLocker().filterIsInstance<FileItem>().single().filePreview?.icon)
     }
 
-    /** 17.11 on My lockers: the thumbnail fetched while the locker is open shows in its list, without opening it again. */
+    /** 17.11 on My lockers: the thumbnail fetched while the locker is open shows in its row, without opening it again. */
     @Test
     fun aFetchedThumbnailShowsInTheOpenList() = runBlocking {
         uploadIntoLocker(stub.server, mapOf("a.png" to png()))
@@ -103,6 +106,8 @@ class ThumbnailJobsTest {
         fun rows() = shown()!!.contentAdapter.currentList.map { it.contentItemFlow.value }
         NavHostActivity.awaitUntil({ rows() }) { rows().singleOrNull()?.filePreview != null }
         assertArrayEquals(made, rows().single().filePreview?.icon)
+        // the row draws it: a square image (the type icon it replaces is wider than high, with its padding)
+        NavHostActivity.awaitUntil { activity.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Item icon") && it.size.width == it.size.height } }
     }
 
     /** 17.12: with THUMBNAILS_V2 off, the locker's legacy icons set is downloaded and its icons stored when it opens; the icon of a file gone from the locker is taken out of the set and the device. */

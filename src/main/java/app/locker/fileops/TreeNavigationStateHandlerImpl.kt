@@ -215,10 +215,8 @@ class TreeNavigationStateHandlerImpl(
                             tree = item.decryptedTree.tree,
                         )
                     }
-                    // Thumbnails stored with the files (the upload's own) are fetched by ThumbnailsJob,
-                    // which skips those already stored.
-                    val thumbnails = item.decryptedTree.tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
-                    if (thumbnails.isNotEmpty()) get<WorkManager>().enqueue(ThumbnailsJob.enqueue(thumbnails))
+                    // Thumbnails stored with the files are fetched.
+                    ThumbnailsJob.enqueue(get<WorkManager>(), item.decryptedTree.tree)
                     sendOpenLockerEventUseCase()
                     item
                 }

@@ -218,10 +218,8 @@ class TreeNavigationStateHandlerV2Impl(
                 item.decryptedTree?.tree ?: emptyList(),
             )
         }
-        // Thumbnails stored with the files (the upload's own) are fetched by ThumbnailsJob, which
-        // skips those already stored.
-        val thumbnails = item.decryptedTree.tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
-        if (thumbnails.isNotEmpty()) get<WorkManager>().enqueue(ThumbnailsJob.enqueue(thumbnails))
+        // Thumbnails stored with the files are fetched.
+        ThumbnailsJob.enqueue(get<WorkManager>(), item.decryptedTree.tree)
     }
 
     /** Restores the saved scroll position when going back, otherwise saves the current one. */

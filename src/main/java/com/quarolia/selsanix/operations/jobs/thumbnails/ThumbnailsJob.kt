@@ -3,10 +3,12 @@ package com.quarolia.selsanix.operations.jobs.thumbnails
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.model.FilePreview
 import com.quarolia.domain.model.locker.Thumbnail
+import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
@@ -123,10 +125,12 @@ internal class ThumbnailsJob(
 		 */
 		val pendingThumbnails = ArrayList<Pair<String, Thumbnail>>()
 
-		/** A run of this job for [thumbnails] (file id to its thumbnail) and those still pending. */
-		fun enqueue(thumbnails: List<Pair<String, Thumbnail>>): OneTimeWorkRequest {
+		/** Queues a run for the thumbnails stored with [tree]'s files (the upload's own), if any; it skips those already stored. */
+		fun enqueue(workManager: WorkManager, tree: List<TreeObject>) {
+			val thumbnails = tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
+			if (thumbnails.isEmpty()) return
 			pendingThumbnails.addAll(thumbnails)
-			return OneTimeWorkRequest.from(ThumbnailsJob::class.java)
+			workManager.enqueue(OneTimeWorkRequest.from(ThumbnailsJob::class.java))
 		}
 
 	}

@@ -25,7 +25,6 @@ import listitem.noOpHandler
 import mvi.ViewEffect
 import operations.OperationsSharedViewModel
 import app.locker.action.LockerAction as OperationsViewEvent
-import app.locker.action.OperationsViewState
 import app.locker.action.currentState
 import mvi.StateStatus
 import org.koin.android.ext.android.inject
@@ -62,7 +61,8 @@ class FileActionSheet :
         // Every emission of the shared state rebinds the whole sheet and builds a new action
         // handler, so the handler always reads the latest permissions.
         viewLifecycleOwner.collectWithLifecycle(stateFlow) { opsState ->
-            if (opsState?.stateStatus is OperationsViewState.LoadedData) {
+            // A refresh or a live update ends Idle, not LoadedData: only a loading state leaves the sheet as it is.
+            if (opsState != null && opsState.stateStatus != StateStatus.Loading) {
                 // This counts failed uploads across all current items, not just this file. For
                 // example, 3 files with 1 error give 1. The count is 0 when the state or its item
                 // list is null.

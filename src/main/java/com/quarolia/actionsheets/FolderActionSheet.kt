@@ -9,7 +9,7 @@ import com.quarolia.actionsheets.databinding.FragmentActionSheetBinding
 import app.actionmenu.LockerMenuAction
 import app.locker.action.LockerAction
 import com.quarolia.app.locker.action.OperationsSharedViewModel
-import app.locker.action.OperationsViewState as OperationsStatus
+import mvi.StateStatus
 import app.locker.action.OperationsViewState
 import com.quarolia.base.extensions.DeleteConfirmAction
 import com.quarolia.base.extensions.RenameFolderAction
@@ -55,11 +55,11 @@ class FolderActionSheet :
     override fun renderUi(savedInstanceState: Bundle?) {
         with(binding) {
             val folder = args.folder
-            // The sheet is rebuilt only on LoadedData states; other statuses leave the previous
+            // The sheet is rebuilt on every state but Loading (a refresh ends Idle), which leaves the previous
             // binding in place. Collection stops with the view lifecycle, so callbacks never touch
             // a destroyed binding.
             collectWhenStarted(viewLifecycleOwner, viewModel.viewState.asStateFlow()) { state ->
-                if (state?.stateStatus is OperationsStatus.LoadedData) {
+                if (state != null && state.stateStatus != StateStatus.Loading) {
                     val listItem = ListItem.Folder(
                         title = folder.title,
                         icon = ContextCompat.getDrawable(
@@ -155,7 +155,7 @@ class FolderActionSheet :
                         isUploadInsideFolder = args.uploadInsideFolder
                     )
 
-                    // Every LoadedData emission re-checks access: once the share is read-only and
+                    // Every emission re-checks access: once the share is read-only and
                     // the user is not an editor, any open delete or rename dialog is closed so no
                     // write can be confirmed against stale rights.
                     if (viewModel.isReadOnlyShare() && !viewModel.isEditor()) {

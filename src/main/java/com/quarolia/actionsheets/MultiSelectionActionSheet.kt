@@ -13,7 +13,7 @@ import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
-import app.locker.action.OperationsViewState
+import mvi.StateStatus
 import app.locker.action.SharedViewState
 import app.locker.content.allLockersOrFolders
 import app.util.FileNameNormalizer
@@ -58,10 +58,10 @@ class MultiSelectionActionSheet : BaseFragment(
     override fun renderUi(savedInstanceState: Bundle?) {
         val sheetBinding = binding
 
-        // The block runs only once the shared state reaches LoadedData; every other status leaves
-        // the sheet as last drawn, so an unloaded list never builds an empty selection.
+        // The block runs on every state but Loading (a refresh ends Idle), which leaves the sheet as
+        // last drawn, so a list being loaded never builds an empty selection.
         collectWhenStarted(viewLifecycleOwner, viewModel.viewState.asStateFlow()) {
-            if (it?.stateStatus is OperationsViewState.LoadedData) {
+            if (it != null && it.stateStatus != StateStatus.Loading) {
                 // The selection is rebuilt on each emission by filtering the current items against
                 // the selected ids, so ids whose items are gone drop out instead of failing.
                 val selectedItems = viewModel.viewState.value?.currentItems?.filter {

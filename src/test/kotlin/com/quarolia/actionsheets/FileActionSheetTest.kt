@@ -18,8 +18,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
-import app.locker.action.OperationsViewState
-import com.quarolia.domain.model.locker.contentitem.LockerItem
 import app.navigation.NavigationDirections
 import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
@@ -147,7 +145,7 @@ class FileActionSheetTest {
         assertTrue(GlobalContext.get().get<SettingsRepository>().isOperationMobileNetworkAllowed())
     }
 
-    /** 2.15: the sheet's move shows the move bar; in the folder "Move here" moves the file there, and the bar goes. */
+    /** 2.15: the sheet's move (its rows drawn with the state Idle, right after the folder was made) shows the move bar; in the folder "Move here" moves the file there, and the bar goes. */
     @Test
     fun fileIsMovedIntoAFolder() {
         tap(openSheet(folder = "Bills"), "Move")
@@ -211,11 +209,6 @@ class FileActionSheetTest {
         folder?.let { name ->
             lockers.processViewEvent(LockerAction.CreateFolder(name))
             await { lockers.state.currentItems.any { it.title == name } }
-            // The sheets draw their rows from a loaded list: the folder is opened and left, as a user would.
-            lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single { it.title == name }))
-            await { lockers.state.selectedFolder?.title == name }
-            lockers.processViewEvent(LockerAction.OnBackPressed)
-            await { lockers.state.selectedFolder is LockerItem && lockers.state.stateStatus == OperationsViewState.LoadedData }
         }
         activity.runUntil { (files.keys + failed + listOfNotNull(folder)).all { it in activity.texts() } }
     }

@@ -26,6 +26,7 @@ import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_share.databinding.FragmentShareCopyViaLinkBinding
 import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
+import mvi.StateStatus
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +73,8 @@ class ShareCopyViaLinkFragmentTest {
         lockers.processViewEvent(LockerAction.Fetch(null, null))
         awaitUntil { lockers.state.isShareCopyViaLinkEnabled }
         lockers.processViewEvent(LockerAction.Refresh)
-        awaitUntil { lockers.state.isItemsLoaded }
+        // Until the refresh has ended (it sets Loading at once): a late one would put the opened locker's status back to Idle.
+        awaitUntil { lockers.state.isItemsLoaded && lockers.state.stateStatus != StateStatus.Loading }
         lockers.processViewEvent(LockerAction.CreateLocker("Papers"))
         awaitUntil { lockers.state.currentItems.any { it.title == "Papers" } }
         lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))

@@ -26,6 +26,7 @@ import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.ui.customview.ActionSheetRowView
 import kotlinx.coroutines.runBlocking
+import mvi.StateStatus
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,7 +76,8 @@ class RequestFilesFragmentTest {
         lockers.processViewEvent(LockerAction.Fetch(null, null))
         awaitUntil { lockers.state.isSelreMexEnabled }
         lockers.processViewEvent(LockerAction.Refresh)
-        awaitUntil { lockers.state.isItemsLoaded }
+        // Until the refresh has ended (it sets Loading at once): a late one would put the opened locker's status back to Idle.
+        awaitUntil { lockers.state.isItemsLoaded && lockers.state.stateStatus != StateStatus.Loading }
         // The fetch has taken the flags' values; the server's flag makes request files available.
         GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
         lockers.processViewEvent(LockerAction.CreateLocker("Papers"))

@@ -46,7 +46,10 @@ python3 "$TOOLS/gen-lib-r.py" "$OUT/R.txt" "$GEN" "${LIB_R[@]}"
 #     (the modules' resources were merged into the one resource set)
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 APP_R=$GEN/$(echo "$APP_PKG" | tr . /)/R.java
-for pkg in $(grep -rhoE "^import [a-z_.A-Z0-9]+\.R$" "$BASE/src/main/java" | sed 's/^import //; s/\.R$//' | sort -u); do
+#     and one per package whose sources name their own package's R unqualified (R.string.x with no R import)
+OWN_R=$(grep -rlE "(^|[^.A-Za-z0-9_])R\.(string|drawable|dimen)\." "$BASE/src/main/java" | while read -r f; do
+  grep -qE "^import [a-zA-Z0-9_.]+\.R( |$)" "$f" || sed -n 's/^package \([a-zA-Z0-9_.]*\).*/\1/p' "$f" | head -1; done)
+for pkg in $( (grep -rhoE "^import [a-z_.A-Z0-9]+\.R$" "$BASE/src/main/java" | sed 's/^import //; s/\.R$//'; echo "$OWN_R") | sort -u); do
   d=$GEN/$(echo "$pkg" | tr . /)
   [ -f "$d/R.java" ] && continue
   mkdir -p "$d"; sed "s/^package $APP_PKG;/package $pkg;/" "$APP_R" > "$d/R.java"

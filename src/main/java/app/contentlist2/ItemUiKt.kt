@@ -55,7 +55,7 @@ fun ItemIconImage(
 fun ContentItemIcon(
     item: ContentItem,
     modifier: Modifier = Modifier,
-    iconModifier: Modifier,
+    iconModifier: Modifier = Modifier,
 ) {
     when (item) {
         is LockerItem -> ItemIconImage(

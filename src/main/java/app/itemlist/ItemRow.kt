@@ -51,7 +51,7 @@ internal object ItemRow {
                         onEnableMultiselect()
                         // The new state is the inverse of the current one, so a checked item is
                         // unchecked.
-                        onChecked(content.id, !content.isChecked)
+                        onChecked(content.id, !content.isSelected)
                     }
                 },
                 onClick = {
@@ -60,7 +60,7 @@ internal object ItemRow {
                         // toggles selection.
                         onClick(content)
                     } else {
-                        onChecked(content.id, !content.isChecked)
+                        onChecked(content.id, !content.isSelected)
                     }
                 }
             )
@@ -115,7 +115,7 @@ internal object ItemRow {
                 // unreachable while selecting.
                 if (isMultiselectEnabled) {
                     Checkbox(
-                        checked = content.isChecked,
+                        checked = content.isSelected,
                         onCheckedChange = { checked -> onChecked(content.id, checked) },
                         modifier = Modifier.padding(horizontal = dimensionResource(2131166038))
                     )

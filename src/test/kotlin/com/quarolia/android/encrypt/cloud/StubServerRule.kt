@@ -7,16 +7,19 @@ import kotlinx.serialization.json.JsonObject
 import org.junit.rules.ExternalResource
 
 /** Starts a [StubServer] with one account ([account], and [others] who can sign in too) before each test, points the app's
- *  API and cloud-storage hosts at it, and stops it after. */
+ *  API and cloud-storage hosts at it, and stops it after; given [mqttBroker], it returns that address for the
+ *  real-time channel and publishes its events there. */
 class StubServerRule(
     private val account: Account = Account("ann@example.org"),
     private val others: List<Account> = emptyList(),
     private val plans: List<JsonObject>? = null,
+    private val mqttBroker: String = "",
 ) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = plans?.let { StubServer.start(account = account, others = others, plans = it) } ?: StubServer.start(account = account, others = others)
+        server = plans?.let { StubServer.start(account = account, mqttBroker = mqttBroker, others = others, plans = it) }
+            ?: StubServer.start(account = account, mqttBroker = mqttBroker, others = others)
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
     }

@@ -1,11 +1,16 @@
 // Stands for the app's backend (REST API host, cloud-storage API host, pre-signed blob storage and the
 // OAuth sign-in pages): an in-memory replacement on a loopback port that keeps what the app sends
-// and answers from it. Sign-in is a plain stand-in that accepts the accounts it is started with.
+// and answers from it. Sign-in is a plain stand-in that accepts the accounts it is started with. Given an MQTT
+// broker, it publishes there the real-time events its operations cause (item updates).
 package com.quarolia.stubs.server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.*
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
@@ -141,7 +146,25 @@ class StubServer private constructor(
         http.start()
     }
 
-    fun stop() = http.stop(0)
+    fun stop() {
+        http.stop(0)
+        publisher?.runCatching { disconnectForcibly(0, 1000); close() }
+    }
+
+    // ---- real-time channel ----
+    private var publisher: MqttAsyncClient? = null
+
+    /** Publishes [type] on [topic] to the MQTT broker given at start (none given: nothing), as the app's MQTTClientImpl parses it. */
+    private fun event(topic: String, type: String, attributes: JsonObject) = runCatching {
+        if (mqttBroker.isEmpty()) return@runCatching
+        val client = publisher ?: MqttAsyncClient(mqttBroker, "stub-server-" + UUID.randomUUID(), MemoryPersistence()).also {
+            it.connect(MqttConnectOptions()).waitForCompletion(5000)
+            publisher = it
+        }
+        val payload = obj("message" to obj("data" to obj("event" to obj("type" to type, "attributes" to attributes),
+            "metadata" to obj("messageId" to UUID.randomUUID().toString()))))
+        client.publish(topic, MqttMessage(payload.toString().toByteArray()).apply { qos = 1 })
+    }
 
     // ---- sign-in stand-in ----
     private fun signIn() {
@@ -367,6 +390,7 @@ class StubServer private constructor(
                 }
                 (req["organization_key"] as? JsonObject)?.let { item.json += ("organization_key" to it) }
                 items[id] = item
+                event("cloud_sync", "item_update", obj("itemId" to id))
             }
             ok()
         }
@@ -377,6 +401,7 @@ class StubServer private constructor(
                 item.versions += item.json
                 item.json = item.json + JsonObject(req.filterValues { it !is JsonNull } - "action_signature") +
                     ("updated_at" to JsonPrimitive(now()))
+                event("cloud_sync", "item_update", obj("itemId" to req["item_id"].str()))
             }
             ok()
         }

@@ -13,9 +13,12 @@ import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.feature_home.ui.MyLockersFragment
+import com.quarolia.stubs.server.Account
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import io.moquette.broker.Server
@@ -53,7 +56,7 @@ class MQTTConnectionTest {
     val koin = StopKoinRule()
 
     @get:Rule
-    val stub = StubServerRule(mqttBroker = "ssl://127.0.0.1:$port")
+    val stub = StubServerRule(others = listOf(Account("bob@example.org")), mqttBroker = "ssl://127.0.0.1:$port")
 
     private val broker = Server()
     private val subscribed = ConcurrentHashMap.newKeySet<String>()
@@ -86,22 +89,59 @@ class MQTTConnectionTest {
      *  Ann's other device makes reaches My lockers as the item_update stubs/server publishes. */
     @Test
     fun connectsSubscribesAndGetsTheServersItemUpdates() {
-        val app = ApplicationProvider.getApplicationContext<App>()
         runBlocking { StubSession.signedInIdentity(stub.server) }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val activity = controller.get()
-        NavHostActivity.awaitUntil({ subscribed }) { subscribed.size == 6 }
+        val activity = unlocked()
         assertEquals(setOf("item_share", "vault_operation", "cloud_sync", "biometrics", "request_files", "android-notification-payload:2.0.0"), subscribed)
         assertEquals(1, broker.listConnectedClients().size)
+        val home = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments }
+        val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!) }
+        val shown = { home().filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title } }
+        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+    }
 
+    /** 17.5, 9.5: Bob takes back the locker Ann accepted while her app is open; the item_share_remove stubs/server
+     *  publishes drops it from her lockers. */
+    @Test
+    fun aShareRemovedOnTheServerReachesTheApp() {
+        val koin = GlobalContext.get()
+        val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
+        val kid = ann.keys.first().identityKeyId
+        val papers = runBlocking {
+            koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
+            koin.get<CreateRootItemUseCase>()()
+            StubSession.shareLockerFromBob(stub.server, ann).also { AcceptShareInviteUseCase()(it, kid) }
+        }
+        val lockers = unlocked().getViewModel<OperationsSharedViewModel>()
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.any { it.id == papers } }
+
+        StubSession.call(stub.server, StubSession.token(stub.server, "bob@example.org"), "DELETE", "v2/users/identities/items/share",
+            """[{"item_id":"$papers","keys":["$kid"]}]""")
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.none { it.id == papers } }
+    }
+
+    /** 12.6, 17.5: Ann's master password changes on another device; the identity_update stubs/server publishes locks the app. */
+    @Test
+    fun anIdentityChangedOnTheServerLocksTheApp() {
+        val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
+        val activity = unlocked()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        StubSession.call(stub.server, StubSession.token(stub.server, "ann@example.org"), "PUT", "v3/users/identities",
+            """{"identity_id":"${ann.identityId}","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","salt":"bmV3IHNhbHQ="}]}""")
+        NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.lockFragment }
+    }
+
+    /** MainActivity from the launcher, connected and subscribed at the lock screen, then unlocked to My lockers with its lockers loaded. */
+    private fun unlocked(): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        NavHostActivity.awaitUntil({ subscribed }) { subscribed.size == 6 }
         activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
         activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
         val home = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments }
         NavHostActivity.idleUntil { home().any { it is MyLockersFragment } }
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.isItemsLoaded }
-        runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!) }
-        val shown = { home().filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title } }
-        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+        return activity
     }
 }

@@ -1,7 +1,8 @@
 // Stands for the app's backend (REST API host, cloud-storage API host, pre-signed blob storage and the
 // OAuth sign-in pages): an in-memory replacement on a loopback port that keeps what the app sends
 // and answers from it. Sign-in is a plain stand-in that accepts the accounts it is started with. Given an MQTT
-// broker, it publishes there the real-time events its operations cause (item updates).
+// broker, it publishes there the real-time events its operations cause (item updates; share created, accepted,
+// rejected, removed, permission changed; identity updated).
 package com.quarolia.stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -364,7 +365,8 @@ class StubServer private constructor(
                 val u = updates[(k as JsonObject)["identity_key_id"].str()] ?: return@map k
                 k + JsonObject(u.filterValues { it !is JsonNull })
             }
-            c.me.identities[i] = c.me.identities[i] + ("keys" to JsonArray(keys)); ok()
+            c.me.identities[i] = c.me.identities[i] + ("keys" to JsonArray(keys))
+            event("vault_operation", "identity_update", obj("identityId" to req["identity_id"].str())); ok()
         }
         on("GET", "v2/users/identities") { c, _ -> ok(JsonArray(c.me.identities)) }
         on("POST", "v1/users/keychains") { c, _ -> c.me.keychains += (c.json as JsonObject) + ("user_uuid" to JsonPrimitive(c.me.account.uuid)); ok() }
@@ -533,6 +535,7 @@ class StubServer private constructor(
                         "sharer_user_id" to users[c.user]?.account?.id, "receiver_user_id" to users[pnd["email"].str()]?.account?.id,
                         "type" to item.json["type"], "created_at" to now())
                 }
+                shareEvent("item_share_create", id, sharerEmail)
             }
             ok()
         }
@@ -540,11 +543,13 @@ class StubServer private constructor(
         on("DELETE", "v2/users/identities/items/share") { c, _ ->
             for (e in c.json.jsonArray) {
                 val req = e as JsonObject
-                val item = items[(req["item_id"] ?: req["id"]).str() ?: strings(req).firstOrNull { it in items }] ?: continue
+                val id = (req["item_id"] ?: req["id"]).str() ?: strings(req).firstOrNull { it in items }
+                val item = items[id] ?: continue
                 val named = req.values.filter { it !is JsonPrimitive }.flatMap { strings(it) }.toSet()
                 item.keys.keys.removeAll { it in named && item.keys[it]?.get("item_acls").toString().contains("owner").not() }
                 item.pending.removeAll { it["email"].str() in named }
                 if (item.json["type"].str() == "group" && named.isEmpty()) keyIdsOf(c.me, null).forEach { item.keys.remove(it) }
+                shareEvent("item_share_remove", id!!, c.user)
             }
             ok()
         }
@@ -553,9 +558,9 @@ class StubServer private constructor(
             ok()
         }
         on("POST", "v2/users/identities/items/shares/accept") { c, _ ->
-            answerInvites(c) { item, kid -> item.keys[kid] = item.keys.getValue(kid) + ("status" to JsonPrimitive("accepted")) }
+            answerInvites(c, "item_share_accept") { item, kid -> item.keys[kid] = item.keys.getValue(kid) + ("status" to JsonPrimitive("accepted")) }
         }
-        on("POST", "v2/users/identities/items/shares/reject") { c, _ -> answerInvites(c) { item, kid -> item.keys.remove(kid) } }
+        on("POST", "v2/users/identities/items/shares/reject") { c, _ -> answerInvites(c, "item_share_reject") { item, kid -> item.keys.remove(kid) } }
         on("GET", "v2/users/identities/items/shares") { c, _ ->
             val mine = keyIdsOf(c.me, null)
             val sharer = c.q("sharer_user_id")?.toIntOrNull()?.takeIf { it != 0 }
@@ -582,6 +587,7 @@ class StubServer private constructor(
             val targets = req["item_id"].str()?.let { listOfNotNull(items[it]) } ?: items.values.filter { kid in it.keys }
             targets.forEach { it.keys[kid]?.let { k -> it.keys[kid] = k + ("item_acls" to acls(req)) } }
             targets.forEach { it.pending.replaceAll { p -> if (p["email"].str() == kid) p + ("acls" to acls(req)) else p } }
+            items.filterValues { it in targets }.keys.forEach { event("item_share", "item_share_permission_change", obj("itemId" to it)) }
             ok()
         }
         on("GET", "v2/users/identities/trust/keys") { c, _ ->
@@ -631,15 +637,20 @@ class StubServer private constructor(
         }
     }
 
-    private fun answerInvites(c: Call, action: (Item, String) -> Unit): Reply {
+    private fun answerInvites(c: Call, type: String, action: (Item, String) -> Unit): Reply {
         val req = c.json as JsonObject
         val kid = req["identity_key_id"].str()!!
         for (i in (req["items"] as? JsonArray).orEmpty()) {
-            val item = items[(i as JsonObject)["item_id"].str()] ?: continue
-            if (kid in item.keys) action(item, kid)
+            val id = (i as JsonObject)["item_id"].str()
+            val item = items[id] ?: continue
+            if (kid in item.keys) { action(item, kid); shareEvent(type, id!!, c.user) }
         }
         return ok()
     }
+
+    /** A share event on the item_share topic as the app's share handlers read it: the item, who caused it, when. */
+    private fun shareEvent(type: String, itemId: String, by: String) =
+        event("item_share", type, obj("itemIds" to JsonArray(listOf(JsonPrimitive(itemId))), "userEmail" to by, "sentAt" to now()))
 
     private fun acls(k: JsonObject): JsonArray = (k["item_acls"] ?: k["acls"]) as? JsonArray
         ?: JsonArray(listOf(JsonPrimitive((k["acl"] ?: k["role"]).str() ?: "readonly")))

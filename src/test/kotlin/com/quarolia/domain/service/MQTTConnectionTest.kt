@@ -93,10 +93,9 @@ class MQTTConnectionTest {
         val activity = unlocked()
         assertEquals(setOf("item_share", "vault_operation", "cloud_sync", "biometrics", "request_files", "android-notification-payload:2.0.0"), subscribed)
         assertEquals(1, broker.listConnectedClients().size)
-        val home = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments }
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!) }
-        val shown = { home().filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title } }
+        val shown = { activity.host().childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title } }
         NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
     }
 
@@ -125,7 +124,7 @@ class MQTTConnectionTest {
     fun anIdentityChangedOnTheServerLocksTheApp() {
         val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
         val activity = unlocked()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val nav = activity.host().navController
         StubSession.call(stub.server, StubSession.token(stub.server, "ann@example.org"), "PUT", "v3/users/identities",
             """{"identity_id":"${ann.identityId}","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","salt":"bmV3IHNhbHQ="}]}""")
         NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.lockFragment }
@@ -138,10 +137,11 @@ class MQTTConnectionTest {
         NavHostActivity.awaitUntil({ subscribed }) { subscribed.size == 6 }
         activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
         activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
-        val home = { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments }
-        NavHostActivity.idleUntil { home().any { it is MyLockersFragment } }
+        NavHostActivity.idleUntil { activity.host().childFragmentManager.fragments.any { it is MyLockersFragment } }
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.isItemsLoaded }
         return activity
     }
+
+    private fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 }

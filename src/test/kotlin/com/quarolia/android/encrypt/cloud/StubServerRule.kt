@@ -18,8 +18,7 @@ class StubServerRule(
     lateinit var server: StubServer
 
     override fun before() {
-        server = plans?.let { StubServer.start(account = account, mqttBroker = mqttBroker, others = others, plans = it) }
-            ?: StubServer.start(account = account, mqttBroker = mqttBroker, others = others)
+        server = StubServer.start(account = account, mqttBroker = mqttBroker, others = others, plans = plans)
         ApiHosts.apiUrl = server.baseUrl
         ApiHosts.cloudStorageUrl = server.baseUrl
     }

@@ -744,12 +744,13 @@ class StubServer private constructor(
             account: Account,
             mqttBroker: String = "",
             others: List<Account> = emptyList(),
-            plans: List<JsonObject> = listOf(
+            /** The plans the backend sells; none given, one free plan of the account's quota. */
+            plans: List<JsonObject>? = null,
+        ) = StubServer(listOf(account) + others, mqttBroker, plans ?: listOf(
                 obj("id" to 1, "type" to "free", "title" to "Free", "description" to "", "cost" to 0, "currency" to "USD",
                     "identifier" to "free", "active" to true, "frequency_interval" to 1, "frequency_unit" to "month",
                     "platform" to "android", "quota" to obj("quota" to account.quotaBytes, "identifier" to "free")),
-            ),
-        ) = StubServer(listOf(account) + others, mqttBroker, plans)
+            ))
 
         private fun now() = Instant.now().toString()
         private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }

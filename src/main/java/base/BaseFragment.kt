@@ -49,11 +49,16 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : Fragment(layoutId) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         renderUi(savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.viewState.filterNotNull().collect { renderViewState(it) } }
-                launch { viewModel.effect.collect { renderViewEffect(it) } }
-            }
+        renderWhileStarted(viewModel, ::renderViewState, ::renderViewEffect)
+    }
+}
+
+/** Renders each state and effect of [viewModel] while the fragment's view is started (the screens' and sheets' loop). */
+internal fun Fragment.renderWhileStarted(viewModel: BaseViewModel<*, *>, renderViewState: (ViewState) -> Unit, renderViewEffect: (ViewEffect) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch { viewModel.viewState.filterNotNull().collect { renderViewState(it) } }
+            launch { viewModel.effect.collect { renderViewEffect(it) } }
         }
     }
 }

@@ -5,13 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import base.renderWhileStarted
 import base.viewmodel.error.BaseViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
 import mvi.ViewEffect
 import mvi.ViewState
 
@@ -39,11 +35,6 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutId: Int) : BottomShe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         renderUi(savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.viewState.filterNotNull().collect { renderViewState(it) } }
-                launch { viewModel.effect.collect { renderViewEffect(it) } }
-            }
-        }
+        renderWhileStarted(viewModel, ::renderViewState, ::renderViewEffect)
     }
 }

@@ -14,9 +14,8 @@ import app.actionmenu.createPopupMenu
 import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.permission.PermissionManager
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.quarolia.android.encrypt.cloud.activity.NameCallbackAdapter
@@ -30,8 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,15 +39,7 @@ import tbmanager.TBManager
 
 /** The rules under MainActivity's jobs that stand without it: popup menu, root warning dialog, permissions, lifecycle events. */
 @RunWith(AndroidJUnit4::class)
-class MainScreenRulesTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class MainScreenRulesTest : AppTest() {
     private fun activity(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Quarolia)

@@ -1,22 +1,15 @@
 package notification
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.usecase.notifications.NotificationCenterOptInUseCase
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,18 +18,10 @@ import org.koin.dsl.module
 import user.local.UserLocalDataSource
 
 @RunWith(AndroidJUnit4::class)
-class NotificationCenterRepositoryTest {
+class NotificationCenterRepositoryTest : ServerTest(StubServerRule(account = Account("ann@example.org", uuid = "ann-uuid"), mqttBroker = BROKER)) {
     companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-
         const val BROKER = "ssl://127.0.0.1:8883"
     }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
 
     /** The stored current user; the app's local user store (UserLocalDataSourceImpl) is not in the build yet. */
     private object LocalUser : UserLocalDataSource {
@@ -47,14 +32,8 @@ class NotificationCenterRepositoryTest {
 
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org", uuid = "ann-uuid"), mqttBroker = BROKER)
-        ApiHosts.apiUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         loadKoinModules(module { single<UserLocalDataSource> { LocalUser } })
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Opting in registers the user's uuid and gets the broker address and credentials; a second opt-in reuses the kept ones. */
     @Test

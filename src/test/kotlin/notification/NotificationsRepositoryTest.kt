@@ -3,8 +3,7 @@ package notification
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.usecase.notifications.ClearNotificationUseCase
@@ -14,22 +13,12 @@ import com.quarolia.domain.usecase.notifications.ReadAllNotificationsUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
-class NotificationsRepositoryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class NotificationsRepositoryTest : AppTest() {
     /** Opening the tab marks every notification read (9.2); removing one leaves the others in the live list (9.5). */
     @Test
     fun readAllThenRemoveOne() = runBlocking {

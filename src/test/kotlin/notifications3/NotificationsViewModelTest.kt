@@ -1,13 +1,10 @@
 package notifications3
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import app.share.notifications.ShareNotificationActions
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.Notification
@@ -17,48 +14,28 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.domain.usecase.notifications.ObserveNotificationsDataUseCase
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** The notifications list (9.1) and accepting a share invitation from it (9.3), refused or not, through the screen's view model as Koin builds it. */
 @RunWith(AndroidJUnit4::class)
-class NotificationsViewModelTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class NotificationsViewModelTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     private lateinit var ann: Identity
 
     @Before
     fun start() = runBlocking<Unit> {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
     }
-
-    @After
-    fun stop() = server.stop()
 
 
 

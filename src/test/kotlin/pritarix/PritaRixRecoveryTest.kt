@@ -3,10 +3,9 @@ package pritarix
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.Account
@@ -36,8 +35,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import locker.crypto.CryptoUtils
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,18 +44,7 @@ import org.koin.core.qualifier.named
  *  old keychain (opened by the master password with the account's salt), and gets them re-wrapped for the identity as
  *  `cloud_keys_v2` and into the option item; a business user's option item gets the organization key's fields. */
 @RunWith(AndroidJUnit4::class)
-class PritaRixRecoveryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(others = listOf(Account("bea@acme.example", organization = "acme", organizationRole = "user")))
-
+class PritaRixRecoveryTest : ServerTest(StubServerRule(others = listOf(Account("bea@acme.example", organization = "acme", organizationRole = "user")))) {
     private fun unlock(): NavHostActivity {
         val activity = NavHostActivity.start()
         NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }

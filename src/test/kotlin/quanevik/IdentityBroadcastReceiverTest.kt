@@ -8,11 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.model.notifications.Attributes
@@ -24,8 +22,6 @@ import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +29,7 @@ import org.robolectric.Robolectric
 /** §12.6: unlocked on My lockers, an identity_update event leaves the app open while the identity is unchanged, and
  *  locks it once the identity's keys changed on another device. */
 @RunWith(AndroidJUnit4::class)
-class IdentityBroadcastReceiverTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class IdentityBroadcastReceiverTest : ServerTest() {
     @Test
     fun identityChangedElsewhereLocksTheApp() {
         val app = ApplicationProvider.getApplicationContext<App>()

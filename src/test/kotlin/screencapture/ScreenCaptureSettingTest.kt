@@ -3,14 +3,11 @@ package screencapture
 import android.app.Activity
 import android.view.WindowManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.interfaces.screencapture.ScreenCaptureManager
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
 import com.quarolia.domain.usecase.settings.IsScreenCaptureEnabledUseCase
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,15 +15,7 @@ import org.robolectric.Robolectric
 
 /** §11.4 + §12.4: the stored screen-capture setting decides the window's FLAG_SECURE, as MainActivity applies it. */
 @RunWith(AndroidJUnit4::class)
-class ScreenCaptureSettingTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class ScreenCaptureSettingTest : AppTest() {
     @Test
     fun settingTurnsTheSecureFlagOnAndOff() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -4,10 +4,8 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.remote.api.FileTransferApi
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.EmptyFileException
 import com.quarolia.domain.interfaces.cryptography.CBase64
@@ -16,18 +14,13 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,31 +33,15 @@ import javax.crypto.spec.SecretKeySpec
 
 /** 17.9: a picked file is encrypted, uploaded in parts to the pre-signed URLs and recorded; its blob decrypts back to the same bytes. */
 @RunWith(AndroidJUnit4::class)
-class CloudUploaderTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class CloudUploaderTest : ServerTest() {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
     private val lockerId = UUID.randomUUID().toString()
 
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        app
         runBlocking { StubSession.signedInIdentity(server) }
     }
-
-    @After
-    fun stop() = server.stop()
 
     private class Report(val percent: Int, val status: SyncDataStatus?, val error: Throwable?)
 

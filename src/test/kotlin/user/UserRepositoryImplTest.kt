@@ -1,11 +1,7 @@
 package user
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.domain.repository.UserRepository
@@ -14,50 +10,24 @@ import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.IsUserLoggedUseCase
 import com.quarolia.domain.usecase.token.LogoutUseCase
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** Sign-in, current user, token renewal and logout through the use cases, against the stub backend. */
 @RunWith(AndroidJUnit4::class)
-class UserRepositoryImplTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class UserRepositoryImplTest : ServerTest() {
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private val preferences get() = GlobalContext.get().get<Preferences>()
     private fun isLoggedIn() = GlobalContext.get().get<IsUserLoggedUseCase>()()
-
-    @Before
-    fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     /** Opens the login form as the browser would and exchanges the code it redirects with, as GetTokenUseCase
      *  does (its success analytics need UserActionRepository, not in the build yet). */

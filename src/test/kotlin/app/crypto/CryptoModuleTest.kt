@@ -3,8 +3,7 @@ package app.crypto
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import locker.crypto.CryptoUtils
 import com.quarolia.domain.interfaces.cryptography.Derivation
 import com.quarolia.domain.interfaces.factories.IdentityFactory
@@ -18,8 +17,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,15 +24,7 @@ import org.koin.core.qualifier.named
 
 /** The primitives cryptoModule hands out, as the app resolves them after start. */
 @RunWith(AndroidJUnit4::class)
-class CryptoModuleTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class CryptoModuleTest : AppTest() {
     private inline fun <reified T : Any> get(name: String? = null): T {
         ApplicationProvider.getApplicationContext<App>()
         return GlobalContext.get().get(name?.let { named(it) })

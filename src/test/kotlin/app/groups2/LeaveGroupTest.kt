@@ -1,13 +1,10 @@
 package app.groups2
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.GroupAction
 import app.group.SimpleHomeAction
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.identity.Identity
@@ -17,7 +14,6 @@ import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetUserGroupsIdsUseCase
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -25,13 +21,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,24 +34,11 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Listing my groups (8.1), opening one (8.6) and leaving one (8.5): the group's and the leave modal's view models, as Koin builds them, show Bob's group to Ann and take her out of it on the server. */
 @RunWith(AndroidJUnit4::class)
-class LeaveGroupTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class LeaveGroupTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     private lateinit var ann: Identity
 
     @Before
     fun start() = runBlocking<Unit> {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
         val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
@@ -66,9 +46,6 @@ class LeaveGroupTest {
         // Bob owns the group "Team" and adds Ann's key to it (the group's key sealed to her root folder key).
         StubSession.addToBobsGroup(server, ann, root.rootFolderKeyPair.second)
     }
-
-    @After
-    fun stop() = server.stop()
 
 
 

@@ -1,9 +1,7 @@
 package app.identity3
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.UnlockException
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
@@ -11,31 +9,14 @@ import com.quarolia.domain.usecase.identity.GetLocalIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
 import com.quarolia.domain.usecase.identity.IdentityValidatePasswordUseCase
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertThrows
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
-class IdentityRepositoryImplTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
-    private val server get() = stub.server
-
+class IdentityRepositoryImplTest : ServerTest() {
     /** §13.2 then §1.8: an identity created with a master password comes back from the server and unlocks with it. */
     @Test
     fun createdIdentityUnlocksWithItsMasterPassword() = runBlocking<Unit> {

@@ -3,30 +3,19 @@ package app.notifications
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.dao.NotificationsDao
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
-class NotificationsDaoImplTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class NotificationsDaoImplTest : AppTest() {
     /** Stored notifications come back as sent; read-all marks every one read, as the observed list shows. */
     @Test
     fun readAllMarksEveryNotificationRead() = runBlocking {

@@ -12,10 +12,8 @@ import app.locker.action.OperationsEvent
 import app.locker.action.OperationsSharedViewModel
 import com.quarolia.actionsheets.SheetHostActivity
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import feature.home.onboarding.NewOnboardingSharedViewModel
 import feature.home.onboarding.OnboardingEffect
@@ -28,7 +26,6 @@ import mvi.ViewEffect
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,18 +37,7 @@ import org.robolectric.annotation.Config
  *  screen: the locker step's buttons sit below Robolectric's default height). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
-class OnboardingScreensTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule(order = 0)
-    val koin = StopKoinRule()
-
-    @get:Rule(order = 1)
-    val stub = StubServerRule()
-
+class OnboardingScreensTest : ServerTest() {
     @get:Rule(order = 2)
     val compose = createEmptyComposeRule()
 

@@ -4,15 +4,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.TreeObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,15 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** 4.1, 4.2, 4.3 in the search screen's view model (App's Koin): results by name, their order, and what a tap on one opens. */
 @RunWith(AndroidJUnit4::class)
-class SearchViewModelTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SearchViewModelTest : AppTest() {
     private fun item(path: String, type: ContentType = ContentType.FILE) = TreeObject("", path, 0, path, 10, type, false, "", "", "", path)
 
     private val tree = listOf(item("/", ContentType.FOLDER), item("Bills", ContentType.FOLDER), item("Bills/bill-2.pdf"), item("bill-1.png"), item("notes.txt"))

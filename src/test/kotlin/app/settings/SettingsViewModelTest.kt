@@ -3,41 +3,22 @@ package app.settings
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.settings2.SettingsAction
 import app.settings2.SettingsEffect
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.repository.SettingsRepository
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** §11.5, §11.6, §11.7 and §11.4 through the settings view model as Koin gives it. */
 @RunWith(AndroidJUnit4::class)
-class SettingsViewModelTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
-    private val server get() = stub.server
-
+class SettingsViewModelTest : ServerTest() {
     /** The switches and the auto-lock timer are stored; turning screenshots off asks the window to block them. */
     @Test
     fun switchesAndAutoLockTimerAreStored() {

@@ -11,14 +11,13 @@ import androidx.core.view.isVisible
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.domain.interfaces.navigation.NotificationsNavigation
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.feature_subscriptions.databinding.FragmentSubscriptionPlansBinding
 import com.quarolia.feature_subscriptions.ui.SubscriptionPlansFragment
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
@@ -30,22 +29,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
-class SubscriptionPlansTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SubscriptionPlansTest : AppTest() {
     private val server = StubServer.start(
         account = Account("ann@example.org"),
         plans = listOf(plan(1, "monthly", 4.99, "month"), plan(2, "annual", 47.88, "year")),

@@ -1,12 +1,8 @@
 package groups.remote
 
 import androidx.paging.PagingSource
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
@@ -18,20 +14,15 @@ import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.token.GetFormUrlUseCase
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,25 +30,12 @@ import org.koin.core.qualifier.named
 
 /** Listing my groups (8.1) through the paging source GroupsRepositoryImpl.getGroups pages with, and opening one. */
 @RunWith(AndroidJUnit4::class)
-class GroupsRemoteTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class GroupsRemoteTest : ServerTest() {
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private val koinGet get() = GlobalContext.get()
 
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         runBlocking {
             val form = koinGet.get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
             val location = http.newCall(Request.Builder().url(form.redirectUri).build()).execute().use { it.header("Location")!! }
@@ -65,9 +43,6 @@ class GroupsRemoteTest {
         }
         group()
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun post(path: String, json: String) {
         val request = Request.Builder().url(server.baseUrl + path)

@@ -1,9 +1,7 @@
 package items.repository
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
 import com.quarolia.domain.interfaces.factories.ItemFactory
@@ -11,34 +9,18 @@ import com.quarolia.domain.model.StorageValue
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.items.Item
 import com.quarolia.domain.model.items.ItemType
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import locker.crypto.CryptoUtils
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
 @RunWith(AndroidJUnit4::class)
-class ItemsRemoteRepositoryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
-    private val server get() = stub.server
+class ItemsRemoteRepositoryTest : ServerTest() {
     private val koinApp get() = GlobalContext.get()
     private val repository get() = koinApp.get<ItemsRemoteRepository>()
     private val cryptoUtils get() = koinApp.get<CryptoUtils>()

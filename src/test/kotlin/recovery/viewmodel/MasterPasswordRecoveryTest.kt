@@ -11,48 +11,27 @@ import app.masterpassword.RecoveryKeyEffect
 import app.masterpassword.RecoveryKeyEvent
 import app.masterpassword.UpdateMasterPasswordEvent
 import app.masterpassword.UpdatedMasterPasswordStatus
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import mvi.StateStatus
 import mvi.ViewEffect
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** §13.1, §13.3, §13.4 and §1.8 through the screens' view models, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
-class MasterPasswordRecoveryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-    private val server get() = stub.server
-
+class MasterPasswordRecoveryTest : ServerTest() {
     private fun next(vm: base.viewmodel.error.BaseViewModel<*, *>): ViewEffect {
         var effect: ViewEffect? = null
         NavHostActivity.idleUntil { effect = runBlocking { withTimeoutOrNull(50) { vm.effect.first() } }; effect != null }

@@ -1,8 +1,7 @@
 package selsanix.repository
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.actionsheets.unlocked
@@ -28,12 +27,8 @@ import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,19 +36,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
 @RunWith(AndroidJUnit4::class)
-class SelsaNixRepositoryImplTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", organization = "org-1"), listOf(Account("carl@example.org", id = 2)))
-
-    private val server get() = stub.server
+class SelsaNixRepositoryImplTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "org-1"), listOf(Account("carl@example.org", id = 2)))) {
     private val koinApp get() = GlobalContext.get()
 
     /** A locker created under a new root folder (2.3) is listed back, by name and opened, with the lockers (2.1). */

@@ -1,11 +1,8 @@
 package share.datasource
 
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.interfaces.requestfiles.links.LinkGenerator
 import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.domain.model.share.FetchLinkType
@@ -17,18 +14,14 @@ import com.quarolia.feature_share.data.remote.request.link.RequestFilesToTempora
 import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
 import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,25 +32,12 @@ import java.util.Date
  * (ShareRepository/LinkRepository need IdentityRepository and the share crypto, not in the build yet).
  */
 @RunWith(AndroidJUnit4::class)
-class ShareRemoteDataSourceTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class ShareRemoteDataSourceTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2)))) {
     private val shares get() = GlobalContext.get().get<ShareRemoteDataSource>()
     private val links get() = GlobalContext.get().get<LinkRemoteDataSource>()
 
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org", id = 2)))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         runBlocking {
             val form = GlobalContext.get().get<GetFormUrlUseCase>()(AuthenticationFlow.LOGIN)
             val http = OkHttpClient.Builder().followRedirects(false).build()
@@ -65,9 +45,6 @@ class ShareRemoteDataSourceTest {
             GlobalContext.get().get<UserRepository>().getToken(location.toHttpUrl().queryParameter("exchangeToken")!!) {}
         }
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun emailsAreSortedIntoUsersAndNonUsers() {

@@ -1,9 +1,8 @@
 package share.factory
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
@@ -14,9 +13,7 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
-import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.RoleType
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.role.ChangeReceiverRoleUseCase
@@ -34,66 +31,37 @@ import com.quarolia.feature_share.data.remote.request.link.ShareRequest
 import com.quarolia.feature_share.data.remote.request.user.TempIdentityParametersRequest
 import com.quarolia.feature_share.data.remote.request.user.TempUserKeyRequest
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import share.datasource.ShareRemoteDataSource
-import user.local.UserLocalDataSource
-import java.lang.reflect.Proxy
 
 /**
  * Sharing jobs through the use cases as Koin gives them, Ann sharing with Bob on the stub backend
  * (the unlocked identity and the signed-in user are handed in, as the sign-in screens would leave them).
  */
 @RunWith(AndroidJUnit4::class)
-class ShareJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class ShareJobsTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2)))) {
     private val koinApp get() = GlobalContext.get()
-    private val sessions = HashMap<String, Pair<String, Identity>>()
+    private lateinit var sessions: Map<String, Pair<String, Identity>>
     private lateinit var current: String
     private lateinit var locker: LockerItem
     private lateinit var root: RootFolderItem
 
     @Before
     fun start() = runBlocking {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org", id = 2)))
-        ApiHosts.apiUrl = server.baseUrl
-        for (email in listOf("bob@example.org", "ann@example.org")) {
-            val identity = StubSession.signedInIdentity(server, email)
-            sessions[email] = koinApp.get<Preferences>().getString("TOKEN") to identity
-        }
         current = "ann@example.org"
-        loadKoinModules(module {
-            single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current).second else null } }
-            single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current) else null } }
-        })
+        sessions = StubSession.sessions(server, { current }, "bob@example.org", "ann@example.org")
         root = koinApp.get<CreateRootItemUseCase>()().root!!
         locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun signIn(email: String) {
         current = email
@@ -176,8 +144,4 @@ class ShareJobsTest {
         koinApp.get<DeleteGeneratedLinkUseCase>()(created.identityId)
         assertNull(koinApp.get<GetGenerateLockerLinkUseCase>()(locker.id))
     }
-
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> answer(method.name) ?: throw NotImplementedError(method.name) } as T
 }

@@ -3,8 +3,7 @@ package sync.bridge
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.dao.SyncDataDao
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
@@ -12,22 +11,12 @@ import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
-class SyncDataDaoImplTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SyncDataDaoImplTest : AppTest() {
     private fun dao(): SyncDataDao {
         ApplicationProvider.getApplicationContext<App>()
         return GlobalContext.get().get()

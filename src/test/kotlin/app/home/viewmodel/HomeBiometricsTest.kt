@@ -4,10 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.HomeAction
 import app.group.HomeEvent
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
 import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
@@ -15,8 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,18 +20,7 @@ import org.koin.core.parameter.parametersOf
 
 /** 12.7, the home view model's half (the password dialog on My lockers: MyLockersBiometricBannerTest). */
 @RunWith(AndroidJUnit4::class)
-class HomeBiometricsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class HomeBiometricsTest : ServerTest() {
     /** Turning biometrics on first fetches the identity and asks for the master password; turning them off needs none. */
     @Test
     fun enablingAsksForTheMasterPasswordDisablingDoesNot() {

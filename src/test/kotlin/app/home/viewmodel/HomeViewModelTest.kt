@@ -6,12 +6,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.HomeAction
 import app.group.HomeEvent
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.interfaces.UserListSettings
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,15 +18,7 @@ import android.os.Looper
 
 /** The home screens' view model as Koin builds it at App start (the screen's store hands in the saved state). */
 @RunWith(AndroidJUnit4::class)
-class HomeViewModelTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class HomeViewModelTest : AppTest() {
     /** 2.18: the grid/list toggle switches the list's view type, tells the screen, and keeps it in the list settings. */
     @Test
     fun viewTypeToggleIsSentAndKept() {

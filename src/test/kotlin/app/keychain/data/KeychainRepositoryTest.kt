@@ -1,37 +1,18 @@
 package app.keychain.data
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.KeychainRepository
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 @RunWith(AndroidJUnit4::class)
-class KeychainRepositoryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
-    private val server get() = stub.server
-
+class KeychainRepositoryTest : ServerTest() {
     /** The user's keychain is read from the server, and the identity's recovery code opens it. */
     @Test
     fun recoveryCodeOpensRemoteKeychain() = runBlocking {

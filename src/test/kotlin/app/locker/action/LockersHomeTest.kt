@@ -2,14 +2,12 @@ package app.locker.action
 
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.proxy
 import com.quarolia.actionsheets.unlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationExecutor
@@ -30,29 +28,15 @@ import kotlinx.coroutines.runBlocking
 import messaging.MqttMessageReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 
 /** The home screen's lockers jobs, driven through the shared view model as Koin builds it, against the stub server. */
 @RunWith(AndroidJUnit4::class)
-class LockersHomeTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class LockersHomeTest : ServerTest() {
     private lateinit var viewModel: OperationsSharedViewModel
 
     @Before
@@ -123,12 +107,5 @@ class LockersHomeTest {
     }
 
     /** Runs the main looper until the view model's state meets [done]. */
-    private fun await(done: (SharedViewState) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done(viewModel.state)) {
-            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.state}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: (SharedViewState) -> Boolean) = awaitUntil({ viewModel.state }) { done(viewModel.state) }
 }

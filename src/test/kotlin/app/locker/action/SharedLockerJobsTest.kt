@@ -1,10 +1,9 @@
 package app.locker.action
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.Notification
@@ -24,27 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /** The Shared tab's jobs on Ann's shared view model as Koin builds it, with Bob and Carol on the stub server. */
 @RunWith(AndroidJUnit4::class)
-class SharedLockerJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(others = listOf(Account("bob@example.org", id = 2), Account("carol@example.org", id = 3)))
-
+class SharedLockerJobsTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2), Account("carol@example.org", id = 3)))) {
     private lateinit var viewModel: OperationsSharedViewModel
     private lateinit var ann: Identity
 
@@ -112,12 +97,5 @@ class SharedLockerJobsTest {
     }
 
     /** Runs the main looper until the view model's state meets [done]. */
-    private fun await(done: (SharedViewState) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done(viewModel.state)) {
-            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.state}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: (SharedViewState) -> Boolean) = awaitUntil({ viewModel.state }) { done(viewModel.state) }
 }

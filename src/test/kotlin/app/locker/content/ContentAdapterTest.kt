@@ -10,11 +10,8 @@ import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.ui.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The locker list's states (2.20's empty Shared tab, a failed load): the adapter's state rows as the list draws them. */
 @RunWith(AndroidJUnit4::class)
-class ContentAdapterTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class ContentAdapterTest : AppTest() {
     @Test
     fun emptySharedListAndNetworkErrorShowTheirStates() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)

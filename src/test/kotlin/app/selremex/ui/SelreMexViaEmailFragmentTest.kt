@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.navigation.LockerActionNavigation
@@ -38,7 +37,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,20 +45,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The locker's access list, its people tab (6.1, 6.4, 6.5, 6.6), opened as the locker sheet's Share row opens it, on the stub server. */
 @RunWith(AndroidJUnit4::class)
-class SelreMexViaEmailFragmentTest {
+class SelreMexViaEmailFragmentTest : ServerTest(StubServerRule(others = listOf(Account(BOB, id = 2)))) {
     companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-
         private const val ANN = "ann@example.org"
         private const val BOB = "bob@example.org"
     }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(others = listOf(Account(BOB, id = 2)))
 
     @get:Rule
     val compose = createEmptyComposeRule()

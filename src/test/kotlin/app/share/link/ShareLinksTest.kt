@@ -2,9 +2,7 @@ package app.share.link
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.usecase.links.GetBaseLinkUrlUseCase
 import com.quarolia.domain.usecase.share.links.DeleteGeneratedLinkUseCase
@@ -20,8 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,18 +26,7 @@ import java.util.UUID
 /** The rules the link jobs rest on: a link made on the server is read back with its code from the sealed link data, and deleted;
  *  a free account gets the request-files premium gate. */
 @RunWith(AndroidJUnit4::class)
-class ShareLinksTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class ShareLinksTest : ServerTest() {
     @Before
     fun signIn() = signInUnlocked(stub.server)
 

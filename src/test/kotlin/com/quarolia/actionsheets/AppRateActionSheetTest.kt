@@ -4,9 +4,8 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.actionsheets.databinding.FragmentAppRateActionSheetBinding
 import com.google.android.play.core.review.InAppReviewStandIn
 import com.quarolia.domain.interfaces.NLReviewManager
@@ -14,8 +13,6 @@ import com.quarolia.domain.interfaces.navigation.SettingsNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,15 +21,7 @@ import org.robolectric.Robolectric
 /** 14.7 from the rating sheet: the stars choose what the sheet offers, and four or five go to the in-app review, which closes the sheet;
  *  14.8: fewer stars send the written complaint. */
 @RunWith(AndroidJUnit4::class)
-class AppRateActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class AppRateActionSheetTest : AppTest() {
     @Test
     fun aGoodRatingGoesToTheReviewAndClosesTheSheet() {
         ApplicationProvider.getApplicationContext<App>()

@@ -19,10 +19,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.navigation.NavigationDirections
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.SettingsRepository
@@ -48,8 +46,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -64,18 +60,7 @@ import java.time.Duration
 /** A file's sheet opened from its row's more on My lockers (2.7, 2.8, 2.11, 2.13, 2.14, 2.15, 2.17, 10.5), and the selection's sheet
  *  (2.7, 2.14 for several files); the files uploaded as the app uploads them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
-class FileActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class FileActionSheetTest : ServerTest() {
     private val note = "a note to keep".toByteArray()
     private lateinit var activity: NavHostActivity
     private lateinit var lockers: OperationsSharedViewModel

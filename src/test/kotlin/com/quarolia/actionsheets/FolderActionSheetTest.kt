@@ -13,10 +13,8 @@ import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.locker.action.OperationsViewState
 import app.locker.action.SharedViewState
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.OperationsNotificationManager
@@ -34,8 +32,6 @@ import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,18 +45,7 @@ import java.lang.reflect.Proxy
 
 /** 2.10 from the folder's action sheet: the sheet opens as the app navigates to it, and its rename reaches the stub server. */
 @RunWith(AndroidJUnit4::class)
-class FolderActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class FolderActionSheetTest : ServerTest() {
     @Before
     fun signIn() = signInUnlocked(stub.server)
 
@@ -68,12 +53,7 @@ class FolderActionSheetTest {
     fun folderIsRenamedFromItsSheet() {
         val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
         val viewModel by activity.viewModel<OperationsSharedViewModel>()
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await(viewModel) { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await(viewModel) { it.selectedLocker?.title == "Papers" }
+        openNewLocker(viewModel)
         viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
         await(viewModel) { state -> state.currentItems.map { it.title } == listOf("Bills") }
         // The sheet draws its rows from a loaded list: open the folder and come back, as a user would.
@@ -102,16 +82,21 @@ class FolderActionSheetTest {
         assertEquals(listOf("/", "Receipts"), tree.map { it.path })
     }
 
-    private fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done(viewModel.state)) {
-            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.state}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
-
 }
+
+/** Lists the lockers through [viewModel], makes the locker "Papers" there and opens it. */
+internal fun openNewLocker(viewModel: OperationsSharedViewModel) {
+    viewModel.processViewEvent(LockerAction.Refresh)
+    await(viewModel) { it.isItemsLoaded }
+    viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+    await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
+    viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+    await(viewModel) { it.selectedLocker?.title == "Papers" }
+}
+
+/** Runs the main looper until [viewModel]'s state meets [done], failing after 15 s with that state. */
+internal fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) =
+    NavHostActivity.awaitUntil({ viewModel.state }) { done(viewModel.state) }
 
 internal fun View.descendants(): List<View> =
     listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())

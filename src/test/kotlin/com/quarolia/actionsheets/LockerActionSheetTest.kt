@@ -16,10 +16,8 @@ import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.locker.action.OperationsSharedViewModel
 import app.locker.action.SharedViewState
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureTogglePrefsStore
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -30,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,18 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The locker sheet (2.9, 2.12, 2.17, its upsell 14.5) and the info sheet's upsell (7.5), opened as the app opens them, against the stub server. */
 @RunWith(AndroidJUnit4::class)
-class LockerActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class LockerActionSheetTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -151,12 +137,6 @@ class LockerActionSheetTest {
 
     private fun remoteLockerTitles() = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title }
 
-    private fun await(done: (SharedViewState) -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (viewModel.viewState.value?.let(done) != true) {
-            check(System.currentTimeMillis() < end) { "state never reached: ${viewModel.viewState.value}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: (SharedViewState) -> Boolean) =
+        NavHostActivity.awaitUntil({ viewModel.viewState.value }) { viewModel.viewState.value?.let(done) == true }
 }

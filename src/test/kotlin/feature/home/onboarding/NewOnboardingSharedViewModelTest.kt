@@ -6,10 +6,8 @@ import app.group.HomeAction
 import app.group.HomeEvent
 import app.home.viewmodel.HomeViewModel
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.usecase.onboarding.ShowNewUserOnboardingUseCase
 import com.quarolia.domain.usecase.settings.AllowBiometricUseCase
 import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
@@ -25,8 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,18 +30,7 @@ import org.koin.core.parameter.parametersOf
 
 /** 1.13-1.16: the new-user onboarding as the home screen starts it (the view models Koin builds at App start). */
 @RunWith(AndroidJUnit4::class)
-class NewOnboardingSharedViewModelTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class NewOnboardingSharedViewModelTest : ServerTest() {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
 
     @Before

@@ -3,8 +3,7 @@ package feature.search.data
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.locker.contentitem.FileItem
@@ -13,23 +12,13 @@ import com.quarolia.domain.usecase.lockers.SearchLockerFilesUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** 4.1: searching a locker's tree by name, as the search screen's use case does. */
 @RunWith(AndroidJUnit4::class)
-class SearchLockerFilesTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SearchLockerFilesTest : AppTest() {
     private fun item(path: String, type: ContentType = ContentType.FILE, size: Long = 10, deleted: Boolean = false) =
         TreeObject("", path, 0, path, size, type, deleted, "", "", "", path)
 

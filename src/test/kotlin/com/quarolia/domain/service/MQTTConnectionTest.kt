@@ -6,10 +6,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
@@ -33,7 +32,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,16 +42,8 @@ import org.robolectric.Robolectric
 /** 17.4: the real-time channel against a Moquette broker on loopback (TLS, the self-signed mqtt/broker.p12, which the
  *  app's Paho client trusts through javax.net.ssl.trustStore), whose address stubs/server hands out. */
 @RunWith(AndroidJUnit4::class)
-class MQTTConnectionTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
+class MQTTConnectionTest : AppTest() {
     private val port = ServerSocket(0).use { it.localPort }
-
-    @get:Rule
-    val koin = StopKoinRule()
 
     @get:Rule
     val stub = StubServerRule(others = listOf(Account("bob@example.org")), mqttBroker = "ssl://127.0.0.1:$port")

@@ -8,11 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
@@ -29,8 +27,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,18 +42,7 @@ import java.time.Instant
  *  server sealed to the web vault's key), the cancel link ends it, the countdown runs out; the error screen leads home. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [CryptoBiometricPrompt::class])
-class BiometricConfirmationFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koinRule = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class BiometricConfirmationFragmentTest : ServerTest() {
     private lateinit var activity: MainActivity
     private lateinit var identity: Identity
     private val web: KeyPair by lazy { get<KeyPairGenerator>().generatePublicKeyPair() }

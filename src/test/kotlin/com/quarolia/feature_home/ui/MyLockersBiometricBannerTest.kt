@@ -8,10 +8,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.NavigationDirections
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
 import com.quarolia.feature_biometrics.ui.CryptoBiometricPrompt
@@ -20,8 +19,6 @@ import navigator.AppNavigator
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,18 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 /** 2.25 and 12.7: on My lockers the biometric banner turns biometric unlock on: the master password asked for is checked, then kept behind the prompt. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [CryptoBiometricPrompt::class])
-class MyLockersBiometricBannerTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MyLockersBiometricBannerTest : ServerTest() {
     @Before
     fun signIn() = signInUnlocked(stub.server)
 
@@ -80,14 +66,5 @@ class MyLockersBiometricBannerTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         dialog.descendants().filterIsInstance<EditText>().single().setText(password)
         dialog.descendants().filterIsInstance<ProgressButton>().single().performClick()
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,16 +1,14 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
-import android.os.Looper
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import com.quarolia.actionsheets.unlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.idleUntil
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.model.OrderSelector
@@ -21,8 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -30,23 +26,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /** 2.1, 2.2, 2.3 and 2.18 on the My lockers screen, signed in against the stub server. */
 @RunWith(AndroidJUnit4::class)
-class MyLockersFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MyLockersFragmentTest : ServerTest() {
     @Before
     fun signIn() {
         runBlocking { signedIn() }
@@ -101,13 +85,7 @@ class MyLockersFragmentTest {
     }
 
     /** Runs the main looper until [done] holds (the view model's calls run off the main thread). */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = idleUntil(done)
 
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T

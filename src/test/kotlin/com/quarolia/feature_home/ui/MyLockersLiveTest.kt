@@ -12,11 +12,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.navigation.NavigationDirections
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.FeatureToggle
@@ -38,8 +36,6 @@ import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -50,18 +46,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** My lockers moved from outside the screen: by items changed on another device (2.24), by a transfer notification's tap (2.23). */
 @RunWith(AndroidJUnit4::class)
-class MyLockersLiveTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MyLockersLiveTest : ServerTest() {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private lateinit var controller: ActivityController<MainActivity>
     private val nav get() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

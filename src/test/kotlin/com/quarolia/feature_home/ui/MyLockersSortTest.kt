@@ -1,6 +1,5 @@
 package com.quarolia.feature_home.ui
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,11 +10,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.idleUntil
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.feature_preview.ui.uploadIntoLocker
@@ -24,28 +22,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /** The My lockers screen's sort bar: 2.32 its sort sheet, 2.19 its view button. */
 @RunWith(AndroidJUnit4::class)
-class MyLockersSortTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MyLockersSortTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -96,11 +81,5 @@ class MyLockersSortTest {
     }
 
     /** Runs the main looper until [done] holds (the view model's calls run off the main thread). */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = idleUntil(done)
 }

@@ -13,10 +13,8 @@ import app.locker.action.LockerAction
 import app.navigation.NavigationDirections
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.TreeObject
@@ -31,8 +29,6 @@ import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -47,18 +43,7 @@ import javax.imageio.ImageIO
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
  *  2.6 its Take photo. */
 @RunWith(AndroidJUnit4::class)
-class MyLockersUploadTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MyLockersUploadTest : ServerTest() {
     @Test
     fun aPickedFileIsUploadedIntoTheOpenLocker() {
         val activity = openAddSheet()

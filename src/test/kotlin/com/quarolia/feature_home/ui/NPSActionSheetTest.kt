@@ -2,11 +2,9 @@ package com.quarolia.feature_home.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.UserRepository
@@ -24,26 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** 14.9: the NPS sheet as the app navigates to it; answers go to the NPS store, and each way out sets when it asks again. */
 @RunWith(AndroidJUnit4::class)
-class NPSActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class NPSActionSheetTest : ServerTest() {
     /** Ann signed in and unlocked, as the start flow finds her (the splash then goes on to the lock screen), her account stored on the device. */
     @Before
     fun signIn() = runBlocking {

@@ -8,19 +8,15 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.home.actions.MyLockersRefreshListener
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,18 +24,7 @@ import refresh.RefreshListener
 
 /** §12.8: unlocked on My lockers or the Shared tab, a refresh after the session ended and its renewal failed signs the user out to the login screen. */
 @RunWith(AndroidJUnit4::class)
-class SessionExpiryTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class SessionExpiryTest : ServerTest() {
     /** Starts from the launcher, unlocks with the master password and opens [destination]; ends the session there
      *  (renew token too) and [refresh] pulls the screen to refresh; gives where the app then is. */
     private inline fun <reified F : Fragment> refreshAfterSessionEnded(destination: Int, refresh: (F) -> Unit): Int? {

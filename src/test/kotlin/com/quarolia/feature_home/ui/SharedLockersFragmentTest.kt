@@ -15,20 +15,18 @@ import android.widget.ListView
 import androidx.navigation.fragment.findNavController
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.ui.customview.ActionSheetRowView
 import org.robolectric.RuntimeEnvironment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.actionmenu.LockerMenuAction
 import app.locker.action.LockerAction
 import app.share.notifications.ShareNotificationActions
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.UserListSettings
@@ -41,16 +39,12 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
-import app.services.ApiHosts
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import notifications3.NotificationsViewEvent
 import notifications3.NotificationsViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,22 +59,9 @@ import javax.imageio.ImageIO
 
 /** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet; 2.6 a photo into it. */
 @RunWith(AndroidJUnit4::class)
-class SharedLockersFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun anAcceptedShareIsListedOnTheSharedTab() {
@@ -160,9 +141,6 @@ class SharedLockersFragmentTest {
 
     /** Ann, signed in, accepts Bob's share of "Papers" from her notifications and opens her Shared tab, which lists it. */
     private fun openSharedTab(role: RoleType = RoleType.VIEWER): SharedLockersFragment = runBlocking {
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         val ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
         GlobalContext.get().get<CreateRootItemUseCase>()()

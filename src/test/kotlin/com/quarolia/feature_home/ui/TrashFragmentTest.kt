@@ -17,15 +17,14 @@ import com.quarolia.feature_home.ui.groups.group.texts
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.quarolia.actionsheets.await
 import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.openNewLocker
 import com.quarolia.actionsheets.title
 import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
-import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.feature_home.R
@@ -34,8 +33,6 @@ import navigator.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -47,18 +44,7 @@ import android.os.Looper
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
  *  5.2, 5.4 (keep both, replace, skip, for all), 5.5, 5.7, 5.8 and 5.10 below. */
 @RunWith(AndroidJUnit4::class)
-class TrashFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class TrashFragmentTest : ServerTest() {
     @Before
     fun signIn() = signInUnlocked(stub.server)
 
@@ -247,12 +233,7 @@ class TrashFragmentTest {
     private fun openTrash(trashed: List<String> = listOf("Bills", "Old"), createdAfter: List<String> = emptyList()): Pair<NavHostActivity, TrashFragment> {
         val activity = NavHostActivity.start()
         val viewModel = activity.getViewModel<OperationsSharedViewModel>()
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await(viewModel) { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await(viewModel) { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await(viewModel) { it.selectedLocker?.title == "Papers" }
+        openNewLocker(viewModel)
         trashed.forEachIndexed { index, name ->
             viewModel.processViewEvent(LockerAction.CreateFolder(name))
             await(viewModel) { state -> state.currentItems.size == index + 1 }
@@ -297,7 +278,4 @@ class TrashFragmentTest {
 
     private fun row(list: RecyclerView, title: String) = (0 until list.childCount).map { list.getChildAt(it) }
         .single { it.requireViewById<TextView>(R.id.trash_item_title).text.toString() == title }
-
-    private fun await(viewModel: OperationsSharedViewModel, done: (SharedViewState) -> Boolean) =
-        awaitUntil { done(viewModel.state) }
 }

@@ -4,17 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,18 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** §16.1 from the app's start, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
-class MigrationFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MigrationFragmentTest : ServerTest() {
     /** An account whose keychain is not yet an identity (its first identity has no keys) is sent from the splash to the key
      *  migration: the screen shows its e-mail, and Continue opens the migration page. */
     @Test

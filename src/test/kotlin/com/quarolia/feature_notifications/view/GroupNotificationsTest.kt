@@ -4,10 +4,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.Notification
 import com.quarolia.domain.model.NotificationType
@@ -15,8 +13,6 @@ import com.quarolia.domain.repository.NotificationsRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,18 +21,7 @@ import org.robolectric.Robolectric
 /** 8.12: a group's notices on the notifications screen. Removed from the group "Team", the row's action takes the group's
  *  lockers away (RemoveAllSharedLockersByGroupUseCase, which as written clears the notice) and says so. */
 @RunWith(AndroidJUnit4::class)
-class GroupNotificationsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class GroupNotificationsTest : ServerTest() {
     @Test
     fun accessToAGroupRemovedIsClearedFromItsRow() = runBlocking<Unit> {
         val ann = StubSession.signedInIdentity(stub.server)

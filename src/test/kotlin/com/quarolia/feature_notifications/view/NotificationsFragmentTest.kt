@@ -3,6 +3,8 @@ package com.quarolia.feature_notifications.view
 import action.OperationsSharedViewModel
 import androidx.navigation.NavController
 import com.quarolia.actionsheets.descendants
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -15,13 +17,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.OperationExecutor
@@ -32,19 +31,15 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.NotificationsRepository
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.ui.SharedLockersFragment
 import com.quarolia.ui.customview.ProgressButton
 import refresh.RefreshListener
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -58,31 +53,14 @@ import java.lang.reflect.Proxy
 
 /** 9.1, 9.3–9.5 on the notifications screen: Bob's share invitation is listed, and accepting or declining it there does so on the server; a notification is dismissed; a revoked locker is removed; the menu's upgrade opens the plans (9.7); a "files received" notification (7.7, 9.6). */
 @RunWith(AndroidJUnit4::class)
-class NotificationsFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
-
+class NotificationsFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         // The transfers' executor (its workers are not in the build yet): the shared view model takes it, these jobs call none of it.
         loadKoinModules(module {
             single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
         })
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun anInvitationIsListedAndAcceptedFromTheScreen() = runBlocking<Unit> {

@@ -5,11 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.domain.dao.IdentityDao
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import kotlinx.coroutines.runBlocking
@@ -23,26 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /** §15.1 + §15.2 on the invitation screen, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
-class OrganizationInvitationFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class OrganizationInvitationFragmentTest : ServerTest() {
     /** Signed in with [organizations]' invitations pending, the app on the invitation screen as the lock screen opens it. */
     private fun invited(vararg organizations: String): NavHostActivity {
         val activity = NavHostActivity.start()

@@ -21,10 +21,8 @@ import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
 import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.FileItem
@@ -44,8 +42,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -62,18 +58,7 @@ import javax.imageio.ImageIO
 
 /** 3.1-3.6: files uploaded into a locker open in the preview, decrypted; the pager swipes between them; leaving cleans the cache; its more opens the file's sheet. */
 @RunWith(AndroidJUnit4::class)
-class PreviewFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class PreviewFragmentTest : ServerTest() {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
 

@@ -16,11 +16,10 @@ import app.locker.content.ContentAdapter
 import app.search.SearchState
 import com.quarolia.actionsheets.FileActionSheet
 import com.quarolia.actionsheets.FolderActionSheet
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.interfaces.navigation.SharedLockersNavigation
 import com.quarolia.domain.model.OrderSelector
@@ -37,8 +36,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -47,18 +44,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** 4.1-4.4 on the search screen, opened from the toolbar's search inside a locker with two files and a folder. */
 @RunWith(AndroidJUnit4::class)
-class SearchFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class SearchFragmentTest : ServerTest() {
     private lateinit var activity: NavHostActivity
     private lateinit var lockers: OperationsSharedViewModel
     private lateinit var search: SearchFragment
@@ -190,12 +176,6 @@ class SearchFragmentTest {
         activity.row(title).all().drop(1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${lockers.state.currentItems.map { it.title }} ${if (::search.isInitialized) search.viewModel.state else null}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) =
+        awaitUntil({ "${lockers.state.currentItems.map { it.title }} ${if (::search.isInitialized) search.viewModel.state else null}" }, done)
 }

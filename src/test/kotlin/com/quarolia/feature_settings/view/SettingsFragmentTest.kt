@@ -13,11 +13,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.android.encrypt.cloud.activity.settingsItem
 import android.hardware.biometrics.BiometricManager
@@ -30,8 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,18 +49,7 @@ import java.io.File
  *  auto-lock, account, plans, rating, help, logs and legal links, for a signed-in, unlocked account against stubs/server. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [CryptoBiometricPrompt::class])
-class SettingsFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class SettingsFragmentTest : ServerTest() {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 

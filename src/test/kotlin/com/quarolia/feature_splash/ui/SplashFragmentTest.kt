@@ -5,13 +5,10 @@ import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.Preferences
@@ -19,14 +16,8 @@ import com.quarolia.domain.model.login.AuthenticationFlow
 import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
 import com.quarolia.domain.usecase.token.GetFormUrlUseCase
 import kotlinx.coroutines.runBlocking
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,19 +25,7 @@ import org.robolectric.Robolectric
 
 /** §1.2, §1.3, §13.1: the splash, started as the nav graph's start destination, goes to the login screen with no session, and to creating a master password for a signed-in new account, also when the browser hands back the web login; §12.8 an ended session logs out. */
 @RunWith(AndroidJUnit4::class)
-class SplashFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-    private val server get() = stub.server
-
+class SplashFragmentTest : ServerTest() {
     @Test
     fun withoutSessionGoesToLogin() {
         val nav = NavHostActivity.start().host.navController

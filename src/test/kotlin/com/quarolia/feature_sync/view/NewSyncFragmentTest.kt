@@ -18,11 +18,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.sync.ui.SetAutoSyncAction
 import app.sync.ui.SetNotifyAction
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.navigation.GroupNavigation
 import com.quarolia.domain.model.sync.SyncData
@@ -34,7 +32,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,18 +43,7 @@ import java.io.File
 
 /** The transfers screen (NewSyncFragment) as the nav graph opens it: cancelling all in progress (10.3), clearing (10.5), a finished download opened from its row (10.6), a finished upload's row to its locker (10.7), the transfer settings (10.8). */
 @RunWith(AndroidJUnit4::class)
-class NewSyncFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class NewSyncFragmentTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

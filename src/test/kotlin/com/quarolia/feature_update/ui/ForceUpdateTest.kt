@@ -3,29 +3,18 @@ package com.quarolia.feature_update.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.feature_update.R
 import com.quarolia.ui.customview.ProgressButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
-class ForceUpdateTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class ForceUpdateTest : AppTest() {
     /** 16.3: the forced-update screen sends Update to the app's store page; dismissing keeps the app blocked behind a dialog. */
     @Test
     fun updateOpensTheStoreAndDismissShowsTheDialog() {

@@ -11,8 +11,6 @@ import com.quarolia.domain.interfaces.logs.ErrorMonitor
 import com.quarolia.domain.interfaces.logs.LogHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -21,15 +19,7 @@ import org.koin.core.error.NoDefinitionFoundException
 import org.junit.Assert.assertEquals
 
 @RunWith(AndroidJUnit4::class)
-class AppStartTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class AppStartTest : AppTest() {
     /** App.onCreate starts Koin with its modules, sets up crash and log services, and tracks the foreground. */
     @Test
     fun appStartsKoinAndTracksForeground() {

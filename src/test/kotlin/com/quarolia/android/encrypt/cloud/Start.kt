@@ -14,8 +14,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.services.ApiHosts
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,15 +29,7 @@ import java.io.File
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Start {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class Start : AppTest() {
     @Test
     fun start() {
         val server = StubServer.start(account = Account("ann@example.org"))

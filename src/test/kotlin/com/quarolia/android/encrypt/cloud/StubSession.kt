@@ -12,6 +12,7 @@ import com.quarolia.domain.model.items.group.Group
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
+import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
@@ -31,7 +32,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import user.local.UserLocalDataSource
+import java.lang.reflect.Proxy
 import java.util.UUID
 
 /** Test set-up on a [StubServer]: sign in (login, form, code exchange), keep the token, and post a new identity. */
@@ -91,6 +96,21 @@ object StubSession {
         identities.identityUnlock(ann, "secret".toByteArray())
         return papers.id
     }
+
+    /** Signs [emails] in on the app one after another, each with a new identity, and gives each one's token and identity; the
+     *  app's identity repository and stored current user then answer as the account [current] names, as its sign-in left them. */
+    suspend fun sessions(server: StubServer, current: () -> String, vararg emails: String): Map<String, Pair<String, Identity>> {
+        val sessions = emails.associateWith { signedInIdentity(server, it).let { identity -> GlobalContext.get().get<Preferences>().getString("TOKEN") to identity } }
+        loadKoinModules(module {
+            single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current()).second else null } }
+            single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current()) else null } }
+        })
+        return sessions
+    }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> answer(method.name) ?: throw NotImplementedError(method.name) } as T
 
     /** [email]'s account, signed in on the app, publishes a new identity and its root folder (their public keys), as its app does
      *  on a first start; then [ann] is signed in and unlocked again. Returns the root folder's id. */

@@ -5,19 +5,16 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.idleUntil
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.Account
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** §1.7: a business owner whose organization has no keys yet is led by the splash to finish setting up the account. */
 @RunWith(AndroidJUnit4::class)
-class FinishSettingAccountFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", organization = "acme"))
-    private val server get() = stub.server
-
+class FinishSettingAccountFragmentTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "acme"))) {
     /** The button opens the admin web page; back in the app with the keys set up there, the splash leads on. */
     @Test
     fun opensAdminPageAndLeadsOnOnceKeysAreSetUp() {

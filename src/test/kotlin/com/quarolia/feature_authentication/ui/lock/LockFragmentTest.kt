@@ -3,11 +3,9 @@ package com.quarolia.feature_authentication.ui.lock
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
@@ -18,25 +16,12 @@ import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** §1.8–1.12: a signed-in account whose identity is on the server starts at the lock screen; its master password opens My lockers, a wrong one shows the error; the links lead to the master-password reset and, logged out, to the login screen, and close the app; biometric unlock with nothing stored for it is turned off. */
 @RunWith(AndroidJUnit4::class)
-class LockFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class LockFragmentTest : ServerTest() {
     private lateinit var activity: NavHostActivity
     private val nav get() = activity.host.navController
 

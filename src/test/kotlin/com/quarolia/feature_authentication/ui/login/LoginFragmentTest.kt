@@ -3,23 +3,14 @@ package com.quarolia.feature_authentication.ui.login
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.login.AuthenticationFlow
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,19 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** §1.4, §1.5, §1.6: the login screen's buttons open the hosted login or sign-up form the backend hands out, in the browser;
  *  its app-info row opens the support page and shows the app's version. */
 @RunWith(AndroidJUnit4::class)
-class LoginFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-    private val server get() = stub.server
-
+class LoginFragmentTest : ServerTest() {
     @Test
     fun logInButtonOpensHostedForm() {
         val activity = NavHostActivity.start()

@@ -5,19 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.feature_home.ui.SharedFragment
-import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import app.group.GroupNameEvent
 import app.group.PlainAction
 import app.groups2.CreateGroupViewModel
@@ -28,13 +22,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import mvi.StateStatus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,31 +35,14 @@ import java.time.Duration
 
 /** 8.1 and 8.2 from the shared screen's groups tab: the tab holds the groups list, fetched for Ann (who has none yet), and a group is created through the create-group modal's view model. */
 @RunWith(AndroidJUnit4::class)
-class GroupsFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
-
+class GroupsFragmentTest : ServerTest() {
     @Before
     fun start() = runBlocking<Unit> {
-        server = StubServer.start(account = Account("ann@example.org"))
-        ApiHosts.apiUrl = server.baseUrl
-        ApiHosts.cloudStorageUrl = server.baseUrl
-        ApplicationProvider.getApplicationContext<App>()
         val ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
         val root = GlobalContext.get().get<SelsaNixRepository>().createRootFolder().root!!
         GlobalContext.get().get<SetRootFolderItemIdUseCase>()(root.itemId)
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun theGroupsTabHoldsTheGroupsListAndAGroupIsCreatedThroughItsModal() = runBlocking<Unit> {

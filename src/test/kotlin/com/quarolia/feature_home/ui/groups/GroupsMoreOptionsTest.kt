@@ -6,9 +6,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
@@ -20,8 +19,6 @@ import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -29,18 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /** 8.3 and 8.4 from the groups tab: a group row's more-options sheet opens the rename and delete modals, whose
  *  repository calls only wait (as written), then tell of it and read the list again. */
 @RunWith(AndroidJUnit4::class)
-class GroupsMoreOptionsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org"), listOf(Account("bob@example.org")))
-
+class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org"), listOf(Account("bob@example.org")))) {
     @Test
     fun aGroupIsRenamedFromItsMoreOptions() {
         val activity = openGroupsTab()

@@ -14,11 +14,9 @@ import com.quarolia.actionsheets.FileActionSheet
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.actionsheets.title
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.usecase.share.GetShareTermsAcceptanceUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
@@ -32,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,18 +40,7 @@ import java.util.UUID
 
 /** 6.11 and 6.12: from a file's sheet, a link to a copy of the file is made on the server and its link sent. */
 @RunWith(AndroidJUnit4::class)
-class ShareCopyViaLinkFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class ShareCopyViaLinkFragmentTest : ServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

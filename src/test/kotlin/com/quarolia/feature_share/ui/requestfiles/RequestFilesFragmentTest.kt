@@ -13,9 +13,9 @@ import com.quarolia.actionsheets.LockerActionSheet
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.actionsheets.title
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.FeatureTogglePrefsStore
@@ -32,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,18 +41,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** 7.1 - 7.3 for a premium account: from the locker's sheet, a request link is made on the server, sent and deleted. */
 @RunWith(AndroidJUnit4::class)
-class RequestFilesFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", subscription = "premium"))
-
+class RequestFilesFragmentTest : ServerTest(StubServerRule(Account("ann@example.org", subscription = "premium"))) {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -113,13 +101,4 @@ class RequestFilesFragmentTest {
     }
 
     private fun requestLink(lockerId: String) = runBlocking { GetGenerateRequestLinkUseCase(GlobalContext.get().get())(lockerId) }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
 }

@@ -6,9 +6,8 @@ import billing.SubscriptionStatus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.quarolia.actionsheets.signInUnlocked
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
+import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.feature_subscriptions.databinding.FragmentSpecialOfferBinding
 import app.navigation.NavigationDirections
@@ -25,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 14.4: the special-offer sheet as home opens it shows the store's price of the offer; buying goes to the store, which takes no payment here. */
 @RunWith(AndroidJUnit4::class)
-class SpecialOfferActionSheetTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
+class SpecialOfferActionSheetTest : AppTest() {
     /** The backend sells an annual plan, which the special-offer toggle can name. */
     @get:Rule
     val stub = StubServerRule(plans = listOf(buildJsonObject {

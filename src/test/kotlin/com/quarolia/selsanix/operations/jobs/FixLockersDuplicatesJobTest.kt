@@ -9,9 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.SelsaNixRepository
@@ -21,8 +19,6 @@ import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,18 +28,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** 17.15: the job that repairs a locker tree whose entries share a path, as FormatLockersCoroutine enqueues it. */
 @RunWith(AndroidJUnit4::class)
-class FixLockersDuplicatesJobTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class FixLockersDuplicatesJobTest : ServerTest() {
     /** Two folders "Docs" in one locker: the job gives the second a free name and stores the tree on the server. */
     @Test
     fun duplicatePathsGetFreeNames() = runBlocking {

@@ -8,10 +8,8 @@ import androidx.work.WorkManager
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.navigation.NavigationDirections
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.model.FilePreview
@@ -40,8 +38,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -58,18 +54,7 @@ import javax.imageio.ImageIO
 @RunWith(AndroidJUnit4::class)
 // Real pictures: the upload makes its thumbnail of one with Glide.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ThumbnailJobsTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class ThumbnailJobsTest : ServerTest() {
     private val koinApp get() = GlobalContext.get()
     private val icons get() = koinApp.get<IconsThumbnailRepository>()
 

@@ -6,19 +6,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.usecase.autolock.GetAutoLockTimerUseCase
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +23,7 @@ import java.time.Duration
 
 /** §12.1: unlocked on My lockers, the app goes back to the lock screen once the auto-lock time passes after the last touch. */
 @RunWith(AndroidJUnit4::class)
-class AutoLockTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class AutoLockTest : ServerTest() {
     @Test
     fun idleTimeLocksTheApp() {
         runBlocking { StubSession.signedInIdentity(stub.server) }

@@ -12,11 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
-import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.UpdateManager
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
@@ -27,8 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -40,18 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4), the notification permission (9.8). */
 @RunWith(AndroidJUnit4::class)
-class MainActivityTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule()
-
+class MainActivityTest : ServerTest() {
     private fun app() = ApplicationProvider.getApplicationContext<App>()
 
     /** MainActivity as the system starts it: the manifest's launcher intent. */

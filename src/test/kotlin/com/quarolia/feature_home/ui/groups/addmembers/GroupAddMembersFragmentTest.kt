@@ -6,9 +6,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.feature_home.ui.groups.group.all
@@ -24,26 +23,13 @@ import com.quarolia.stubs.server.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** 8.11: Ann, member of Bob's group "Team" in their organization, adds Carl by his address from the group screen's menu. */
 @RunWith(AndroidJUnit4::class)
-class GroupAddMembersFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", organization = "org-1", organizationRole = "user"),
-        listOf("bob", "carl").map { Account("$it@example.org", organization = "org-1", organizationRole = "user") })
-
+class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "org-1", organizationRole = "user"),
+    listOf("bob", "carl").map { Account("$it@example.org", organization = "org-1", organizationRole = "user") })) {
     @Test
     fun aMemberAddsCarlByHisAddress() {
         val (ann, _) = annInBobsGroup(stub.server)

@@ -8,15 +8,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.services.ApiHosts
 import com.quarolia.actionsheets.descendants
-import com.quarolia.android.encrypt.cloud.App
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.model.identity.Identity
@@ -28,13 +25,10 @@ import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,27 +39,14 @@ import java.lang.reflect.Proxy
 
 /** 8.6 from the group screen: opening Bob's group "Team" shows it to Ann, member, with its lockers (none yet) and its menu. */
 @RunWith(AndroidJUnit4::class)
-class GroupFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class GroupFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     private lateinit var ann: Identity
     private lateinit var root: RootFolderItem
 
     @Before
     fun start() {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org")))
         annInBobsGroup(server).let { (identity, folder) -> ann = identity; root = folder }
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun openingAGroupShowsItsLockersAndItsMenu() {
@@ -118,9 +99,6 @@ class GroupFragmentTest {
 /** Ann signed in and unlocked on [server], her root folder made, the current user read as the splash does; Bob owns the group
  *  "Team" (g-1) and adds her to it (its keys sealed to her root folder's public and secret public keys). */
 internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> = runBlocking {
-    ApiHosts.apiUrl = server.baseUrl
-    ApiHosts.cloudStorageUrl = server.baseUrl
-    ApplicationProvider.getApplicationContext<App>()
     // The transfers' executor (its workers are not in the build yet): the shared view model takes it, these jobs call none of it.
     loadKoinModules(module {
         single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }

@@ -2,10 +2,9 @@ package com.quarolia.feature_home.ui.groups.group
 
 import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
@@ -23,8 +22,6 @@ import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,18 +32,7 @@ import java.lang.reflect.Proxy
 /** 8.8 on the group screen: Bob's group "Team" holds his lockers "Bills" and "Papers"; Ann, a member, sorts them by name
  *  descending from the sort bar's sheet and switches the list to a grid. */
 @RunWith(AndroidJUnit4::class)
-class GroupSortTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("bob@example.org", organization = "org-1"), listOf(Account("ann@example.org", id = 2)))
-
+class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organization = "org-1"), listOf(Account("ann@example.org", id = 2)))) {
     @Test
     fun theGroupsLockersAreSortedAndShownAsAGrid() {
         annInBobsSharedGroup(stub.server)

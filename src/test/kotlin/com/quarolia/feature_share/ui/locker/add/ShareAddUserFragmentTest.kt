@@ -5,18 +5,15 @@ import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
-import app.services.ApiHosts
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import com.quarolia.domain.model.user.CurrentUser
-import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -24,61 +21,37 @@ import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.domain.usecase.share.pending.GetPendingSharesUseCase
 import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import com.quarolia.stubs.server.Account
-import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import user.local.UserLocalDataSource
 import java.lang.reflect.Proxy
 
 /** 6.2 on the add-user screen: Ann shares her locker with Bob by e-mail; a malformed address is reported and not shared. */
 @RunWith(AndroidJUnit4::class)
-class ShareAddUserFragmentTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    private lateinit var server: StubServer
+class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2)))) {
     private val koinApp get() = GlobalContext.get()
-    private val sessions = HashMap<String, Pair<String, Identity>>()
+    private lateinit var sessions: Map<String, Pair<String, Identity>>
     private var current = "bob@example.org"
     private lateinit var locker: LockerItem
 
     @Before
     fun start() = runBlocking {
-        server = StubServer.start(account = Account("ann@example.org"), others = listOf(Account("bob@example.org", id = 2)))
-        ApiHosts.apiUrl = server.baseUrl
-        for (email in listOf("bob@example.org", "ann@example.org")) {
-            val identity = StubSession.signedInIdentity(server, email)
-            sessions[email] = koinApp.get<Preferences>().getString("TOKEN") to identity
-        }
         current = "ann@example.org"
+        sessions = StubSession.sessions(server, { current }, "bob@example.org", "ann@example.org")
         loadKoinModules(module {
-            single { proxy<IdentityRepository> { if (it == "getLocalIdentity") sessions.getValue(current).second else null } }
-            single { proxy<UserLocalDataSource> { if (it == "getCurrentUser") CurrentUser(email = current) else null } }
             // The transfers' executor (its workers are not in the build yet): the shared view model takes it, this job calls none of it.
             single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
         })
         locker = koinApp.get<CreateLockerUseCase>()("Papers", koinApp.get<CreateRootItemUseCase>()().root!!).lockers.single()
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun lockerIsSharedWithBobByEmail() {
@@ -145,8 +118,4 @@ class ShareAddUserFragmentTest {
         screen.searchInput.setText(email)
         screen.submitButton.performClick()
     }
-
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> answer(method.name) ?: throw NotImplementedError(method.name) } as T
 }

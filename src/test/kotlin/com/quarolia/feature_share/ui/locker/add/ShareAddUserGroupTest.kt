@@ -4,10 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
-import com.quarolia.android.encrypt.cloud.FakeAndroidKeyStore
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
-import com.quarolia.android.encrypt.cloud.StopKoinRule
+import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
@@ -19,8 +18,6 @@ import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import com.quarolia.stubs.server.Account
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -31,18 +28,7 @@ import java.lang.reflect.Proxy
 
 /** 6.3 on the add-user screen: Ann, a business user, picks her group "Team" among the suggestions and shares her locker with it. */
 @RunWith(AndroidJUnit4::class)
-class ShareAddUserGroupTest {
-    companion object {
-        @JvmStatic @BeforeClass
-        fun keystore() = FakeAndroidKeyStore.install()
-    }
-
-    @get:Rule
-    val koin = StopKoinRule()
-
-    @get:Rule
-    val stub = StubServerRule(Account("ann@example.org", organization = "org-1"))
-
+class ShareAddUserGroupTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "org-1"))) {
     private val koinApp get() = GlobalContext.get()
 
     @Test

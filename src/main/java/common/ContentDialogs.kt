@@ -10,13 +10,15 @@ import com.quarolia.domain.model.locker.ContentType
 /** The locker sheet's rename and delete dialogs. */
 object ContentDialogs {
 
-    /** Asks for a new name, starting from [currentName]; [onRename] gets an entered name that meets [condition]. */
+    /** Asks for a new name, starting from [currentName]; [onRename] gets an entered name that meets [condition]; [onDismiss]
+     *  runs when the dialog is cancelled. */
     fun showRenameDialog(
         context: Context,
         currentName: String,
         type: ContentType,
         onRename: (String) -> Unit,
         condition: (String) -> Boolean,
+        onDismiss: () -> Unit = {},
     ): AlertDialog = DialogFactory.showDialog(
         context,
         DialogContent.InputContent(
@@ -26,6 +28,7 @@ object ContentDialogs {
             text = currentName,
         ),
         onInputConfirmed = onRename,
+        onCancel = onDismiss,
         validator = condition,
         validationError = R.string.rename_invalid_name,
     )

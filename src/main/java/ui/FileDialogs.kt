@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
+import common.ContentDialogs
 import com.quarolia.actionsheets.R
 import com.quarolia.domain.model.locker.ContentType
 
@@ -40,15 +41,5 @@ object FileDialogs {
         type: ContentType,
         onRename: (String) -> Unit,
         onDismiss: () -> Unit,
-    ): AlertDialog = DialogFactory.showDialog(
-        context,
-        DialogContent.InputContent(
-            title = context.getString(R.string.rename_dialog_title),
-            contentType = type,
-            buttonLabel = R.string.action_rename,
-            text = name,
-        ),
-        onInputConfirmed = onRename,
-        onCancel = onDismiss,
-    )
+    ): AlertDialog = ContentDialogs.showRenameDialog(context, name, type, onRename, { true }, onDismiss)
 }

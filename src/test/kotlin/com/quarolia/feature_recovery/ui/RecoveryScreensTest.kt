@@ -116,4 +116,32 @@ class RecoveryScreensTest : ServerTest() {
         waitFor(R.id.myLockerFragment)
         runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "new master password".toByteArray()) }
     }
+
+    /** 13.1's rules: the hint names the first rule the two entries break and the button stays off until none is broken;
+     *  the meter rates the password by its length, digits only, and how many kinds of character it mixes. */
+    @Test
+    fun masterPasswordRulesAreChecked() {
+        start(R.id.loginFragment)
+        StubSession.signIn(stub.server)
+        activity.runOnUiThread { nav.navigate(R.id.createMasterPasswordFragment) }
+        waitFor(R.id.createMasterPasswordFragment)
+        val hint = activity.requireViewById<TextView>(R.id.hint_text)
+        val meter = activity.requireViewById<TextView>(R.id.strength_label)
+        for ((password, rule, strength) in listOf(
+            Triple("Short 1", R.string.password_rule_too_short, R.string.password_strength_very_weak),
+            Triple("1234567890", R.string.password_rule_only_digits, R.string.password_strength_very_weak),
+            Triple("ann@example.org", R.string.password_rule_contains_email, R.string.password_strength_medium),
+            Triple("abcdefghijk", null, R.string.password_strength_weak),
+            Triple("Correct horse 9", null, R.string.password_strength_very_strong),
+        )) {
+            type(R.id.password_input, password)
+            type(R.id.confirm_password_input, password)
+            assertEquals(password, rule?.let { activity.getString(it) }, hint.text.toString().takeIf { hint.visibility == View.VISIBLE })
+            assertEquals(password, rule == null, button(R.id.submit_button).isEnabled)
+            assertEquals(password, activity.getString(strength), meter.text.toString())
+        }
+        type(R.id.confirm_password_input, "")
+        assertEquals(activity.getString(R.string.password_rule_empty), hint.text.toString())
+        assertFalse(button(R.id.submit_button).isEnabled)
+    }
 }

@@ -14,6 +14,7 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import java.io.File
+import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -83,5 +86,35 @@ class CloudUploaderTest : ServerTest() {
         assertNull(upload(ByteArray(0), ByteArray(32), ByteArray(12), reports))
         assertTrue(reports.single().error is EmptyFileException)
         assertEquals(0L, koinApp.get<CloudStorageRepository>().getQuota().used)
+    }
+
+    /** A transfer request the storage answers with a server error goes out again, three more times at most: a blob that
+     *  fails twice comes on the third request; one that keeps failing ends after four with the first error. */
+    @Test
+    fun failedTransferRequestIsRetriedThreeTimesAtMost() = runBlocking {
+        val requests = AtomicInteger()
+        val failing = AtomicInteger(2)
+        val storage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val n = requests.incrementAndGet()
+                val body = "blob $n".toByteArray()
+                ex.sendResponseHeaders(if (n <= failing.get()) 503 else 200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val url = "http://127.0.0.1:${storage.address.port}/blob"
+            val transfers = koinApp.get<FileTransferApi>()
+            assertEquals("blob 3", transfers.downloadFile(url).body()!!.string())
+
+            requests.set(0)
+            failing.set(Int.MAX_VALUE)
+            val failed = transfers.downloadFile(url)
+            assertEquals(4, requests.get())
+            assertEquals(503 to "blob 1", failed.code() to failed.errorBody()!!.string())
+        } finally {
+            storage.stop(0)
+        }
     }
 }

@@ -16,8 +16,11 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
+import app.initialization.AutoLockCommand
+import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.UpdateManager
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
+import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -95,6 +98,28 @@ class MainActivityTest : ServerTest() {
         activity.checkForUpdates(true)
         NavHostActivity.idleUntil { false }
         assertNotEquals(View.VISIBLE, banner.root.visibility)
+    }
+
+    /** 16.3 against 16.4: an available update is forced when the force-update flag of the user's kind is on (B2C here, with
+     *  no business account): the forced-update screen opens even while the banner is put off; the B2B flag alone leaves it
+     *  suggested. */
+    @Test
+    fun theUsersForceUpdateFlagForcesTheUpdate() {
+        app()
+        loadKoinModules(module { single<UpdateManager> { object : UpdateManager { override suspend fun isUpdateAvailable() = true } } })
+        OverrideToggleValueUseCase()(FeatureToggle.FORCE_UPDATE_B2B.key, true)
+        val activity = launch()
+        NavHostActivity.idleUntil { activity.nav().currentDestination?.id == R.id.loginFragment }
+        activity.checkForUpdates(true)
+        NavHostActivity.idleUntil { activity.binding.suggestedUpdate.root.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.suggestedUpdate.root.visibility)
+        assertEquals(R.id.loginFragment, activity.nav().currentDestination?.id)
+
+        activity.viewModel.process(AutoLockCommand.SetUpdateReminder(System.currentTimeMillis() + 3600_000L))
+        OverrideToggleValueUseCase()(FeatureToggle.FORCE_UPDATE_B2C.key, true)
+        activity.checkForUpdates(false)
+        NavHostActivity.idleUntil { activity.nav().currentDestination?.id == R.id.forceUpdateFragment }
+        assertEquals(R.id.forceUpdateFragment, activity.nav().currentDestination?.id)
     }
 
     /** 9.8: from Android 13 the lock screen asks for the notification permission, which the app declares (one it does not is refused unasked). */

@@ -46,7 +46,7 @@ const val MILLIS_IN_DAY = 24 * 3600 * 1000
 fun daysFromNow(date: String, daysInTrash: Int): Int {
     // Both ends are cut to local midnight, so the difference is whole calendar days; an empty date
     // parses to 0 and gives a very large count.
-    val days = ((getMillisForDay(currentTimeInMillis()) - getMillisForDay(parseDate(date))) / MILLIS_IN_DAY).toInt()
+    val days = ((getMillisForDay(System.currentTimeMillis()) - getMillisForDay(parseDate(date))) / MILLIS_IN_DAY).toInt()
     return daysInTrash - days
 }
 

@@ -27,6 +27,8 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.domain.interfaces.Preferences
+import lockers.LockerRepository
 import com.quarolia.feature_home.R
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
@@ -40,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import java.util.TimeZone
 
 /** 5.1, 5.3 and 5.6: folders moved to the trash are listed there; one is restored, one deleted for good, on the server.
  *  5.2, 5.4 (keep both, replace, skip, for all), 5.5, 5.7, 5.8 and 5.10 below. */
@@ -156,10 +159,40 @@ class TrashFragmentTest : ServerTest() {
         awaitUntil({ tree() }) { tree().map { it.path } == listOf("/") && emptyShown(trash) }
     }
 
-    /** The selection snackbar is dismissed and pending frames run out (see MyLockersSelectionTest). */
+    /** 5.1: the days left on each row. */
+    @Test
+    fun theRowsCountTheDaysLeftFromTheRetention() {
+        // Twelve hours from UTC, on the side whose local day turns within twelve hours: a count from a time shifted by the offset
+        // once more would be a day off.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).hour < 12) "GMT+12:00" else "GMT-12:00"))
+        val (activity, trash) = openTrash()
+        // A row names its locker and the days left: the retention (the user's setting, else the DAYS_IN_TRASH default) less the
+        // whole days since the deletion; the screen's subtitle names the retention.
+        assertEquals(listOf("Papers · 30 days left", "Papers · 30 days left"), rowSubtitles(trash))
+        assertEquals("Items in the trash bin are deleted for good after 30 days.", trash.binding.titleText.text.toString())
+
+        // The user keeps items 14 days, and Old was deleted three days ago: the trash, opened again, counts 14 and 11 days.
+        GlobalContext.get().get<Preferences>().setInt("USER_TRASH_RETENTION", 14)
+        runBlocking {
+            val papers = GlobalContext.get().get<GetRemoteLockersUseCase>()().lockers.single()
+            GlobalContext.get().get<LockerRepository>().updateTree(papers, papers.decryptedTree.tree.map { if (it.path == "Old") it.copy(modTime = it.modTime - 3 * 86_400) else it })
+        }
+        val shared = activity.getViewModel<OperationsSharedViewModel>()
+        shared.processViewEvent(LockerAction.Refresh)
+        await(shared) { state -> state.lockers.singleOrNull()?.decryptedTree?.tree.orEmpty().filter { it.isDeleted }.map { it.modTime }.distinct().size == 2 }
+        GlobalContext.get().get<AppNavigator>().navigate(NavigationDirections.actionToTrashFragment())
+        val again = { activity.host.childFragmentManager.primaryNavigationFragment as? TrashFragment }
+        awaitUntil({ again()?.let { rowSubtitles(it) } }) { again() !== trash && again()?.let { rowSubtitles(it) } == listOf("Papers · 14 days left", "Papers · 11 days left") }
+        assertEquals("Items in the trash bin are deleted for good after 14 days.", again()!!.binding.titleText.text.toString())
+    }
+
+    private val zone = TimeZone.getDefault()
+
+    /** The selection snackbar is dismissed and pending frames run out (see MyLockersSelectionTest); the time zone is put back. */
     @After
     fun settle() {
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+        TimeZone.setDefault(zone)
     }
 
     @Test
@@ -274,6 +307,10 @@ class TrashFragmentTest : ServerTest() {
 
     private fun rowTitles(list: RecyclerView) = (0 until list.childCount).map {
         list.getChildAt(it).requireViewById<TextView>(R.id.trash_item_title).text.toString()
+    }
+
+    private fun rowSubtitles(trash: TrashFragment) = trash.requireView().requireViewById<RecyclerView>(R.id.recycler_view_trash).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.trash_item_subtitle).text.toString() }
     }
 
     private fun row(list: RecyclerView, title: String) = (0 until list.childCount).map { list.getChildAt(it) }

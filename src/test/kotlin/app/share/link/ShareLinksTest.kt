@@ -8,6 +8,10 @@ import com.quarolia.domain.usecase.links.GetBaseLinkUrlUseCase
 import com.quarolia.domain.usecase.share.links.DeleteGeneratedLinkUseCase
 import com.quarolia.domain.usecase.share.links.GetGenerateFileLinkUseCase
 import com.quarolia.domain.usecase.share.links.ShareFileViaLinkUseCase
+import com.quarolia.domain.usecase.share.links.RequestFilesUseCase
+import com.quarolia.domain.usecase.share.links.SelreMexViaLinkUseCase
+import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import kotlinx.coroutines.runBlocking
 import com.quarolia.domain.enums.ActionState
 import com.quarolia.domain.enums.ActionState.Companion.mapToActionState
@@ -46,6 +50,19 @@ class ShareLinksTest : ServerTest() {
         koin.get<DeleteGeneratedLinkUseCase>()(link.identityId!!)
         // An object without a link has none (the screens then offer to make one), rather than an error.
         assertNull(koin.get<GetGenerateFileLinkUseCase>()(file.url))
+    }
+
+    /** The locker and request-files links, whose codes come from their own generators, have the same form. */
+    @Test
+    fun lockerAndRequestLinksHaveTheirForm() = runBlocking {
+        val koin = GlobalContext.get()
+        val root = koin.get<GetRemoteLockersUseCase>()().root!!
+        val papers = koin.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        val base = koin.get<GetBaseLinkUrlUseCase>()()
+        for ((kind, link) in listOf("locker" to SelreMexViaLinkUseCase()(papers, root), "request" to koin.get<RequestFilesUseCase>()(papers))) {
+            assertTrue(link.link, link.link.startsWith("$base/share/receiver/$kind/unlock#"))
+            assertTrue(link.securityCode, Regex("[1-9A-HJ-NP-Za-km-z]{6}").matches(link.securityCode))
+        }
     }
 
     @Test

@@ -9,6 +9,9 @@ import com.quarolia.actionsheets.descendants
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.model.identity.Identity
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
 import com.quarolia.feature_home.ui.groups.group.click
@@ -60,9 +63,23 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.settle()
     }
 
-    /** Ann, in Bob's group "Team", on the shared screen's groups tab. */
-    private fun openGroupsTab(): NavHostActivity {
-        annInBobsGroup(stub.server)
+    /** 8.1's order: the groups are listed by name, ascending; a tap on the order reverses them. */
+    @Test
+    fun theGroupsAreListedByNameAndTheOrderReversesThem() {
+        val activity = openGroupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second) }
+        val groups = { activity.texts().filter { it == "Crew" || it == "Team" } }
+        activity.runUntil { groups().size == 2 }
+        assertEquals(listOf("Crew", "Team"), groups())
+        activity.click("Ascending")
+        activity.runUntil { groups() == listOf("Team", "Crew") }
+        assertEquals(listOf("Team", "Crew"), groups())
+        assertTrue(activity.texts().toString(), activity.texts().contains("Descending"))
+        activity.settle()
+    }
+
+    /** Ann, in Bob's group "Team", on the shared screen's groups tab; [also] runs before it opens. */
+    private fun openGroupsTab(also: (Pair<Identity, RootFolderItem>) -> Unit = {}): NavHostActivity {
+        also(annInBobsGroup(stub.server))
         val activity = NavHostActivity.start()
         val shared = SharedFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, shared).commitNow()

@@ -68,6 +68,27 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
         activity.settle()
     }
 
+    /** The checks before the server's: a malformed address, a member of the group already, an address given twice. The banner
+     *  names the fault and the field waits until the chip is taken back. */
+    @Test
+    fun malformedMemberAndRepeatedAddressesAreReported() {
+        annInBobsGroup(stub.server)
+        val activity = NavHostActivity.start()
+        activity.openAddMembers()
+        activity.submitEmail("carl@example.org")
+        activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
+        for ((email, fault) in listOf("carl@example.org" to "This address is already in the list", "carl@example" to "Enter a valid e-mail address",
+            "bob@example.org" to "This person is already a member of the group")) {
+            activity.submitEmail(email)
+            activity.runUntil { activity.texts().contains(fault) }
+            assertTrue(activity.texts().toString(), activity.texts().contains(fault))
+            assertFalse(activity.nodes().any { it.isAddEnabled() })
+            activity.removeChip(email, last = true)
+            activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
+        }
+        activity.settle()
+    }
+
     private fun NavHostActivity.openAddMembers() {
         openGroup()
         openGroupMenu()
@@ -78,14 +99,16 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
     /** Types [email] in the address field and submits it with the keyboard's done key. */
     private fun NavHostActivity.submitEmail(email: String) {
         val field = { nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        runUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
-        runUntil { texts().contains(email) }
+        runUntil { field().config.getOrNull(SemanticsProperties.EditableText)?.text == email }
         field().config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
-    /** Clicks the remove button of [email]'s chip. */
-    private fun NavHostActivity.removeChip(email: String) {
-        val chip = generateSequence(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == email } == true }) { it.parent }
+    /** Clicks the remove button of [email]'s chip (its [last] one). */
+    private fun NavHostActivity.removeChip(email: String, last: Boolean = false) {
+        val chips = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == email } == true }
+        val chip = generateSequence(if (last) chips.last() else chips.first()) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         chip.all().first { it != chip && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
     }

@@ -1,5 +1,6 @@
 package com.quarolia.feature_share.ui.locker.add
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,7 +18,11 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.model.share.EmailStatus
+import com.quarolia.domain.model.share.Receiver
+import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
+import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.share.pending.GetPendingSharesUseCase
 import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import com.quarolia.stubs.server.Account
@@ -36,7 +41,7 @@ import java.lang.reflect.Proxy
 
 /** 6.2 on the add-user screen: Ann shares her locker with Bob by e-mail; a malformed address is reported and not shared. */
 @RunWith(AndroidJUnit4::class)
-class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2)))) {
+class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org", id = 2), Account("carl@example.org", id = 3)))) {
     private val koinApp get() = GlobalContext.get()
     private lateinit var sessions: Map<String, Pair<String, Identity>>
     private var current = "bob@example.org"
@@ -102,6 +107,31 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
         assertFalse(screen.searchInput.isShown)
         assertEquals(listOf("bob@example"), screen.suggestionList.let { list -> (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.share_receiver_text)!!).text.toString() } })
         assertTrue(runBlocking { GetPendingSharesUseCase()() }.isEmpty())
+    }
+
+    /** The checks besides the format: an address entered twice, one already invited to the locker, one with no account. Each is
+     *  named, and the field and Share wait until its row is taken back. */
+    @Test
+    fun repeatedInvitedAndUnknownAddressesAreReported() {
+        runBlocking { koinApp.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "bob@example.org")), locker, null, RoleType.VIEWER) }
+        locker = runBlocking { koinApp.get<GetRemoteLockersUseCase>()() }.lockers.single()
+        val (activity, screen) = openScreen()
+        val state = { (activity.host.childFragmentManager.primaryNavigationFragment as ShareAddUserFragment).viewModel.state.receivers }
+        enter(screen, "carl@example.org")
+        NavHostActivity.awaitUntil(state) { screen.submitButton.isEnabled }
+        for ((email, message) in listOf("carl@example.org" to "This e-mail address is already entered",
+            "bob@example.org" to "An invitation has already been sent to this address", "dan@example.org" to "This person has no account yet")) {
+            enter(screen, email)
+            // The list takes its rows after a diff off the main thread.
+            NavHostActivity.awaitUntil(state) { screen.titleText.text.toString() == message && !screen.searchInput.isShown && screen.suggestionList.childCount == 2 }
+            assertFalse(screen.submitButton.isEnabled)
+            // The rejected row, the list's last.
+            val list = screen.suggestionList
+            (0 until list.childCount).map { list.getChildAt(it) }.maxBy { list.getChildAdapterPosition(it) }.also {
+                assertEquals(email, it.findViewById<TextView>(R.id.share_receiver_text)!!.text.toString())
+            }.findViewById<View>(R.id.share_receiver_remove)!!.performClick()
+            NavHostActivity.awaitUntil(state) { screen.searchInput.isShown && screen.submitButton.isEnabled && list.childCount == 1 }
+        }
     }
 
     private fun openScreen(activity: NavHostActivity = NavHostActivity.start()): Pair<NavHostActivity, FragmentShareAddUserBinding> {

@@ -23,6 +23,7 @@ import app.locker.action.SharedViewState
 import app.locker.ui.createCameraImageUri
 import app.locker.ui.handlePickerResult
 import app.locker.ui.readCameraImageInfo
+import app.locker.ui.showRenameDialog
 import app.snackbar.MultiSelectionSnackbar
 import com.google.android.material.snackbar.Snackbar
 import base.BaseFragment
@@ -158,6 +159,8 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     override fun renderViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
             OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
+            // The add sheet's New folder: the folder-name dialog (HomeFragment's showCreateFolderDialog).
+            OperationsEvent.ShowCreateOptions -> showRenameDialog(requireContext(), viewModel)
             LockersEvent.LaunchCamera -> homeViewModel.createCameraImageUri(requireContext(), UploadUriCallback(homeViewModel, this))
             else -> renderHomeEffect(viewEffect)
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -25,6 +26,7 @@ import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_home.R
 import com.quarolia.ui.customview.ActionSheetRowView
+import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -41,7 +44,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
- *  2.6 its Take photo. */
+ *  2.6 its Take photo, 2.4 its New folder. */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest : ServerTest() {
     @Test
@@ -82,6 +85,29 @@ class MyLockersUploadTest : ServerTest() {
 
         awaitUntil(30_000) { uploaded { it.path.matches(Regex("IMG_\\d{8}_\\d{6}\\.png")) } != null }
         assertEquals(photo.toLong(), uploaded { it.path.endsWith(".png") }!!.size)
+    }
+
+    /** 2.4: the Add sheet's New folder asks for the folder's name; a name already in the locker is refused there, a new
+     *  one becomes a folder in the locker's tree on the server. */
+    @Test
+    fun aFolderNamedInTheDialogIsCreated() {
+        val activity = openAddSheet()
+        val viewModel = activity.getViewModel<OperationsSharedViewModel>()
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        awaitUntil { viewModel.state.currentItems.any { it.title == "Bills" } }
+        sheetRows(activity).first { it.title() == activity.getString(R.string.action_new_folder) }.getChildAt(0).performClick()
+        val input = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(com.quarolia.ui.R.id.input_field) != null } }
+        awaitUntil { input() != null }
+        val dialog = input()!!
+        val name = dialog.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!
+        for (folder in listOf("Bills", "Taxes")) {
+            name.setText(folder)
+            // The input dialog's Create (DialogInputBinding.confirmButton, under the id decline_button).
+            dialog.findViewById<ProgressButton>(com.quarolia.ui.R.id.decline_button)!!.performClick()
+            assertEquals(folder, folder == "Bills", dialog.isShowing)
+        }
+        awaitUntil { uploaded { it.path == "Taxes" } != null }
+        assertEquals(listOf("/", "Bills", "Taxes"), runBlocking { di.get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.map { it.path })
     }
 
     private val di get() = GlobalContext.get()

@@ -247,12 +247,6 @@ class FileActionSheetTest : ServerTest() {
     private fun tree(): List<TreeObject> =
         runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "never reached: ${lockers.state.currentItems.map { it.title }} ${tree().map { it.path }}" }
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) =
+        NavHostActivity.awaitUntil({ "${lockers.state.currentItems.map { it.title }} ${tree().map { it.path }}" }, 20_000, done)
 }

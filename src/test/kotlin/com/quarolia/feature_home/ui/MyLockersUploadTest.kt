@@ -15,6 +15,7 @@ import app.navigation.NavigationDirections
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.FeatureToggle
@@ -30,7 +31,6 @@ import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -63,7 +63,7 @@ class MyLockersUploadTest : ServerTest() {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
 
         // Its upload worker puts it in the locker's tree on the server.
-        awaitUntil(30_000) { uploaded { it.path == "note.txt" } != null }
+        awaitUntil(millis = 30_000) { uploaded { it.path == "note.txt" } != null }
         assertEquals(content.size.toLong(), uploaded { it.path == "note.txt" }!!.size)
     }
 
@@ -83,7 +83,7 @@ class MyLockersUploadTest : ServerTest() {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertEquals("1 file is being uploaded", ShadowToast.getTextOfLatestToast())
 
-        awaitUntil(30_000) { uploaded { it.path.matches(Regex("IMG_\\d{8}_\\d{6}\\.png")) } != null }
+        awaitUntil(millis = 30_000) { uploaded { it.path.matches(Regex("IMG_\\d{8}_\\d{6}\\.png")) } != null }
         assertEquals(photo.toLong(), uploaded { it.path.endsWith(".png") }!!.size)
     }
 
@@ -144,13 +144,4 @@ class MyLockersUploadTest : ServerTest() {
     private fun sheetRows(activity: NavHostActivity): List<ActionSheetRowView> =
         activity.host.childFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
             .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().filter { it.visibility == View.VISIBLE }
-
-    private fun awaitUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done()) {
-            assertTrue("never reached", System.currentTimeMillis() < end)
-            NavHostActivity.idleUntil { true }
-            Thread.sleep(10)
-        }
-    }
 }

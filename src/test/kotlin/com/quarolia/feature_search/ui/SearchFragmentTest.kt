@@ -177,5 +177,5 @@ class SearchFragmentTest : ServerTest() {
     }
 
     private fun await(done: () -> Boolean) =
-        awaitUntil({ "${lockers.state.currentItems.map { it.title }} ${if (::search.isInitialized) search.viewModel.state else null}" }, done)
+        awaitUntil({ "${lockers.state.currentItems.map { it.title }} ${if (::search.isInitialized) search.viewModel.state else null}" }, done = done)
 }

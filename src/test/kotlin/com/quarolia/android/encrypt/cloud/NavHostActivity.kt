@@ -54,9 +54,9 @@ class NavHostActivity : AppCompatActivity(), ActivityHelper by QuietHelper {
             }
         }
 
-        /** Runs the main looper until [done] holds, failing after 15 s with what [state] then tells. */
-        fun awaitUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
+        /** Runs the main looper until [done] holds, failing after [millis] (15 s) with what [state] then tells. */
+        fun awaitUntil(state: () -> Any? = { null }, millis: Long = 15_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "never reached: ${state()}" }
                 idleUntil { true }

@@ -2,6 +2,7 @@ package com.quarolia.feature_home.ui.groups
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -20,6 +21,7 @@ import groups.ui.NavigateToAddGroupMembers
 import groups.ui.NavigateToGroupMembers
 import groups.ui.OrderSelectorHandler
 import groups.ui.ResetSortAction
+import groups.ui.SortEventHandler
 import groups.ui.SortSelectorHandler
 import mvi.StateStatus
 
@@ -48,6 +50,8 @@ class GroupsScreenContent(private val fragment: GroupsFragment) :
         val onOrderSelect = remember(fragment.viewModel) { OrderSelectorHandler(host) }
         val onSortSelect = remember(fragment.viewModel) { SortSelectorHandler(host) }
         val onResetSort = remember(fragment.viewModel) { ResetSortAction(host) }
+        // The view model's effects: a click on the sort type opens its choice.
+        LaunchedEffect(fragment.viewModel) { fragment.viewModel.intentFlow.collect { SortEventHandler(it, fragment).invokeSuspend() } }
         // Keyed on the MVP flag because the updater captures the state object; other state changes
         // reuse the old instance.
         val onMoreOptionsClick = remember(state.isGroupsMvpEnabled) {

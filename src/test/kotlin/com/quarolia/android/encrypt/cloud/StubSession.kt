@@ -138,16 +138,16 @@ object StubSession {
             "encrypted_item_private_key":"$sealed"$secret,"item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 
-    /** The signed-in [ann] owns the group "Crew" (g-2), her key to it sealed to her root folder's public key, and adds
-     *  bob@example.org to it. */
-    fun annsGroupWithBob(server: StubServer, ann: Identity, rootPublicKey: ByteArray) {
+    /** The signed-in [ann] owns the group [title] (g-2), her key to it sealed to her root folder's public key, and adds
+     *  bob@example.org to it unless [withBob] is false. */
+    fun annsGroupWithBob(server: StubServer, ann: Identity, rootPublicKey: ByteArray, title: String = "Crew", withBob: Boolean = true) {
         val sealed = seal(1, rootPublicKey)
         val annToken = GlobalContext.get().get<Preferences>().getString("TOKEN")
         call(server, token(server, "bob@example.org"), "POST", "v2/users/identities", """{"identity_id":"id-b","keys":[{"identity_key_id":"key-b"}]}""")
         call(server, annToken, "POST", "v2/users/identities/items", """[{"item_id":"g-2","type":"group","public_key":"cA==","value":"","value_version":"1","encrypted_value_key":"",
-            "editor_signature":"","value_signature":"","version":"1","item_details":{"title":"Crew","value":"Crew"},
+            "editor_signature":"","value_signature":"","version":"1","item_details":{"title":"$title","value":"$title"},
             "item_key":{"identity_key_id":"${ann.keys.first().identityKeyId}","encrypted_item_private_key":"$sealed","item_signature":"","sharer_signature":"","version":1}}]""")
-        call(server, annToken, "POST", "v2/users/identities/items/share",
+        if (withBob) call(server, annToken, "POST", "v2/users/identities/items/share",
             """[{"item_id":"g-2","keys":[{"identity_key_id":"key-b","email":"bob@example.org","encrypted_item_private_key":"cA==","item_signature":"","sharer_signature":"","version":1}]}]""")
     }
 

@@ -77,6 +77,22 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.settle()
     }
 
+    /** 8.1's sort type: the sort label offers name or member count; by member count Ann's own group, hers alone,
+     *  comes before Bob's group with the two of them. */
+    @Test
+    fun theSortTypeListsTheGroupsByMemberCount() {
+        val activity = openGroupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second, "Zed", withBob = false) }
+        val groups = { activity.texts().filter { it == "Zed" || it == "Team" } }
+        activity.runUntil { groups() == listOf("Team", "Zed") }
+        activity.click("Name")
+        activity.runUntil { activity.texts().contains("Members") }
+        activity.click("Members")
+        activity.runUntil { groups() == listOf("Zed", "Team") }
+        assertEquals(listOf("Zed", "Team"), groups())
+        assertTrue(activity.texts().toString(), activity.texts().contains("Members") && !activity.texts().contains("Sort by"))
+        activity.settle()
+    }
+
     /** Ann, in Bob's group "Team", on the shared screen's groups tab; [also] runs before it opens. */
     private fun openGroupsTab(also: (Pair<Identity, RootFolderItem>) -> Unit = {}): NavHostActivity {
         also(annInBobsGroup(stub.server))

@@ -32,10 +32,10 @@ class OpenItemInfoAction(
      * Reads the selection at invoke time, not at construction, so a later change in state is seen.
      */
     override fun invoke() {
-        val item: ContentItem? = state.selectedItem
+        val item: ContentItem? = state.currentItem
         // With no selected item the call does nothing.
         if (item != null) {
-            fragment.navigator.navigateToInfoActionSheet(item)
+            fragment.navigation.navigateToInfoActionSheet(item)
         }
     }
 }

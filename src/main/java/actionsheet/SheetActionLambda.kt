@@ -1,6 +1,5 @@
 package actionsheet
 
-import app.home.actions.LearnMoreAction
 import com.quarolia.feature_home.ui.groups.group.GroupFragment
 import app.group.GroupViewState
 
@@ -15,12 +14,12 @@ class SheetActionLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Kind 0 expects a LearnMoreAction and a function. Any other kind expects a GroupViewState
+        // Kind 0 expects an action (a LearnMoreAction is one) and a function. Any other kind expects a GroupViewState
         // and a GroupFragment.
         when (kind) {
             0 -> {
                 // (LearnMoreAction, actionHide)  →  actionLearnMore.invoke(); actionHide()
-                (holder as LearnMoreAction).invoke()
+                (holder as () -> Unit).invoke()
                 (receiver as () -> Unit).invoke()
             }
             else -> {

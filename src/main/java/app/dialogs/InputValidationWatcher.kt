@@ -27,7 +27,7 @@ public class InputValidationWatcher(
         val input = s.toString().trim()
         val confirmButton: ProgressButton = binding.confirmButton
         confirmButton.isEnabled = true
-        binding.errorText.visibility = View.GONE
+        binding.label.visibility = View.GONE
         // Input that is empty after trimming only disables the button and shows no error. For
         // example, "   " trims to "".
         if (input.length == 0) {

@@ -4,5 +4,5 @@ object DefaultFalseStateLambda : () -> Any {
     /**
      * Each call creates a new state seeded with false.
      */
-    override fun invoke(): Any = A.o_2.s(false, T.x1_2.b)
+    override fun invoke(): Any = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
 }

@@ -76,7 +76,7 @@ fun renderOption(
         }
         // The divider shows only for disabled options, separating them from the selectable rows.
         if (!enabled) {
-            Divider(color = LocalAppColors.current.separatorSecondary)
+            Divider(color = LocalAppColors.current.divider)
         }
     }
 }

@@ -23,7 +23,7 @@ internal fun OptionsContent(options: List<Triple<String, String, ContentType?>>,
             modifier = Modifier
                 .shadow(12.dp, RoundedCornerShape(10.dp))
                 .background(
-                    color = LocalAppColors.current.surfaceSecondary,
+                    color = LocalAppColors.current.surface,
                     shape = RectangleShape
                 )
         ) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import actionsheet.OpenItemInfoAction
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -368,6 +369,6 @@ class GroupFragment : Fragment() {
 
     /** The open item's details sheet. */
     internal fun showItemOptions(state: GroupViewState) {
-        state.currentItem?.let { navigation.navigateToInfoActionSheet(it) }
+        OpenItemInfoAction(state, this).invoke()
     }
 }

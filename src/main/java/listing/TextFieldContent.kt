@@ -1,6 +1,5 @@
 package listing
 
-import L0.I_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -8,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 
 internal object TextFieldContent {
@@ -18,7 +18,7 @@ internal object TextFieldContent {
         text: String,
         textStyle: TextStyle,
         maxLines: Int,
-        onTextLayout: I_2?,
+        onTextLayout: ((TextLayoutResult) -> Unit)?,
         color: Color,
     ) {
         // Remembered without a key, so a new textStyle argument is ignored after the first

@@ -8,7 +8,7 @@ internal class MyLockersGoPremiumDisplayAction(
     override fun invoke() {
         // The display is recorded before the modal is built, so it is counted even if showing
         // fails.
-        fragment.requestFileModalAnalytics.goPremiumDisplay()
-        fragment.requireActivity().showGoPremiumModal(onCopyLinkClick = MyLockersGoPremiumLinkAction(fragment))
+        RequestFileModalAnalyticsResolver(fragment, null, null)().goPremiumDisplay()
+        fragment.requireActivity().showGoPremiumModal(onGoPremiumClick = MyLockersGoPremiumLinkAction(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package com.quarolia.feature_home.ui
 
-import extensions.copyText
+import app.locker.ui.copyText
 
 internal class MyLockersGoPremiumLinkAction(
     private val fragment: MyLockersFragment,
@@ -8,6 +8,6 @@ internal class MyLockersGoPremiumLinkAction(
     override fun invoke() {
         // The link is copied to the clipboard, not opened, and the tap is then recorded.
         fragment.copyText("https://vendor.example/plans/?pricing_variant=personal")
-        fragment.requestFileModalAnalytics.goPremiumTap()
+        RequestFileModalAnalyticsResolver(fragment, null, null)().goPremiumTap()
     }
 }

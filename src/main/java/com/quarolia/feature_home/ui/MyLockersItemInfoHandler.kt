@@ -7,6 +7,6 @@ internal class MyLockersItemInfoHandler(
 ) : (ContentItem) -> Unit {
     override fun invoke(item: ContentItem) {
         // The item is passed on unchanged, and the navigator decides which info sheet opens.
-        fragment.navigator().navigateToInfoActionSheet(item)
+        MyLockersNavigationResolver(fragment, null, null)().navigateToInfoActionSheet(item)
     }
 }

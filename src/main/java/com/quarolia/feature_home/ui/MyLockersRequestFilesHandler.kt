@@ -9,7 +9,7 @@ internal class MyLockersRequestFilesHandler(
 ) : (LockerItem) -> Unit {
     override fun invoke(locker: LockerItem) {
         // The source is always TOP_MENU, whatever part of the screen called this handler.
-        fragment.requestFilesNavigation
+        RequestFilesNavigationResolver(fragment, null, null)()
             .navigateToRequestFiles(locker, RequestFilesSource.TOP_MENU)
     }
 }

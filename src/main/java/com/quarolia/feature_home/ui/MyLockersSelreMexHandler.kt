@@ -11,6 +11,6 @@ internal class MyLockersSelreMexHandler(
         rootFolder: RootFolderItem?,
     ) {
         // A null root folder is passed on as it is, and the navigator handles it.
-        fragment.navigator().navigateToSelreMex(locker, rootFolder)
+        MyLockersNavigationResolver(fragment, null, null)().navigateToSelreMex(locker, rootFolder)
     }
 }

@@ -7,6 +7,6 @@ class NavigateToNewSyncAction(
     private val fragment: MyLockersFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.navigation().navigateToNewSync()
+        MyLockersNavigationResolver(fragment, null, null)().navigateToNewSync()
     }
 }

@@ -5,6 +5,6 @@ package com.quarolia.feature_home.ui
  */
 internal class NewSyncAction(private val fragment: SharedLockersFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigation().navigateToNewSync()
+        fragment.navigation.navigateToNewSync()
     }
 }

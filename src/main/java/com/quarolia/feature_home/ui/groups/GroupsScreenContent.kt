@@ -59,14 +59,7 @@ class GroupsScreenContent(private val fragment: GroupsFragment) :
         }
         // Remembered without keys so every sheet action shares one stable dismiss callback that
         // hides the sheet and clears the group.
-        val onDismissMoreOptions: () -> Unit = remember {
-            {
-                moreOptionsState.value = GroupsFragment.MoreOptionsVisibilityState(
-                    isShown = false,
-                    menuState = null,
-                )
-            }
-        }
+        val onDismissMoreOptions: () -> Unit = remember { MoreOptionsResetAction(moreOptionsState) }
 
         val groups = state.groups.collectAsLazyPagingItems()
         // The view model is Idle from a fetch's start until its first page arrives.

@@ -1,7 +1,7 @@
 package com.quarolia.feature_home.ui.groups
 
-import A.o_2
-import T.x1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Single shared instance that builds the initial more-options state.
@@ -14,6 +14,6 @@ class MoreOptionsDefaultStateProvider private constructor() : () -> Any {
 
     override fun invoke(): Any {
         // Starts with the menu hidden and no group selected.
-        return o_2.s(GroupsFragment.MoreOptionsVisibilityState(), x1_2.b)
+        return mutableStateOf(GroupsFragment.MoreOptionsVisibilityState(), structuralEqualityPolicy())
     }
 }

@@ -1,13 +1,13 @@
 package app.contentlist2
 
-import T.u1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Reads alpha when the layer runs, so changes apply without recomposition.
  */
-class GraphicsAlphaLambda(private val alpha: u1_2<Float>) : (GraphicsLayerScope) -> Unit {
+class GraphicsAlphaLambda(private val alpha: State<Float>) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
-        graphicsLayer.n(alpha.getValue())
+        graphicsLayer.alpha = alpha.value
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.groups2.GroupViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -28,9 +28,9 @@ class GroupFragmentViewModelFactory(
     override operator fun invoke(): GroupViewModel {
         // The store comes from ownerProducer, not from owner, so a parent owner can share one
         // instance.
-        val viewModelStore = ownerProducer.invoke().getViewModelStore()
+        val viewModelStore = ownerProducer.invoke().viewModelStore
         // Falls back to the fragment's default extras when no producer is given or it yields null
-        val extras = extrasProducer?.invoke() ?: owner.getDefaultViewModelCreationExtras()
+        val extras = extrasProducer?.invoke() ?: owner.defaultViewModelCreationExtras
         // The null key means the default key for the class, so repeated calls return the same
         // cached instance.
         return resolveViewModel(

@@ -40,7 +40,7 @@ data class RequestFilesTempItemRequest(
     @SerialName("secret_version")
     val secretVersion: String,
     @SerialName("item_key")
-    val itemKey: RequestFilesTempItemKeyRequest? = null,
+    val itemKey: TempItemKeyRequest? = null,
     @SerialName("keys")
     val keys: List<RequestFilesItemKeyRequest>
 )

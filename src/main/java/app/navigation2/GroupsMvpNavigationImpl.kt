@@ -4,6 +4,7 @@ import com.quarolia.android.encrypt.cloud.R
 import androidx.navigation.ActionOnlyNavDirections
 import com.quarolia.domain.interfaces.navigation.GroupsMvpNavigation
 import app.navigation.NavigationDirections
+import app.home.actions.HomeFragmentDirections
 import app.home.actions.NavigationActions
 import navigator.AppNavigator
 
@@ -15,13 +16,13 @@ class GroupsMvpNavigationImpl(
     private val appNavigator: AppNavigator
 ) : GroupsMvpNavigation {
 
-    override fun navigateToTrash() = appNavigator.navigate(NavigationActions.actionToTrashFragment())
+    override fun navigateToTrash() = appNavigator.navigate(HomeFragmentDirections.actionToTrashFragment())
 
     /**
      * Passes the group id by named argument to the action that opens a single group.
      */
     override fun navigateToGroup(groupId: String) = appNavigator.navigate(
-        action = NavigationActions.ActionToGroupFragment(groupId = groupId)
+        action = NavigationActions.ActionGroupsMvpFragmentToGroupFragment(groupId = groupId)
     )
 
     override fun navigateToResetMasterPassword() = appNavigator.navigate(
@@ -29,7 +30,7 @@ class GroupsMvpNavigationImpl(
     )
 
     override fun navigateToResetRecoveryKey(update: Boolean) =
-        appNavigator.navigate(NavigationActions.ActionToResetRecoveryKeyFragment(update = update))
+        appNavigator.navigate(NavigationActions.ActionGroupsMvpFragmentToResetRecoveryKeyFragment(update = update))
 
     override fun navigateToSettings() = appNavigator.navigate(
         ActionOnlyNavDirections(R.id.action_settings)
@@ -47,8 +48,8 @@ class GroupsMvpNavigationImpl(
     }
 
     override fun navigateToGroupMembersList(groupId: String) =
-        appNavigator.navigate(NavigationActions.ActionToGroupMembersListFragment(groupId))
+        appNavigator.navigate(NavigationActions.ActionGroupsMvpFragmentToGroupMembersListFragment(groupId))
 
     override fun navigateToAddGroupMembers(groupId: String) =
-        appNavigator.navigate(NavigationActions.ActionToGroupAddMembers(groupId))
+        appNavigator.navigate(NavigationActions.ActionGroupsMvpFragmentToGroupAddMembersFragment(groupId))
 }

@@ -3,7 +3,7 @@ package app.navigation2
 import com.quarolia.domain.interfaces.navigation.InfoActionNavigation
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
-import app.home.actions.HomeFragmentDirections
+import app.navigation.NavigationDirections
 import navigator.AppNavigator
 
 /**
@@ -14,16 +14,16 @@ class InfoActionNavigationImpl(
 ) : InfoActionNavigation {
 
     /**
-     * fromHome is false here even though the action comes from HomeFragmentDirections.
+     * isFromLockerList (fromHome) is false here, as the action starts at the info sheet.
      */
     override fun navigateToSelreMex(
         locker: LockerItem,
         item: RootFolderItem?
     ) = appNavigator.navigate(
-        HomeFragmentDirections.actionInfoActionSheetToSelreMex(
+        NavigationDirections.InfoActionSheetToSelreMexAction(
             locker = locker,
             rootFolderItem = item,
-            fromHome = false
+            isFromLockerList = false
         )
     )
 }

@@ -25,7 +25,7 @@ class SharedNavigator(private val appNavigator: AppNavigator) : SharedNavigation
     }
 
     override fun navigateToResetRecoveryKey(validate: Boolean) {
-        appNavigator.navigate(SharedFragmentDirections.resetRecoveryKeyAction(validate))
+        appNavigator.navigate(SharedFragmentDirections.ResetRecoveryKeyAction(validate))
     }
 
     override fun navigateToAppRateFeedbackDialog() {
@@ -43,14 +43,14 @@ class SharedNavigator(private val appNavigator: AppNavigator) : SharedNavigation
      * Each group route carries only the group id as its argument.
      */
     override fun navigateToAddGroupMembers(groupId: String) {
-        appNavigator.navigate(SharedFragmentDirections.groupAddMembersAction(groupId))
+        appNavigator.navigate(SharedFragmentDirections.GroupAddMembersAction(groupId))
     }
 
     override fun navigateToGroupMembersList(groupId: String) {
-        appNavigator.navigate(SharedFragmentDirections.groupMembersListAction(groupId))
+        appNavigator.navigate(SharedFragmentDirections.GroupMembersListAction(groupId))
     }
 
     override fun navigateToGroup(groupId: String) {
-        appNavigator.navigate(SharedFragmentDirections.groupAction(groupId))
+        appNavigator.navigate(SharedFragmentDirections.GroupAction(groupId))
     }
 }

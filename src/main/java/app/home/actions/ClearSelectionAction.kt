@@ -9,7 +9,7 @@ class ClearSelectionAction(
 
     override fun invoke() {
         // Sends OnBackPressed to the view model instead of calling the adapter directly.
-        fragment.viewModel.onAction(
+        fragment.lockerViewModel.onAction(
             LockerAction.OnBackPressed
         )
     }

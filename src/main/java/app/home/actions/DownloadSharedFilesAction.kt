@@ -9,7 +9,7 @@ class DownloadSharedFilesAction(private val fragment: SharedLockersFragment) : (
             // Only FileItem entries are downloaded; selected lockers or folders are dropped here,
             // and the log reports the filtered count.
             val selectedFiles = fragment.contentAdapter.selectedItems.filterIsInstance<FileItem>()
-            fragment.logHelper.value.i("[Action] Download ${selectedFiles.size} files from shared")
-            fragment.operationsViewModel().processViewEvent(Download(selectedFiles))
+            fragment.logHelper.i("[Action] Download ${selectedFiles.size} files from shared")
+            fragment.lockerViewModel.processViewEvent(Download(selectedFiles))
         }
     }

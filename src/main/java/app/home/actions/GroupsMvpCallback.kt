@@ -11,8 +11,8 @@ class GroupsMvpCallback(
         // Kind 0 expects a GroupsMvpFragment target; any other kind expects an AutoLockAction
         // handler, and a mismatched target fails the cast at call time.
         when (kind) {
-            0 -> (target as GroupsMvpFragment).navigation.navigateToSubscriptionPlans()
-            else -> (target as (AutoLockAction) -> Unit).invoke(AutoLockAction.DISMISS)
+            0 -> (target as GroupsMvpFragment).getGroupsMvpNavigation().navigateToSubscriptionPlans()
+            else -> (target as (AutoLockAction) -> Unit).invoke(AutoLockAction.CANCEL)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.locker.ui.copyText
 import com.quarolia.domain.model.newfeature.NewFeatureInteraction
 import com.quarolia.domain.repository.FeatureModal
 import com.quarolia.feature_home.ui.MyLockersFragment
+import com.quarolia.feature_home.ui.homeViewModel
 
 internal class LearnMoreAction(
     private val fragment: MyLockersFragment,
@@ -12,13 +13,12 @@ internal class LearnMoreAction(
 ) : () -> Unit {
     override fun invoke() {
         // The link is copied to the clipboard, not opened, before the event is sent.
-        copyText(
-            fragment,
+        fragment.copyText(
             "https://vendor.example/blog/request-files/",
         )
         // The event carries the modal so the view model can tell which feature prompt was acted
         // on.
-        fragment.viewModel
+        fragment.homeViewModel
             .sendEvent(HomeEvent.NewFeatureAction(NewFeatureInteraction.LearnMore(featureModal)))
     }
 }

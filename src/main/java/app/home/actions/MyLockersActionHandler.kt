@@ -1,10 +1,12 @@
 package app.home.actions
 
-import app.actionsheet.showGoPremiumModal
+import premium.showGoPremiumModal
 import app.locker.action.SharedViewState
 import com.quarolia.domain.enums.ActionState
 import com.quarolia.domain.interfaces.navigation.RequestFilesSource
 import com.quarolia.feature_home.ui.MyLockersFragment
+import com.quarolia.feature_home.ui.RequestFileModalAnalyticsResolver
+import com.quarolia.feature_home.ui.RequestFilesNavigationResolver
 
 /**
  * Runs on demand the action that matches the request-files state: navigate when available,
@@ -25,7 +27,7 @@ internal class MyLockersActionHandler(
                 // With no selected locker nothing happens, so the tap is silently ignored.
                 viewModel.selectedLocker?.let {
                     // if locker exists we navigate to request files page
-                    fragment.requestFilesNavigation.navigateToRequestFiles(
+                    RequestFilesNavigationResolver(fragment, null, null)().navigateToRequestFiles(
                         it,
                         RequestFilesSource.EMPTY_LOCKER
                     )
@@ -35,7 +37,7 @@ internal class MyLockersActionHandler(
             else -> {
                 // The display event is logged before the modal is shown, so it counts attempts to
                 // show it.
-                fragment.requestFileModalAnalytics.goPremiumDisplay()
+                RequestFileModalAnalyticsResolver(fragment, null, null)().goPremiumDisplay()
                 showGoPremiumModal(
                     fragment.requireActivity(),
                     MyLockersGoPremiumAction(fragment)

@@ -14,10 +14,10 @@ class NavigationActions {
         val groupId: String
     ) : NavDirections {
 
-        override fun getActionId() =
+        override val actionId: Int get() =
             R.id.action_groupsMvpFragment_to_groupAddMembersFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Key must match the argument name declared for the destination, or the receiver finds
             // no value.
@@ -30,9 +30,9 @@ class NavigationActions {
      * Same "groupId" argument as the other group actions, but it leads to the group screen itself.
      */
     data class ActionGroupsMvpFragmentToGroupFragment(val groupId: String) : NavDirections {
-        override fun getActionId() = R.id.action_groupsMvpFragment_to_groupFragment
+        override val actionId: Int get() = R.id.action_groupsMvpFragment_to_groupFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("groupId", this.groupId)
             return result
@@ -46,10 +46,10 @@ class NavigationActions {
         val groupId: String
     ) : NavDirections {
 
-        override fun getActionId() =
+        override val actionId: Int get() =
             R.id.action_groupsMvpFragment_to_groupMembersListFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("groupId", this.groupId)
             return result
@@ -61,9 +61,9 @@ class NavigationActions {
      * argument.
      */
     data class ActionGroupsMvpFragmentToResetRecoveryKeyFragment(val update: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.action_groupsMvpFragment_to_resetRecoveryKeyFragment
+        override val actionId: Int get() = R.id.action_groupsMvpFragment_to_resetRecoveryKeyFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("update", update)
             }

@@ -10,6 +10,6 @@ internal class PrimaryActionHandler(
     private val fragment: MyLockersFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.lockerViewModel.processViewEvent(LockerAction.OnBackPressed)
+        fragment.viewModel.processViewEvent(LockerAction.OnBackPressed)
     }
 }

@@ -9,6 +9,6 @@ class RefreshLockersAction(
 
     override fun invoke() {
         // Dispatches the same OpenFileChooser action as RetryLockersAction.
-        fragment.viewModel.onAction(LockerAction.OpenFileChooser)
+        fragment.lockerViewModel.onAction(LockerAction.OpenFileChooser)
     }
 }

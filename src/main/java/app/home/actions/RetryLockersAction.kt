@@ -9,6 +9,6 @@ class RetryLockersAction(
 
     override fun invoke() {
         // Dispatches the same OpenFileChooser action as RefreshLockersAction.
-        fragment.viewModel.onAction(LockerAction.OpenFileChooser)
+        fragment.lockerViewModel.onAction(LockerAction.OpenFileChooser)
     }
 }

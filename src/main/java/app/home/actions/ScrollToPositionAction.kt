@@ -2,6 +2,7 @@ package app.home.actions
 
 import app.locker.action.SharedViewState
 import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
+import com.quarolia.feature_home.ui.recyclerView
 
 class ScrollToPositionAction(
     private val state: SharedViewState,

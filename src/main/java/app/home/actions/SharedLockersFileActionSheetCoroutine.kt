@@ -1,6 +1,6 @@
 package app.home.actions
 
-import app.home.events.ItemEvent.MoreClicked
+import app.group.HomeAction.MoreClicked
 import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.feature_home.ui.SharedLockersFragment
 
@@ -11,8 +11,8 @@ import com.quarolia.feature_home.ui.SharedLockersFragment
 suspend fun SharedLockersFragment.sharedLockersFileActionSheetCoroutine(
         action: MoreClicked
     ) {
-        this.navigation().navigateToFileActionSheet(
+        this.navigation.navigateToFileActionSheet(
             action.item as FileItem,
-            this.operationsViewModel().checkIfSyncInProgressUseCase()
+            this.lockerViewModel.checkIfSyncCurrentlyInProgressUseCase()
         )
     }

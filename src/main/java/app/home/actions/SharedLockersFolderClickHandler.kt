@@ -15,8 +15,8 @@ class SharedLockersFolderClickHandler(
     suspend fun handleMoreClick() {
         fragment.navigation.navigateToFolderActionSheet(
             holder.item as FolderItem,
-            fragment.viewModel.checkIfSyncInProgressUseCase(),
-            fragment.viewModel.checkSyncProgressUseCase(
+            fragment.lockerViewModel.checkIfSyncCurrentlyInProgressUseCase(),
+            fragment.lockerViewModel.checkSyncProgressUseCase(
                 listOf(
                     holder.item as FolderItem,
                 ),

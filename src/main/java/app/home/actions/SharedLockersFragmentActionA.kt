@@ -11,6 +11,6 @@ class SharedLockersFragmentActionA(
     private val fragment: SharedLockersFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.onAction(LockerAction.UnselectLocker)
+        fragment.lockerViewModel.onAction(LockerAction.UnselectSelectedLocker)
     }
 }

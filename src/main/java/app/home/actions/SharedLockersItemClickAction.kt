@@ -7,6 +7,6 @@ import com.quarolia.feature_home.ui.SharedLockersFragment
 class SharedLockersItemClickAction(private val fragment: SharedLockersFragment) : (ContentItem) -> Unit {
         override fun invoke(it: ContentItem) {
             // Forwards the tapped item with the flag set to true for the shared lockers screen.
-            fragment.operationsViewModel().processViewEvent(LockerAction.ItemClick(it, true))
+            fragment.lockerViewModel.processViewEvent(LockerAction.ItemClick(it, true))
         }
     }

@@ -15,8 +15,8 @@ class SharedLockersMoreClickHandler(
     suspend fun handleMoreClick() {
         fragment.navigation.navigateToLockerActionSheet(
             holder.item as LockerItem,
-            fragment.viewModel.currentState.isSelreMexEnabled,
-            fragment.viewModel.checkSyncProgressInsideLockerUseCase(
+            fragment.lockerViewModel.currentState().isSelreMexEnabled,
+            fragment.lockerViewModel.checkSyncProgressInsideLockerUseCase(
                 holder.item as LockerItem,
             ),
         )

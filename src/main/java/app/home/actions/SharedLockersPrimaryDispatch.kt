@@ -8,6 +8,6 @@ class SharedLockersPrimaryDispatch(
     ) : () -> Unit {
         override fun invoke() {
             // Sends OnBackPressed; this matches the secondary dispatch.
-            fragment.operationsViewModel().processViewEvent(LockerAction.OnBackPressed)
+            fragment.lockerViewModel.processViewEvent(LockerAction.OnBackPressed)
         }
     }

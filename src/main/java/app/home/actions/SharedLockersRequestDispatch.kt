@@ -8,6 +8,6 @@ class SharedLockersRequestDispatch(
     ) : () -> Unit {
         override fun invoke() {
             // Sends HomeClick to the view model when invoked.
-            fragment.operationsViewModel().processViewEvent(HomeClick)
+            fragment.lockerViewModel.processViewEvent(HomeClick)
         }
     }

@@ -8,6 +8,6 @@ class SharedLockersSecondaryDispatch(
     ) : () -> Unit {
         override fun invoke() {
             // Also sends OnBackPressed, the same as the primary dispatch.
-            fragment.operationsViewModel().processViewEvent(LockerAction.OnBackPressed)
+            fragment.lockerViewModel.processViewEvent(LockerAction.OnBackPressed)
         }
     }

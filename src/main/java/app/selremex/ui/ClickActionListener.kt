@@ -2,7 +2,7 @@ package app.selremex.ui
 
 import android.view.View
 import app.snackbar.MultiSelectionSnackbar
-import app.snackbar.SnackbarAction
+import snack.SnackAction
 import com.quarolia.domain.model.locker.SharedReceiver
 
 /**
@@ -10,11 +10,11 @@ import com.quarolia.domain.model.locker.SharedReceiver
  * to build it and keep the casts in onClick valid.
  */
 internal class ClickActionListener<T> private constructor(private val kind: Int, private val callback: Any, private val payload: T) : View.OnClickListener {
-    constructor(moreClick: (SharedReceiver) -> Unit, item: SharedReceiver) : this(0, moreClick, item)
+    constructor(moreClick: (SharedReceiver) -> Unit, item: SharedReceiver) : this(0, moreClick, item as T)
     constructor(
-        callback: (SnackbarAction) -> Unit,
+        callback: (SnackAction) -> Unit,
         snack: MultiSelectionSnackbar
-    ) : this(1, callback, snack)
+    ) : this(1, callback, snack as T)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -26,8 +26,8 @@ internal class ClickActionListener<T> private constructor(private val kind: Int,
                 val c = payload as MultiSelectionSnackbar
                 // Delete fires only when at least one item is selected; with zero, the click does
                 // nothing.
-                if (c.selectedCount > 0) {
-                    (callback as (SnackbarAction) -> Unit).invoke(SnackbarAction.DELETE)
+                if (c.selectionCount > 0) {
+                    (callback as (SnackAction) -> Unit).invoke(SnackAction.DELETE)
                 }
             }
         }

@@ -16,7 +16,7 @@ class SelreMexLambda(private val target: Any, private val kind: Int) : Function2
         val bundle: Bundle = second as Bundle
         // Only results carrying the key trigger a re-render and update refreshRequested.
         if (bundle.containsKey(SHARING_OPTIONS_CHANGED)) {
-          fragment.renderTrigger.confirm(Unit)
+          fragment.eventLiveData.value = Unit
           fragment.refreshRequested = bundle.getBoolean(SHARING_OPTIONS_CHANGED)
         }
         return Unit

@@ -41,7 +41,7 @@ class GroupsMvpFragment : Fragment(R.layout.fragment_groups_mvp), ToolbarProvide
         (requireActivity() as? ActivityHelper)?.let { helper ->
             helper.setDrawerCallbacks(
                 { helper.logout() },
-                { getGroupsMvpNavigation().navigateToSubscriptionPlans() },
+                app.home.actions.GroupsMvpCallback(0, this),
                 { getGroupsMvpNavigation().navigateToResetRecoveryKey(true) },
                 { getGroupsMvpNavigation().navigateToResetMasterPassword() },
                 { getGroupsMvpNavigation().navigateToSettings() },

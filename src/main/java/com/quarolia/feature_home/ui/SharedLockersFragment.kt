@@ -800,9 +800,7 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
 
         uiBinding.pasteButton.setOnClickListener(ClickDispatcher(this, 2))
 
-        val onToolbarNavigation = {
-            lockerViewModel.onEvent(LockerEvent.ToolbarNavigationClicked)
-        }
+        val onToolbarNavigation = app.home.actions.SharedLockersRequestDispatch(this)
         val onToolbarMenu = {
             requireContext().showLockerDetails(lockerViewModel)
         }

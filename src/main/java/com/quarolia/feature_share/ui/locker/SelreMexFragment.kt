@@ -55,11 +55,9 @@ class SelreMexFragment :
     }
 
     override fun renderUi(savedInstanceState: Bundle?) {
-        // Any result from the add-user screen marks the list as stale; closeLocker then asks the
-        // caller to refresh.
-        setFragmentResultListener("ShareAddUserFragment_RequestKey") { _, _ ->
-            refreshRequested = true
-        }
+        // A result from the add-user screen that carries SHARING_OPTIONS_CHANGED refreshes the people
+        // tab and marks the list as stale; closeLocker then asks the caller to refresh.
+        setFragmentResultListener("ShareAddUserFragment_RequestKey") { key, bundle -> app.selremex.ui.SelreMexLambda(this, 0)(key, bundle) }
         // Tied to this fragment's lifecycle, so system back goes through closeLocker like the
         // close icon.
         requireActivity().onBackPressedDispatcher.addCallback(this) { closeLocker() }

@@ -28,7 +28,8 @@ import app.theme.ThemeTypographyKey
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.ui.R
 import listing.clearFocusOnKeyboardDismiss
-import listing.dimenToSp
+import listing.DimensionConverter.dimenToSp
+import settingsui.getSortLabelRes
 
 @Composable
 fun SortSelectorScreen(
@@ -152,7 +153,7 @@ fun SortOptionRow(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(id = SortMenu.getSortLabelRes(option)),
+                text = stringResource(id = getSortLabelRes(option)),
                 fontSize = dimenToSp(R.dimen.font_body),
                 style = ThemeTypographyKey.current.buttonText
             )

@@ -1,7 +1,6 @@
 package app.sync.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,9 +21,9 @@ class BooleanClickHandler(
             delay(500L)
             // Scrolls to index 0, offset 0 on the list chosen by the flag.
             if (booleanValue) {
-                onTrue.f(0, 0)
+                onTrue.scrollToItem(0, 0)
             } else {
-                onFalse.f(0, 0)
+                onFalse.scrollToItem(0, 0)
             }
         }
     }

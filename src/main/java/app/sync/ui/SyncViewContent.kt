@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -58,7 +59,7 @@ class SyncViewContent(
                 showResumeDialogState,
                 showNotifyDialogState,
                 { },
-                { send(SyncListAction.RetryAllErrors(it)) },
+                BooleanClickHandler(viewModel, rememberCoroutineScope(), secondListState, firstListState),
                 { },
                 StringEventForwarder(viewModel),
                 { send(SyncListAction.CancelAllPending(it)) },

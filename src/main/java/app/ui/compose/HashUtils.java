@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import model.Item;
+import com.quarolia.domain.model.items.Item;
 
 public final class HashUtils {
     /**

@@ -1,7 +1,5 @@
 package com.quarolia.feature_home.ui
 
-import navigation.clearSelection
-
 class ClearSelectionAction(
     private val fragment: MyLockersFragment
 ) : Function0<Unit> {
@@ -10,6 +8,6 @@ class ClearSelectionAction(
    * Clears the fragment's current selection when invoked.
    */
   public operator override fun invoke() {
-    fragment.clearSelection()
+    fragment.contentAdapter.clearSelection()
   }
 }

@@ -4,7 +4,7 @@ import B.t0_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import home.HomeViewModel
+import app.home.viewmodel.HomeViewModel
 
 class HomeViewModelProvider(
     private val fragment: Fragment,
@@ -22,10 +22,10 @@ class HomeViewModelProvider(
         val storeOwner = storeOwnerProducer()
         val viewModelStore = storeOwner.viewModelStore
         val defaultCreationExtras = extrasProducer?.invoke()
-            ?: (storeOwner as? d.j_2)?.defaultViewModelCreationExtras
+            ?: (storeOwner as? d.i_2)?.defaultViewModelCreationExtras
             ?: fragment.defaultViewModelCreationExtras
         // The scope comes from the fragment itself, not from the store owner.
         val scope = t0_2.v(fragment)
-        return ug.a_2.a(HomeViewModel::class, viewModelStore, null, defaultCreationExtras, qualifier, scope, parameters)
+        return Lg.a_2.a(HomeViewModel::class, viewModelStore, null, defaultCreationExtras, qualifier, scope, parameters)
     }
 }

@@ -62,7 +62,7 @@ class ThumbnailLoader(private val param: ThumbnailGlideParam) : DataFetcher<Byte
                 when (param.thumbnail) {
                     null -> logHelper.i("thumbnail job: thumbnail = null")
                     else -> {
-                        val thumbnails = cloudRepository.requestDownloadUrls(urls = listOf(param.thumbnail!!.url))
+                        val thumbnails = cloudRepository.requestDownloadUrls(objectIds = listOf(param.thumbnail!!.url))
 
                         // onDataReady runs once per returned URL whose download yields bytes; a
                         // null result is skipped without a failure callback.
@@ -70,11 +70,11 @@ class ThumbnailLoader(private val param: ThumbnailGlideParam) : DataFetcher<Byte
                             logHelper.i("thumbnail job: requested downloadUrl")
                             // Tag, IV and key arrive Base64-encoded; a decode failure lands in the
                             // catch and is reported as a load failure.
-                            val icon = decryptor.download(
-                                authTag = base64.decode(param.thumbnail!!.tag),
+                            val icon = decryptor.downloadThumbnail(
+                                tag = base64.decode(param.thumbnail!!.tag),
                                 iv = base64.decode(param.thumbnail!!.iv),
                                 key = base64.decode(param.thumbnail!!.key),
-                                downloadUrl = thumbnail.downloadUrl
+                                url = thumbnail.downloadUrl
                             )
 
                             if (icon != null) {

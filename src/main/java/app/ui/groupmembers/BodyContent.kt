@@ -19,7 +19,7 @@ internal class BodyContent(
         Box(
             modifier = Modifier.padding(innerPadding)
         ) {
-            fragment.addMembersScreen()
+            fragment.ViewEffectsCollector()
         }
     }
 }

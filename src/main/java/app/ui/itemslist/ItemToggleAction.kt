@@ -22,7 +22,7 @@ class ItemToggleAction(
                 if (!flag) {
                     (callback as (ItemUI) -> Unit).invoke(item)
                 } else {
-                    (data as (String, Boolean) -> Unit).invoke(item.id, !item.selected)
+                    (data as (String, Boolean) -> Unit).invoke(item.id, !item.isSelected)
                 }
             }
             // One-shot action, run only once and not while items are being moved
@@ -31,7 +31,7 @@ class ItemToggleAction(
                     val pending = callback as MutableState<Boolean>
                     // The pending flag is never reset here, so the action fires at most once until
                     // the caller clears it.
-                    if (!pending.value && !(target as GroupViewState).isMovingItems) {
+                    if (!pending.value && !(target as GroupViewState).isMoving) {
                         // Set before invoking, so a reentrant call during the action sees it
                         // pending and skips.
                         pending.value = true

@@ -19,6 +19,7 @@ import androidx.navigation.fragment.navArgs
 import app.groups2.GroupAddMembersViewModel
 import app.lifecycle.flow.ViewModelHost
 import app.group.AddMembersEvent
+import app.ui.groupmembers.BodyContent
 import app.ui.groupmembers.ViewEffectsCollector
 import app.ui.groupmembers.GroupAddMembersContent
 import app.ui.groupmembers.GroupAddMembersFragmentArgs
@@ -57,7 +58,7 @@ class GroupAddMembersFragment : Fragment() {
                 )
             },
             content = {
-                ViewEffectsCollector()
+                BodyContent(this)(it)
             },
         )
     }

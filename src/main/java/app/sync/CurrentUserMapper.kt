@@ -1,11 +1,9 @@
 package app.sync
 
 import app.cash.sqldelight.db.SqlCursor
-import app.user.db.CurrentUserEntityMapper
 import com.quarolia.domain.model.user.CurrentUser
 
 class CurrentUserMapper(
-    private val helper: CurrentUserEntityMapper,
     private val queries: CurrentUserQueries
 ) : (SqlCursor) -> CurrentUser {
     /**

@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui
 
+import app.home.actions.GroupsMvpCallback
 import viewbinding.viewBinding
 import app.home.actions.SharedNavigationProvider
 import app.home.actions.ToolbarProvider
@@ -41,7 +42,7 @@ class GroupsMvpFragment : Fragment(R.layout.fragment_groups_mvp), ToolbarProvide
         (requireActivity() as? ActivityHelper)?.let { helper ->
             helper.setDrawerCallbacks(
                 { helper.logout() },
-                app.home.actions.GroupsMvpCallback(0, this),
+                GroupsMvpCallback(0, this),
                 { getGroupsMvpNavigation().navigateToResetRecoveryKey(true) },
                 { getGroupsMvpNavigation().navigateToResetMasterPassword() },
                 { getGroupsMvpNavigation().navigateToSettings() },

@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui
 
+import app.home.actions.SharedLockersRequestDispatch
 import actions.DownloadFileAction
 import actions.EmptyLockerManageAction
 import app.locker.content.ContentAdapter
@@ -800,7 +801,7 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
 
         uiBinding.pasteButton.setOnClickListener(ClickDispatcher(this, 2))
 
-        val onToolbarNavigation = app.home.actions.SharedLockersRequestDispatch(this)
+        val onToolbarNavigation = SharedLockersRequestDispatch(this)
         val onToolbarMenu = {
             requireContext().showLockerDetails(lockerViewModel)
         }

@@ -1,5 +1,6 @@
 package com.quarolia.feature_share.ui.locker
 
+import app.selremex.ui.SelreMexLambda
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -57,7 +58,7 @@ class SelreMexFragment :
     override fun renderUi(savedInstanceState: Bundle?) {
         // A result from the add-user screen that carries SHARING_OPTIONS_CHANGED refreshes the people
         // tab and marks the list as stale; closeLocker then asks the caller to refresh.
-        setFragmentResultListener("ShareAddUserFragment_RequestKey") { key, bundle -> app.selremex.ui.SelreMexLambda(this, 0)(key, bundle) }
+        setFragmentResultListener("ShareAddUserFragment_RequestKey") { key, bundle -> SelreMexLambda(this, 0)(key, bundle) }
         // Tied to this fragment's lifecycle, so system back goes through closeLocker like the
         // close icon.
         requireActivity().onBackPressedDispatcher.addCallback(this) { closeLocker() }

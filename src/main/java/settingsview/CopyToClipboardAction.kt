@@ -1,14 +1,13 @@
 package settingsview
 
-import clipboard.copyToClipboard
+import app.util.ClipboardHelper
 import com.quarolia.feature_settings.view.SettingsFragment
 
-context (SettingsFragment)
 /**
  * Needs the fragment attached, since requireContext throws otherwise.
  */
-class CopyToClipboardAction(private val text: String) : Function0<Unit> {
+class CopyToClipboardAction(private val fragment: SettingsFragment, private val text: String) : Function0<Unit> {
     override fun invoke() {
-        requireContext().copyToClipboard(text)
+        ClipboardHelper.copyToClipboard(fragment.requireContext(), text)
     }
 }

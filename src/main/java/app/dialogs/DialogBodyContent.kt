@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.buttons.ButtonState
 import app.buttons.outlinedTextButton
+import app.buttons.stateButton
 import app.theme.DefaultAppColors
 import app.theme.ThemeTypographyKey
 import listing.clearFocusOnKeyboardDismiss
@@ -43,13 +45,11 @@ internal fun DialogBodyContent(state: ConfirmationDialogState) {
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        // The confirm button's enabled flag is taken from state.isErrorButton.
-        ConfirmButton(
+        // The confirm button's enabled flag is taken from state.isErrorButton; loading shows a spinner.
+        stateButton(
             onClick = state.submitButtonClick,
-            label = state.submitButtonLabel,
-            testTag = state.submitButtonTestTag,
-            isLoading = state.isLoading,
-            isEnabled = state.isErrorButton
+            text = state.submitButtonTestTag,
+            state = if (state.isLoading) ButtonState.LoadingState() else ButtonState.IdleState(state.submitButtonLabel, state.isErrorButton),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

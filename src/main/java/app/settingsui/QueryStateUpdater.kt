@@ -2,10 +2,10 @@ package app.settingsui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import app.options.SearchOption
+import app.contentlist2.ItemUI
 
 // Two callbacks share this class: kind 0 updates the shown text when focus changes,
-// any other kind forwards an option's checked state.
+// any other kind forwards a row's checked state.
 internal class QueryStateUpdater(
     private val kind: Int,
     private val first: Any,
@@ -13,7 +13,7 @@ internal class QueryStateUpdater(
 ) : Function1<Any, kotlin.Unit> {
     /**
      * The casts depend on kind: for 0, first is String and second is MutableState; otherwise,
-     * first is the callback and second is SearchOption.
+     * first is the callback and second is the row's ItemUI.
      */
     public override operator fun invoke(value: Any) {
         when(kind) {
@@ -33,9 +33,9 @@ internal class QueryStateUpdater(
             }
             else -> {
                 val checked = value as Boolean
-                val option = second as SearchOption
+                val option = second as ItemUI
                 val callback = first as Function2<String, Boolean, Any?>
-                // Passes the option's id, not the option itself, with the new checked state.
+                // Passes the row's id, not the row itself, with the new checked state.
                 callback.invoke(option.id, checked)
                 return kotlin.Unit
             }

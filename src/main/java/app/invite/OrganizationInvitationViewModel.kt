@@ -27,9 +27,9 @@ class OrganizationInvitationViewModel(
     internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
     internal val logoutUseCase: LogoutUseCase,
     private val inviteAcceptUseCase: InviteAcceptUseCase,
-    private val inviteDeclineUseCase: InviteDeclineUseCase,
+    internal val inviteDeclineUseCase: InviteDeclineUseCase,
     private val getLocalIdentityUseCase: GetLocalIdentityUseCase,
-    private val getRemoteCurrentUserUseCase: GetRemoteCurrentUserUseCase,
+    internal val getRemoteCurrentUserUseCase: GetRemoteCurrentUserUseCase,
     private val createRootItemUseCase: CreateRootItemUseCase,
     private val sendInviteScreenEventUseCase: SendInviteScreenEventUseCase,
     private val sendInviteAcceptEventUseCase: SendInviteAcceptEventUseCase,
@@ -47,7 +47,7 @@ class OrganizationInvitationViewModel(
     }
 
     // Called from the launched coroutines once their work is done
-    private fun showLoading() {
+    internal fun showLoading() {
         setState(getState().copy(stateStatus = ScreenState.LoadingState))
     }
 

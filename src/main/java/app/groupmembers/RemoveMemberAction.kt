@@ -2,14 +2,14 @@ package app.groupmembers
 
 import android.content.Context
 import app.dialogs.DialogState
-import app.loading.LoadingDialogData
-import app.navigation.navigateBack
+import groups.ui.GroupDialogData
+import ui.FragmentNavigator.navigateBack
 import com.quarolia.feature_home.ui.groups.memberslist.GroupMembersListFragment
 
 class RemoveMemberAction(
     private val onMessage: (String) -> Unit,
     private val context: Context,
-    private val loadingState: DialogState<LoadingDialogData>,
+    private val loadingState: DialogState<GroupDialogData>,
     private val fragment: GroupMembersListFragment
 ) : () -> Unit {
 

@@ -4,7 +4,7 @@ import app.group.ViewAction
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.feature_home.ui.groups.group.GroupFragment
 
-private class SortSelectedAction(
+class SortSelectedAction(
     private val fragment: GroupFragment,
     private val onDone: () -> Unit,
 ) : (SortSelector) -> Unit {

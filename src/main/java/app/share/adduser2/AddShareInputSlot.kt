@@ -54,12 +54,10 @@ fun ColumnScope.AddShareInputSlot(items: ShareAddUserViewState, onRemove: Receiv
         }
         SearchChip(
             state = ChipState(
-                displayName = receiver.value,
+                chipText = receiver.value,
                 status = chipStatus
             ),
-            onCloseClick = { onRemove(receiver) },
-            textTestTag = "shareAddUserScreen-text-added-member",
-            clearButtonTestTag = "shareAddUserScreen-button-member-clear"
+            onRemove = { onRemove(receiver) },
         )
     }
 }

@@ -32,9 +32,7 @@ import app.settings.data.SettingsRepositoryImpl
 import com.google.android.play.core.review.InAppReviewStandIn
 import app.di.cryptography.cryptoModule
 import app.di.modules.databaseModule
-import app.sync.di.SyncDataSourceDefinition
-import app.sync.di.SyncRepositoryDefinition
-import app.sync.metadata.SyncDataSource
+import app.sync.di.syncModule
 import app.di5.ApiServiceProvider
 import app.di5.CypherServiceDefinition
 import app.di5.IdentityRecoveryModule
@@ -94,7 +92,6 @@ import com.quarolia.domain.interfaces.navigation.SplashNavigation
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.links.GetAuthRedirectLinksUseCase
-import com.quarolia.domain.repository.SyncRepository
 import di.logModule
 import login.LoginDependencies
 import mapper.CryptoService
@@ -485,9 +482,8 @@ val cloudModule: Module = module {
     // the lockers' trees as the upload and icons workers read and rewrite them
     single<v2.ItemRepositoryHandler> { itemhandler.ItemRepositoryHandlerImpl() }
     single<items.repository.ItemRemoteSource> { itemsource.ItemRemoteSourceImpl(get(), get()) }
-    // transfers screen: the workers it watches and its view model
+    // transfers screen: the workers it watches
     single { workquery.WorkQueryHandler() }
-    viewModel(definition = app.sync.di.SyncViewModelDefinition)
     single<tree.utils.TreeUtils> { tree.utils.TreeUtilsImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
@@ -500,8 +496,7 @@ val sharedModule: Module = module {
     includes(useCaseModule)
     includes(cryptoModule)
     includes(databaseModule)
-    single<SyncDataSource>(definition = SyncDataSourceDefinition)
-    single<SyncRepository>(definition = SyncRepositoryDefinition)
+    includes(syncModule)
     single<CryptoUtils>(definition = CypherServiceDefinition.instance)
     single { api.ApiClient() }
     single<IdentityApi> { ApiServiceProvider(this, it) as IdentityApi }

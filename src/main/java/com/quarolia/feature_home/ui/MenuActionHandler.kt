@@ -1,7 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import app.actionmenu.LockerMenuAction
-import lockerui.handleLockerAction
+import app.locker.ui.handleLockerAction
 
 class MenuActionHandler(
     private val fragment: MyLockersFragment
@@ -11,7 +11,7 @@ class MenuActionHandler(
    * valueOf throws if the string does not match a LockerMenuAction constant exactly.
    */
   public operator override fun invoke(value: String) {
-    handleLockerAction(fragment, LockerMenuAction.valueOf(value), fragment.sharedViewModel,
+    fragment.handleLockerAction(LockerMenuAction.valueOf(value), fragment.viewModel,
       MyLockersItemInfoHandler(fragment), MyLockersSelreMexHandler(fragment),
       MyLockersRequestFilesHandler(fragment), MyLockersGoPremiumDisplayAction(fragment))
   }

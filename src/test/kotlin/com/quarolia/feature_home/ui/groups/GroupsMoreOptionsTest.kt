@@ -89,7 +89,7 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.click("Members")
         activity.runUntil { groups() == listOf("Zed", "Team") }
         assertEquals(listOf("Zed", "Team"), groups())
-        assertTrue(activity.texts().toString(), activity.texts().contains("Members") && !activity.texts().contains("Sort by"))
+        assertTrue(activity.texts().toString(), activity.texts().contains("Members") && !activity.texts().contains("Sort"))
         activity.settle()
     }
 

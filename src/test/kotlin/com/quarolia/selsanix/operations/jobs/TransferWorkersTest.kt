@@ -99,7 +99,7 @@ class TransferWorkersTest : ServerTest() {
 
         picked.writeBytes(content)
         koinApp.get<RetrySyncUseCase>()("retry")
-        awaitWork("retry", WorkInfo.State.SUCCEEDED)
+        awaitWork("retry", WorkInfo.State.SUCCEEDED) { it == WorkInfo.State.SUCCEEDED }
         assertEquals(SyncDataStatus.COMPLETE, koinApp.get<SyncRepository>().getSyncData("retry").status)
         assertEquals(content.size.toLong(), lockerTree().single { it.path == "note.txt" }.size)
     }
@@ -280,15 +280,17 @@ class TransferWorkersTest : ServerTest() {
         awaitWork(data.id, state)
     }
 
-    /** Waits for the worker tagged [id] to end (or reach what [done] takes), and checks it is in [state]. */
+    /** Waits for the worker tagged [id] to end (or reach what [done] takes), and checks it is in [state]. A retry prunes the
+     *  failed worker before it enqueues its own, so a moment with no worker under the tag is no end. */
     private fun awaitWork(id: String, state: WorkInfo.State, done: (WorkInfo.State) -> Boolean = { it.isFinished }) {
         val workManager = koinApp.get<WorkManager>()
         val deadline = System.currentTimeMillis() + 30_000
-        while (workManager.getWorkInfosByTag(id).get().any { !done(it.state) }) {
+        while (true) {
+            val infos = workManager.getWorkInfosByTag(id).get()
+            if (infos.isNotEmpty() && infos.all { done(it.state) }) return assertEquals(state, infos.single().state)
             assertTrue("$id still running", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(state, workManager.getWorkInfosByTag(id).get().single().state)
     }
 }

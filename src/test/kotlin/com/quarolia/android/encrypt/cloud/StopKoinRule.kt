@@ -1,9 +1,11 @@
 package com.quarolia.android.encrypt.cloud
 
+import android.os.Looper
 import androidx.core.content.FileProvider
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /** Robolectric makes a new App (which starts Koin) for every test, while Koin's global context outlives
  *  it: stop Koin after each test. Use it as the outermost rule. FileProvider's static map of roots holds
@@ -17,6 +19,11 @@ class StopKoinRule : TestWatcher() {
     }
 
     override fun finished(description: Description) {
+        // What the test left due on the main looper runs before Robolectric clears the queue: Compose's main dispatcher, one
+        // for the whole run, takes a dropped dispatch for one still to come and never dispatches again. A bounded number of
+        // tasks, as an endless animation keeps queueing frames.
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
         stopKoin()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

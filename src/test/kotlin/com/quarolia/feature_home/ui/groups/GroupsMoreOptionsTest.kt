@@ -17,7 +17,6 @@ import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
 import com.quarolia.feature_home.ui.groups.group.click
 import com.quarolia.feature_home.ui.groups.group.nodes
 import com.quarolia.feature_home.ui.groups.group.runUntil
-import com.quarolia.feature_home.ui.groups.group.settle
 import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
 import org.junit.Assert.assertEquals
@@ -44,7 +43,6 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         assertEquals("Group has been edited", activity.snackbar())
         activity.runUntil { activity.texts().contains("Team") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Team"))
-        activity.settle()
     }
 
     @Test
@@ -60,7 +58,6 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         assertEquals("The group has been deleted", activity.snackbar())
         activity.runUntil { activity.texts().contains("Team") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Team"))
-        activity.settle()
     }
 
     /** 8.1's order: the groups are listed by name, ascending; a tap on the order reverses them. */
@@ -74,7 +71,6 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.runUntil { groups() == listOf("Team", "Crew") }
         assertEquals(listOf("Team", "Crew"), groups())
         assertTrue(activity.texts().toString(), activity.texts().contains("Descending"))
-        activity.settle()
     }
 
     /** 8.1's sort type: the sort label offers name or member count; by member count Ann's own group, hers alone,
@@ -90,7 +86,6 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.runUntil { groups() == listOf("Zed", "Team") }
         assertEquals(listOf("Zed", "Team"), groups())
         assertTrue(activity.texts().toString(), activity.texts().contains("Members") && !activity.texts().contains("Sort"))
-        activity.settle()
     }
 
     /** Ann, in Bob's group "Team", on the shared screen's groups tab; [also] runs before it opens. */

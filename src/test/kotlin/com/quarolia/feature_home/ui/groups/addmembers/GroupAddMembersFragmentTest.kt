@@ -17,7 +17,6 @@ import com.quarolia.feature_home.ui.groups.group.nodes
 import com.quarolia.feature_home.ui.groups.group.openGroup
 import com.quarolia.feature_home.ui.groups.group.openGroupMenu
 import com.quarolia.feature_home.ui.groups.group.runUntil
-import com.quarolia.feature_home.ui.groups.group.settle
 import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
 import kotlinx.coroutines.runBlocking
@@ -49,7 +48,6 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
         activity.click("Members")
         activity.runUntil { activity.texts().contains("carl@example.org") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("ann@example.org", "bob@example.org", "carl@example.org")))
-        activity.settle()
     }
 
     /** An address outside the organization (no account, so no keys) is named in a banner; its chip can be taken back. */
@@ -65,7 +63,6 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
         activity.removeChip("nobody@example.org")
         activity.runUntil { activity.texts().none { it == "nobody@example.org" || it == "This person is not in your organization" } }
         assertTrue(activity.texts().toString(), activity.texts().none { it == "nobody@example.org" || it == "This person is not in your organization" })
-        activity.settle()
     }
 
     /** The checks before the server's: a malformed address, a member of the group already, an address given twice. The banner
@@ -86,7 +83,6 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
             activity.removeChip(email, last = true)
             activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
         }
-        activity.settle()
     }
 
     private fun NavHostActivity.openAddMembers() {

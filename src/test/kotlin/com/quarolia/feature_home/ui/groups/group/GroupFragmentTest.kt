@@ -61,7 +61,6 @@ class GroupFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob
         // Leaving the screen closes the menu (whose popup asks for frame after frame), so that the looper can be run out.
         activity.host.navController.popBackStack()
         activity.runUntil { !activity.texts().contains("Leave group") }
-        activity.settle()
     }
 
     /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her. */
@@ -75,7 +74,6 @@ class GroupFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob
         val texts = activity.texts()
         assertEquals(texts.toString(), listOf("ann@example.org", "Leave", "bob@example.org"),
             texts.filter { it.contains("@") || it == "Leave" || it == "Remove" })
-        activity.settle()
     }
 
     /** 8.10: Ann owns "Crew" and removes Bob after confirming; the removal only waits (as written), then the list is read again. */
@@ -92,7 +90,6 @@ class GroupFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob
         activity.runUntil { !activity.texts().contains("Remove member") && activity.texts().contains("bob@example.org") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("ann@example.org", "bob@example.org")))
         assertFalse(activity.texts().contains("Remove member"))
-        activity.settle()
     }
 }
 
@@ -123,10 +120,6 @@ internal fun NavHostActivity.openGroupMenu() {
     click("groupScreen-button-more")
     runUntil { texts().contains("Leave group") }
 }
-
-/** Runs what is due on the main looper once no spinner turns: Compose's main dispatcher, one for the whole run, waits on the frame
- *  it asked for, and a test that leaves one behind stalls the next. */
-internal fun NavHostActivity.settle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Clicks the node showing [textOrTag] (or the nearest clickable node holding it). */
 internal fun NavHostActivity.click(textOrTag: String) {

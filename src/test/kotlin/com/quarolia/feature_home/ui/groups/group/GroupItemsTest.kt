@@ -35,7 +35,6 @@ class GroupItemsTest : ServerTest(StubServerRule(Account("bob@example.org", orga
         // Leaving the sheet and the screen closes the menu (it stays open after Info, as written), so that the looper can be run out.
         activity.host.navController.popBackStack(R.id.groupFragment, true)
         activity.runUntil { !activity.texts().contains("Info") }
-        activity.settle()
     }
 
     private fun openTeam(): Pair<NavHostActivity, GroupFragment> {

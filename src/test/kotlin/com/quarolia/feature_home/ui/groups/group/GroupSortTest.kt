@@ -54,7 +54,6 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
         assertEquals(UserListSettings.ViewType.GRID, group.groupViewModel.state.value.viewType)
         activity.runUntil { lockers().size == 2 }
         assertEquals(listOf("Papers", "Bills"), lockers())
-        activity.settle()
     }
 }
 

@@ -109,9 +109,6 @@ class SharedLockersNavigator(private val appNavigator: AppNavigator) : SharedLoc
     }
 
     override fun navigateToTrash() {
-        // Trash is the home fragment opened with isTrash set to true.
-        appNavigator.navigate(
-            NavigationDirections.actionGlobalHomeFragment(isTrash  = true)
-        )
+        appNavigator.navigate(NavigationDirections.actionToTrashFragment())
     }
 }

@@ -33,10 +33,7 @@ class SharedNavigator(private val appNavigator: AppNavigator) : SharedNavigation
     }
 
     override fun navigateToTrash() {
-        // Reuses the global home action with isTrash set to true to show trash.
-        appNavigator.navigate(
-            NavigationDirections.actionGlobalHomeFragment(isTrash = true)
-        )
+        appNavigator.navigate(NavigationDirections.actionToTrashFragment())
     }
 
     /**

@@ -2,6 +2,16 @@ package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import app.dialogs.DialogContent
+import app.dialogs.DialogFactory
+import app.locker.ui.StringActionLambda
+import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.interfaces.navigation.SharedLockersNavigation
+import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.validator.Validator
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
@@ -59,6 +69,9 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     fun operationsViewModel(): OperationsSharedViewModel = viewModel
 
     val mqttUpdateReceiver: MqttUpdateReceiver by inject()
+
+    /** The drawer's and the toolbar's routes: the home tabs' global ones, as the Shared tab's navigation holds them. */
+    val navigation: SharedLockersNavigation by inject()
 
     lateinit var contentAdapter: ContentAdapter
 
@@ -120,6 +133,23 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         }
         bindViewType()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        setHasOptionsMenu(true)
+        // As HomeFragment did: the suggested update, and the drawer's entries.
+        (requireActivity() as? ActivityHelper)?.let { helper ->
+            helper.checkForUpdates(true)
+            helper.setDrawerCallbacks(
+                { helper.logout() },
+                {
+                    navigation.navigateToSubscriptionPlans()
+                    homeViewModel.onEvent(HomeEvent.SubscriptionPlansOpened)
+                },
+                { navigation.navigateToResetRecoveryKey(true) },
+                { navigation.navigateToResetMasterPassword() },
+                { navigation.navigateToSettings() },
+                { navigation.navigateToTrash() },
+                { navigation.navigateToAppRateFeedbackDialog() }
+            )
+        }
         // The home view model's effects (the biometric banner, the master password it asks for, what its start yields); the banner turns biometrics on.
         viewLifecycleOwner.lifecycleScope.launch { homeViewModel.effect.collect { renderHomeEffect(it) } }
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
@@ -136,6 +166,27 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             requireArguments().remove("lockerId")
             viewModel.launch(OpenLockerFolderCoroutine(viewModel, locker, requireArguments().getString("folderPath").orEmpty(), true, null))
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_my_lockers, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    // Transfers; Add opens the open locker's add sheet, or at the lockers level asks for a new locker's name (HomeFragment's toolbar).
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.sync -> true.also { navigation.navigateToNewSync() }
+        R.id.add -> true.also {
+            if (viewModel.getState().selectedLocker != null) navigation.navigateToAddActionSheet()
+            else DialogFactory.showDialog(
+                requireContext(),
+                DialogContent.InputContent(getString(R.string.locker_name_dialog_title), ContentType.LOCKER, R.string.button_create),
+                onInputConfirmed = StringActionLambda(viewModel),
+                validator = Validator::verifyInvalidCharacters,
+                validationError = R.string.validation_message_illegal_chars
+            )
+        }
+        else -> super.onOptionsItemSelected(item)
     }
 
     override fun renderViewState(viewState: ViewState) {

@@ -52,6 +52,8 @@ import fragments.notifyItemsDeleted
 import fragments.showConfirmationDialog
 import viewbinding.viewBinding
 import fragments.withStoragePermission
+import app.locker.action.OperationsEvent
+import app.locker.ui.showRenameDialog
 import app.groupscreen.NoOpCallback
 import helpers.PathClickListener
 import helpers.clearItemDecorations
@@ -578,6 +580,10 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
                         is LockerEffect.ShowLockerDetails -> requireContext().showLockerDetails(lockerViewModel)
                         is LockerEffect.OpenFilePicker ->
                             withStoragePermission(OpenFilePickerAction(this@SharedLockersFragment))
+                        // The add sheet's Upload and New folder, as My lockers takes them.
+                        OperationsEvent.ShowFilePicker ->
+                            withStoragePermission(OpenFilePickerAction(this@SharedLockersFragment))
+                        OperationsEvent.ShowCreateOptions -> showRenameDialog(requireContext(), lockerViewModel)
                         is LockerEffect.StartUpload -> {
                             val homeViewModel = viewModel
                             homeViewModel.startPendingUpload(

@@ -1,6 +1,8 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -26,6 +28,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
 /** 2.1, 2.2, 2.3 and 2.18 on the My lockers screen, signed in against the stub server. */
@@ -60,8 +64,17 @@ class MyLockersFragmentTest : ServerTest() {
         assertTrue("${viewModel.getState()}", fragment.binding.emptyStateContainer.isVisible)
         assertFalse(fragment.binding.progressBar.isVisible)
 
-        // 2.3: a created locker is listed, and the empty state goes.
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        // 2.3: the toolbar's add asks for the new locker's name (one with a character a name can't hold is refused); the
+        // locker is listed, and the empty state goes.
+        shadowOf(controller.get()).clickMenuItem(R.id.add)
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!
+        for (locker in listOf("Pa/pers", "Papers")) {
+            name.setText(locker)
+            // The input dialog's Create (DialogInputBinding.confirmButton, under the id decline_button).
+            dialog.findViewById<View>(com.quarolia.ui.R.id.decline_button)!!.performClick()
+            assertEquals(locker, locker != "Papers", dialog.isShowing)
+        }
         await { viewModel.getState().currentItems.any { it.title == "Papers" } }
         await { !fragment.binding.emptyStateContainer.isVisible }
         assertFalse(fragment.binding.emptyStateContainer.isVisible)

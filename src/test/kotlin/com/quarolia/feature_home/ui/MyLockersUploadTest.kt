@@ -8,7 +8,6 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.navigation.NavigationDirections
@@ -116,7 +115,7 @@ class MyLockersUploadTest : ServerTest() {
     private fun uploaded(match: (TreeObject) -> Boolean) =
         runBlocking { di.get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.singleOrNull(match)
 
-    /** Signed in with the locker Papers, My lockers open on it and its Add sheet shown, as the app's navigation opens it. */
+    /** Signed in with the locker Papers, My lockers open on it and its Add sheet shown from the toolbar. */
     private fun openAddSheet(): NavHostActivity {
         runBlocking {
             val identity = StubSession.signedInIdentity(stub.server)
@@ -129,7 +128,8 @@ class MyLockersUploadTest : ServerTest() {
         awaitUntil { viewModel.state.currentItems.any { it.title == "Papers" } }
         viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
         awaitUntil { viewModel.state.selectedLocker?.title == "Papers" }
-        di.get<AppNavigator>().navigate(ActionOnlyNavDirections(R.id.action_add_to_action_sheet))
+        // The toolbar's add, in an open locker.
+        shadowOf(activity).clickMenuItem(R.id.add)
         awaitUntil { sheetRows(activity).isNotEmpty() }
         return activity
     }

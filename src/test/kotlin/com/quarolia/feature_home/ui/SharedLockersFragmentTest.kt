@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.widget.EditText
 import android.widget.ListView
 import androidx.navigation.fragment.findNavController
 import com.quarolia.actionsheets.descendants
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import refresh.RefreshListener
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -115,8 +117,7 @@ class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
         val shown = openSharedTab(RoleType.EDITOR)
         openPapers(shown)
         val activity = shown.requireActivity()
-        fun photoRow() = shown.parentFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
-            .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().firstOrNull { it.title() == activity.getString(R.string.action_take_photo) }
+        fun photoRow() = addSheetRow(shown, R.string.action_take_photo)
         shadowOf(activity).clickMenuItem(R.id.add)
         NavHostActivity.awaitUntil({ shown.lockerViewModel.getState().selectedLocker?.title to shown.findNavController().currentDestination }) { photoRow() != null }
         photoRow()!!.getChildAt(0).performClick()
@@ -133,6 +134,28 @@ class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
         NavHostActivity.awaitUntil { uploaded() != null }
         assertEquals(png.size.toLong(), uploaded()!!.size)
     }
+
+    /** 2.4 on the Shared tab: in Papers, shared with her as an editor, the Add sheet's New folder asks for the folder's name;
+     *  the folder lands in Bob's locker. */
+    @Test
+    fun aFolderNamedFromTheAddSheetLandsInASharedLocker() {
+        val shown = openSharedTab(RoleType.EDITOR)
+        openPapers(shown)
+        shadowOf(shown.requireActivity()).clickMenuItem(R.id.add)
+        NavHostActivity.awaitUntil { addSheetRow(shown, R.string.action_new_folder) != null }
+        addSheetRow(shown, R.string.action_new_folder)!!.getChildAt(0).performClick()
+        val input = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(com.quarolia.ui.R.id.input_field) != null } }
+        NavHostActivity.awaitUntil { input() != null }
+        input()!!.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!.setText("Bills")
+        // The input dialog's Create (DialogInputBinding.confirmButton, under the id decline_button).
+        input()!!.findViewById<View>(com.quarolia.ui.R.id.decline_button)!!.performClick()
+        NavHostActivity.awaitUntil { runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.any { it.path == "Bills" } }
+    }
+
+    /** The row titled [title] of the sheet shown over the Shared tab. */
+    private fun addSheetRow(shown: SharedLockersFragment, title: Int) = shown.parentFragmentManager.fragments
+        .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.flatMap { it.descendants() }
+        .filterIsInstance<ActionSheetRowView>().firstOrNull { it.title() == shown.getString(title) }
 
     private fun openPapers(shown: SharedLockersFragment) {
         shown.lockerViewModel.processViewEvent(LockerAction.ItemClick(listed(shown).single { it is LockerItem }))

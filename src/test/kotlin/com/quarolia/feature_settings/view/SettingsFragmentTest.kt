@@ -68,10 +68,10 @@ class SettingsFragmentTest : ServerTest() {
         NavHostActivity.idleUntil { host.navController.currentDestination?.id != R.id.splashFragment }
     }
 
-    /** Opens the settings from the menu (its Settings item, whose way the notifications screen set), and waits for them to load. */
+    /** Opens the settings from the menu (its Settings item, whose way My lockers set), and waits for them to load. */
     private fun open(): FragmentSettingsBinding {
-        host.navController.navigate(R.id.notificationsFragment)
-        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.notificationsFragment }
+        host.navController.navigate(R.id.myLockerFragment)
+        NavHostActivity.idleUntil { host.navController.currentDestination?.id == R.id.myLockerFragment }
         activity.binding.settingsItem.performClick()
         NavHostActivity.idleUntil { fragment()?.binding?.contentLayout?.isVisible == true }
         return fragment()!!.binding

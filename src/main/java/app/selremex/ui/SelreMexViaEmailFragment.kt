@@ -2,6 +2,7 @@ package app.selremex.ui
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.showDialog
 import base.BaseFragment
@@ -105,7 +106,12 @@ class SelreMexViaEmailFragment : BaseFragment(
                 }
             }
 
+            // Add people: the add-user screen for this locker (6.2).
             sendButton.setOnClickListener {
+                getLocker()?.let { locker ->
+                    findNavController().navigate(R.id.shareAddUserFragment, bundleOf("locker" to locker,
+                        "rootFolderItem" to arguments?.getParcelable<RootFolderItem>(SHARE_VIA_FRAGMENT_ROOT_FOLDER_ARGUMENTS_KEY)))
+                }
             }
 
             // set up recycler view

@@ -2,7 +2,6 @@ package com.quarolia.feature_share.ui.locker.add
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
@@ -11,10 +10,15 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import app.selremex.ui.SelreMexViaEmailFragment
+import com.quarolia.feature_share.ui.locker.SelreMexFragment
+import com.quarolia.domain.interfaces.navigation.LockerActionNavigation
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
@@ -46,6 +50,7 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
     private lateinit var sessions: Map<String, Pair<String, Identity>>
     private var current = "bob@example.org"
     private lateinit var locker: LockerItem
+    private lateinit var root: RootFolderItem
 
     @Before
     fun start() = runBlocking {
@@ -55,7 +60,11 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
             // The transfers' executor (its workers are not in the build yet): the shared view model takes it, this job calls none of it.
             single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
         })
-        locker = koinApp.get<CreateLockerUseCase>()("Papers", koinApp.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        root = koinApp.get<CreateRootItemUseCase>()().root!!
+        locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+        // Ann's account as sign-in stores it on the device (the access list reads it).
+        koinApp.get<UserRepository>().getRemoteCurrentUser()
+        Unit
     }
 
     @Test
@@ -134,9 +143,14 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
         }
     }
 
+    /** The locker's access list, as its sheet's Share row opens it, then its people tab's Add people. */
     private fun openScreen(activity: NavHostActivity = NavHostActivity.start()): Pair<NavHostActivity, FragmentShareAddUserBinding> {
-        activity.host.navController.navigate(R.id.shareAddUserFragment, bundleOf("locker" to locker, "rootFolderItem" to null))
-        NavHostActivity.idleUntil { activity.host.childFragmentManager.primaryNavigationFragment?.view != null }
+        koinApp.get<LockerActionNavigation>().navigateToSelreMex(locker, root)
+        fun people() = (activity.host.childFragmentManager.primaryNavigationFragment as? SelreMexFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<SelreMexViaEmailFragment>()?.firstOrNull()
+        NavHostActivity.idleUntil { people()?.viewModel?.viewState?.value?.selectedLocker != null }
+        people()!!.requireView().findViewById<View>(R.id.share_send_button)!!.performClick()
+        NavHostActivity.idleUntil { (activity.host.childFragmentManager.primaryNavigationFragment as? ShareAddUserFragment)?.view != null }
         val fragment = activity.host.childFragmentManager.primaryNavigationFragment as ShareAddUserFragment
         // The screen takes its user first (Initialize); an address checked before it is there counts as not available.
         NavHostActivity.idleUntil { fragment.viewModel.state.currentUser != null }

@@ -20,7 +20,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.NavHostActivity
-import com.quarolia.domain.interfaces.navigation.GroupNavigation
+import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.actionsheets.unlocked
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
@@ -232,10 +232,12 @@ class TransferWorkersTest : ServerTest() {
 
     private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    /** Opens the transfers screen the way the app's screens do (their navigation's navigateToNewSync). */
+    /** Opens the transfers screen from My lockers' toolbar. */
     private fun openTransfers() {
         val activity = NavHostActivity.start()
-        koinApp.get<GroupNavigation>().navigateToNewSync()
+        activity.host.navController.navigate(com.quarolia.android.encrypt.cloud.R.id.myLockerFragment)
+        NavHostActivity.idleUntil { (activity.host.childFragmentManager.primaryNavigationFragment as? MyLockersFragment)?.isResumed == true }
+        shadowOf(activity).clickMenuItem(com.quarolia.android.encrypt.cloud.R.id.sync)
         NavHostActivity.idleUntil { activity.host.navController.currentDestination?.id == com.quarolia.android.encrypt.cloud.R.id.syncFragment }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("note.txt").fetchSemanticsNodes().isNotEmpty() }
     }

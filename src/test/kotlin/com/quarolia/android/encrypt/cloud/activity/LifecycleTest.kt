@@ -59,7 +59,8 @@ class LifecycleTest : ServerTest() {
         activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
         activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.myLockerFragment }
-        nav.navigate(R.id.sharedLockersFragment)
+        // The bottom bar's Shared tab.
+        activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
         NavHostActivity.idleUntil { (activity.navHost().childFragmentManager.primaryNavigationFragment as? SharedLockersFragment)?.isResumed == true }
 
         // What the session leaves: the channel's credentials, biometrics enrolled on the server, a notification, a finished transfer.

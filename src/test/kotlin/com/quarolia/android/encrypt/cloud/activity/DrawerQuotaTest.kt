@@ -14,6 +14,7 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,5 +50,7 @@ class DrawerQuotaTest : ServerTest() {
         assertEquals(expected, activity.binding.storageInfo.usageText.text.toString())
         NavHostActivity.idleUntil { activity.binding.nordAccount.nameText.text.toString() == "ann@example.org" }
         assertEquals("ann@example.org", activity.binding.nordAccount.nameText.text.toString())
+        // Its entries have their room below the account and storage boxes (they scroll on a short screen).
+        assertTrue(activity.binding.settingsItem.height > 0)
     }
 }

@@ -62,6 +62,8 @@ class LifecycleTest : ServerTest() {
         // The bottom bar's Shared tab.
         activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
         NavHostActivity.idleUntil { (activity.navHost().childFragmentManager.primaryNavigationFragment as? SharedLockersFragment)?.isResumed == true }
+        // With no shared lockers the tab's own title bar is the action bar; the activity's toolbar stays hidden.
+        assertFalse(activity.binding.toolbar.isShown)
 
         // What the session leaves: the channel's credentials, biometrics enrolled on the server, a notification, a finished transfer.
         val email = "ann@example.org"

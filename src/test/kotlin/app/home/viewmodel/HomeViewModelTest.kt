@@ -10,6 +10,7 @@ import com.quarolia.android.encrypt.cloud.AppTest
 import com.quarolia.domain.interfaces.UserListSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
@@ -19,7 +20,8 @@ import android.os.Looper
 /** The home screens' view model as Koin builds it at App start (the screen's store hands in the saved state). */
 @RunWith(AndroidJUnit4::class)
 class HomeViewModelTest : AppTest() {
-    /** 2.18: the grid/list toggle switches the list's view type, tells the screen, and keeps it in the list settings. */
+    /** 2.19: the grid/list toggle switches the list's view type, tells the screen, and keeps it in the list settings; 17.23: the
+     *  choice goes to analytics, named. */
     @Test
     fun viewTypeToggleIsSentAndKept() {
         ApplicationProvider.getApplicationContext<App>()
@@ -32,5 +34,7 @@ class HomeViewModelTest : AppTest() {
 
         assertEquals(HomeAction.ChangeView(after), viewModel.events.value?.peekContent())
         assertEquals(after, viewModel.listSettings.viewType)
+        val tracked = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).events.last()
+        assertEquals(if (after == UserListSettings.ViewType.LIST) "list" else "icons", tracked.second?.getString(FirebaseAnalytics.Param.ITEM_NAME))
     }
 }

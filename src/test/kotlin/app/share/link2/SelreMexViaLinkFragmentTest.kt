@@ -1,6 +1,8 @@
 package app.share.link2
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -63,6 +65,10 @@ class SelreMexViaLinkFragmentTest : ServerTest() {
         // 6.8: a first link: the terms are shown, the button waits for them; once accepted the server keeps the link and the terms.
         awaitUntil({ screen.viewModel.viewState.value }) { binding.termsView.binding.checkBox.isShown }
         assertFalse(binding.progressButton.isEnabled)
+        // 6.13: the terms' words open their page in the browser.
+        val terms = binding.termsView.binding.linksText
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).first().onClick(terms)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         binding.termsView.binding.checkBox.performClick()
         binding.progressButton.performClick()
         awaitUntil({ "${screen.viewModel.viewState.value} ${screen.viewModel.events.value?.content}" }) { binding.linkContainer.isShown }

@@ -9,6 +9,7 @@ import billing.SubscriptionStatus
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.AppTest
@@ -50,6 +51,7 @@ class SubscriptionPlansTest : AppTest() {
     @After
     fun stop() {
         BillingClient.catalog.clear()
+        BillingClient.owned.clear()
         server.stop()
     }
 
@@ -95,6 +97,20 @@ class SubscriptionPlansTest : AppTest() {
         assertEquals(SubscriptionStatus.Loaded, state.stateStatus)
         assertEquals(null, state.receipt)
         assertTrue(binding.button.isEnabled)
+    }
+
+    /** 14.2: a plan the store takes payment for (only a test has it do so) is confirmed with the backend, then acknowledged. */
+    @Test
+    fun aPaidPlanIsConfirmedAndAcknowledged() = runBlocking {
+        BillingClient.catalog += SkuDetails("monthly", "4.99", "USD")
+        BillingClient.nextPurchase = Purchase("monthly", "token-2", isAcknowledged = false)
+        val fragment = openPlans(server) { (it.binding().recyclerView.adapter?.itemCount ?: 0) > 0 }
+        fragment.binding().recyclerView.getChildAt(0).performClick()
+        fragment.binding().button.performClick()
+        NavHostActivity.idleUntil { BillingClient.owned.single().isAcknowledged }
+        assertTrue(BillingClient.owned.single().isAcknowledged)
+        // the handler sends the purchase's product as its receipt
+        assertEquals("""[{"token":"monthly","payment_id":"google_play_store"}]""", server.paymentRequests().toString())
     }
 
     /** 14.1: with no plans from the backend the screen shows its error state instead of an empty list. */

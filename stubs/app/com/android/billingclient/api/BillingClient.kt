@@ -1,6 +1,7 @@
 // Stands for Google Play Billing (com.android.billingclient, not served here): a plain stand-in with
 // a store catalog held in memory; it lists the products the catalog names and answers unpaid: no
-// purchase goes through and no purchase is owned unless a test sets one in [BillingClient.owned].
+// purchase goes through and no purchase is owned unless a test sets one in [BillingClient.owned] or
+// [BillingClient.nextPurchase].
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -31,8 +32,13 @@ class BillingClient(private val onPurchasesUpdated: (BillingResult, List<Purchas
     fun queryPurchasesAsync(listener: (BillingResult, List<Purchase>) -> Unit) =
         listener(BillingResult(BillingResponseCode.OK), owned.toList())
 
-    /** The purchase flow ends unpaid. */
+    /** The purchase flow ends unpaid, unless a test has set [nextPurchase] for this product. */
     fun launchBillingFlow(activity: Activity, sku: String): BillingResult {
+        nextPurchase?.takeIf { it.productId == sku }?.let { bought ->
+            nextPurchase = null
+            owned += bought
+            return BillingResult(BillingResponseCode.OK).also { onPurchasesUpdated(it, listOf(bought)) }
+        }
         val result = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no store here: $sku not bought")
         onPurchasesUpdated(result, null)
         return result
@@ -53,5 +59,8 @@ class BillingClient(private val onPurchasesUpdated: (BillingResult, List<Purchas
 
         /** The user's purchases; none unless a test sets one. */
         val owned = mutableListOf<Purchase>()
+
+        /** What the next purchase flow buys; only a test sets it. */
+        var nextPurchase: Purchase? = null
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
+import android.net.Uri
+import com.quarolia.feature_sync.view.NewSyncFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locker.action.LockerAction
@@ -36,6 +38,7 @@ import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -88,6 +91,16 @@ class MyLockersLiveTest : ServerTest() {
         // The refreshes the tap and the Shared tab started end after the open and keep it.
         NavHostActivity.idleUntil { false }
         assertEquals("Papers", lockers.state.selectedLocker?.title)
+    }
+
+    /** 10.1 with the old transfers: the sync link a transfer notification carries (SyncNotifications) opens the transfers. */
+    @Test
+    fun syncLinkOpensTheTransfers() {
+        unlocked()
+        controller.newIntent(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("app://securevault.example/sync")))
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.personalSpaceFragment }
+        assertTrue((controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment is NewSyncFragment)
     }
 
     /** Started from the launcher and unlocked with the master password: My lockers. */

@@ -29,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -99,6 +100,21 @@ class SettingsFragmentTest : ServerTest() {
         assertTrue(binding.switchTwo.binding.switchView.isChecked)
         assertEquals(settings.isOperationMobileNetworkAllowed(), binding.switchOne.binding.switchView.isChecked)
         assertEquals("5 minutes", binding.itemAutoLock.titleText.text.toString())
+    }
+
+    /** 11.5, 11.6: the mobile-data and usage-data switches store the opposite of what they showed; analytics collects only while
+     *  usage data is on. */
+    @Test
+    fun mobileAndUsageDataSwitchesAreStored() {
+        val binding = open()
+        val mobile = binding.switchOne.binding.switchView.isChecked
+        val usage = binding.switchFour.binding.switchView.isChecked
+        binding.switchOne.performClick()
+        binding.switchFour.performClick()
+        NavHostActivity.idleUntil { settings.isOperationMobileNetworkAllowed() != mobile && settings.isAnonymousUsageDataEnabled() != usage }
+        assertEquals(!mobile, settings.isOperationMobileNetworkAllowed())
+        assertEquals(!usage, settings.isAnonymousUsageDataEnabled())
+        assertEquals(!usage, FirebaseAnalytics.getInstance(activity).collectionEnabled)
     }
 
     /** Turning screenshots off stores it and blocks them on the window at once. */

@@ -578,10 +578,8 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
                         is LockerEffect.ItemSelected ->
                             requireContext().showConfirmationDialog(ItemSelectedAction(this@SharedLockersFragment, effect))
                         is LockerEffect.ShowLockerDetails -> requireContext().showLockerDetails(lockerViewModel)
-                        is LockerEffect.OpenFilePicker ->
-                            withStoragePermission(OpenFilePickerAction(this@SharedLockersFragment))
-                        // The add sheet's Upload and New folder, as My lockers takes them.
-                        OperationsEvent.ShowFilePicker ->
+                        // The add sheet's Upload and New folder come as My lockers takes them.
+                        is LockerEffect.OpenFilePicker, OperationsEvent.ShowFilePicker ->
                             withStoragePermission(OpenFilePickerAction(this@SharedLockersFragment))
                         OperationsEvent.ShowCreateOptions -> showRenameDialog(requireContext(), lockerViewModel)
                         is LockerEffect.StartUpload -> {

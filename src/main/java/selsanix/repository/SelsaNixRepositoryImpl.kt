@@ -1,5 +1,8 @@
 package selsanix.repository
 
+import app.locker.handler.FormatRequestFolderContinuation2
+import app.locker.handler.LockerHandlerImpl
+import app.remote.api.IdentityItemApi
 import app.services.ApiHosts
 import com.quarolia.domain.interfaces.cryptography.CBase64
 import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
@@ -33,6 +36,7 @@ import com.quarolia.selsanix.remote.response.item.getSharedEmails
 import com.quarolia.selsanix.remote.response.item.isShareOwner
 import com.quarolia.selsanix.remote.response.item.isShareRead
 import com.quarolia.selsanix.remote.response.item.isSharedOnlyWithGroup
+import items.repository.HandlerResult
 import items.repository.ItemsRemoteRepository
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -76,9 +80,7 @@ class SelsaNixRepositoryImpl(
     override suspend fun getLockers(fetchPendingLockers: Boolean): LockerData {
         val identity = identityRepository.getLocalIdentity()
         val items = fetchAll(identity)
-        val root = items.firstOrNull {
-            it.type == ItemType.FOLDER.label && it.itemKey?.folderId == null && it.isShareOwner() && it.deletedAt == null
-        } ?: return LockerData(emptyList(), emptyList(), null, 0)
+        val root = items.firstOrNull { it.isRootFolder() } ?: return LockerData(emptyList(), emptyList(), null, 0)
         val currentUser = userRepository.getLocalCurrentUser()
         val rootFolder = rootFolderItem(root, identity)
         var failed = 0
@@ -228,6 +230,9 @@ class SelsaNixRepositoryImpl(
         val first = itemsRepository.fetchItemPage(identity.identityId, 1)
         return first.items + (2..first.pages).flatMap { itemsRepository.fetchItemPage(identity.identityId, it).items }
     }
+
+    private fun ItemResponse.isRootFolder() =
+        type == ItemType.FOLDER.label && itemKey?.folderId == null && isShareOwner() && deletedAt == null
 
     private fun rootFolderItem(response: ItemResponse, identity: Identity): RootFolderItem {
         val (privateKey, secretPrivateKey) = cryptoUtils.decryptItemWithIdentity(response, identity)
@@ -400,7 +405,14 @@ class SelsaNixRepositoryImpl(
         val mended = stale.map { itemFactory.optionItemFieldsRecovery(identity, organizationKey, it.toItem(base64)) }
         itemsRepository.syncItems(mended, identity, cryptoUtils, UUID.randomUUID().toString())
     }
-    override suspend fun collectRequestFolderItems(): List<RequestFolder> = throw NotImplementedError("collectRequestFolderItems")
+    /** The files that request links received, opened locker by locker with the user's keys. */
+    override suspend fun collectRequestFolderItems(): List<RequestFolder> {
+        val identity = identityRepository.getLocalIdentity()
+        // A business user's lockers are sealed to the root folder, as getLockers opens them.
+        val root = userRepository.getLocalCurrentUser().organizationKey?.let { fetchAll(identity).firstOrNull { it.isRootFolder() } }
+        val handler = LockerHandlerImpl(cryptoUtils, base64, get())
+        return FormatRequestFolderContinuation2(get<IdentityItemApi>().getRequestFolders(), HandlerResult(root), handler, identity)()
+    }
     override suspend fun getRootItem(rootFolderId: String): RootItem = getRootFolderItem(rootFolderId)
     override suspend fun getRootFolderItem(rootFolderId: String): RootItem {
         val identity = identityRepository.getLocalIdentity()

@@ -5,6 +5,7 @@ import com.quarolia.selsanix.remote.request.items.ItemRequest
 import com.quarolia.selsanix.remote.request.items.ItemUpdateRequest
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 import com.quarolia.selsanix.remote.response.item.ItemsResponse
+import items.repository.ItemsRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
@@ -60,4 +61,8 @@ interface IdentityItemApi {
         @Body request: List<ItemUpdateRequest>,
         @Header("X-Authorization-Timestamp") timestamp: String
     )
+
+    /** The lockers that request links received files for, with their request catalogs and trees. */
+    @GET("v2/users/self/request-folders")
+    suspend fun getRequestFolders(): ItemsRequest
 }

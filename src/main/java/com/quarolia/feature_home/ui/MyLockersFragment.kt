@@ -53,6 +53,7 @@ import selection.SelectionSnackCallback
 import snack.SnackAction
 import snack.SnackHelper
 import viewbinding.viewBinding
+import helpers.configureSortMenuVisibility
 
 /**
  * The "My lockers" tab (nav destination myLockerFragment): the user's lockers, and inside one its
@@ -72,6 +73,11 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     /** The drawer's and the toolbar's routes: the home tabs' global ones, as the Shared tab's navigation holds them. */
     val navigation: SharedLockersNavigation by inject()
+
+    val activityHelper: ActivityHelper by lazy { requireActivity() as ActivityHelper }
+
+    /** The toolbar's more (the open locker's or folder's menu): shown inside a locker only. */
+    private var moreItem: MenuItem? = null
 
     lateinit var contentAdapter: ContentAdapter
 
@@ -170,10 +176,12 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_my_lockers, menu)
+        moreItem = menu.findItem(R.id.more).also { configureSortMenuVisibility(it, viewModel.getState()) }
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    // Transfers; Add opens the open locker's add sheet, or at the lockers level asks for a new locker's name (HomeFragment's toolbar).
+    // Transfers; Add opens the open locker's add sheet, or at the lockers level asks for a new locker's name; more opens the
+    // open locker's menu (HomeFragment's toolbar).
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.sync -> true.also { navigation.navigateToNewSync() }
         R.id.add -> true.also {
@@ -186,6 +194,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
                 validationError = R.string.validation_message_illegal_chars
             )
         }
+        R.id.more -> true.also { viewLifecycleOwner.lifecycleScope.launch(block = ShowMenuPopupAction(viewModel.getState(), this)) }
         else -> super.onOptionsItemSelected(item)
     }
 
@@ -204,6 +213,7 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.setTitle(state.sortSelector)
         binding.sortingSettingsView.rotateArrow(state.orderSelector)
         backCallback.isEnabled = state.selectedLocker != null
+        moreItem?.let { configureSortMenuVisibility(it, state) }
         renderMoveBar(state)
     }
 

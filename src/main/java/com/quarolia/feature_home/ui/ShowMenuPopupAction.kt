@@ -3,18 +3,19 @@ package com.quarolia.feature_home.ui
 import app.locker.action.SharedViewState
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
-import content.containsFile
+import app.locker.content.containsFile
+import kotlinx.coroutines.CoroutineScope
 
 class ShowMenuPopupAction(
     private val state: SharedViewState,
     private val fragment: MyLockersFragment
-) : suspend (Ff.I_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-  public override suspend fun invoke(scope: Ff.I_2) {
+  public override suspend fun invoke(scope: CoroutineScope) {
     val isFolder = state.selectedFolder is FolderItem
     val isLocker = state.selectedFolder is LockerItem
     val activityHelper = fragment.activityHelper
-    val canModify = containsFile(state.currentItems)
+    val canModify = state.currentItems.containsFile()
     val lockerItem = state.selectedLocker
     val menuActionCallback = MenuActionHandler(fragment)
     val isPinned = state.isSelreMexEnabled
@@ -22,10 +23,10 @@ class ShowMenuPopupAction(
     // one of the two or this throws.
     val syncProgressCheck = if (!isFolder) {
       val item = state.selectedFolder as LockerItem
-      fragment.sharedViewModel.checkSyncProgressInsideLockerUseCase(item)
+      fragment.viewModel.checkSyncProgressInsideLockerUseCase(item)
     } else {
       // The folder check takes a list, so the single folder is wrapped in one.
-      fragment.sharedViewModel.checkSyncProgressUseCase(listOf(
+      fragment.viewModel.checkSyncProgressUseCase(listOf(
         state.selectedFolder as FolderItem
       ))
     }

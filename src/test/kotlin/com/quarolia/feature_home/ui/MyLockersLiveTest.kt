@@ -4,7 +4,9 @@ import action.OperationsSharedViewModel
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import com.quarolia.actionsheets.descendants
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import android.net.Uri
@@ -18,6 +20,23 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.domain.interfaces.FeatureTogglePrefsStore
+import com.quarolia.domain.interfaces.cryptography.KeyPairGenerator
+import com.quarolia.domain.interfaces.factories.ItemFactory
+import com.quarolia.domain.model.items.ItemType
+import com.quarolia.domain.model.locker.CatalogData
+import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.model.locker.Tree
+import com.quarolia.domain.model.locker.TreeObject
+import com.quarolia.domain.model.share.IdentityKeyPair
+import com.quarolia.domain.repository.IdentityRepository
+import com.quarolia.domain.repository.SelsaNixRepository
+import com.quarolia.stubs.server.Account
+import items.repository.ItemsRemoteRepository
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import java.util.UUID
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.OperationsNotificationManager
@@ -47,9 +66,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** My lockers moved from outside the screen: by items changed on another device (2.24), by a transfer notification's tap (2.23). */
+/** My lockers from the app's start: moved from outside the screen by items changed on another device (2.24), by a transfer
+ *  notification's tap (2.23), by the files a request link received (7.6; Ann is premium, so her request links collect); and
+ *  its locker menu (2.29). */
 @RunWith(AndroidJUnit4::class)
-class MyLockersLiveTest : ServerTest() {
+class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", subscription = "premium"))) {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private lateinit var controller: ActivityController<MainActivity>
     private val nav get() = (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -101,6 +122,66 @@ class MyLockersLiveTest : ServerTest() {
         NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.personalSpaceFragment }
         assertTrue((controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment is NewSyncFragment)
+    }
+
+    /** 7.6, 10.12: when the upload session of Papers' request link ends, the files that its page uploaded go into Papers. */
+    @Test
+    fun filesARequestLinkReceivedAreCollectedIntoTheirLocker() {
+        unlocked()
+        GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
+        val papers = createLocker()
+        uploadThroughRequestLink(papers, "scan.pdf")
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.isNotEmpty() }
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
+            Message(MessageData(Event(EventType.UPLOAD_SESSION_EXPIRE, Attributes())))))
+        NavHostActivity.awaitUntil({ lockers.state }) { "scan.pdf" in paths(papers) }
+        // Collected once: a second end of session adds no copy.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
+            Message(MessageData(Event(EventType.UPLOAD_SESSION_EXPIRE, Attributes())))))
+        NavHostActivity.idleUntil { false }
+        assertEquals(listOf("/", "scan.pdf"), paths(papers))
+    }
+
+    /** As the request link's page files an upload: a request catalog sealed to [locker] and, under it, the tree of the file,
+     *  both made by the link's temporary user. */
+    private fun uploadThroughRequestLink(locker: LockerItem, name: String) = runBlocking {
+        val factory = GlobalContext.get().get<ItemFactory>()
+        val keys = GlobalContext.get().get<KeyPairGenerator>()
+        val owner = GlobalContext.get().get<IdentityRepository>().getLocalIdentity()
+        val temporary = keys.generateSigningKeyPair().let { IdentityKeyPair(UUID.randomUUID().toString(), it.publicKey, it.privateKey) }
+        val identity = owner.copy(keys = listOf(owner.keys[0].copy(identityKeyId = temporary.identityKeyId)))
+        val catalogKeys = keys.generateSigningKeyPair()
+        val catalog = factory.createTempItemWithLockerKeys(UUID.randomUUID().toString(), Json.encodeToString(CatalogData()).toByteArray(),
+            ItemType.REQUEST_FOLDER, locker.id, identity, temporary, locker.lockerItem.publicKey, locker.lockerItem.secretPublicKey, catalogKeys, null)
+        val file = TreeObject("", UUID.randomUUID().toString(), 1, name, 3, ContentType.FILE, iv = "", encKey = "", tag = "", url = "")
+        val tree = factory.createTempItemWithLockerKeys(UUID.randomUUID().toString(), Json.encodeToString(Tree(null, listOf(file), "3.0.0")).toByteArray(),
+            ItemType.ITEM, catalog.itemId, identity, temporary, catalogKeys.publicKey, catalog.secretPublicKey, keys.generateSigningKeyPair(), null)
+        GlobalContext.get().get<ItemsRemoteRepository>().insertItems(listOf(catalog, tree), "")
+    }
+
+    /** The paths of [locker]'s tree on the server. */
+    private fun paths(locker: LockerItem) = runBlocking {
+        GlobalContext.get().get<SelsaNixRepository>().getLockers(false).lockers.single { it.id == locker.id }.decryptedTree.tree.map { it.path }
+    }
+
+    /** 2.29: inside Papers, the toolbar's more opens the locker's menu, whose Details row opens the locker's info sheet. */
+    @Test
+    fun topMenuDetailsOpensTheInfoSheet() {
+        unlocked()
+        createLocker()
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.selectedLocker?.title == "Papers" }
+
+        shadowOf(controller.get()).clickMenuItem(R.id.more)
+        NavHostActivity.awaitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val rows = shadowOf(app).latestPopupWindow.contentView.descendants().filterIsInstance<ListView>().single()
+        val titles = (0 until rows.adapter.count).map { (rows.adapter.getItem(it) as Triple<*, *, *>).first }
+        rows.performItemClick(null, titles.indexOf("Details"), 0)
+        NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.infoActionSheet }
     }
 
     /** Started from the launcher and unlocked with the master password: My lockers. */

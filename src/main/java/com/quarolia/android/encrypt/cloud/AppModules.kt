@@ -309,6 +309,7 @@ val cloudModule: Module = module {
     single<FromMigrationNavigation> { FromMigrationNavigator(get()) }
     single<IdentityNavigation> { IdentityNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
+    single<com.quarolia.domain.interfaces.navigation.MyLockersNavigation> { app.navigation2.MyLockersNavigator(get(), get()) }
     // trash
     single<com.quarolia.domain.interfaces.navigation.TrashNavigation> { app.navigation2.TrashNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SearchNavigation> { app.navigation2.SearchNavigator(get()) }

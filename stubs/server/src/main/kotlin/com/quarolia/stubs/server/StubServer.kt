@@ -613,6 +613,21 @@ class StubServer private constructor(
             ok(validated(emails.orEmpty().mapNotNull { it.str() }, (req["organization_id"] ?: req["organization_uuid"]).str()))
         }
         on("POST", "v2/users/self/request-folders") { c, _ -> ok(newLink(c, "request_files")) }
+        // The caller's lockers that request links received files for: the request catalogs that the link's page filed under
+        // each (sealed to the locker) and the trees filed under each catalog, each with the key that opens it as item_key.
+        on("GET", "v2/users/self/request-folders") { c, _ ->
+            val keyIds = keyIdsOf(c.me, null)
+            fun under(folder: String) = items.entries.filter { it.value.json["deleted_at"] == null }.mapNotNull { (id, item) ->
+                item.keys.values.firstOrNull { it["folder_id"].str() == folder }?.let { key -> view(id, item, keyIds) + ("item_key" to key) }
+            }
+            ok(obj("folders" to JsonArray(items.entries.filter { (_, it) -> it.json["type"].str() == "folder" && it.keys.keys.any { k -> k in keyIds } }
+                .mapNotNull { (id, locker) ->
+                    val catalogs = under(id).filter { it["type"].str() == "request-folder" }
+                    if (catalogs.isEmpty()) null else obj("item" to view(id, locker, keyIds), "children" to JsonArray(catalogs.map {
+                        obj("item" to it, "children" to JsonArray(under(it["item_id"].str()!!)))
+                    }))
+                })))
+        }
         on("POST", "v2/users/temporary/shares") { c, _ -> ok(newLink(c, "locker_share")) }
         on("POST", "v2/users/temporary/items") { c, _ ->
             // A copy of a file: the temporary user owns the copied item and its children; the object is the file shared by name.

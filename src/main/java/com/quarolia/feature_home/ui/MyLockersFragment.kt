@@ -54,6 +54,9 @@ import snack.SnackAction
 import snack.SnackHelper
 import viewbinding.viewBinding
 import helpers.configureSortMenuVisibility
+import app.group.TrashStateStatus
+import app.home.viewmodel.TrashViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The "My lockers" tab (nav destination myLockerFragment): the user's lockers, and inside one its
@@ -78,6 +81,10 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
 
     /** The toolbar's more (the open locker's or folder's menu): shown inside a locker only. */
     private var moreItem: MenuItem? = null
+
+    /** The trash's scan of the lockers, made once they have loaded (HomeFragment's trashViewModel). */
+    val trashViewModel: TrashViewModel by viewModel()
+    private var trashScanned = false
 
     lateinit var contentAdapter: ContentAdapter
 
@@ -161,6 +168,14 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
+        // As HomeFragment did: trash items whose days in the trash are up are deleted for good, silently (5.9).
+        viewLifecycleOwner.lifecycleScope.launch {
+            trashViewModel.viewState.collect { trash ->
+                trash?.softDeletedList.orEmpty().filter { it.remainingDaysInTrash <= 0 }
+                    .takeIf { trash?.stateStatus == TrashStateStatus.SoftDeletedDataContent && it.isNotEmpty() }
+                    ?.let { viewModel.onEvent(LockerAction.DeleteMultiLockerItems(it, showMessages = false)) }
+            }
+        }
         listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
@@ -214,6 +229,10 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.rotateArrow(state.orderSelector)
         backCallback.isEnabled = state.selectedLocker != null
         moreItem?.let { configureSortMenuVisibility(it, state) }
+        if (!trashScanned && state.isItemsLoaded && state.lockers.isNotEmpty()) {
+            trashScanned = true
+            trashViewModel.filterSoftDeletedItems(state.lockers)
+        }
         renderMoveBar(state)
     }
 

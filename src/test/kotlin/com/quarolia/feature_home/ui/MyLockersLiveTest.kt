@@ -34,6 +34,7 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.stubs.server.Account
 import items.repository.ItemsRemoteRepository
+import lockers.LockerRepository
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.UUID
@@ -67,8 +68,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** My lockers from the app's start: moved from outside the screen by items changed on another device (2.24), by a transfer
- *  notification's tap (2.23), by the files a request link received (7.6; Ann is premium, so her request links collect); and
- *  its locker menu (2.29). */
+ *  notification's tap (2.23), by the files a request link received (7.6; Ann is premium, so her request links collect); the trash's
+ *  purge on load (5.9); and its locker menu (2.29). */
 @RunWith(AndroidJUnit4::class)
 class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", subscription = "premium"))) {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
@@ -164,6 +165,22 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
     /** The paths of [locker]'s tree on the server. */
     private fun paths(locker: LockerItem) = runBlocking {
         GlobalContext.get().get<SelsaNixRepository>().getLockers(false).lockers.single { it.id == locker.id }.decryptedTree.tree.map { it.path }
+    }
+
+    /** 5.9: as the lockers load, what has been in the trash past its days (30) is deleted for good; the rest stays there. */
+    @Test
+    fun itemsPastTheirDaysInTheTrashAreDeletedForGood() {
+        unlocked()
+        val papers = createLocker()
+        val now = System.currentTimeMillis() / 1000
+        val root = papers.decryptedTree.tree.single().id
+        val trashed = listOf("Old" to now - 31 * 86_400, "Bills" to now - 29 * 86_400)
+            .map { (name, time) -> TreeObject.emptyTreeObject(UUID.randomUUID().toString(), name, time).copy(locked = true, parentId = root) }
+        runBlocking { GlobalContext.get().get<LockerRepository>().updateTree(papers, papers.decryptedTree.tree + trashed) }
+
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { "Old" !in paths(papers) }
+        assertEquals(listOf("/", "Bills"), paths(papers))
     }
 
     /** 2.29: inside Papers, the toolbar's more opens the locker's menu, whose Details row opens the locker's info sheet. */

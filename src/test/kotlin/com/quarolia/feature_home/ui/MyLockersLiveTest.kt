@@ -143,6 +143,11 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
             Message(MessageData(Event(EventType.UPLOAD_SESSION_EXPIRE, Attributes())))))
         NavHostActivity.idleUntil { false }
         assertEquals(listOf("/", "scan.pdf"), paths(papers))
+        // Papers, opened after a refresh, lists the file.
+        lockers.processViewEvent(LockerAction.Refresh)
+        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("scan.pdf") }
     }
 
     /** As the request link's page files an upload: a request catalog sealed to [locker] and, under it, the tree of the file,

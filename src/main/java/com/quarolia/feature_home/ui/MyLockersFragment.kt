@@ -42,6 +42,8 @@ import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import operations.OpenLockerFolderCoroutine
 import mqtt.MqttUpdateReceiver
@@ -168,14 +170,6 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
-        // As HomeFragment did: trash items whose days in the trash are up are deleted for good, silently (5.9).
-        viewLifecycleOwner.lifecycleScope.launch {
-            trashViewModel.viewState.collect { trash ->
-                trash?.softDeletedList.orEmpty().filter { it.remainingDaysInTrash <= 0 }
-                    .takeIf { trash?.stateStatus == TrashStateStatus.SoftDeletedDataContent && it.isNotEmpty() }
-                    ?.let { viewModel.onEvent(LockerAction.DeleteMultiLockerItems(it, showMessages = false)) }
-            }
-        }
         listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
@@ -229,9 +223,17 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.sortingSettingsView.rotateArrow(state.orderSelector)
         backCallback.isEnabled = state.selectedLocker != null
         moreItem?.let { configureSortMenuVisibility(it, state) }
+        // As HomeFragment did, once the lockers have loaded: trash items whose days in the trash are up are deleted for good,
+        // silently (5.9). Once per scan, not again each time the view comes back.
         if (!trashScanned && state.isItemsLoaded && state.lockers.isNotEmpty()) {
             trashScanned = true
             trashViewModel.filterSoftDeletedItems(state.lockers)
+            lifecycleScope.launch {
+                val trash = trashViewModel.viewState.filterNotNull()
+                    .first { it.stateStatus == TrashStateStatus.SoftDeletedDataContent || it.stateStatus == TrashStateStatus.Empty }
+                trash.softDeletedList.filter { it.remainingDaysInTrash <= 0 }.takeIf { it.isNotEmpty() }
+                    ?.let { viewModel.onEvent(LockerAction.DeleteMultiLockerItems(it, showMessages = false)) }
+            }
         }
         renderMoveBar(state)
     }

@@ -6,11 +6,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.group.HomeAction
+import com.quarolia.domain.interfaces.navigation.MyLockersNavigation
 import app.home.actions.BiometricPassphraseHandler
-import app.home.actions.HomeFragmentDirections
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.snackbar.SnackbarFactory
@@ -58,11 +57,8 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         }
         // While an upload runs, pulling to refresh is off.
         is HomeAction.UpdateRefresh -> setSwipeRefreshEnabled(effect.isEnabled)
-        // The special offer for a free user (14.x), as MyLockersNavigation.navigateToSpecialOffer opens its sheet.
-        is HomeAction.OpenSpecialOffer -> effect.plan.let { plan ->
-            findNavController().navigate(HomeFragmentDirections.ActionHomeFragmentToSpecialOfferActionSheet(
-                plan.identifier, plan.cost, plan.currency, plan.quota, plan.isAnnual))
-        }
+        // The special offer for a free user (14.x).
+        is HomeAction.OpenSpecialOffer -> get<MyLockersNavigation>().navigateToSpecialOffer(effect.plan)
     }
 }
 

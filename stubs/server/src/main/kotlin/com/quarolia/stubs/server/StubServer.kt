@@ -617,12 +617,14 @@ class StubServer private constructor(
         // each (sealed to the locker) and the trees filed under each catalog, each with the key that opens it as item_key.
         on("GET", "v2/users/self/request-folders") { c, _ ->
             val keyIds = keyIdsOf(c.me, null)
-            fun under(folder: String) = items.entries.filter { it.value.json["deleted_at"] == null }.mapNotNull { (id, item) ->
-                item.keys.values.firstOrNull { it["folder_id"].str() == folder }?.let { key -> view(id, item, keyIds) + ("item_key" to key) }
-            }
+            fun under(folder: String, type: String? = null) = items.entries
+                .filter { (_, it) -> it.json["deleted_at"] == null && (type == null || it.json["type"].str() == type) }
+                .mapNotNull { (id, item) ->
+                    item.keys.values.firstOrNull { it["folder_id"].str() == folder }?.let { key -> view(id, item, keyIds) + ("item_key" to key) }
+                }
             ok(obj("folders" to JsonArray(items.entries.filter { (_, it) -> it.json["type"].str() == "folder" && it.keys.keys.any { k -> k in keyIds } }
                 .mapNotNull { (id, locker) ->
-                    val catalogs = under(id).filter { it["type"].str() == "request-folder" }
+                    val catalogs = under(id, "request-folder")
                     if (catalogs.isEmpty()) null else obj("item" to view(id, locker, keyIds), "children" to JsonArray(catalogs.map {
                         obj("item" to it, "children" to JsonArray(under(it["item_id"].str()!!)))
                     }))

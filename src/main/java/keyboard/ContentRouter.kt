@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.LocalView
 import feature.home.onboarding.NewOnboardingSharedViewModel
 import feature.home.onboarding.OnboardingEffect
 import operations.OperationsSharedViewModel
-import screens.OnboardingBiometricsContent
-import screens.OnboardingCompleteScreen
-import screens.OnboardingLockerContent
+import app.onboarding.OnboardingBiometricsContent
+import app.onboarding.OnboardingCompleteScreen
+import app.onboarding.OnboardingLockerContent
 import app.onboarding.OnboardingUploadScreen
 
 internal object ContentRouter {
@@ -23,7 +23,7 @@ internal object ContentRouter {
         viewModel: NewOnboardingSharedViewModel,
     ) {
         // Until the view model emits, the locker creation step is shown.
-        val effect by viewModel.effect.collectAsState(initial = OnboardingEffect.ShowCreateLocker)
+        val effect by viewModel.intentFlow.collectAsState(initial = OnboardingEffect.ShowCreateLocker)
         val keyboardState = remember { mutableStateOf(KeyboardState.Closed) }
         val localView = LocalView.current
 

@@ -2,6 +2,7 @@ package app.groups
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.usecase.onboarding.NewUserOnboardedUseCase
@@ -15,7 +16,7 @@ import org.koin.core.context.GlobalContext
 
 /** The new-user onboarding (1.13-1.16) is shown once per user: the backend remembers it, not only this device. */
 @RunWith(AndroidJUnit4::class)
-class NewOnboardingRepositoryImplTest : ServerTest() {
+class NewOnboardingRepositoryImplTest : ServerTest(StubServerRule(newUsers = true)) {
     @Test
     fun onboardingShownOnce() = runBlocking {
         StubSession.signedInIdentity(server)

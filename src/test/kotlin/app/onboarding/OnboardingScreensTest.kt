@@ -1,93 +1,115 @@
 package app.onboarding
 
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.locker.action.LockerAction
-import app.locker.action.OperationsEvent
-import app.locker.action.OperationsSharedViewModel
-import com.quarolia.actionsheets.SheetHostActivity
-import com.quarolia.actionsheets.signInUnlocked
+import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
+import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
+import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import feature.home.onboarding.NewOnboardingSharedViewModel
-import feature.home.onboarding.OnboardingEffect
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
+import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
+import com.quarolia.feature_biometrics.ui.CryptoBiometricPrompt
+import com.quarolia.feature_home.ui.MyLockersFragment
+import com.quarolia.ui.customview.ProgressButton
+import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
-import mvi.ViewEffect
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.quarolia.actionsheets.descendants
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
-/** The onboarding's steps drawn with the view models Koin builds at App start, used as a new user would (on a phone's
- *  screen: the locker step's buttons sit below Robolectric's default height). */
+/** 1.13-1.16: a new user's first unlock opens the onboarding over My lockers; its steps are used as the user would (on a
+ *  phone's screen: the steps' buttons sit below Robolectric's default height). */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
-class OnboardingScreensTest : ServerTest() {
+@Config(qualifiers = "w411dp-h891dp", shadows = [CryptoBiometricPrompt::class])
+class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
     @get:Rule(order = 2)
     val compose = createEmptyComposeRule()
 
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-    private val steps = java.util.Collections.synchronizedList(mutableListOf<ViewEffect>())
-    private lateinit var operations: OperationsSharedViewModel
-    private lateinit var onboarding: NewOnboardingSharedViewModel
+    @Test
+    fun newUserGoesThroughTheOnboarding() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // Ann's account as her sign-up on the web left it: her identity and the root folder her lockers go under.
+        runBlocking {
+            val identity = StubSession.signedInIdentity(stub.server)
+            GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
+            GlobalContext.get().get<CreateRootItemUseCase>()()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        // The device has a strong biometric enrolled.
+        for (context in listOf(app, activity)) Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).apply {
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            setCanAuthenticate(true)
+        }
+        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
+        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
+        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        await { nav.currentDestination?.id == R.id.myLockerFragment }
 
-    @Before
-    fun signIn() {
-        signInUnlocked(stub.server)
-        operations = GlobalContext.get().get()
-        onboarding = GlobalContext.get().get()
-        scope.launch { onboarding.intentFlow.collect { steps += it } }
-        operations.processViewEvent(LockerAction.Refresh)
-        await { operations.state.isItemsLoaded }
+        // 1.14: the first locker is named and made on the server.
+        await { exists("onboardingCreateLocker-button") }
+        compose.onNode(hasSetTextAction()).performTextInput("Papers")
+        compose.onNodeWithTag("onboardingCreateLocker-button").performClick()
+        await { exists("onboardingUploadFile-button") }
+        assertEquals(listOf("Papers"), runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
+
+        // 1.15: the upload opens the file picker, then the onboarding moves on.
+        compose.onNodeWithTag("onboardingUploadFile-button").performClick()
+        await { shadowOf(activity).peekNextStartedActivity()?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action == Intent.ACTION_OPEN_DOCUMENT }
+        compose.mainClock.advanceTimeBy(1_100)
+
+        // 1.13: a wrong master password is said; the right one is kept behind the biometric prompt.
+        await { exists("onboardingEnableBiometrics-button") }
+        compose.onNode(hasSetTextAction()).performTextInput("guess")
+        compose.onNodeWithTag("onboardingEnableBiometrics-button").performClick()
+        await { compose.onAllNodes(hasText("Wrong master password")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("secret")
+        compose.onNodeWithTag("onboardingEnableBiometrics-button").performClick()
+        NavHostActivity.awaitUntil { compose.waitForIdle(); runCatching { CryptoBiometricPrompt.succeed() }.isSuccess }
+
+        // 1.16: biometric unlock is on; the last step closes the onboarding.
+        await { exists("onboardingComplete-button") }
+        assertTrue(GlobalContext.get().get<IsBiometricEnabledUseCase>()())
+        assertTrue(GlobalContext.get().get<AndroidBiometricManager>().isBiometricCreated())
+        compose.onNodeWithTag("onboardingComplete-button").performClick()
+        await { !exists("onboardingComplete-button") }
+        val myLockers = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single()
+        await { myLockers.contentAdapter.currentList.map { it.contentItemFlow.value.title } == listOf("Papers") }
     }
 
-    /** Draws [content] in an activity of the app's theme, as the home screen's modal would. */
-    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
-        Robolectric.buildActivity(SheetHostActivity::class.java).setup().get().setContent(content = content)
-    }
+    private fun exists(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
     /** Runs the main looper and the screens' frames until [done] holds. */
     private fun await(done: () -> Boolean) {
         NavHostActivity.idleUntil { compose.waitForIdle(); done() }
         check(done()) { "never reached" }
-    }
-
-    @After
-    fun stopCollecting() = scope.cancel()
-
-    /** 1.14: a name typed in the locker step creates the first locker on the server, and the upload step follows. */
-    @Test
-    fun lockerStepCreatesTheFirstLocker() {
-        show { OnboardingLockerContent(operations, onboarding, false) }
-        compose.onNode(hasSetTextAction()).performTextInput("Papers")
-        compose.onNodeWithTag("onboardingCreateLocker-button").performClick()
-        await { OnboardingEffect.ShowUploadFile in steps }
-        val lockers = runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers
-        assertEquals(listOf("Papers"), lockers.map { it.title })
-    }
-
-    /** 1.15: the upload step's button opens the file picker, then the onboarding moves on (to biometrics, still off). */
-    @Test
-    fun uploadStepOpensThePickerThenMovesOn() {
-        show { OnboardingUploadScreen(operations, onboarding) }
-        compose.onNodeWithTag("onboardingUploadFile-button").performClick()
-        await { operations.events.value?.content == OperationsEvent.ShowFilePicker }
-        compose.mainClock.advanceTimeBy(1_100)
-        await { OnboardingEffect.ShowBiometrics in steps }
     }
 }

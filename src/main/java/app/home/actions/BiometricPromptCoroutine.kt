@@ -1,7 +1,7 @@
 package app.home.actions
 
 import feature.home.onboarding.OnboardingState
-import app.ui.snack.showWithDismiss
+import app.snackbar.SnackbarFactory.showWithDismiss
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.feature_home.ui.MyLockersFragment
@@ -28,6 +28,6 @@ suspend fun MyLockersFragment.biometricPromptCoroutine(reason: String) {
                 newOnboardingModalAnalytics.value.biometricActionTap()
             },
             identity = identity,
-            reason = reason
+            masterPassword = reason
         )
     }

@@ -9,6 +9,9 @@ import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.locker.ui.StringActionLambda
 import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.analytics.interfaces.NewOnboardingModalAnalytics
+import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
+import feature.home.onboarding.NewOnboardingSharedViewModel
 import com.quarolia.domain.interfaces.navigation.SharedLockersNavigation
 import com.quarolia.domain.model.locker.ContentType
 import com.quarolia.domain.validator.Validator
@@ -87,6 +90,14 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     /** The trash's scan of the lockers, made once they have loaded (HomeFragment's trashViewModel). */
     val trashViewModel: TrashViewModel by viewModel()
     private var trashScanned = false
+
+    /** The new user's onboarding (HomeFragment's), its analytics, and the biometric manager its biometrics step prompts with. */
+    val onboardingViewModel: Lazy<NewOnboardingSharedViewModel> = viewModel()
+    val newOnboardingModalAnalytics: Lazy<NewOnboardingModalAnalytics> = inject()
+    val biometricManager: Lazy<AndroidBiometricManager> = inject()
+
+    /** While the onboarding is up, the master password checked is its biometrics step's, not the banner's. */
+    var onboardingShown = false
 
     lateinit var contentAdapter: ContentAdapter
 

@@ -10,6 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.group.HomeAction
 import com.quarolia.domain.interfaces.navigation.MyLockersNavigation
 import app.home.actions.BiometricPassphraseHandler
+import app.home.actions.biometricPromptCoroutine
+import app.dialogs.showDialog
+import androidx.compose.runtime.DisposableEffect
+import feature.home.onboarding.OnboardingState
+import keyboard.sharedContent
 import app.locker.action.LockerAction
 import app.locker.action.LockersEvent
 import app.snackbar.SnackbarFactory
@@ -26,7 +31,7 @@ import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
 import utils.showDialog
 
-/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out; its start's thumbnails, refresh switch and special offer. */
+/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out; its start's thumbnails, refresh switch, special offer and the new user's onboarding. */
 fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
     when (effect) {
         // The banner shows when asked for, where the device can do biometrics and no locker is open.
@@ -44,7 +49,20 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         }
         is LockersEvent.BiometricPrompt -> {
             binding.banner.root.isVisible = false
-            BiometricPassphraseHandler(this)(effect.pass)
+            if (onboardingShown) viewLifecycleOwner.lifecycleScope.launch { biometricPromptCoroutine(effect.pass) }
+            else BiometricPassphraseHandler(this)(effect.pass)
+        }
+        // The new user's onboarding (1.13-1.16), as HomeFragment's modal over the screen, from its first step.
+        HomeAction.OpenNewOnboarding -> {
+            val onboarding = onboardingViewModel.value
+            onboarding.process(OnboardingState.Initialization)
+            requireActivity().showDialog(2131165374, true) { hide ->
+                DisposableEffect(onboarding) {
+                    onboardingShown = true
+                    onDispose { onboardingShown = false }
+                }
+                sharedContent(operationsViewModel(), onboarding)(hide)
+            }
         }
         // A wrong password leaves the banner, to try again.
         LockersEvent.BiometricPromptFail -> SnackbarFactory.showWithDismiss(binding.root, getString(R.string.lock_wrong_password))

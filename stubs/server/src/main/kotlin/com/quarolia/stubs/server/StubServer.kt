@@ -315,6 +315,9 @@ class StubServer private constructor(
     /** The real-time channel's credentials the app last opted in for, null once revoked (or never asked). */
     fun notificationToken(email: String): JsonObject? = synchronized(lock) { users.getValue(email).notificationToken }
 
+    /** Sets one of an account's stored values (storage/kv), as another of its devices would. */
+    fun setStorageValue(email: String, key: String, value: String) = synchronized(lock) { users.getValue(email).kv[key] = value }
+
     /** An account's devices as the app last reported them, by device id. */
     fun devices(email: String): Map<String, JsonObject> = synchronized(lock) { users.getValue(email).devices.toMap() }
 

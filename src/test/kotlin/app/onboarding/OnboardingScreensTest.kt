@@ -71,8 +71,8 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
         activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
         activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        await { nav.currentDestination?.id == R.id.myLockerFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        await { host.navController.currentDestination?.id == R.id.myLockerFragment }
 
         // 1.14: the first locker is named and made on the server.
         await { exists("onboardingCreateLocker-button") }
@@ -101,7 +101,7 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         assertTrue(GlobalContext.get().get<AndroidBiometricManager>().isBiometricCreated())
         compose.onNodeWithTag("onboardingComplete-button").performClick()
         await { !exists("onboardingComplete-button") }
-        val myLockers = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single()
+        val myLockers = host.childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single()
         await { myLockers.contentAdapter.currentList.map { it.contentItemFlow.value.title } == listOf("Papers") }
     }
 

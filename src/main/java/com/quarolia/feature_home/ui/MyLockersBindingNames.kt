@@ -5,7 +5,6 @@ import app.home.viewmodel.HomeViewModel
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.inject
 import android.view.View
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentMyLockersBinding
@@ -28,7 +27,7 @@ val MyLockersFragment.sharedViewModel get() = operationsViewModel()
 val MyLockersFragment.homeViewModel: HomeViewModel get() = getViewModel()
 fun MyLockersFragment.featureToggle(): IsFeatureToggleEnabledUseCase = get()
 val OperationsSharedViewModel.uiState get() = viewState
-val MyLockersFragment.biometricManagerLazy: Lazy<AndroidBiometricManager> get() = inject()
+val MyLockersFragment.biometricManagerLazy: Lazy<AndroidBiometricManager> get() = biometricManager
 var OperationsSharedViewModel.selectedIndex: Int
     get() = getState().currentScrollPosition
     set(position) = saveScrollPosition(position)

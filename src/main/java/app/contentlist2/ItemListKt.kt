@@ -2,7 +2,7 @@ package app.contentlist2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.itemlist.ItemsListContent
+import app.itemlist.ItemsList.ItemsListContent
 import app.ui.itemslist.ItemsList
 import com.quarolia.domain.interfaces.UserListSettings
 import com.quarolia.domain.model.OrderSelector

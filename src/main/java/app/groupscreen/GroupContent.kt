@@ -13,6 +13,7 @@ import app.group.ViewAction
 import app.locker.action.LockerAction
 import listing.clearFocusOnKeyboardDismiss
 import com.quarolia.domain.model.locker.contentitem.ContentItem
+import com.quarolia.feature_home.ui.groups.group.DownloadFilesAction
 import com.quarolia.feature_home.ui.groups.group.GroupFragment
 import com.quarolia.feature_home.ui.groups.group.ToolbarState
 
@@ -91,7 +92,7 @@ internal fun ViewComposableScope.GroupContent(
                             { showLockerMenu() },
                             NoOpCallback,
                             { showItemOptions(state) },
-                            NoOpListener
+                            DownloadFilesAction(fragment)
                         )
                     )
                 }

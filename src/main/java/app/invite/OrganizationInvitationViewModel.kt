@@ -26,15 +26,15 @@ import mvi.ViewEffect
 class OrganizationInvitationViewModel(
     internal val getLocalCurrentUserUseCase: GetLocalCurrentUserUseCase,
     internal val logoutUseCase: LogoutUseCase,
-    private val inviteAcceptUseCase: InviteAcceptUseCase,
+    internal val inviteAcceptUseCase: InviteAcceptUseCase,
     internal val inviteDeclineUseCase: InviteDeclineUseCase,
-    private val getLocalIdentityUseCase: GetLocalIdentityUseCase,
+    internal val getLocalIdentityUseCase: GetLocalIdentityUseCase,
     internal val getRemoteCurrentUserUseCase: GetRemoteCurrentUserUseCase,
-    private val createRootItemUseCase: CreateRootItemUseCase,
+    internal val createRootItemUseCase: CreateRootItemUseCase,
     private val sendInviteScreenEventUseCase: SendInviteScreenEventUseCase,
     private val sendInviteAcceptEventUseCase: SendInviteAcceptEventUseCase,
     private val sendDeclineInvitationEventUseCase: SendDeclineInvitationEventUseCase,
-    private val optionItemFieldsRecoveryUseCase: OptionItemFieldsRecoveryUseCase,
+    internal val optionItemFieldsRecoveryUseCase: OptionItemFieldsRecoveryUseCase,
     internal val getPrivacyPolicyLinkUseCase: GetPrivacyPolicyLinkUseCase,
     internal val getTermsOfServiceLinkUseCase: GetTermsOfServiceLinkUseCase,
     internal val logHelper: LogHelper,
@@ -128,17 +128,11 @@ class OrganizationInvitationViewModel(
     }
 
     private fun acceptInvite(organizationUuid: String) {
-        launch {
-            inviteAcceptUseCase(organizationUuid, getLocalIdentityUseCase().keys.first().identityKeyId)
-            showLoading()
-        }
+        launch { InviteAcceptCoroutine(this@OrganizationInvitationViewModel, organizationUuid)() }
     }
 
     private fun declineInvite(organizationUuid: String) {
-        launch {
-            inviteDeclineUseCase(listOf(organizationUuid))
-            showLoading()
-        }
+        launch { InviteDeclineCoroutine(this@OrganizationInvitationViewModel, organizationUuid)() }
     }
 
     private fun declineAll() {

@@ -5,12 +5,14 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.dao.IdentityDao
+import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.usecase.premium.IsUserPremiumUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import kotlinx.coroutines.runBlocking
 import mvi.StateStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +37,7 @@ class OrganizationInvitationTest : ServerTest() {
         NavHostActivity.idleUntil { viewModel.state.stateStatus != StateStatus.Idle }
     }
 
-    /** 15.2: accepting joins the organization on the server, clears the invite and marks the user premium. */
+    /** 15.2: accepting joins the organization on the server, clears the invite, marks the user premium and creates the root folder. */
     @Test
     fun acceptJoinsTheOrganization() = runBlocking {
         run(InvitationEvent.AcceptInvite("acme"))
@@ -44,6 +46,7 @@ class OrganizationInvitationTest : ServerTest() {
         assertTrue(user.organizationInvites.isEmpty())
         assertEquals("acme", user.organizationUser?.organization?.uuid)
         assertTrue(IsUserPremiumUseCase(GlobalContext.get().get())())
+        assertNotNull(GlobalContext.get().get<SelsaNixRepository>().getLockers().root)
     }
 
     /** 15.3: declining clears the invite without joining or unlocking premium. */
@@ -54,5 +57,14 @@ class OrganizationInvitationTest : ServerTest() {
         assertTrue(user.organizationInvites.isEmpty())
         assertNull(user.organizationUser)
         assertFalse(IsUserPremiumUseCase(GlobalContext.get().get())())
+    }
+
+    /** 15.3 with two invites: declining one keeps the screen on the other. */
+    @Test
+    fun declineKeepsTheOtherInvite() = runBlocking {
+        server.invite("ann@example.org", "globex")
+        run(InvitationEvent.DeclineInvite("acme"))
+        assertEquals(ScreenState.ContentState, viewModel.state.stateStatus)
+        assertEquals(listOf("globex"), viewModel.state.user?.organizationInvites?.map { it.organization.uuid })
     }
 }

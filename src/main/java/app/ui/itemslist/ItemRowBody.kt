@@ -1,6 +1,5 @@
 package app.ui.itemslist
 
-import actions.ItemToggleLambda
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import contentlist.ItemPreviewIconRow
+import app.contentlist2.ContentItemIcon
 import app.contentlist2.ItemUI
 import app.settingsui.QueryStateUpdater
 
@@ -27,7 +26,7 @@ fun ConstraintLayoutScope.ItemRowBody(
     // Both refs are created on every composition, but only one of the checkbox or the icon button
     // is bound to actionRef.
     val (previewRef, actionRef) = createRefs()
-    ItemPreviewIconRow(
+    ContentItemIcon(
         item.item,
         Modifier.constrainAs(previewRef, FillParentConstraints),
         Modifier.fillMaxHeight().fillMaxWidth()
@@ -35,7 +34,7 @@ fun ConstraintLayoutScope.ItemRowBody(
     // In selection mode a checkbox replaces the overflow button, so the two never show together.
     if (enabled) {
         Checkbox(
-            checked = item.selected,
+            checked = item.isSelected,
             onCheckedChange = QueryStateUpdater(1, onToggle, item),
             modifier = Modifier
                 .size(dimensionResource(2131165359))
@@ -45,7 +44,7 @@ fun ConstraintLayoutScope.ItemRowBody(
     } else {
         // The caller's modifier is applied to this button, not to the row body.
         IconButton(
-            onClick = ItemToggleLambda(4, onClick, item),
+            onClick = { onClick(item) },
             modifier = modifier
                 .testTag("itemsList-button-more")
                 .constrainAs(actionRef, EndBottomConstraints)

@@ -26,6 +26,8 @@ import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.stubs.server.StubServer
 import com.quarolia.domain.model.locker.contentitem.FileItem
+import com.quarolia.domain.model.locker.contentitem.LockerItem
+import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.feature_share.ui.link.ShareCopyViaLinkFragment
 import com.quarolia.ui.customview.ActionSheetRowView
@@ -206,13 +208,17 @@ class PreviewFragmentTest : ServerTest() {
 
 /** Signs in on [server] and uploads [files] (name to content) into the locker "Papers", as the app uploads (its upload worker). */
 internal fun uploadIntoLocker(server: StubServer, files: Map<String, ByteArray>) = runBlocking {
-    val app = ApplicationProvider.getApplicationContext<App>()
     val koinApp = GlobalContext.get()
     val identity = StubSession.signedInIdentity(server)
     GetRemoteCurrentUserUseCase()()
     loadKoinModules(module { single { unlocked(identity) } })
     val root = koinApp.get<CreateRootItemUseCase>()().root!!
-    val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
+    uploadInto(koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single(), root, files)
+}
+
+/** Uploads [files] into [locker] as the app uploads (its upload worker). */
+internal suspend fun uploadInto(locker: LockerItem, root: RootFolderItem, files: Map<String, ByteArray>) {
+    val app = ApplicationProvider.getApplicationContext<App>()
     for ((name, bytes) in files) {
         val picked = File(app.cacheDir, "picked-$name").apply { writeBytes(bytes) }
         StartMultiOperationsUseCase()(listOf(SyncData(name, treeId = locker.treeItem.itemId, lockerId = locker.id,

@@ -16,11 +16,12 @@ class DownloadFilesAction : () -> Unit {
 
     override operator fun invoke() {
         // Reads the current view state once, so items added later are not included.
-        val itemsUI: List<ItemUI> = fragment.groupViewModel.state.viewState.value.items
+        val itemsUI: List<ItemUI> = fragment.groupViewModel.state.value.currentItems
         val itemsToDownload = ArrayList<FileItem>()
         for (item in itemsUI) {
-            if (item is FileItem) {
-                itemsToDownload.add(item)
+            val file = item.item
+            if (file is FileItem) {
+                itemsToDownload.add(file)
             }
         }
         // Still logs and dispatches when no files are present, with a count of zero.

@@ -20,6 +20,7 @@ import androidx.navigation.fragment.navArgs
 import checks.runWithChecks
 import com.google.android.material.snackbar.Snackbar
 import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.interfaces.logs.LogHelper
 import com.quarolia.domain.interfaces.navigation.GroupNavigation
 import com.quarolia.feature_home.R
 import delete.DeleteGroupModal
@@ -68,6 +69,8 @@ class GroupFragment : Fragment() {
      * fragments and from the multi-selection action sheet.
      */
     internal val groupActions: OperationsSharedViewModel by activityViewModel()
+
+    internal val logHelper: LogHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, GroupFragmentLogHelper(this, null, null))
 
     internal var actionSheetController: MultiSelectionSnackbar? = null
 

@@ -18,6 +18,7 @@ import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
+import com.quarolia.feature_preview.ui.uploadInto
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -59,11 +60,8 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
 
 /** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it and adds Ann; then Ann
  *  signs in, as the splash leaves her (her root folder set, the current user read). */
-internal fun annInBobsSharedGroup(server: StubServer) = runBlocking {
+internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteArray> = emptyMap()) = runBlocking {
     val koin = GlobalContext.get()
-    loadKoinModules(module {
-        single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
-    })
     val identities = koin.get<IdentityRepository>()
     val ann = StubSession.signedInIdentity(server, "ann@example.org")
     identities.identityUnlock(ann, "secret".toByteArray())
@@ -77,7 +75,11 @@ internal fun annInBobsSharedGroup(server: StubServer) = runBlocking {
     for (title in listOf("Papers", "Bills")) {
         val locker = koin.get<CreateLockerUseCase>()(title, root).lockers.single { it.title == title }
         koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), locker, root)
+        if (title == "Papers") uploadInto(locker, root, papers)
     }
+    loadKoinModules(module {
+        single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
+    })
     koin.get<AddGroupMembersUseCase>()(team, listOf("ann@example.org")).getOrThrow()
 
     StubSession.signIn(server, "ann@example.org")

@@ -58,8 +58,9 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
     }
 }
 
-/** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it and adds Ann; then Ann
- *  signs in, as the splash leaves her (her root folder set, the current user read). */
+/** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it (Papers holding [papers],
+ *  uploaded by the app's upload worker; later operations are then stubbed out) and adds Ann; then Ann signs in, as the splash
+ *  leaves her (her root folder set, the current user read). */
 internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteArray> = emptyMap()) = runBlocking {
     val koin = GlobalContext.get()
     val identities = koin.get<IdentityRepository>()

@@ -40,6 +40,15 @@ class BillingManager {
                 }
             } ?: onError()
         }
+
+        /** Hands on the user's purchases that the store holds unacknowledged. */
+        fun queryUnacknowledgedPurchases(onPurchases: (List<PurchaseReceipt>) -> Unit) {
+            client?.queryPurchasesAsync { result, purchases ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    onPurchases(purchases.filterNot { it.isAcknowledged }.map { PurchaseReceipt(it.productId, it.purchaseToken) })
+                }
+            }
+        }
     }
 
     fun querySkuDetails(skus: ArrayList<String>, onResult: (BillingResult, List<SkuDetails>?) -> Unit) {

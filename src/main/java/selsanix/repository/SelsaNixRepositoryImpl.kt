@@ -80,7 +80,8 @@ class SelsaNixRepositoryImpl(
     override suspend fun getLockers(fetchPendingLockers: Boolean): LockerData {
         val identity = identityRepository.getLocalIdentity()
         val items = fetchAll(identity)
-        val root = items.firstOrNull { it.isRootFolder() } ?: return LockerData(emptyList(), emptyList(), null, 0)
+        // A new account has no root folder yet: its lockers go under one made now.
+        val root = items.firstOrNull { it.isRootFolder() } ?: return createRootFolder()
         val currentUser = userRepository.getLocalCurrentUser()
         val rootFolder = rootFolderItem(root, identity)
         var failed = 0

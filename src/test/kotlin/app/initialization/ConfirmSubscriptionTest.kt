@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** 14.3: a store purchase left pending is confirmed with the backend, then acknowledged in the store. */
+/** 14.3: a store purchase left unacknowledged is confirmed with the backend at the app's start, then acknowledged in the store. */
 @RunWith(AndroidJUnit4::class)
 class ConfirmSubscriptionTest : ServerTest() {
     @After
@@ -27,11 +27,9 @@ class ConfirmSubscriptionTest : ServerTest() {
         runBlocking { StubSession.signedInIdentity(stub.server) }
         BillingClient.owned += Purchase("monthly", "token-1", isAcknowledged = false)
         val app = ApplicationProvider.getApplicationContext<App>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-
-        activity.viewModel.processEvent(AutoLockCommand.ConfirmSubscription(mutableListOf("receipt-1" to "token-1"), "google_play_store"))
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         NavHostActivity.idleUntil { BillingClient.owned.single().isAcknowledged }
         assertEquals(true, BillingClient.owned.single().isAcknowledged)
-        assertEquals("""[{"token":"receipt-1","payment_id":"google_play_store"}]""", stub.server.paymentRequests().toString())
+        assertEquals("""[{"token":"monthly","payment_id":"google_play_store"}]""", stub.server.paymentRequests().toString())
     }
 }

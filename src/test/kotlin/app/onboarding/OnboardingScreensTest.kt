@@ -25,7 +25,6 @@ import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.settings.IsBiometricEnabledUseCase
 import com.quarolia.feature_biometrics.ui.CryptoBiometricPrompt
 import com.quarolia.feature_home.ui.MyLockersFragment
@@ -56,11 +55,10 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
     @Test
     fun newUserGoesThroughTheOnboarding() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // Ann's account as her sign-up on the web left it: her identity and the root folder her lockers go under.
+        // Ann's account as her sign-up on the web left it: her identity (the app makes the root folder her lockers go under).
         runBlocking {
             val identity = StubSession.signedInIdentity(stub.server)
             GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
-            GlobalContext.get().get<CreateRootItemUseCase>()()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         // The device has a strong biometric enrolled.
@@ -74,8 +72,8 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         await { host.navController.currentDestination?.id == R.id.myLockerFragment }
 
-        // 1.14: the first locker is named and made on the server.
-        await { exists("onboardingCreateLocker-button") }
+        // 1.14: the first locker is named (once the lockers, under the root folder made for her, have loaded) and made on the server.
+        await { exists("onboardingCreateLocker-button") && activity.operationsViewModel.getState().rootFolderItem != null }
         compose.onNode(hasSetTextAction()).performTextInput("Papers")
         compose.onNodeWithTag("onboardingCreateLocker-button").performClick()
         await { exists("onboardingUploadFile-button") }

@@ -1,6 +1,7 @@
 package share.factory
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
@@ -15,7 +16,6 @@ import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.role.ChangeReceiverRoleUseCase
 import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
@@ -59,7 +59,7 @@ class ShareJobsTest : ServerTest(StubServerRule(others = listOf(Account("bob@exa
     fun start() = runBlocking {
         current = "ann@example.org"
         sessions = StubSession.sessions(server, { current }, "bob@example.org", "ann@example.org")
-        root = koinApp.get<CreateRootItemUseCase>()().root!!
+        root = koinApp.get<GetRemoteLockersUseCase>()().root!!
         locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
     }
 

@@ -191,6 +191,14 @@ class ContentAdapter(
         }
     }
 
+    /** Leaves selection mode with nothing selected; rows are rebound so taps open items again. */
+    fun exitSelectionMode() {
+        clearSelection()
+        inSelectionMode = false
+        notifyItemRangeChanged(0, currentList.size)
+        onMultiSelectionDisable()
+    }
+
     fun selectAllUploaded() {
         selectedItems.clear()
         val items = currentList.filter {

@@ -138,6 +138,7 @@ class MultiSelectionActionSheet : BaseFragment(
                                 if (viewModel.isTrashBinEnabled()) {
                                     logHelper.i("[Action] Move items to trash bin")
                                     viewModel.processViewEvent(LockerAction.SoftDeleteItems(selectedItemsList))
+                                    viewModel.processViewEvent(LockerAction.RemoveSelection)
                                     closeSheet()
                                 } else {
                                     logHelper.i("[Action] Delete items")

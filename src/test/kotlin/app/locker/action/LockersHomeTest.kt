@@ -21,7 +21,6 @@ import com.quarolia.domain.model.notifications.Message
 import com.quarolia.domain.model.notifications.MessageData
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.GetNotificationByGroupAndTypeUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import kotlinx.coroutines.runBlocking
@@ -47,7 +46,7 @@ class LockersHomeTest : ServerTest() {
             // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
         })
-        GlobalContext.get().get<CreateRootItemUseCase>()()
+        GlobalContext.get().get<GetRemoteLockersUseCase>()()
         viewModel = GlobalContext.get().get()
     }
 

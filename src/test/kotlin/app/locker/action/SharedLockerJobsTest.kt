@@ -1,6 +1,7 @@
 package app.locker.action
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.ServerTest
@@ -11,7 +12,6 @@ import com.quarolia.domain.model.NotificationType
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.NotificationsRepository
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
@@ -37,7 +37,7 @@ class SharedLockerJobsTest : ServerTest(StubServerRule(others = listOf(Account("
     fun signIn() = runBlocking {
         ann = StubSession.signedInIdentity(stub.server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        GlobalContext.get().get<CreateRootItemUseCase>()()
+        GlobalContext.get().get<GetRemoteLockersUseCase>()()
         viewModel = GlobalContext.get().get()
     }
 

@@ -26,7 +26,6 @@ import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.repository.SelsaNixOperationRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
@@ -136,6 +135,6 @@ internal fun signInUnlocked(server: StubServer) = runBlocking {
         single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
         single<OperationsQueue> { unused(OperationsQueue::class.java) }
     })
-    GlobalContext.get().get<CreateRootItemUseCase>()()
+    GlobalContext.get().get<GetRemoteLockersUseCase>()()
     Unit
 }

@@ -36,6 +36,7 @@ import app.locker.action.SharedViewState
 import app.locker.ui.createCameraImageUri
 import app.locker.ui.handlePickerResult
 import app.locker.ui.readCameraImageInfo
+import app.locker.ui.setInfoVisible
 import app.locker.ui.showRenameDialog
 import app.snackbar.MultiSelectionSnackbar
 import com.google.android.material.snackbar.Snackbar
@@ -184,8 +185,9 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
-            // The home view model's start, as HomeFragment's first render sends it: thumbnails, transfers, the special offer.
+            // The home view model's start, as HomeFragment's first render sends it: thumbnails, transfers, the special offer; the NPS check.
             homeViewModel.onEvent(HomeEvent.Initialize)
+            homeViewModel.onEvent(HomeEvent.CheckNPSForm)
         }
         // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
         arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->
@@ -200,10 +202,14 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    // Transfers; Add opens the open locker's add sheet, or at the lockers level asks for a new locker's name; more opens the
+    // Transfers; search; Add opens the open locker's add sheet, or at the lockers level asks for a new locker's name; more opens the
     // open locker's menu (HomeFragment's toolbar).
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.sync -> true.also { navigation.navigateToNewSync() }
+        R.id.search -> true.also {
+            activityHelper.setSearchFieldText("")
+            navigation.navigateToSearch()
+        }
         R.id.add -> true.also {
             if (viewModel.getState().selectedLocker != null) navigation.navigateToAddActionSheet()
             else DialogFactory.showDialog(
@@ -252,9 +258,21 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     override fun renderViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
             OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
+            // The selection's sheet is done with it (its action ran, or it was cancelled): the list leaves selection mode.
+            OperationsEvent.SelectionCleared -> {
+                contentAdapter.exitSelectionMode()
+                binding.setInfoVisible(false)
+                snack.dismiss()
+            }
+            // A file's row opens the preview, paging through the open folder's files.
+            is OperationsEvent.OpenFile -> navigation.navigateToPreview(viewEffect.file.title)
             // The add sheet's New folder: the folder-name dialog (HomeFragment's showCreateFolderDialog).
             OperationsEvent.ShowCreateOptions -> showRenameDialog(requireContext(), viewModel)
             LockersEvent.LaunchCamera -> homeViewModel.createCameraImageUri(requireContext(), UploadUriCallback(homeViewModel, this))
+            // Go Premium (the Request files modal's): the subscription plans.
+            LockersEvent.NavigateToSubscriptions -> navigation.navigateToSubscriptionPlans()
+            // A locker made: the rating prompt, when its check allows it.
+            is LockersEvent.LockerCreationSuccess -> homeViewModel.onEvent(HomeEvent.LockerCreated)
             else -> renderHomeEffect(viewEffect)
         }
     }

@@ -31,7 +31,7 @@ import securityactions.SecuritySettingsAction
 import utils.isBiometricEnable
 import utils.showDialog
 
-/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out; its start's thumbnails, refresh switch, special offer and the new user's onboarding. */
+/** The home view model's effects on My lockers, and those of the master password check: the biometric banner and the master password it asks for; an ended session logs out; its start's thumbnails, refresh switch, special offer, NPS survey and the new user's onboarding; the rating prompt. */
 fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
     when (effect) {
         // The banner shows when asked for, where the device can do biometrics and no locker is open.
@@ -77,6 +77,9 @@ fun MyLockersFragment.renderHomeEffect(effect: ViewEffect) {
         is HomeAction.UpdateRefresh -> setSwipeRefreshEnabled(effect.isEnabled)
         // The special offer for a free user (14.x).
         is HomeAction.OpenSpecialOffer -> get<MyLockersNavigation>().navigateToSpecialOffer(effect.plan)
+        // The NPS survey (14.9) and the rating prompt (14.7), when their checks allow them.
+        HomeAction.OpenNPSFeedbackDialog -> get<MyLockersNavigation>().navigateToNPSActionSheet()
+        HomeAction.OpenRatingAppDialog -> get<MyLockersNavigation>().navigateToRatingAppActionSheet()
     }
 }
 

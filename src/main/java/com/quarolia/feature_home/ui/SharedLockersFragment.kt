@@ -582,6 +582,8 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
                         is LockerEffect.OpenFilePicker, OperationsEvent.ShowFilePicker ->
                             withStoragePermission(OpenFilePickerAction(this@SharedLockersFragment))
                         OperationsEvent.ShowCreateOptions -> showRenameDialog(requireContext(), lockerViewModel)
+                        // A file's row opens the preview, paging through the open folder's files, as on My lockers.
+                        is OperationsEvent.OpenFile -> navigation.navigateToPreview(effect.file.title)
                         is LockerEffect.StartUpload -> {
                             val homeViewModel = viewModel
                             homeViewModel.startPendingUpload(

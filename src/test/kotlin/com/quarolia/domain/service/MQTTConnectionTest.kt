@@ -1,7 +1,17 @@
 package com.quarolia.domain.service
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import app.locker.action.LockerAction
+import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.title
+import com.quarolia.ui.customview.ActionSheetRowView
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,7 +24,6 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.AcceptShareInviteUseCase
 import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.stubs.server.Account
@@ -76,17 +85,31 @@ class MQTTConnectionTest : AppTest() {
     }
 
     /** 17.4, 17.5: at the lock screen the app connects with the server's credentials and subscribes; unlocked, a locker
-     *  Ann's other device makes reaches My lockers as the item_update stubs/server publishes. */
+     *  Ann's other device makes reaches My lockers as the item_update stubs/server publishes; 2.5: so does a file she uploads
+     *  into it through its Add sheet, once the upload has updated the locker's tree. */
     @Test
     fun connectsSubscribesAndGetsTheServersItemUpdates() {
         runBlocking { StubSession.signedInIdentity(stub.server) }
         val activity = unlocked()
         assertEquals(setOf("item_share", "vault_operation", "cloud_sync", "biometrics", "request_files", "android-notification-payload:2.0.0"), subscribed)
-        assertEquals(1, broker.listConnectedClients().size)
+        assertEquals(1, broker.listConnectedClients().count { !it.clientID.startsWith("stub-server-") })
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
-        runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!) }
+        runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<GetRemoteLockersUseCase>()().root!!) }
         val shown = { activity.host().childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single().contentAdapter.currentList.map { it.contentItemFlow.value.title } }
         NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
+
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.selectedLocker?.title == "Papers" }
+        shadowOf(activity).clickMenuItem(R.id.add)
+        val upload = { activity.host().childFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+            .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().firstOrNull { it.title() == activity.getString(R.string.action_upload_files) } }
+        NavHostActivity.awaitUntil { upload() != null }
+        upload()!!.getChildAt(0).performClick()
+        NavHostActivity.awaitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val note = File(activity.cacheDir, "note.txt").apply { writeText("a note") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "${activity.packageName}.provider", note)))
+        NavHostActivity.awaitUntil({ lockers.state }, 30_000) { shown() == listOf("note.txt") }
     }
 
     /** 17.5, 9.5: Bob takes back the locker Ann accepted while her app is open; the item_share_remove stubs/server
@@ -98,7 +121,7 @@ class MQTTConnectionTest : AppTest() {
         val kid = ann.keys.first().identityKeyId
         val papers = runBlocking {
             koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-            koin.get<CreateRootItemUseCase>()()
+            koin.get<GetRemoteLockersUseCase>()()
             StubSession.shareLockerFromBob(stub.server, ann).also { AcceptShareInviteUseCase()(it, kid) }
         }
         val lockers = unlocked().getViewModel<OperationsSharedViewModel>()

@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,7 +15,6 @@ import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.model.OrderSelector
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.ui.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class MyLockersFragmentTest : ServerTest() {
             // The transfers' executor (its workers are not in the build yet): these jobs call none of it.
             single<OperationExecutor> { proxy { null } }
         })
-        GlobalContext.get().get<CreateRootItemUseCase>()()
+        GlobalContext.get().get<GetRemoteLockersUseCase>()()
     }
 
     @Test

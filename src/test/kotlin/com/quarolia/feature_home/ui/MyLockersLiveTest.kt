@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -52,7 +53,6 @@ import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
@@ -220,7 +220,7 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
 
     /** "Papers", made as another of Ann's devices would, past this screen. */
     private fun createLocker(): LockerItem = runBlocking {
-        GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<CreateRootItemUseCase>()().root!!).lockers.single()
+        GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<GetRemoteLockersUseCase>()().root!!).lockers.single()
     }
 
     /** The titles My lockers lists. */

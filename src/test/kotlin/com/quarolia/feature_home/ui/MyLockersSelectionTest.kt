@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,7 +16,6 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.feature_home.R
 import com.quarolia.feature_home.ui.groups.group.nodes
 import com.quarolia.feature_home.ui.groups.group.runUntil
@@ -101,7 +101,7 @@ class MyLockersSelectionTest : ServerTest() {
         // A locker is made behind the screen's back (as on another device).
         runBlocking {
             val koin = GlobalContext.get()
-            koin.get<CreateLockerUseCase>()("Taxes", koin.get<CreateRootItemUseCase>()().root!!)
+            koin.get<CreateLockerUseCase>()("Taxes", koin.get<GetRemoteLockersUseCase>()().root!!)
         }
         assertEquals(emptyList<Any>(), fragment.contentAdapter.currentList)
 
@@ -129,9 +129,10 @@ class MyLockersSelectionTest : ServerTest() {
         awaitUntil { shown()?.view != null }
         return activity to shown()!!
     }
+}
 
-    private fun NavHostActivity.row(title: String) = nodes().firstOrNull { node ->
-        node.config.getOrNull(SemanticsActions.OnLongClick) != null &&
-            node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
-    }
+/** The list row titled [title], as Compose draws it. */
+internal fun android.app.Activity.row(title: String) = nodes().firstOrNull { node ->
+    node.config.getOrNull(SemanticsActions.OnLongClick) != null &&
+        node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
 }

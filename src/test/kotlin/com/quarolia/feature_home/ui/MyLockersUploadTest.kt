@@ -22,7 +22,6 @@ import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_home.R
 import com.quarolia.ui.customview.ActionSheetRowView
@@ -120,7 +119,7 @@ class MyLockersUploadTest : ServerTest() {
         runBlocking {
             val identity = StubSession.signedInIdentity(stub.server)
             di.get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
-            di.get<CreateLockerUseCase>()("Papers", di.get<CreateRootItemUseCase>()().root!!)
+            di.get<CreateLockerUseCase>()("Papers", di.get<GetRemoteLockersUseCase>()().root!!)
         }
         val activity = NavHostActivity.start()
         di.get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())

@@ -39,7 +39,6 @@ import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.stubs.server.Account
 import kotlinx.coroutines.runBlocking
 import notifications3.NotificationsViewEvent
@@ -166,7 +165,7 @@ class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
     private fun openSharedTab(role: RoleType = RoleType.VIEWER): SharedLockersFragment = runBlocking {
         val ann = StubSession.signedInIdentity(server)
         GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        GlobalContext.get().get<CreateRootItemUseCase>()()
+        GlobalContext.get().get<GetRemoteLockersUseCase>()()
 
         // Bob shares "Papers"; Ann accepts the invitation from her notifications.
         val papers = StubSession.shareLockerFromBob(server, ann, role)

@@ -1,12 +1,12 @@
 package com.quarolia.feature_notifications.view
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import androidx.navigation.NavController
 import com.quarolia.actionsheets.descendants
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Bundle
 import android.view.View
@@ -135,7 +135,7 @@ class NotificationsFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
         val koin = GlobalContext.get()
         val ann = StubSession.signedInIdentity(server)
         koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<GetRemoteLockersUseCase>()().root!!).lockers.single()
         for ((id, date) in listOf("n-3" to 100L, "n-4" to 200L))
             koin.get<InsertNotificationUseCase>()(Notification(id, papers.id, "Papers", "bob@example.org", date, NotificationType.ITEM_ADDED, identityKeyId = "k"))
         val (activity, nav) = mainActivity()
@@ -162,7 +162,7 @@ class NotificationsFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
         val koin = GlobalContext.get()
         val ann = StubSession.signedInIdentity(server)
         koin.get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-        koin.get<CreateRootItemUseCase>()()
+        koin.get<GetRemoteLockersUseCase>()()
         val kid = ann.keys.first().identityKeyId
         val papers = StubSession.shareLockerFromBob(server, ann)
         StubSession.call(server, koin.get<Preferences>().getString("TOKEN"), "POST", "v2/users/identities/items/shares/accept",

@@ -1,17 +1,22 @@
 package com.quarolia.feature_preview.ui
 
 import android.graphics.drawable.BitmapDrawable
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import android.net.Uri
 import android.os.Environment
 import android.widget.EditText
 import android.widget.TextView
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import com.quarolia.feature_home.ui.groups.group.runUntil
+import com.quarolia.feature_home.ui.row
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.home.actions.HomeFragmentDirections
+import app.navigation.NavigationDirections
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import app.locker.action.OperationsViewState
@@ -35,7 +40,6 @@ import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.domain.model.sync.SyncDataStatus
 import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.sync.StartMultiOperationsUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import kotlinx.coroutines.runBlocking
@@ -64,14 +68,17 @@ class PreviewFragmentTest : ServerTest() {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val koinApp get() = GlobalContext.get()
 
-    /** Opens the locker in the shared view model, then [fileName]'s preview as the app navigates to it. */
+    /** On My lockers, opens the locker in the shared view model, then [fileName]'s preview from its row. */
     private fun openPreview(activity: NavHostActivity, files: Int, fileName: String): PreviewFragment {
+        koinApp.get<AppNavigator>().navigate(NavigationDirections.actionGlobalToMyLocker())
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
         lockers.processViewEvent(LockerAction.Refresh)
         await { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
         lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
         await { lockers.state.selectedLocker != null && lockers.state.currentItems.count { it is FileItem } == files }
-        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment(fileName))
+        // A tap on the file's row on My lockers opens its preview.
+        activity.runUntil { activity.row(fileName) != null }
+        activity.row(fileName)!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { activity.host.childFragmentManager.primaryNavigationFragment is PreviewFragment }
         return activity.host.childFragmentManager.primaryNavigationFragment as PreviewFragment
     }
@@ -85,7 +92,7 @@ class PreviewFragmentTest : ServerTest() {
             "trailer << /Root 1 0 R /Encrypt 5 0 R >>\n%%EOF\n").toByteArray()
         uploadIntoLocker(stub.server, pictures + ("locked.pdf" to pdf))
         val activity = NavHostActivity.start()
-        // Tapping b.png in the locker: the app navigates to the preview with its name; the pictures are paged.
+        // Tapping b.png in the locker opens the preview; the pictures are paged.
         val preview = openPreview(activity, 3, "b.png")
         val pages = { preview.childFragmentManager.fragments.filterIsInstance<PreviewItemFragment>() }
         await { pages().size == 2 && pages().all { it.isShowing() } }
@@ -212,7 +219,7 @@ internal fun uploadIntoLocker(server: StubServer, files: Map<String, ByteArray>)
     val identity = StubSession.signedInIdentity(server)
     GetRemoteCurrentUserUseCase()()
     loadKoinModules(module { single { unlocked(identity) } })
-    val root = koinApp.get<CreateRootItemUseCase>()().root!!
+    val root = koinApp.get<GetRemoteLockersUseCase>()().root!!
     uploadInto(koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single(), root, files)
 }
 

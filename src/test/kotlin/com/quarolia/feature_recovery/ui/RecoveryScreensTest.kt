@@ -1,6 +1,18 @@
 package com.quarolia.feature_recovery.ui
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.quarolia.android.encrypt.cloud.App
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import com.quarolia.feature_home.ui.MyLockersFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -11,17 +23,16 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
-import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.ui.customview.CopyEditText
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 
 /** §13.1–13.4 on the screens, from the app's start, against stubs/server. */
 @RunWith(AndroidJUnit4::class)
@@ -52,40 +63,54 @@ class RecoveryScreensTest : ServerTest() {
         assertEquals(destination, nav.currentDestination?.id)
     }
 
-    /** 13.1 + 13.2 (and 11.16, copying the key): a signed-in account without keys creates its master password; differing entries show the mismatch and keep the button off; matching ones lead to the new recovery key, whose confirmation creates the identity. */
+    /** 13.1 + 13.2 (and 11.16, copying the key), then 2.3 for the new account: from the app's start, Log in through the hosted
+     *  form, whose redirect the system hands back to MainActivity; the account without keys creates its master password
+     *  (differing entries show the mismatch and keep the button off), its recovery key's confirmation creates the identity,
+     *  and the first locker made through My lockers' Add is listed and stored, under the root folder the app made. */
     @Test
-    fun createMasterPasswordThenShowRecoveryKey() {
-        start(R.id.loginFragment)
-        StubSession.signIn(stub.server)
-        runBlocking { GetRemoteCurrentUserUseCase()() }
-        // where the splash sends a signed-in account without keys (after fetching the user)
-        activity.runOnUiThread { nav.navigate(R.id.createMasterPasswordFragment) }
-        waitFor(R.id.createMasterPasswordFragment)
+    fun newAccountCreatesItsMasterPasswordRecoveryKeyAndFirstLocker() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        var main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val nav = { (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+        NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.loginFragment }
+        main.requireViewById<View>(R.id.secondButton).performClick()
+        var browser: Intent? = null
+        NavHostActivity.idleUntil { browser = shadowOf(app).nextStartedActivity; browser != null }
+        val redirect = StubSession.redirect(browser!!.dataString!!.let { it + (if ('?' in it) "&" else "?") + "email=ann@example.org" })
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setPackage(app.packageName)).setup().get()
+        NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.createMasterPasswordFragment }
+        fun type(id: Int, text: String) = main.requireViewById<PasswordEditText>(id).editText.setText(text)
+        fun button(id: Int) = main.requireViewById<ProgressButton>(id)
         type(R.id.password_input, "correct horse battery")
         type(R.id.confirm_password_input, "correct horse batter")
-        val hint = activity.requireViewById<TextView>(R.id.hint_text)
+        val hint = main.requireViewById<TextView>(R.id.hint_text)
         assertEquals(View.VISIBLE, hint.visibility)
-        assertEquals(activity.getString(R.string.password_rule_not_matching), hint.text.toString())
+        assertEquals(main.getString(R.string.password_rule_not_matching), hint.text.toString())
         assertFalse(button(R.id.submit_button).isEnabled)
 
         type(R.id.confirm_password_input, "correct horse battery")
-        assertTrue(button(R.id.submit_button).isEnabled)
-        click(R.id.submit_button)
-        waitFor(R.id.generateRecoveryKeyFragment)
-
-        val key = activity.requireViewById<CopyEditText>(R.id.recovery_key_text).text
+        button(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.generateRecoveryKeyFragment }
+        val key = main.requireViewById<CopyEditText>(R.id.recovery_key_text).text
         assertTrue(key, key.matches(Regex("[A-Z2-7]{30}")))
         // 11.16: the field's copy button puts the key (without its grouping spaces) on the clipboard.
-        activity.requireViewById<CopyEditText>(R.id.recovery_key_text).requireViewById<View>(R.id.id_back).performClick()
-        assertEquals(key, activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
-        activity.requireViewById<View>(R.id.confirm_check_box).performClick()
-        click(R.id.submit_button)
-        waitFor(R.id.myLockerFragment)
-        runBlocking {
-            val identity = GetRemoteIdentityUseCase()()
-            assertNotNull(identity)
-            IdentityUnlockUseCase()(identity!!, "correct horse battery".toByteArray())
-        }
+        main.requireViewById<CopyEditText>(R.id.recovery_key_text).requireViewById<View>(R.id.id_back).performClick()
+        assertEquals(key, main.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        main.requireViewById<View>(R.id.confirm_check_box).performClick()
+        button(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.myLockerFragment }
+
+        // 2.3: My lockers' Add asks for the name; the locker is listed and on the server.
+        val myLockers = { (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single() }
+        NavHostActivity.idleUntil { myLockers().viewModel.getState().isItemsLoaded }
+        shadowOf(main).clickMenuItem(R.id.add)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input_field)!!.setText("Papers")
+        dialog.findViewById<View>(R.id.decline_button)!!.performClick()
+        NavHostActivity.idleUntil { myLockers().contentAdapter.currentList.isNotEmpty() }
+        assertEquals(listOf("Papers"), myLockers().contentAdapter.currentList.map { it.contentItemFlow.value.title })
+        assertEquals(listOf("Papers"), runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
+        runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "correct horse battery".toByteArray()) }
     }
 
     /** 13.3 + 13.4: a wrong recovery key shows the error; the right one leads to the new master password, which then unlocks the identity. */

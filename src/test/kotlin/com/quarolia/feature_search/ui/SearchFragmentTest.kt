@@ -21,7 +21,6 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.domain.interfaces.UserListSettings
-import com.quarolia.domain.interfaces.navigation.SharedLockersNavigation
 import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.feature_home.ui.MyLockersFragment
@@ -63,7 +62,8 @@ class SearchFragmentTest : ServerTest() {
         await { lockers.state.currentItems.size == 2 }
         lockers.processViewEvent(LockerAction.CreateFolder("Bills"))
         await { lockers.state.selectedLocker?.decryptedTree?.tree?.any { it.path == "Bills" } == true }
-        GlobalContext.get().get<SharedLockersNavigation>().navigateToSearch()
+        // My lockers' toolbar search.
+        shadowOf(activity).clickMenuItem(R.id.search)
         await { (current() as? SearchFragment)?.view != null }
         search = current() as SearchFragment
     }

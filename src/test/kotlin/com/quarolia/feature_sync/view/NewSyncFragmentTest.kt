@@ -1,10 +1,10 @@
 package com.quarolia.feature_sync.view
 
 import action.OperationsSharedViewModel
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import app.locker.action.LockerAction
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import android.content.Intent
 import android.os.Environment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -125,7 +125,7 @@ class NewSyncFragmentTest : ServerTest() {
         val koin = GlobalContext.get()
         val locker = runBlocking {
             koin.get<IdentityRepository>().identityUnlock(StubSession.signedInIdentity(stub.server), "secret".toByteArray())
-            koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+            koin.get<CreateLockerUseCase>()("Papers", koin.get<GetRemoteLockersUseCase>()().root!!).lockers.single()
         }
         val activity = openTransfers(false, SyncData("up", lockerId = locker.id, name = "note.txt", type = SyncDataType.UPLOAD,
             status = SyncDataStatus.COMPLETE, startTime = 1))

@@ -1,6 +1,7 @@
 package com.quarolia.android.encrypt.cloud
 
 import app.groupmembers.AddGroupMembersRequestFactory
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import app.remote.api.IdentityApi
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.interfaces.cryptography.CBase64
@@ -17,7 +18,6 @@ import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.repository.GroupsRepository
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetTokenUseCase
@@ -90,7 +90,7 @@ object StubSession {
         val koin = GlobalContext.get()
         val identities = koin.get<IdentityRepository>()
         identities.identityUnlock(signedInIdentity(server, "bob@example.org"), "secret".toByteArray())
-        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<CreateRootItemUseCase>()().root!!).lockers.single()
+        val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<GetRemoteLockersUseCase>()().root!!).lockers.single()
         koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "ann@example.org")), papers, null, role)
         signIn(server, "ann@example.org")
         identities.identityUnlock(ann, "secret".toByteArray())
@@ -117,7 +117,7 @@ object StubSession {
     suspend fun publishKeys(server: StubServer, email: String, ann: Identity): String {
         val identities = GlobalContext.get().get<IdentityRepository>()
         identities.identityUnlock(signedInIdentity(server, email), "secret".toByteArray())
-        val root = CreateRootItemUseCase()().root!!.itemId
+        val root = GlobalContext.get().get<GetRemoteLockersUseCase>()().root!!.itemId
         signIn(server, "ann@example.org")
         identities.identityUnlock(ann, "secret".toByteArray())
         return root

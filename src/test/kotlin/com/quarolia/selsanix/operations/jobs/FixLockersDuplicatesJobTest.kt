@@ -1,6 +1,7 @@
 package com.quarolia.selsanix.operations.jobs
 
 import android.os.Looper
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.OneTimeWorkRequestBuilder
@@ -14,7 +15,6 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class FixLockersDuplicatesJobTest : ServerTest() {
         val identity = StubSession.signedInIdentity(stub.server)
         GetRemoteCurrentUserUseCase()()
         loadKoinModules(module { single { unlocked(identity) } })
-        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        val root = koinApp.get<GetRemoteLockersUseCase>()().root!!
         val locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
         val lockers = koinApp.get<SelsaNixRepository>()
         lockers.createFolder("Docs", null, locker, root)

@@ -27,7 +27,6 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
@@ -263,7 +262,7 @@ class TransferWorkersTest : ServerTest() {
         val identity = StubSession.signedInIdentity(stub.server)
         GetRemoteCurrentUserUseCase()()
         loadKoinModules(module { single { unlocked(identity) } })
-        val root = koinApp.get<CreateRootItemUseCase>()().root!!
+        val root = koinApp.get<GetRemoteLockersUseCase>()().root!!
         return root to koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
     }
 

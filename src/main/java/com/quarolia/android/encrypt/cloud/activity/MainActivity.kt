@@ -99,6 +99,8 @@ import tbmanager.DefaultStopCallback
 import tbmanager.TBManager
 import ui.ActivityRunnable
 import app.initialization.InitializationViewModel
+import billing.BillingManager
+import org.koin.android.ext.android.get
 import app.initialization.AutoLockCommand as MainEvent
 import views.hide
 import views.show
@@ -329,6 +331,13 @@ class MainActivity :
         // false is passed through to CheckForUpdatesCoroutine as isChecking for this launch-time
         // check.
         checkForUpdates(false)
+        // Purchases the store holds unacknowledged (14.3) are confirmed with the backend, then acknowledged.
+        get<BillingManager>().run {
+            connect {}.apply { start(this@MainActivity, {}, {}) }.queryUnacknowledgedPurchases { purchases ->
+                closeConnection()
+                viewModel.processEvent(MainEvent.ConfirmSubscription(purchases.map { it.productId to it.purchaseToken }.toMutableList(), "google_play_store"))
+            }
+        }
     }
 
     // Root heuristics: emulator products, test-keys builds, a Superuser app or su-related binaries.

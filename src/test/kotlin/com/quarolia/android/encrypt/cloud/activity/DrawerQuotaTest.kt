@@ -1,6 +1,7 @@
 package com.quarolia.android.encrypt.cloud.activity
 
 import android.os.Looper
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import android.text.format.Formatter
 import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -11,7 +12,6 @@ import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.repository.IdentityRepository
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ class DrawerQuotaTest : ServerTest() {
         runBlocking {
             val ann = StubSession.signedInIdentity(stub.server)
             GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray())
-            GlobalContext.get().get<CreateRootItemUseCase>()()
+            GlobalContext.get().get<GetRemoteLockersUseCase>()()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

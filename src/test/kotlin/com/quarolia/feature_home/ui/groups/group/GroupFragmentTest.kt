@@ -1,5 +1,6 @@
 package com.quarolia.feature_home.ui.groups.group
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -132,7 +133,7 @@ internal fun NavHostActivity.click(textOrTag: String) {
 /** Runs the main looper one task at a time until [done] holds (idle() never returns while a spinner's endless animation runs;
  *  the view models' calls run off the main thread). Each round lays the windows out: Compose measures what changes inside a
  *  fixed-size layout in its draw pass, and Robolectric's legacy graphics draw nothing (a lazy list's rows are made in layout). */
-internal fun NavHostActivity.runUntil(done: () -> Boolean) {
+internal fun Activity.runUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).runOneTask()
@@ -141,7 +142,7 @@ internal fun NavHostActivity.runUntil(done: () -> Boolean) {
 }
 
 // Every window's views: the menu opens in a popup window of its own.
-internal fun NavHostActivity.nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+internal fun Activity.nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
 @Suppress("UNCHECKED_CAST")
 private fun roots(): List<ViewRootForTest> = Class.forName("android.view.WindowManagerGlobal").let { global ->

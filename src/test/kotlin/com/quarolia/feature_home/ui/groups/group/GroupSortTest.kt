@@ -1,6 +1,7 @@
 package com.quarolia.feature_home.ui.groups.group
 
 import androidx.core.os.bundleOf
+import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
@@ -15,7 +16,6 @@ import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.groups.AddGroupMembersUseCase
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
 import com.quarolia.feature_preview.ui.uploadInto
@@ -66,11 +66,11 @@ internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteAr
     val identities = koin.get<IdentityRepository>()
     val ann = StubSession.signedInIdentity(server, "ann@example.org")
     identities.identityUnlock(ann, "secret".toByteArray())
-    val annsRoot = koin.get<CreateRootItemUseCase>()().root!!
+    val annsRoot = koin.get<GetRemoteLockersUseCase>()().root!!
     StubSession.organizationKey(server, "org-1")
     val bob = StubSession.signedInIdentity(server)
     identities.identityUnlock(bob, "secret".toByteArray())
-    val root = koin.get<CreateRootItemUseCase>()().root!!
+    val root = koin.get<GetRemoteLockersUseCase>()().root!!
     koin.get<SetRootFolderItemIdUseCase>()(root.itemId)
     val team = StubSession.team(server, identities.getLocalIdentity(), root)
     for (title in listOf("Papers", "Bills")) {

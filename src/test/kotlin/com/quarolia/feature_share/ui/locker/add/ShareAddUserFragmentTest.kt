@@ -21,7 +21,6 @@ import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.domain.model.share.EmailStatus
 import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.model.user.RoleType
@@ -60,7 +59,7 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
             // The transfers' executor (its workers are not in the build yet): the shared view model takes it, this job calls none of it.
             single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }
         })
-        root = koinApp.get<CreateRootItemUseCase>()().root!!
+        root = koinApp.get<GetRemoteLockersUseCase>()().root!!
         locker = koinApp.get<CreateLockerUseCase>()("Papers", root).lockers.single()
         // Ann's account as sign-in stores it on the device (the access list reads it).
         koinApp.get<UserRepository>().getRemoteCurrentUser()
@@ -101,7 +100,7 @@ class ShareAddUserFragmentTest : ServerTest(StubServerRule(others = listOf(Accou
         val invite = runBlocking { GetPendingSharesUseCase()() }.single()
         runBlocking {
             AcceptShareInviteUseCase()(invite.itemId, invite.identityKeyId)
-            koinApp.get<CreateRootItemUseCase>()() // Bob's own root folder, which his lockers list under
+            koinApp.get<GetRemoteLockersUseCase>()() // Bob's own root folder, which his lockers list under
         }
         assertEquals(listOf("Papers"), runBlocking { koinApp.get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
     }

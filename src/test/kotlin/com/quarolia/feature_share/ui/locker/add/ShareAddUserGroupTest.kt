@@ -13,7 +13,6 @@ import com.quarolia.domain.interfaces.OperationExecutor
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.domain.usecase.organization.CreateRootItemUseCase
 import com.quarolia.feature_share.databinding.FragmentShareAddUserBinding
 import com.quarolia.stubs.server.Account
 import kotlinx.coroutines.runBlocking
@@ -37,7 +36,7 @@ class ShareAddUserGroupTest : ServerTest(StubServerRule(Account("ann@example.org
             StubSession.organizationKey(stub.server, "org-1")
             val identities = koinApp.get<IdentityRepository>()
             identities.identityUnlock(StubSession.signedInIdentity(stub.server), "secret".toByteArray())
-            val root = koinApp.get<CreateRootItemUseCase>()().root!!
+            val root = koinApp.get<GetRemoteLockersUseCase>()().root!!
             koinApp.get<CreateLockerUseCase>()("Papers", root)
             StubSession.team(stub.server, identities.getLocalIdentity(), root)
         }

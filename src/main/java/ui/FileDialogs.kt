@@ -7,6 +7,7 @@ import app.dialogs.DialogFactory
 import common.ContentDialogs
 import com.quarolia.actionsheets.R
 import com.quarolia.domain.model.locker.ContentType
+import com.quarolia.domain.validator.Validator
 
 /** The action sheets' confirmation and rename dialogs. */
 object FileDialogs {
@@ -41,5 +42,5 @@ object FileDialogs {
         type: ContentType,
         onRename: (String) -> Unit,
         onDismiss: () -> Unit,
-    ): AlertDialog = ContentDialogs.showRenameDialog(context, name, type, onRename, { true }, onDismiss)
+    ): AlertDialog = ContentDialogs.showRenameDialog(context, name, type, onRename, Validator::verifyInvalidCharacters, onDismiss)
 }

@@ -10,6 +10,7 @@ import com.quarolia.domain.model.login.LoginFormUrl
 import com.quarolia.domain.model.user.CurrentUser
 import com.quarolia.domain.model.user.CurrentUserService
 import com.quarolia.domain.repository.UserRepository
+import com.quarolia.domain.usecase.identity.ClearMasterPasswordUseCase
 import com.quarolia.selsanix.remote.request.token.LoginFormUrlRequest
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
@@ -54,11 +55,13 @@ class UserRepositoryImpl(
     override suspend fun getToken(exchangeToken: String, sendEvent: (String) -> Unit): Token =
         coroutineScope { TokenFetchCoroutine(this@UserRepositoryImpl, exchangeToken, sendEvent).invoke(this) }
 
-    // Ends the session on the server, then forgets the session's tokens.
+    // Ends the session on the server, then forgets the session's tokens, the master key and the local tables.
     override suspend fun logout() {
         remoteDataSource.logout()
         listOf("TOKEN", "EXPIRES_AT", "RENEW_TOKEN", "RENEW_EXPIRES_AT", "ATTEMPT", "VERIFIER")
             .forEach { sharedPreferences.remove(it) }
+        ClearMasterPasswordUseCase()()
+        userLocalDataSource.clearAllTables()
     }
 
     override suspend fun invalidateToken() {

@@ -74,6 +74,14 @@ class FileActionSheetTest : ServerTest() {
         field.setText("memo.txt")
         dialog.window!!.decorView.descendants().filterIsInstance<ProgressButton>().single().performClick()
         await { tree().map { it.path } == listOf("/", "memo.txt") && "memo.txt" in activity.texts() }
+
+        // A name with "/" fails the create dialogs' name check: the dialog stays, telling why, and the file keeps its name.
+        tap(moreOn("memo.txt"), "Rename")
+        val again = ShadowDialog.getLatestDialog().window!!.decorView.descendants()
+        again.filterIsInstance<EditText>().single().setText("no/te.txt")
+        again.filterIsInstance<ProgressButton>().single().performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && again.any { it is TextView && it.isShown && it.text.toString() == "This name can't be used" })
+        assertEquals(listOf("/", "memo.txt"), tree().map { it.path })
     }
 
     @Test

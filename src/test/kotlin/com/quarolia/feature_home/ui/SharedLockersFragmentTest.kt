@@ -6,13 +6,22 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.DialogFragment
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quarolia.ui.databinding.ViewPersonAccessInfoViewBinding
 import androidx.navigation.fragment.findNavController
 import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
@@ -59,7 +68,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet; 2.6 a photo into it. */
+/** 2.20: Bob shares his locker with Ann, she accepts the invitation, and her Shared tab lists it; 2.32 its sort sheet; 2.6 a photo into it;
+ *  6.6 she leaves it from its sheet. */
 @RunWith(AndroidJUnit4::class)
 class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     @get:Rule
@@ -150,6 +160,27 @@ class SharedLockersFragmentTest : ServerTest(StubServerRule(others = listOf(Acco
         // The input dialog's Create (DialogInputBinding.confirmButton, under the id decline_button).
         input()!!.findViewById<View>(com.quarolia.ui.R.id.decline_button)!!.performClick()
         NavHostActivity.awaitUntil { runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.any { it.path == "Bills" } }
+    }
+
+    /** 6.6 (2.21): the locker's more opens its sheet, whose Share opens the access list, where Ann leaves Papers. */
+    @Test
+    fun aSharedLockerIsLeftFromItsSheet() {
+        val shown = openSharedTab()
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Papers"))), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.OnClick)
+        NavHostActivity.awaitUntil { addSheetRow(shown, R.string.action_share) != null }
+        addSheetRow(shown, R.string.action_share)!!.getChildAt(0).performClick()
+        val ann = { shown.requireActivity().window.decorView.descendants().filterIsInstance<RecyclerView>().filter { it.id == R.id.share_recipient_list_view }
+            .flatMap { list -> (0 until list.childCount).map { ViewPersonAccessInfoViewBinding.bind(list.getChildAt(it)) } }
+            .singleOrNull { it.titleText.text.toString() == "ann@example.org" } }
+        NavHostActivity.awaitUntil { ann() != null }
+        ann()!!.detailText.performClick()
+        val leave = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.descendants() }
+            .filterIsInstance<TextView>().singleOrNull { it.text.toString() == "Leave" } }
+        NavHostActivity.awaitUntil { leave() != null }
+        leave()!!.performClick()
+        NavHostActivity.awaitUntil { runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.isEmpty() }
+        compose.waitForIdle()
     }
 
     /** The row titled [title] of the sheet shown over the Shared tab. */

@@ -11,6 +11,8 @@ import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import com.quarolia.domain.usecase.token.GetCurrentSessionTokenUseCase
 import com.quarolia.domain.repository.SettingsRepository
+import com.quarolia.domain.dao.IdentityDao
+import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
@@ -81,6 +83,8 @@ class LockFragmentTest : ServerTest() {
         activity.requireViewById<View>(R.id.lockFifthTextView).performClick()
         waitFor(R.id.loginFragment)
         assertEquals("", GetCurrentSessionTokenUseCase()())
+        // 13.6: the identity, with its master key, leaves the device.
+        assertNull(runBlocking { GlobalContext.get().get<IdentityDao>().getIdentity() })
     }
 
     @Test

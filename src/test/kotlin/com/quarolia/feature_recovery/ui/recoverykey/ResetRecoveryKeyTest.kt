@@ -37,7 +37,7 @@ class ResetRecoveryKeyTest : ServerTest() {
 
     private fun submit() = activity.requireViewById<ProgressButton>(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
 
-    /** A wrong master password is refused; the right one shows a new recovery key which, confirmed, replaces the old one. */
+    /** A wrong master password is refused with the lock screen's message; the right one shows a new recovery key which, confirmed, replaces the old one. */
     @Test
     fun masterPasswordLeadsToANewRecoveryKey() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -58,9 +58,10 @@ class ResetRecoveryKeyTest : ServerTest() {
         val password = activity.requireViewById<PasswordEditText>(R.id.password_input).editText
         password.setText("wrong")
         submit()
-        val error = activity.requireViewById<View>(R.id.description_text)
+        val error = activity.requireViewById<TextView>(R.id.description_text)
         NavHostActivity.idleUntil { error.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.lock_wrong_password), error.text.toString())
 
         password.setText("secret")
         submit()

@@ -290,9 +290,11 @@ class MainActivity :
         navController.addOnDestinationChangedListener(BottomBarDestinationListener(this, binding))
 
         // Listening on the nav host's child manager, not supportFragmentManager, is what lets
-        // onAttachFragment see the destination fragments and action sheets.
+        // onAttachFragment see the destination fragments and action sheets; a screen that Back brings
+        // back is not attached again, so the back stack's change hands it on too.
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             ?.childFragmentManager
+            ?.also { fm -> fm.addOnBackStackChangedListener { fm.primaryNavigationFragment?.let { onAttachFragment(fm, it) } } }
             ?.addFragmentOnAttachListener(this)
 
         // canShow is checked first so the process-spawning root checks are skipped once the

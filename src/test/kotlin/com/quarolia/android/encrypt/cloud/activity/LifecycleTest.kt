@@ -1,6 +1,8 @@
 package com.quarolia.android.encrypt.cloud.activity
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -12,7 +14,10 @@ import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
+import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.domain.dao.CurrentUserDao
+import com.quarolia.domain.dao.IdentityDao
 import com.quarolia.domain.interfaces.Preferences
 import com.quarolia.domain.model.sync.SyncData
 import com.quarolia.domain.model.sync.SyncDataStatus
@@ -20,6 +25,7 @@ import com.quarolia.domain.model.sync.SyncDataType
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.domain.repository.SyncRepository
 import com.quarolia.feature_home.ui.SharedLockersFragment
+import com.quarolia.stubs.server.Account
 import com.quarolia.ui.customview.ProgressButton
 import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
@@ -37,20 +43,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** MainActivity's app-wide jobs from the launcher intent: the full log-out from the menu (17.6), the clean-up when it is
+/** MainActivity's app-wide jobs from the launcher intent: the full log-out from the menu (17.6, 13.6), the clean-up when it is
  *  destroyed (17.8), the start count behind the rating prompt (17.22). */
 @RunWith(AndroidJUnit4::class)
-class LifecycleTest : ServerTest() {
+class LifecycleTest : ServerTest(StubServerRule(others = listOf(Account("bob@example.org")))) {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     /** 17.6: logging out from the menu (Shared tab, confirmed) ends the session on the server, revokes the real-time channel's
      *  credentials, un-enrols biometrics on the device record, clears notifications and transfers, blocks screenshots again
-     *  (the setting's default) and leads to the login screen. */
+     *  (the setting's default) and leads to the login screen; Ann's identity with its master key and her user leave the device,
+     *  and Bob, signing in next on it, is asked for his own master password. */
     @Test
     fun logOutFromTheMenuEndsEverything() {
-        runBlocking { StubSession.signedInIdentity(stub.server) }
+        runBlocking { StubSession.signedInIdentity(stub.server, "bob@example.org"); StubSession.signedInIdentity(stub.server) }
         val settings = GlobalContext.get().get<SettingsRepository>()
         settings.allowScreenCapture(true)
         val activity = launch().get()
@@ -88,6 +96,16 @@ class LifecycleTest : ServerTest() {
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         assertTrue(runBlocking { sync.getAllSyncData() }.isEmpty())
         assertEquals(WindowManager.LayoutParams.FLAG_SECURE, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+        runBlocking { assertNull(GlobalContext.get().get<IdentityDao>().getIdentity()); assertNull(GlobalContext.get().get<CurrentUserDao>().getCurrentUser()) }
+
+        // Bob's Log in: the browser's form, whose redirect the system hands to MainActivity.
+        shadowOf(app).clearNextStartedActivities()
+        activity.requireViewById<View>(R.id.secondButton).performClick()
+        NavHostActivity.awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val form = shadowOf(app).nextStartedActivity.dataString!!
+        val bob = launch(Intent(Intent.ACTION_VIEW, Uri.parse(StubSession.redirect(form + (if ('?' in form) "&" else "?") + "email=bob@example.org")))).get()
+        NavHostActivity.awaitUntil({ bob.navController.currentDestination?.label }) { bob.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
+        assertEquals(R.id.lockFragment to "bob@example.org", bob.navController.currentDestination?.id to bob.requireViewById<TextView>(R.id.firstTextView).text.toString())
     }
 
     /** 17.8: closing the app clears the images Glide keeps on disk. */

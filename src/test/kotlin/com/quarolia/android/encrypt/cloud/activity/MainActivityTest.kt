@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +22,8 @@ import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.interfaces.UpdateManager
 import com.quarolia.domain.usecase.settings.AllowScreenCaptureUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
+import com.quarolia.ui.customview.ProgressButton
+import com.quarolia.ui.customview.password.PasswordEditText
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4), the notification permission (9.8). */
+/** MainActivity from the launcher intent: the start (1.2, 17.1), the root warning (12.5), the update banner (16.4), FLAG_SECURE (12.4), the notification permission (9.8), the bottom bar (0.1). */
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest : ServerTest() {
     private fun app() = ApplicationProvider.getApplicationContext<App>()
@@ -57,6 +60,27 @@ class MainActivityTest : ServerTest() {
         NavHostActivity.idleUntil { activity.nav().currentDestination?.id != R.id.splashFragment }
         assertEquals(R.id.loginFragment, activity.nav().currentDestination?.id)
         assertNotEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    /** 0.1: unlocked, the Notifications tab, the menu's Settings (no bottom bar there) and Back: the tab comes back with its bottom bar. */
+    @Test
+    fun bottomBarComesBackWithTheTabAfterSettings() {
+        app()
+        runBlocking { StubSession.signedInIdentity(stub.server) }
+        val activity = launch()
+        val nav = activity.nav()
+        NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
+        activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
+        activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.myLockerFragment }
+        activity.binding.bottomNavigation.findViewById<View>(R.id.notificationsFragment)!!.performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.notificationsFragment }
+        activity.binding.settingsItem.performClick()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.settingsFragment }
+        assertNotEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        NavHostActivity.idleUntil { nav.currentDestination?.id == R.id.notificationsFragment }
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
     }
 
     @Test

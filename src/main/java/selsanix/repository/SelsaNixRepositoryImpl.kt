@@ -84,16 +84,18 @@ class SelsaNixRepositoryImpl(
         val currentUser = userRepository.getLocalCurrentUser()
         val rootFolder = rootFolderItem(root, identity)
         var failed = 0
-        // A pending invitation is not listed (it waits among the notifications), though sealed to the root folder and filed under it.
+        // A pending invitation (sealed to the root folder and filed under it, or to the identity) is listed only with
+        // fetchPendingLockers: the share event finds it there and files the invitation among the notifications.
         val lockers = items
             .filter {
                 it.type == ItemType.FOLDER.label && it.deletedAt == null && (it.itemKey?.folderId == root.itemId && it.isShareOwner() ||
-                    it.itemKey?.status == StatusType.ACCEPTED && it.isShareRead() || it.isSharedOnlyWithGroup())
+                    (it.itemKey?.status == StatusType.ACCEPTED || fetchPendingLockers && it.itemKey?.status == StatusType.PENDING) &&
+                    it.isShareRead() || it.isSharedOnlyWithGroup())
             }
             .mapNotNull { response ->
                 try {
-                    // The tree names the locker as its folder; a receiver sees only the owner's key to it.
-                    val tree = items.first { it.type == ItemType.ITEM.label && (it.itemKey ?: it.keys.firstOrNull())?.folderId == response.itemId }
+                    // The tree names the locker as its folder; a receiver sees only the owner's key to it, once the share is accepted.
+                    val tree = items.firstOrNull { it.type == ItemType.ITEM.label && (it.itemKey ?: it.keys.firstOrNull())?.folderId == response.itemId }
                     lockerItem(response, tree, identity, currentUser, rootFolder, items)
                 } catch (e: Exception) {
                     failed++
@@ -245,7 +247,7 @@ class SelsaNixRepositoryImpl(
 
     /** The locker with its tree, and who has access to it as the user sees it. */
     private suspend fun lockerItem(
-        response: ItemResponse, treeResponse: ItemResponse, identity: Identity, currentUser: CurrentUser, root: RootFolderItem,
+        response: ItemResponse, treeResponse: ItemResponse?, identity: Identity, currentUser: CurrentUser, root: RootFolderItem,
         items: List<ItemResponse>,
     ): LockerItem {
         val (rootPrivateKey, rootPublicKey) = root.rootFolderKeyPair
@@ -258,15 +260,18 @@ class SelsaNixRepositoryImpl(
                 cryptoUtils.reencryptItem(response, rootPrivateKey, rootPublicKey)
             else -> cryptoUtils.decryptItemKey(response, identity)
         }
+        val item = LockerItem.emptyLockerItem(
+            locker, lockerKeys, response.toItem(base64),
+            isShareRead = response.isShareRead(), isShareOwner = response.isShareOwner(), sharedEmails = response.getSharedEmails(currentUser),
+        ).copy(accessRole = response.getAccessRole())
+        // A pending invitation's tree is seen once it is accepted: till then the locker has an empty tree.
+        if (treeResponse == null && response.itemKey?.status == StatusType.PENDING) return item
         // The tree shares the locker's item key pair: the locker's key opens its value key, for owner and receiver alike.
-        val (tree, treeKeys) = cryptoUtils.decryptItem(treeResponse, lockerKeys.decryptedItemPrivateKey)
+        val (tree, treeKeys) = cryptoUtils.decryptItem(treeResponse!!, lockerKeys.decryptedItemPrivateKey)
         val live = tree.tree.filter { !it.isDeleted && it.path != "/" }
         val size = live.sumOf { it.size }
-        return LockerItem.emptyLockerItem(
-            locker, lockerKeys, response.toItem(base64), formatAsFileSize(size),
-            isShareRead = response.isShareRead(), isShareOwner = response.isShareOwner(), sharedEmails = response.getSharedEmails(currentUser),
-        ).copy(
-            accessRole = response.getAccessRole(),
+        return item.copy(
+            fileSize = formatAsFileSize(size),
             modtime = treeResponse.valueVersion,
             itemsCount = live.count { !it.path.contains('/') },
             size = size,

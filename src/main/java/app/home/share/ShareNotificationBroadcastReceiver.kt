@@ -20,8 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -77,6 +76,6 @@ class ShareNotificationBroadcastReceiver(
     }
 }
 
-/** The lockers of each state the screen gets. */
+/** The lockers as the server lists them now, pending invitations among them (the lockers handler's downloadFile fetches them so). */
 internal val OperationsSharedViewModel.lockerItems: Flow<List<LockerItem>>
-    get() = viewState.filterNotNull().map { it.lockers.toList() }
+    get() = channelFlow { lockerStateHandler.downloadFile { trySend(it) } }

@@ -2,6 +2,9 @@ package com.quarolia.domain.service
 
 import action.OperationsSharedViewModel
 import android.view.View
+import android.widget.TextView
+import com.quarolia.actionsheets.descendants
+import com.quarolia.feature_home.ui.SharedLockersFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -107,6 +110,30 @@ class MQTTConnectionTest : AppTest() {
         StubSession.call(stub.server, StubSession.token(stub.server, "bob@example.org"), "DELETE", "v2/users/identities/items/share",
             """[{"item_id":"$papers","keys":["$kid"]}]""")
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.none { it.id == papers } }
+    }
+
+    /** 9.1, 9.3, 17.5: Bob shares Papers while Ann's app is open; the item_share_create stubs/server publishes brings his
+     *  invitation to her Notifications, whose Accept lists Papers on her Shared tab. */
+    @Test
+    fun aLockerSharedWhileTheAppRunsIsAnInvitationToAccept() {
+        val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
+        // Her root folder, as her other device made it.
+        runBlocking { GlobalContext.get().get<IdentityRepository>().identityUnlock(ann, "secret".toByteArray()); CreateRootItemUseCase()() }
+        val activity = unlocked()
+        val papers = runBlocking { StubSession.shareLockerFromBob(stub.server, ann) }
+
+        activity.binding.bottomNavigation.findViewById<View>(R.id.notificationsFragment)!!.performClick()
+        val shown = { activity.window.decorView.descendants().filter { it.isShown } }
+        NavHostActivity.awaitUntil({ shown().filterIsInstance<TextView>().map { it.text } }) {
+            shown().filterIsInstance<TextView>().any { it.text == "Papers was shared with you" }
+        }
+        shown().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.awaitUntil { !StubSession.pendingShares(stub.server).contains("\"$papers\"") }
+
+        activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
+        val listed = { activity.host().childFragmentManager.fragments.filterIsInstance<SharedLockersFragment>().singleOrNull()?.takeIf { it.isResumed }
+            ?.contentAdapter?.currentList?.map { it.contentItemFlow.value.title } }
+        NavHostActivity.awaitUntil({ listed() }) { listed() == listOf("Papers") }
     }
 
     /** 12.6, 17.5: Ann's master password changes on another device; the identity_update stubs/server publishes locks the app. */

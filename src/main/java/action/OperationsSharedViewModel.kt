@@ -376,7 +376,8 @@ class OperationsSharedViewModel(
                 setState(getState().toLoading())
                 val listener = SetStateLambda(this)
                 val newTransfers = isFeatureToggleEnabledUseCase(FeatureToggle.NEW_TRANSFERS)
-                launch { fetchOperations(true, listener) }
+                // Without the pending invitations: they wait among the notifications (the share event fetches them itself).
+                launch { fetchOperations(false, listener) }
             }
             is LockerAction.ChangeSortSelector -> {
                 setState(getState().copy(sortSelector = viewEvent.sortSelector))

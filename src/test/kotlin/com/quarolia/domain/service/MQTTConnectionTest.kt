@@ -12,6 +12,8 @@ import com.quarolia.actionsheets.descendants
 import com.quarolia.actionsheets.title
 import com.quarolia.ui.customview.ActionSheetRowView
 import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import com.quarolia.feature_home.ui.SharedLockersFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -130,6 +132,28 @@ class MQTTConnectionTest : AppTest() {
         StubSession.call(stub.server, StubSession.token(stub.server, "bob@example.org"), "DELETE", "v2/users/identities/items/share",
             """[{"item_id":"$papers","keys":["$kid"]}]""")
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.none { it.id == papers } }
+    }
+
+    /** 9.1, 9.3, 17.5: Bob shares Papers while Ann's app is open; the item_share_create stubs/server publishes brings his
+     *  invitation to her Notifications, whose Accept lists Papers on her Shared tab. */
+    @Test
+    fun aLockerSharedWhileTheAppRunsIsAnInvitationToAccept() {
+        val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
+        val activity = unlocked()
+        val papers = runBlocking { StubSession.shareLockerFromBob(stub.server, ann) }
+
+        activity.binding.bottomNavigation.findViewById<View>(R.id.notificationsFragment)!!.performClick()
+        val shown = { activity.window.decorView.descendants().filter { it.isShown } }
+        NavHostActivity.awaitUntil({ shown().filterIsInstance<TextView>().map { it.text } }) {
+            shown().filterIsInstance<TextView>().any { it.text == "Papers was shared with you" }
+        }
+        shown().filterIsInstance<ProgressButton>().single().performClick()
+        NavHostActivity.awaitUntil { !StubSession.pendingShares(stub.server).contains("\"$papers\"") }
+
+        activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
+        val listed = { activity.host().childFragmentManager.fragments.filterIsInstance<SharedLockersFragment>().singleOrNull()?.takeIf { it.isResumed }
+            ?.contentAdapter?.currentList?.map { it.contentItemFlow.value.title } }
+        NavHostActivity.awaitUntil({ listed() }) { listed() == listOf("Papers") }
     }
 
     /** 12.6, 17.5: Ann's master password changes on another device; the identity_update stubs/server publishes locks the app. */

@@ -182,6 +182,16 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         binding.banner.root.setOnClickListener { homeViewModel.onEvent(HomeEvent.StartBiometric(true)) }
         homeViewModel.onEvent(HomeEvent.CheckBiometricBanner)
         bindOperations()
+        // The selection's sheet is done with it (its action ran, or it was cancelled): the list leaves selection mode. Read from
+        // the view model's shared events, since the sheet, still open, may take the effect itself.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect {
+                if (it?.peekContent() != OperationsEvent.SelectionCleared) return@collect
+                contentAdapter.exitSelectionMode()
+                binding.setInfoVisible(false)
+                snack.dismiss()
+            }
+        }
         listenForItemUpdates(mqttUpdateReceiver)
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
@@ -258,12 +268,6 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
     override fun renderViewEffect(viewEffect: ViewEffect) {
         when (viewEffect) {
             OperationsEvent.ShowFilePicker -> OpenDocumentPickerAction(this)()
-            // The selection's sheet is done with it (its action ran, or it was cancelled): the list leaves selection mode.
-            OperationsEvent.SelectionCleared -> {
-                contentAdapter.exitSelectionMode()
-                binding.setInfoVisible(false)
-                snack.dismiss()
-            }
             // A file's row opens the preview, paging through the open folder's files.
             is OperationsEvent.OpenFile -> navigation.navigateToPreview(viewEffect.file.title)
             // The add sheet's New folder: the folder-name dialog (HomeFragment's showCreateFolderDialog).

@@ -1,7 +1,6 @@
 package com.quarolia.feature_home.ui
 
 import android.view.View
-import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -47,7 +46,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** My lockers from the app's start, for a free user: Go Premium from the open locker's Request files opens the plans (14.5, 7.5);
  *  the NPS survey opens with the home's start once it is due (14.9); a selection's move to the trash ends the selection (2.16). */
@@ -66,11 +64,9 @@ class MyLockersJobsTest : ServerTest() {
         unlocked()
         // The flag service offers request files; a free user gets the upsell.
         GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
-        shadowOf(activity).clickMenuItem(R.id.add)
-        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.input_field) != null }.apply {
-            findViewById<EditText>(R.id.input_field)!!.setText("Papers")
-            findViewById<View>(R.id.decline_button)!!.performClick()
-        }
+        // Her locker Papers, made on her other device.
+        runBlocking { GlobalContext.get().get<CreateLockerUseCase>()("Papers", myLockers.viewModel.getState().rootFolderItem!!) }
+        myLockers.viewModel.processViewEvent(LockerAction.Refresh)
         row("Papers")
         NavHostActivity.awaitUntil { myLockers.viewModel.getState().selectedLocker?.title == "Papers" }
 
@@ -134,7 +130,7 @@ class MyLockersJobsTest : ServerTest() {
 
     /** Taps ([action] OnClick) or long-presses the list row titled [title], once shown. */
     private fun row(title: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick) {
-        NavHostActivity.awaitUntil({ nav.currentDestination }) { compose.waitForIdle(); activity.row(title) != null }
+        NavHostActivity.awaitUntil { compose.waitForIdle(); activity.row(title) != null }
         activity.row(title)!!.config[action].action!!.invoke()
     }
 

@@ -310,6 +310,8 @@ val cloudModule: Module = module {
     single<IdentityNavigation> { IdentityNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SharedLockersNavigation> { app.navigation2.SharedLockersNavigator(get()) }
     single<com.quarolia.domain.interfaces.navigation.MyLockersNavigation> { app.navigation2.MyLockersNavigator(get(), get()) }
+    single<com.quarolia.domain.interfaces.navigation.SharedNavigation> { app.navigation2.SharedNavigator(get()) }
+    single<com.quarolia.domain.interfaces.navigation.GroupsMvpNavigation>(definition = app.di6.SearchServiceProvider)
     // trash
     single<com.quarolia.domain.interfaces.navigation.TrashNavigation> { app.navigation2.TrashNavigationImpl(get()) }
     single<com.quarolia.domain.interfaces.navigation.SearchNavigation> { app.navigation2.SearchNavigator(get()) }

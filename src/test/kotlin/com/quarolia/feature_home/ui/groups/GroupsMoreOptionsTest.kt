@@ -1,21 +1,22 @@
 package com.quarolia.feature_home.ui.groups
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
-import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.model.identity.Identity
 import com.quarolia.domain.model.locker.contentitem.RootFolderItem
-import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
 import com.quarolia.feature_home.ui.groups.group.click
 import com.quarolia.feature_home.ui.groups.group.nodes
+import com.quarolia.feature_home.ui.groups.group.openGroupsTab
 import com.quarolia.feature_home.ui.groups.group.runUntil
 import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
@@ -28,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 /** 8.3 and 8.4 from the groups tab: a group row's more-options sheet opens the rename and delete modals, whose
  *  repository calls only wait (as written), then tell of it and read the list again. */
 @RunWith(AndroidJUnit4::class)
-class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org"), listOf(Account("bob@example.org")))) {
+class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "org-1", organizationRole = "user"), listOf(Account("bob@example.org")))) {
     @Test
     fun aGroupIsRenamedFromItsMoreOptions() {
-        val activity = openGroupsTab()
+        val activity = groupsTab()
         activity.openMoreOptions("Rename")
         activity.runUntil { activity.texts().contains("Rename group") }
         val field = activity.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -47,7 +48,7 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
 
     @Test
     fun aGroupIsDeletedFromItsMoreOptions() {
-        val activity = openGroupsTab()
+        val activity = groupsTab()
         activity.openMoreOptions("Share")
         // The confirmation is a dialog of views (the sheet before it was a Compose one).
         val delete = { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants().orEmpty().filterIsInstance<TextView>().filter { it.text.toString() == "Delete" } }
@@ -63,7 +64,7 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
     /** 8.1's order: the groups are listed by name, ascending; a tap on the order reverses them. */
     @Test
     fun theGroupsAreListedByNameAndTheOrderReversesThem() {
-        val activity = openGroupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second) }
+        val activity = groupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second) }
         val groups = { activity.texts().filter { it == "Crew" || it == "Team" } }
         activity.runUntil { groups().size == 2 }
         assertEquals(listOf("Crew", "Team"), groups())
@@ -77,34 +78,25 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
      *  comes before Bob's group with the two of them. */
     @Test
     fun theSortTypeListsTheGroupsByMemberCount() {
-        val activity = openGroupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second, "Zed", withBob = false) }
+        val activity = groupsTab { (ann, root) -> StubSession.annsGroupWithBob(stub.server, ann, root.rootFolderKeyPair.second, "Zed", withBob = false) }
         val groups = { activity.texts().filter { it == "Zed" || it == "Team" } }
         activity.runUntil { groups() == listOf("Team", "Zed") }
         activity.click("Name")
         activity.runUntil { activity.texts().contains("Members") }
         activity.click("Members")
-        activity.runUntil { groups() == listOf("Zed", "Team") }
+        activity.runUntil { groups() == listOf("Zed", "Team") && !activity.texts().contains("Sort") }
         assertEquals(listOf("Zed", "Team"), groups())
         assertTrue(activity.texts().toString(), activity.texts().contains("Members") && !activity.texts().contains("Sort"))
     }
 
-    /** Ann, in Bob's group "Team", on the shared screen's groups tab; [also] runs before it opens. */
-    private fun openGroupsTab(also: (Pair<Identity, RootFolderItem>) -> Unit = {}): NavHostActivity {
+    /** Ann, in Bob's group "Team", on the Shared tab's Groups tab from the app's start; [also] runs before it opens. */
+    private fun groupsTab(also: (Pair<Identity, RootFolderItem>) -> Unit = {}): MainActivity {
         also(annInBobsGroup(stub.server))
-        val activity = NavHostActivity.start()
-        val shared = SharedFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, shared).commitNow()
-        shared.binding.toolbarLayout.getTabAt(1)!!.select()
-        activity.runUntil { activity.texts().contains("Team") }
-        return activity
+        return openGroupsTab().apply { runUntil { texts().contains("Team") } }
     }
 
-    /** The text of the snackbar shown over the screen, if any. */
-    private fun NavHostActivity.snackbar() = window.decorView.descendants()
-        .filterIsInstance<TextView>().firstOrNull { it.id == com.google.android.material.R.id.snackbar_text }?.text?.toString()
-
     /** Opens the row's more-options sheet and picks [row]. */
-    private fun NavHostActivity.openMoreOptions(row: String) {
+    private fun Activity.openMoreOptions(row: String) {
         click("groupItem-button-more")
         runUntil { texts().contains(row) }
         click(row)

@@ -1,12 +1,12 @@
 package com.quarolia.feature_home.ui.groups.addmembers
 
+import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
@@ -33,8 +33,7 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
     fun aMemberAddsCarlByHisAddress() {
         val (ann, _) = annInBobsGroup(stub.server)
         val carlsRoot = runBlocking { StubSession.publishKeys(stub.server, "carl@example.org", ann) }
-        val activity = NavHostActivity.start()
-        activity.openAddMembers()
+        val activity = openAddMembers()
         activity.submitEmail("carl@example.org")
         activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
         activity.click("groupMembersListScreen-button-addMembers")
@@ -54,8 +53,7 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
     @Test
     fun anAddressOutsideTheOrganizationIsReportedAndCanBeRemoved() {
         annInBobsGroup(stub.server)
-        val activity = NavHostActivity.start()
-        activity.openAddMembers()
+        val activity = openAddMembers()
         activity.submitEmail("nobody@example.org")
         activity.runUntil { activity.texts().contains("This person is not in your organization") }
         assertFalse(activity.nodes().any { it.isAddEnabled() })
@@ -70,8 +68,7 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
     @Test
     fun malformedMemberAndRepeatedAddressesAreReported() {
         annInBobsGroup(stub.server)
-        val activity = NavHostActivity.start()
-        activity.openAddMembers()
+        val activity = openAddMembers()
         activity.submitEmail("carl@example.org")
         activity.runUntil { activity.nodes().any { it.isAddEnabled() } }
         for ((email, fault) in listOf("carl@example.org" to "This address is already in the list", "carl@example" to "Enter a valid e-mail address",
@@ -85,15 +82,14 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
         }
     }
 
-    private fun NavHostActivity.openAddMembers() {
-        openGroup()
+    private fun openAddMembers() = openGroup().apply {
         openGroupMenu()
         click("Add members")
         runUntil { texts().contains("Enter an e-mail address") }
     }
 
     /** Types [email] in the address field and submits it with the keyboard's done key. */
-    private fun NavHostActivity.submitEmail(email: String) {
+    private fun Activity.submitEmail(email: String) {
         val field = { nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null } }
         runUntil { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
@@ -102,7 +98,7 @@ class GroupAddMembersFragmentTest : ServerTest(StubServerRule(Account("ann@examp
     }
 
     /** Clicks the remove button of [email]'s chip (its [last] one). */
-    private fun NavHostActivity.removeChip(email: String, last: Boolean = false) {
+    private fun Activity.removeChip(email: String, last: Boolean = false) {
         val chips = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == email } == true }
         val chip = generateSequence(if (last) chips.last() else chips.first()) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -1,8 +1,6 @@
 package com.quarolia.feature_home.ui.groups.group
 
-import androidx.core.os.bundleOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
@@ -33,12 +31,11 @@ import java.lang.reflect.Proxy
 /** 8.8 on the group screen: Bob's group "Team" holds his lockers "Bills" and "Papers"; Ann, a member, sorts them by name
  *  descending from the sort bar's sheet and switches the list to a grid. */
 @RunWith(AndroidJUnit4::class)
-class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organization = "org-1"), listOf(Account("ann@example.org", id = 2)))) {
+class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organization = "org-1"), listOf(Account("ann@example.org", id = 2, organization = "org-1", organizationRole = "user")))) {
     @Test
     fun theGroupsLockersAreSortedAndShownAsAGrid() {
         annInBobsSharedGroup(stub.server)
-        val activity = NavHostActivity.start()
-        activity.host.navController.navigate(R.id.action_sharedFragment_to_groupFragment, bundleOf("groupId" to "g-1"))
+        val activity = openGroup(shows = "Papers")
         val lockers = { activity.texts().filter { it == "Bills" || it == "Papers" } }
         activity.runUntil { lockers().size == 2 }
         assertEquals(listOf("Bills", "Papers"), lockers())
@@ -49,7 +46,7 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
         activity.runUntil { lockers() == listOf("Papers", "Bills") }
         assertEquals(listOf("Papers", "Bills"), lockers())
 
-        val group = activity.host.childFragmentManager.primaryNavigationFragment as GroupFragment
+        val group = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as GroupFragment
         activity.click("groupScreen-button-viewType")
         activity.runUntil { group.groupViewModel.state.value.viewType == UserListSettings.ViewType.GRID }
         assertEquals(UserListSettings.ViewType.GRID, group.groupViewModel.state.value.viewType)

@@ -1,6 +1,5 @@
 package com.quarolia.feature_home.ui.groups.group
 
-import androidx.core.os.bundleOf
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.android.encrypt.cloud.R

@@ -81,7 +81,7 @@ class SelsaNixRepositoryImpl(
         val identity = identityRepository.getLocalIdentity()
         val items = fetchAll(identity)
         // A new account has no root folder yet: its lockers go under one made now.
-        val root = items.firstOrNull { it.isRootFolder() } ?: return createRootFolder()
+        val root = items.firstOrNull { it.isRootFolder() } ?: return insertRootFolder(identity).let { getLockers(fetchPendingLockers) }
         val currentUser = userRepository.getLocalCurrentUser()
         val rootFolder = rootFolderItem(root, identity)
         var failed = 0
@@ -108,13 +108,17 @@ class SelsaNixRepositoryImpl(
     }
 
     override suspend fun createRootFolder(): LockerData {
-        val identity = identityRepository.getLocalIdentity()
+        insertRootFolder(identityRepository.getLocalIdentity())
+        return getLockers()
+    }
+
+    /** The user's root folder: a folder item of [identity]'s with no parent, its tree empty. */
+    private suspend fun insertRootFolder(identity: Identity) {
         val root = itemFactory.createItem(
             UUID.randomUUID().toString(), json.encodeToString(Tree(null, emptyList(), TREE_VERSION)).toByteArray(),
             ItemType.FOLDER, identity, null, keyPairGenerator.generateSigningKeyPair(),
         )
         itemsRepository.insertItems(listOf(root), "")
-        return getLockers()
     }
 
     override suspend fun createLocker(lockerId: String, name: String, rootFolderItem: RootFolderItem): LockerData {

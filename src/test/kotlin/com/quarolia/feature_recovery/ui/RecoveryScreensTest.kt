@@ -1,16 +1,11 @@
 package com.quarolia.feature_recovery.ui
 
 import android.content.ClipboardManager
-import android.content.Intent
-import android.net.Uri
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.feature_home.ui.MyLockersFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -69,15 +64,8 @@ class RecoveryScreensTest : ServerTest() {
      *  and the first locker made through My lockers' Add is listed and stored, under the root folder the app made. */
     @Test
     fun newAccountCreatesItsMasterPasswordRecoveryKeyAndFirstLocker() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        var main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val main = StubSession.signInThroughTheApp()
         val nav = { (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
-        NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.loginFragment }
-        main.requireViewById<View>(R.id.secondButton).performClick()
-        var browser: Intent? = null
-        NavHostActivity.idleUntil { browser = shadowOf(app).nextStartedActivity; browser != null }
-        val redirect = StubSession.redirect(browser!!.dataString!!.let { it + (if ('?' in it) "&" else "?") + "email=ann@example.org" })
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)).setPackage(app.packageName)).setup().get()
         NavHostActivity.idleUntil { nav().currentDestination?.id == R.id.createMasterPasswordFragment }
         fun type(id: Int, text: String) = main.requireViewById<PasswordEditText>(id).editText.setText(text)
         fun button(id: Int) = main.requireViewById<ProgressButton>(id)

@@ -1,5 +1,12 @@
 package com.quarolia.android.encrypt.cloud
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.groupmembers.AddGroupMembersRequestFactory
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import app.remote.api.IdentityApi
@@ -192,6 +199,19 @@ object StubSession {
         val attempt = call(server, null, "POST", "v1/users/oauth/login", "{}").substringAfter("\"attempt\":\"").substringBefore("\"")
         val form = "${server.baseUrl}oauth/form/$attempt?redirect_uri=app://done${email?.let { "&email=$it" }.orEmpty()}"
         return redirect(form).substringAfter("exchangeToken=").substringBefore("&")
+    }
+
+    /** The sign-in as the user makes it: MainActivity from the launcher intent, Log in, the hosted form (picking [email]'s
+     *  account), whose redirect the system hands back to MainActivity by its intent filter; the MainActivity it starts. */
+    fun signInThroughTheApp(email: String = "ann@example.org"): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val start = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        NavHostActivity.idleUntil { start.navController.currentDestination?.id == R.id.loginFragment }
+        start.findViewById<View>(R.id.secondButton)!!.performClick()
+        var form: String? = null
+        NavHostActivity.idleUntil { form = shadowOf(app).nextStartedActivity?.dataString; form != null }
+        val location = redirect("$form${if ('?' in form!!) "&" else "?"}email=$email")
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(location)).setPackage(app.packageName)).setup().get()
     }
 
     /** Where the hosted login form at [form] sends the browser: the success page with the exchange token. */

@@ -1,8 +1,6 @@
 package com.quarolia.feature_home.ui.groups.group
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -12,10 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
-import com.quarolia.android.encrypt.cloud.App
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
@@ -44,7 +40,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
@@ -104,14 +99,7 @@ internal fun annInBobsGroup(server: StubServer): Pair<Identity, RootFolderItem> 
  *  the lock screen takes her master password; then the bottom bar's Shared tab, a business user's, and its Groups tab. */
 internal fun openGroupsTab(email: String = "ann@example.org"): MainActivity {
     runBlocking { GlobalContext.get().get<UserRepository>().logout() }
-    val app = ApplicationProvider.getApplicationContext<App>()
-    val start = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-    NavHostActivity.idleUntil { start.navController.currentDestination?.id == R.id.loginFragment }
-    start.findViewById<View>(R.id.secondButton)!!.performClick()
-    var form: String? = null
-    NavHostActivity.idleUntil { form = shadowOf(app).nextStartedActivity?.dataString; form != null }
-    val location = StubSession.redirect("$form${if ('?' in form!!) "&" else "?"}email=$email")
-    val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(location)).setPackage(app.packageName)).setup().get()
+    val activity = StubSession.signInThroughTheApp(email)
     NavHostActivity.idleUntil { activity.findViewById<TextView>(R.id.firstTextView)?.text?.isNotEmpty() == true }
     activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
     activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()

@@ -103,6 +103,7 @@ class SelsaNixRepositoryImpl(
                     null
                 }
             }
+        get<items.repository.ItemsService>().saveLockers(lockers)
         val groups = if (currentUser.isBusinessUser) groupsRepository.getAllGroups(identity, rootFolder) else emptyList()
         return LockerData(lockers, groups, rootFolder, failed)
     }

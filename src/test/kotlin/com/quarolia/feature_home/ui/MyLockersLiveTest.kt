@@ -91,12 +91,14 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
         NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
     }
 
-    /** 2.23: tapped on the Shared tab, the notification of an upload into Papers opens it on My lockers. */
+    /** 2.23: tapped on the Shared tab, the notification of an upload into Papers opens it on My lockers, with its files. */
     @Test
     fun transferNotificationTapOpensItsLocker() {
         OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
         unlocked()
         val papers = createLocker()
+        val note = TreeObject("", UUID.randomUUID().toString(), 1, "note.txt", 3, ContentType.FILE, iv = "", encKey = "", tag = "", url = "files/note")
+        runBlocking { GlobalContext.get().get<LockerRepository>().updateTree(papers, papers.decryptedTree.tree + note) }
         lockers.processViewEvent(LockerAction.Refresh)
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.isNotEmpty() }
         runBlocking {
@@ -113,6 +115,7 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
         // The refreshes the tap and the Shared tab started end after the open and keep it.
         NavHostActivity.idleUntil { false }
         assertEquals("Papers", lockers.state.selectedLocker?.title)
+        assertEquals(listOf("note.txt"), shown())
     }
 
     /** 10.1 with the old transfers: the sync link a transfer notification carries (SyncNotifications) opens the transfers. */

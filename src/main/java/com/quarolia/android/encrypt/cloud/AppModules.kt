@@ -435,6 +435,7 @@ val cloudModule: Module = module {
     // sync-preview: the local locker items search reads
     single<ItemsLocalDataSource> { ItemsLocalDataSourceImpl(get(), get(), get(), get()) }
     single<ItemsLocalRepository> { ItemsLocalRepositoryImpl(get()) }
+    single { app.di5.ItemsServiceFactory(this, it) as items.repository.ItemsService }
     // home: the lockers' handlers and the shared view model
     includes(app.di3.AppModules.appModule)
     single<com.quarolia.domain.repository.FolderNavigationRepository> { app.di5.ThumbnailModule.instance(this, it) }

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
@@ -42,15 +43,17 @@ class GroupItemsTest : ServerTest(StubServerRule(Account("bob@example.org", orga
     /** 8.7: the locker menu's Download all queues every file the locker shows. */
     @Test
     fun downloadAllQueuesTheLockersFiles() {
-        val (activity, _) = openTeam(mapOf("a.txt" to "one".toByteArray(), "b.txt" to "two".toByteArray()))
+        val (activity, group) = openTeam(mapOf("a.txt" to "one".toByteArray(), "b.txt" to "two".toByteArray()))
         activity.click("Papers")
         activity.runUntil { activity.texts().containsAll(listOf("a.txt", "b.txt")) }
+        // Download all takes the files from the locker that the shared view model opens (its tree), apart from the rows shown.
+        NavHostActivity.awaitUntil({ group.groupActions.currentState().selectedLocker }) { group.groupActions.currentState().selectedLocker?.title == "Papers" }
         moreButton(activity).config[SemanticsActions.OnClick].action!!.invoke()
         activity.runUntil { activity.texts().contains("Download all") }
         activity.click("Download all")
-        // MainActivity runs the transfers queued: the queue is read as the downloads enter it.
+        // The menu closes; MainActivity runs the transfers queued: the queue is read as the downloads enter it.
         var queued = emptyList<String>()
-        activity.runUntil {
+        NavHostActivity.awaitUntil({ queued }) {
             queued = runBlocking { GlobalContext.get().get<SyncRepository>().getAllSyncData() }.filter { it.type == SyncDataType.DOWNLOAD }.map { it.name }.sorted()
             queued.size == 2
         }

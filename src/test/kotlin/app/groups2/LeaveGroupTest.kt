@@ -11,11 +11,13 @@ import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
+import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
 import com.quarolia.feature_home.ui.groups.group.click
 import com.quarolia.feature_home.ui.groups.group.openGroup
 import com.quarolia.feature_home.ui.groups.group.openGroupMenu
 import com.quarolia.feature_home.ui.groups.group.runUntil
+import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** 8.5 from the app's start: Ann opens Bob's group "Team" from the Groups tab, picks Leave group in its menu and confirms; the server
- *  then lists her no more among its members, nor the group among hers. */
+ *  then lists her no more among its members, nor the group among hers, and her Groups tab no more lists it. */
 @RunWith(AndroidJUnit4::class)
 class LeaveGroupTest : ServerTest(StubServerRule(Account("ann@example.org", organization = "org-1", organizationRole = "user"), listOf(Account("bob@example.org")))) {
     @Test
@@ -43,6 +45,11 @@ class LeaveGroupTest : ServerTest(StubServerRule(Account("ann@example.org", orga
         shadowOf(Looper.getMainLooper()).idle()
         dialog()!!.findViewById<View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
         NavHostActivity.awaitUntil({ activity.navController.currentDestination }) { activity.navController.currentDestination?.id == R.id.sharedFragment }
+        // Back on the Shared tab, its Groups tab lists the group no more.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        (host.primaryNavigationFragment as SharedFragment).binding.toolbarLayout.getTabAt(1)!!.view.performClick()
+        activity.runUntil { activity.texts().contains("No groups yet") }
+        assertFalse(activity.texts().contains("Team"))
         assertFalse(members().contains("ann@example.org"))
         val annsGroups = StubSession.call(server, GlobalContext.get().get<Preferences>().getString("TOKEN"), "GET", "v1/users/self/identities/${ann.identityId}/groups", null)
         assertFalse(annsGroups.contains("\"g-1\""))

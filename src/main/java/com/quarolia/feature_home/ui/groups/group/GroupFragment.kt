@@ -290,7 +290,8 @@ class GroupFragment : Fragment() {
                     leaveDialog.close()
                     showMessageOnParent(context.getString(messageRes))
                     // After leaving, the group is no longer reachable from here, so the screen
-                    // navigates up. The delete path does the same.
+                    // navigates up (the delete path does the same); the groups list reloads on "group_left".
+                    findNavController().previousBackStackEntry?.savedStateHandle?.set("group_left", true)
                     findNavController().navigateUp()
                 },
                 { messageRes: Int ->

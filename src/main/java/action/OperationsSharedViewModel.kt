@@ -625,16 +625,16 @@ class OperationsSharedViewModel(
                         }
                         return
                     }
-                    // For an id not yet in the list, the code waits and then matches on
-                    // treeItem.itemId, not on id.
+                    // For an id not yet in the list, the code waits and then matches on id, as
+                    // above.
                     launch {
                         pendingSelectionIds.add(lockerId)
                         // Give the new locker time to appear before opening it
                         delay(10000L)
                         if (pendingSelectionIds.contains(lockerId)) {
-                            val itemId = getState().selectedLocker?.treeItem?.itemId
+                            val itemId = getState().selectedLocker?.id
                             if (lockerId != itemId) {
-                                getState().lockers.firstOrNull { it.treeItem.itemId == lockerId }?.let { locker ->
+                                getState().lockers.firstOrNull { it.id == lockerId }?.let { locker ->
                                     openLocker(locker)
                                 }
                             } else {

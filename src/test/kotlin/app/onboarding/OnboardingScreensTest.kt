@@ -1,7 +1,9 @@
 package app.onboarding
 
+import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -43,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import java.io.File
+import java.time.Duration
 
 /** 1.13-1.16: a new user's first unlock opens the onboarding over My lockers; its steps are used as the user would (on a
  *  phone's screen: the steps' buttons sit below Robolectric's default height). */
@@ -72,16 +77,27 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         await { host.navController.currentDestination?.id == R.id.myLockerFragment }
 
-        // 1.14: the first locker is named (once the lockers, under the root folder made for her, have loaded) and made on the server.
+        // 1.14: the first locker is named (once the lockers, under the root folder made for her, have loaded), made on the
+        // server and listed on My lockers behind the onboarding.
         await { exists("onboardingCreateLocker-button") && activity.operationsViewModel.getState().rootFolderItem != null }
         compose.onNode(hasSetTextAction()).performTextInput("Papers")
         compose.onNodeWithTag("onboardingCreateLocker-button").performClick()
         await { exists("onboardingUploadFile-button") }
         assertEquals(listOf("Papers"), runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
+        val myLockers = host.childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single()
+        await { myLockers.contentAdapter.currentList.map { it.contentItemFlow.value.title } == listOf("Papers") }
 
-        // 1.15: the upload opens the file picker, then the onboarding moves on.
+        // 1.15: the upload opens the file picker; the file picked there lands in the new locker on the server.
         compose.onNodeWithTag("onboardingUploadFile-button").performClick()
-        await { shadowOf(activity).peekNextStartedActivity()?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action == Intent.ACTION_OPEN_DOCUMENT }
+        await { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action == Intent.ACTION_OPEN_DOCUMENT }
+        // She takes ten seconds there; by then the new locker is open behind the onboarding.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        await { activity.operationsViewModel.getState().selectedLocker?.title == "Papers" }
+        val note = File(activity.cacheDir, "note.txt").apply { writeText("a note to keep") }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "${activity.packageName}.provider", note)))
+        val papers = { runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single() }
+        NavHostActivity.awaitUntil(millis = 30_000) { papers().decryptedTree.tree.any { it.path == "note.txt" } }
         compose.mainClock.advanceTimeBy(1_100)
 
         // 1.13: a wrong master password is said; the right one is kept behind the biometric prompt.
@@ -93,17 +109,16 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         compose.onNodeWithTag("onboardingEnableBiometrics-button").performClick()
         NavHostActivity.awaitUntil { compose.waitForIdle(); runCatching { CryptoBiometricPrompt.succeed() }.isSuccess }
 
-        // 1.16: biometric unlock is on; the last step closes the onboarding.
+        // 1.16: biometric unlock is on; the last step closes the onboarding, on the new locker.
         await { exists("onboardingComplete-button") }
         assertTrue(GlobalContext.get().get<IsBiometricEnabledUseCase>()())
         assertTrue(GlobalContext.get().get<AndroidBiometricManager>().isBiometricCreated())
         compose.onNodeWithTag("onboardingComplete-button").performClick()
         await { !exists("onboardingComplete-button") }
-        val myLockers = host.childFragmentManager.fragments.filterIsInstance<MyLockersFragment>().single()
-        await { myLockers.contentAdapter.currentList.map { it.contentItemFlow.value.title } == listOf("Papers") }
+        assertEquals("Papers", activity.operationsViewModel.getState().selectedLocker?.title)
     }
 
-    private fun exists(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+    private fun exists(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty()
 
     /** Runs the main looper and the screens' frames until [done] holds. */
     private fun await(done: () -> Boolean) {

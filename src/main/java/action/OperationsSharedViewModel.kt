@@ -779,8 +779,12 @@ class OperationsSharedViewModel(
 
     private fun showProgress() = emit(OperationsEvent.ShowProgress)
 
-    private suspend fun openLocker(locker: LockerItem) =
+    private suspend fun openLocker(locker: LockerItem) {
         getTreeNavigationHandler().itemClick(locker, SetStateLambda(this), SendEventLambda(this), getState(), false)
+        // Files picked while no locker was open (LockerAction.Upload kept them) go into it, as restoreNavigationStateCoroutine hands them on.
+        selectedFiles?.let { uploadFiles(it) }
+        selectedFiles = null
+    }
 
     // The screens' one-shot events, under the names the pieces use.
     fun emit(event: ViewEffect) = sendEffect(event)

@@ -90,12 +90,12 @@ class OnboardingScreensTest : ServerTest(StubServerRule(newUsers = true)) {
         // 1.15: the upload opens the file picker; the file picked there lands in the new locker on the server.
         compose.onNodeWithTag("onboardingUploadFile-button").performClick()
         await { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action == Intent.ACTION_OPEN_DOCUMENT }
-        // She takes ten seconds there; by then the new locker is open behind the onboarding.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        await { activity.operationsViewModel.getState().selectedLocker?.title == "Papers" }
         val note = File(activity.cacheDir, "note.txt").apply { writeText("a note to keep") }
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "${activity.packageName}.provider", note)))
+        // The new locker opens behind the onboarding ten seconds on, and the file goes into it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        await { activity.operationsViewModel.getState().selectedLocker?.title == "Papers" }
         val papers = { runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.single() }
         NavHostActivity.awaitUntil(millis = 30_000) { papers().decryptedTree.tree.any { it.path == "note.txt" } }
         compose.mainClock.advanceTimeBy(1_100)

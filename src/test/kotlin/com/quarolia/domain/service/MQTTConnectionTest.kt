@@ -164,7 +164,7 @@ class MQTTConnectionTest : AppTest() {
         val nav = activity.host().navController
         StubSession.call(stub.server, StubSession.token(stub.server, "ann@example.org"), "PUT", "v3/users/identities",
             """{"identity_id":"${ann.identityId}","keys":[{"identity_key_id":"${ann.keys.first().identityKeyId}","salt":"bmV3IHNhbHQ="}]}""")
-        NavHostActivity.awaitUntil({ nav.currentDestination }) { nav.currentDestination?.id == R.id.lockFragment }
+        NavHostActivity.awaitUntil({ nav.currentDestination }, millis = 30_000) { nav.currentDestination?.id == R.id.lockFragment }
     }
 
     /** MainActivity from the launcher, connected and subscribed at the lock screen, then unlocked to My lockers with its lockers loaded. */

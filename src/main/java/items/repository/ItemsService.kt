@@ -30,9 +30,10 @@ class ItemsService(
         lockers.forEach { locker ->
             itemsLocalRepository.insertLocker(locker)
             val tree = locker.decryptedTree.tree.filter { it.path != "/" && !it.isDeleted }
-            val folderIds = tree.filter { it.type == ContentType.FOLDER }.associate { it.path to it.id }
+            val folders = tree.filter { it.type == ContentType.FOLDER }
+            val folderIds = folders.associate { it.path to it.id }
             val parentId = { item: TreeObject -> folderIds[item.path.substringBeforeLast('/', "")] ?: locker.id }
-            itemsLocalRepository.bulkInsertFolder(locker.id, tree.filter { it.type == ContentType.FOLDER }.map { folder ->
+            itemsLocalRepository.bulkInsertFolder(locker.id, folders.map { folder ->
                 val inside = tree.filter { it.path.startsWith("${folder.path}/") }
                 parentId(folder) to folder.toFolderItem(inside.size, inside.sumOf { it.size })
             })

@@ -11,12 +11,12 @@ import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubServerRule
 import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.domain.interfaces.Preferences
-import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.feature_home.ui.groups.group.annInBobsGroup
 import com.quarolia.feature_home.ui.groups.group.click
 import com.quarolia.feature_home.ui.groups.group.openGroup
 import com.quarolia.feature_home.ui.groups.group.openGroupMenu
 import com.quarolia.feature_home.ui.groups.group.runUntil
+import com.quarolia.feature_home.ui.groups.group.selectGroupsTab
 import com.quarolia.feature_home.ui.groups.group.texts
 import com.quarolia.stubs.server.Account
 import org.junit.Assert.assertFalse
@@ -46,8 +46,7 @@ class LeaveGroupTest : ServerTest(StubServerRule(Account("ann@example.org", orga
         dialog()!!.findViewById<View>(com.quarolia.ui.R.id.confirm_button)!!.performClick()
         NavHostActivity.awaitUntil({ activity.navController.currentDestination }) { activity.navController.currentDestination?.id == R.id.sharedFragment }
         // Back on the Shared tab, its Groups tab lists the group no more.
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-        (host.primaryNavigationFragment as SharedFragment).binding.toolbarLayout.getTabAt(1)!!.view.performClick()
+        activity.selectGroupsTab()
         activity.runUntil { activity.texts().contains("No groups yet") }
         assertFalse(activity.texts().contains("Team"))
         assertFalse(members().contains("ann@example.org"))

@@ -105,10 +105,14 @@ internal fun openGroupsTab(email: String = "ann@example.org"): MainActivity {
     activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
     NavHostActivity.idleUntil { activity.navController.currentDestination?.id == R.id.myLockerFragment }
     activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
-    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+    return activity.apply { selectGroupsTab() }
+}
+
+/** On the Shared tab (SharedFragment), picks its Groups tab. */
+internal fun MainActivity.selectGroupsTab() {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
     NavHostActivity.idleUntil { (host.primaryNavigationFragment as? SharedFragment)?.view != null }
     (host.primaryNavigationFragment as SharedFragment).binding.toolbarLayout.getTabAt(1)!!.view.performClick()
-    return activity
 }
 
 /** Opens the group [name] by its row on the Groups tab, until the group screen shows [shows]. */

@@ -18,6 +18,7 @@ import com.quarolia.domain.model.locker.Locker
 import com.quarolia.domain.model.locker.LockerData
 import com.quarolia.domain.model.locker.Tree
 import com.quarolia.domain.model.locker.TreeObject
+import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.model.locker.contentitem.ContentItem
 import com.quarolia.domain.model.locker.contentitem.FolderItem
 import com.quarolia.domain.model.locker.contentitem.LockerItem
@@ -84,6 +85,8 @@ class SelsaNixRepositoryImpl(
         val root = items.firstOrNull { it.isRootFolder() } ?: return insertRootFolder(identity).let { getLockers(fetchPendingLockers) }
         val currentUser = userRepository.getLocalCurrentUser()
         val rootFolder = rootFolderItem(root, identity)
+        // Kept for what opens the root folder by its id (GetRootFolderItemUseCase: groups, shares), as the lockers' load keeps it.
+        get<SetRootFolderItemIdUseCase>()(root.itemId)
         var failed = 0
         // A pending invitation (sealed to the root folder and filed under it, or to the identity) is listed only with
         // fetchPendingLockers: the share event finds it there and files the invitation among the notifications.

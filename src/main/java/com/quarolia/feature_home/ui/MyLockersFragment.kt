@@ -126,6 +126,21 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
         override fun handleOnBackPressed() = MyLockersBackPressAction(this@MyLockersFragment)()
     }
 
+    // As HomeFragment's start: the drawer's account is read again, and the Notifications tab's badge counts the unread rows.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as? ActivityHelper)?.run {
+            refreshMenuData()
+            observeNotifications()
+        }
+    }
+
+    // As HomeFragment's resume (OperationsEvent.Resume): the pending shares of the user's lockers are made.
+    override fun onResume() {
+        super.onResume()
+        viewModel.onEvent(LockerAction.CheckPendingShares)
+    }
+
     override fun renderUi(savedInstanceState: Bundle?) {
         // A row opens its locker, folder or file; its more button opens the item's sheet; a long
         // press starts selecting, with the selection snackbar.
@@ -198,6 +213,8 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             // The home view model's start, as HomeFragment's first render sends it: thumbnails, transfers, the special offer; the NPS check.
             homeViewModel.onEvent(HomeEvent.Initialize)
             homeViewModel.onEvent(HomeEvent.CheckNPSForm)
+            // And HomeFragment's RestoreLocation: the user, the share settings, the organization users and the sharing flags load.
+            viewModel.onEvent(LockerAction.Fetch(homeViewModel.savedStateHandle["save_locker_id"], homeViewModel.savedStateHandle["save_folder_path"]))
         }
         // A transfer's row (SyncNavigation) names its locker and folder: the locker opens there, once.
         arguments?.getString("lockerId")?.let { id -> viewModel.getState().lockers.find { it.id == id } }?.let { locker ->

@@ -134,13 +134,15 @@ class MQTTConnectionTest : AppTest() {
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.none { it.id == papers } }
     }
 
-    /** 9.1, 9.3, 17.5: Bob shares Papers while Ann's app is open; the item_share_create stubs/server publishes brings his
-     *  invitation to her Notifications, whose Accept lists Papers on her Shared tab. */
+    /** 9.1, 9.2, 9.3, 17.5: Bob shares Papers while Ann's app is open on My lockers; the item_share_create stubs/server publishes
+     *  brings his invitation to her Notifications, whose tab's badge counts it, and whose Accept lists Papers on her Shared tab. */
     @Test
     fun aLockerSharedWhileTheAppRunsIsAnInvitationToAccept() {
         val ann = runBlocking { StubSession.signedInIdentity(stub.server) }
         val activity = unlocked()
         val papers = runBlocking { StubSession.shareLockerFromBob(stub.server, ann) }
+        val badge = { activity.binding.bottomNavigation.getBadge(R.id.notificationsFragment)?.takeIf { it.isVisible }?.number }
+        NavHostActivity.awaitUntil({ badge() }) { badge() == 1 }
 
         activity.binding.bottomNavigation.findViewById<View>(R.id.notificationsFragment)!!.performClick()
         val shown = { activity.window.decorView.descendants().filter { it.isShown } }

@@ -1,6 +1,13 @@
 package com.quarolia.feature_recovery.ui
 
 import android.content.ClipboardManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.DialogFragment
+import com.quarolia.actionsheets.descendants
+import com.quarolia.actionsheets.title
+import com.quarolia.feature_home.ui.groups.group.runUntil
+import com.quarolia.feature_home.ui.row
+import com.quarolia.ui.customview.ActionSheetRowView
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
@@ -61,7 +68,9 @@ class RecoveryScreensTest : ServerTest() {
     /** 13.1 + 13.2 (and 11.16, copying the key), then 2.3 for the new account: from the app's start, Log in through the hosted
      *  form, whose redirect the system hands back to MainActivity; the account without keys creates its master password
      *  (differing entries show the mismatch and keep the button off), its recovery key's confirmation creates the identity,
-     *  and the first locker made through My lockers' Add is listed and stored, under the root folder the app made. */
+     *  and the first locker made through My lockers' Add is listed and stored, under the root folder the app made; 6.1 from
+     *  there, with no other tab opened: the locker's sheet offers Share (My lockers' start loaded the user and sharing flags),
+     *  which opens the access list. */
     @Test
     fun newAccountCreatesItsMasterPasswordRecoveryKeyAndFirstLocker() {
         val main = StubSession.signInThroughTheApp()
@@ -99,6 +108,15 @@ class RecoveryScreensTest : ServerTest() {
         assertEquals(listOf("Papers"), myLockers().contentAdapter.currentList.map { it.contentItemFlow.value.title })
         assertEquals(listOf("Papers"), runBlocking { GlobalContext.get().get<GetRemoteLockersUseCase>()() }.lockers.map { it.title })
         runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "correct horse battery".toByteArray()) }
+
+        // 6.1 without another tab opened: the locker's more button opens its sheet, which offers Share; Share opens the access list.
+        main.runUntil { main.row("Papers") != null }
+        main.row("Papers")!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val rows = { myLockers().parentFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+            .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().filter { it.isShown } }
+        NavHostActivity.awaitUntil({ rows().map { it.title() } }) { rows().any { it.title() == main.getString(R.string.action_cancel) } }
+        rows().single { it.title() == main.getString(R.string.action_share) }.getChildAt(0).performClick()
+        NavHostActivity.awaitUntil({ nav().currentDestination }) { nav().currentDestination?.id == R.id.selreMexFragment }
     }
 
     /** 13.3 + 13.4: a wrong recovery key shows the error; the right one leads to the new master password, which then unlocks the identity. */

@@ -26,6 +26,7 @@ import com.quarolia.domain.repository.SelsaNixRepository
 import com.quarolia.domain.repository.UserRepository
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
+import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.feature_home.ui.SharedFragment
 import com.quarolia.stubs.server.Account
 import com.quarolia.stubs.server.StubServer
@@ -104,6 +105,9 @@ internal fun openGroupsTab(email: String = "ann@example.org"): MainActivity {
     activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
     activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
     NavHostActivity.idleUntil { activity.navController.currentDestination?.id == R.id.myLockerFragment }
+    // As she sees her lockers listed: their load keeps her root folder's id, which the Groups tab opens.
+    NavHostActivity.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+        .filterIsInstance<MyLockersFragment>().singleOrNull()?.viewModel?.getState()?.isItemsLoaded == true }
     activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
     return activity.apply { selectGroupsTab() }
 }

@@ -40,8 +40,10 @@ class GroupsMoreOptionsTest : ServerTest(StubServerRule(Account("ann@example.org
         activity.runUntil { activity.texts().contains("Team A") }
         activity.click("renameGroup-dialog-button-renameGroup")
         // The rename only waits (as written): the modal closes, the snackbar tells of it and the list is read again.
-        activity.runUntil { !activity.texts().contains("Rename group") && activity.snackbar() == "Group has been edited" }
+        // The snackbar shows while the modal slides away, and may be gone by the time it has: each is awaited on its own.
+        activity.runUntil { activity.snackbar() == "Group has been edited" }
         assertEquals("Group has been edited", activity.snackbar())
+        activity.runUntil { !activity.texts().contains("Rename group") }
         activity.runUntil { activity.texts().contains("Team") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Team"))
     }

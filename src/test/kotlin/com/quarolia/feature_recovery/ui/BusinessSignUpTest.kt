@@ -12,8 +12,8 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
-import com.quarolia.feature_home.ui.MyLockersFragment
 import com.quarolia.feature_home.ui.groups.group.click
+import com.quarolia.feature_home.ui.groups.group.myLockers
 import com.quarolia.feature_home.ui.groups.group.runUntil
 import com.quarolia.feature_home.ui.groups.group.selectGroupsTab
 import com.quarolia.feature_home.ui.groups.group.texts
@@ -28,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-
-private fun MainActivity.myLockers() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.filterIsInstance<MyLockersFragment>()?.singleOrNull()
 
 /** A business user's first session (§1.3–1.5, §8.1) from the app's start: her identity and root folder are the ones the app makes. */
 @RunWith(AndroidJUnit4::class)

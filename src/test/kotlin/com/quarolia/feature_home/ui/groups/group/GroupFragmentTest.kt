@@ -106,11 +106,14 @@ internal fun openGroupsTab(email: String = "ann@example.org"): MainActivity {
     activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
     NavHostActivity.idleUntil { activity.navController.currentDestination?.id == R.id.myLockerFragment }
     // As she sees her lockers listed: their load keeps her root folder's id, which the Groups tab opens.
-    NavHostActivity.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-        .filterIsInstance<MyLockersFragment>().singleOrNull()?.viewModel?.getState()?.isItemsLoaded == true }
+    NavHostActivity.idleUntil { activity.myLockers()?.viewModel?.getState()?.isItemsLoaded == true }
     activity.binding.bottomNavigation.findViewById<View>(R.id.sharedLockersFragment)!!.performClick()
     return activity.apply { selectGroupsTab() }
 }
+
+/** The My lockers screen, while it is shown. */
+internal fun MainActivity.myLockers() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments
+    ?.filterIsInstance<MyLockersFragment>()?.singleOrNull()
 
 /** On the Shared tab (SharedFragment), picks its Groups tab. */
 internal fun MainActivity.selectGroupsTab() {

@@ -121,8 +121,6 @@ internal class ValdaVikImpl(
 
                 // Collect new tree items of this locker
                 val (filesCount, items) = mergeNewTreeObjects(lockersToCollect, entry)
-                fileCount = filesCount
-                treeItemsToUpdate = items
 
                 // Clear the collection start marker on the latest catalog item
                 itemsRepository.renameItem(identity.identityId, entry.value.catalogItem.itemId)
@@ -140,11 +138,13 @@ internal class ValdaVikImpl(
                         }
                     }
 
+                // Added only once this locker has gone through, to the lockers collected before it
+                fileCount += filesCount
+                treeItemsToUpdate = treeItemsToUpdate + items
             } catch (e: Exception) {
                 logger.e("[Files collection] Not possible to update collect files for locker ${entry.key}.")
                 // On any failure nothing from this locker is written to its tree, and no success
                 // analytics or notifications follow for it.
-                treeItemsToUpdate = emptyList()
             } finally {
                 logger.i("[Files collection] End of files collection: ${dateFormat.a(Dd.d_2.a_2.a())}")
             }

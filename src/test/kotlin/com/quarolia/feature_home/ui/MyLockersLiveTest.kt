@@ -128,28 +128,32 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
             .childFragmentManager.primaryNavigationFragment is NewSyncFragment)
     }
 
-    /** 7.6, 10.12: when the upload session of Papers' request link ends, the files that its page uploaded go into Papers. */
+    /** 7.6, 10.12: when the upload sessions of Papers' and Invoices' request links end, the files that each page uploaded go
+     *  into its locker. */
     @Test
     fun filesARequestLinkReceivedAreCollectedIntoTheirLocker() {
         unlocked()
         GlobalContext.get().get<FeatureTogglePrefsStore>().storeIntToggleValue(FeatureToggle.REQUEST_FILES, 3)
         val papers = createLocker()
+        val invoices = createLocker("Invoices")
         uploadThroughRequestLink(papers, "scan.pdf")
+        uploadThroughRequestLink(invoices, "invoice-7781.txt")
         lockers.processViewEvent(LockerAction.Refresh)
         NavHostActivity.awaitUntil({ lockers.state }) { lockers.state.lockers.isNotEmpty() }
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
             Message(MessageData(Event(EventType.UPLOAD_SESSION_EXPIRE, Attributes())))))
-        NavHostActivity.awaitUntil({ lockers.state }) { "scan.pdf" in paths(papers) }
+        NavHostActivity.awaitUntil({ lockers.state }) { "invoice-7781.txt" in paths(invoices) }
         // Collected once: a second end of session adds no copy.
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.quarolia.MQTT_MESSAGE_RECEIVED").putExtra("MQTT_MESSAGE_DATA",
             Message(MessageData(Event(EventType.UPLOAD_SESSION_EXPIRE, Attributes())))))
         NavHostActivity.idleUntil { false }
         assertEquals(listOf("/", "scan.pdf"), paths(papers))
+        assertEquals(listOf("/", "invoice-7781.txt"), paths(invoices))
         // Papers, opened after a refresh, lists the file.
         lockers.processViewEvent(LockerAction.Refresh)
-        NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("Papers") }
-        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
+        NavHostActivity.awaitUntil({ lockers.state }) { shown().sorted() == listOf("Invoices", "Papers") }
+        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single { it.title == "Papers" }))
         NavHostActivity.awaitUntil({ lockers.state }) { shown() == listOf("scan.pdf") }
     }
 
@@ -221,9 +225,9 @@ class MyLockersLiveTest : ServerTest(StubServerRule(Account("ann@example.org", s
         assertEquals(R.id.myLockerFragment, nav.currentDestination?.id)
     }
 
-    /** "Papers", made as another of Ann's devices would, past this screen. */
-    private fun createLocker(): LockerItem = runBlocking {
-        GlobalContext.get().get<CreateLockerUseCase>()("Papers", GlobalContext.get().get<GetRemoteLockersUseCase>()().root!!).lockers.single()
+    /** [name], made as another of Ann's devices would, past this screen. */
+    private fun createLocker(name: String = "Papers"): LockerItem = runBlocking {
+        GlobalContext.get().get<CreateLockerUseCase>()(name, GlobalContext.get().get<GetRemoteLockersUseCase>()().root!!).lockers.single { it.title == name }
     }
 
     /** The titles My lockers lists. */

@@ -124,13 +124,13 @@ class SheetHostActivity : AppCompatActivity() {
 }
 
 /** Signs in on [server] with its identity unlocked through the app's own repository, and its root item; the transfers'
- *  parts stand in (the screens tested with it call none of them). */
+ *  parts stand in (the screens tested with it call none of them; MainActivity's end stops the operations, which do nothing). */
 internal fun signInUnlocked(server: StubServer) = runBlocking {
     val identity = StubSession.signedInIdentity(server)
     GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
     loadKoinModules(module {
         single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-        single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java) }
+        single<SelsaNixOperationRepository> { proxy(SelsaNixOperationRepository::class.java) { name -> if (name == "stopAllOperations") Unit else throw NotImplementedError(name) } }
         single<SyncStateListener> { unused(SyncStateListener::class.java) }
         single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
         single<OperationsQueue> { unused(OperationsQueue::class.java) }

@@ -139,7 +139,7 @@ class MyLockersJobsTest : ServerTest() {
         .childFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }.flatMap { it.descendants() }
         .filterIsInstance<ActionSheetRowView>().firstOrNull { it.isShown && it.title() == activity.getString(title) }
 
-    /** Started from the launcher and unlocked with the master password: My lockers. */
+    /** Started from the launcher and unlocked with the master password: My lockers, its lockers loaded. */
     private fun unlocked() {
         runBlocking { StubSession.signedInIdentity(server) }
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -148,6 +148,6 @@ class MyLockersJobsTest : ServerTest() {
         activity.requireViewById<PasswordEditText>(R.id.passwordField).editText.setText("secret")
         activity.requireViewById<ProgressButton>(R.id.submitButton).requireViewById<View>(R.id.button).performClick()
         NavHostActivity.awaitUntil { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.any { it is MyLockersFragment && it.viewModel.getState().rootFolderItem != null } }
+            .childFragmentManager.fragments.any { it is MyLockersFragment && it.viewModel.getState().rootFolderItem != null && it.viewModel.getState().isItemsLoaded } }
     }
 }

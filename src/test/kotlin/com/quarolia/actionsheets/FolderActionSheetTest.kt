@@ -102,8 +102,8 @@ internal fun View.descendants(): List<View> =
 
 internal fun ActionSheetRowView.title() = descendants().filterIsInstance<TextView>().first().text.toString()
 
-/** A stand-in for [type] whose every call fails: the job under test calls none of it. */
-internal fun <T> unused(type: Class<T>): T = proxy(type) { name -> throw NotImplementedError(name) }
+/** A stand-in for [type] whose every call fails, but for the calls named [ending], which do nothing: the job under test calls none of it. */
+internal fun <T> unused(type: Class<T>, vararg ending: String): T = proxy(type) { name -> if (name in ending) Unit else throw NotImplementedError(name) }
 
 /** The identity repository of a signed-in session with [identity] unlocked: only getLocalIdentity is called. */
 internal fun unlocked(identity: Identity): IdentityRepository = proxy(IdentityRepository::class.java) { name ->
@@ -124,15 +124,16 @@ class SheetHostActivity : AppCompatActivity() {
 }
 
 /** Signs in on [server] with its identity unlocked through the app's own repository, and its root item; the transfers'
- *  parts stand in (the screens tested with it call none of them; MainActivity's end stops the operations, which do nothing). */
+ *  parts stand in (the screens tested with it call none of them; MainActivity's end stops the operations and refreshes
+ *  their notifications, which do nothing). */
 internal fun signInUnlocked(server: StubServer) = runBlocking {
     val identity = StubSession.signedInIdentity(server)
     GlobalContext.get().get<IdentityRepository>().identityUnlock(identity, "secret".toByteArray())
     loadKoinModules(module {
         single<OperationExecutor> { proxy(OperationExecutor::class.java) { _ -> null } }
-        single<SelsaNixOperationRepository> { proxy(SelsaNixOperationRepository::class.java) { name -> if (name == "stopAllOperations") Unit else throw NotImplementedError(name) } }
+        single<SelsaNixOperationRepository> { unused(SelsaNixOperationRepository::class.java, "stopAllOperations") }
         single<SyncStateListener> { unused(SyncStateListener::class.java) }
-        single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java) }
+        single<OperationsNotificationManager> { unused(OperationsNotificationManager::class.java, "updateOperationsNotifications") }
         single<OperationsQueue> { unused(OperationsQueue::class.java) }
     })
     GlobalContext.get().get<GetRemoteLockersUseCase>()()

@@ -75,6 +75,9 @@ internal class OperationsNotificationManagerImpl(
     }
 
     private fun show(notificationId: String, rows: List<SyncData>) {
+        val running = rows.count { it.status.uploading() }
+        // A finished batch whose rows run again (a retry) is followed again, up to its new result.
+        if (running > 0) finished -= notificationId
         if (notificationId in cancelled || notificationId in finished) return
         val first = rows.first()
         val meta = NotificationMetaData(rows.size, first.lockerId, first.parent, first.isLockerOwner, first.type)
@@ -84,7 +87,6 @@ internal class OperationsNotificationManagerImpl(
         val channelId = notificationId
         val title = context.getString(if (download) R.string.download_notifications_title else R.string.upload_notifications_title)
         val launchIntent = syncNotifications.createSyncLaunchIntent(context, meta.lockerId, meta.folderPath, meta.isLockerOwner)
-        val running = rows.count { it.status.uploading() }
         val done = rows.count { it.completed() }
         val failed = rows.count { it.status.anyFailed() }
         val notification: Notification = when {

@@ -2,13 +2,21 @@ package com.quarolia.feature_home.ui
 
 import action.OperationsSharedViewModel
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import app.locker.action.LockerAction
 import app.navigation.NavigationDirections
 import com.quarolia.actionsheets.descendants
@@ -17,6 +25,7 @@ import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
+import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.repository.IdentityRepository
@@ -24,6 +33,8 @@ import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.domain.usecase.toggle.override.OverrideToggleValueUseCase
 import com.quarolia.feature_home.R
+import com.quarolia.feature_home.ui.groups.group.myLockers
+import com.quarolia.feature_home.ui.groups.group.runUntil
 import com.quarolia.ui.customview.ActionSheetRowView
 import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
@@ -42,7 +53,8 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
- *  2.6 its Take photo, 2.4 its New folder. */
+ *  2.6 its Take photo, 2.4 its New folder; with the new transfers, a new user's pick while the storage refuses it: its notification's
+ *  retry (10.4). */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest : ServerTest() {
     @Test
@@ -108,7 +120,57 @@ class MyLockersUploadTest : ServerTest() {
         assertEquals(listOf("/", "Bills", "Taxes"), runBlocking { di.get<GetRemoteLockersUseCase>()() }.lockers.single().decryptedTree.tree.map { it.path })
     }
 
+    /** 10.4, notification retry_sync: an upload that failed while the storage was down shows it in its notification; once the
+     *  storage is back, the notification's Retry (handed to MainActivity) lands it, and the notification follows it to its result. */
+    @Test
+    fun aFailedBatchsNotificationFollowsItsRetry() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        server.blobUploadStatus = 503
+        val main = papers().apply { pick("receipt-hotel.txt") }
+        awaitUntil({ texts() }) { texts() == listOf("1 of 1 files failed") }
+        val retry = notifications().activeNotifications.single().notification.actions.single { it.title.toString() == "Retry" }.actionIntent
+
+        server.blobUploadStatus = null
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(main)
+            callActivityOnNewIntent(main, shadowOf(retry).savedIntent)
+            callActivityOnResume(main)
+        }
+        awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done") }
+    }
+
     private val di get() = GlobalContext.get()
+
+    private fun notifications() = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)!!
+
+    private fun texts() = notifications().activeNotifications.map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+
+    /** A new user's first session from the app's start (StubSession.signUpThroughTheApp); My lockers' Add makes "Papers", and its
+     *  row opens it. */
+    private fun papers(): MainActivity = StubSession.signUpThroughTheApp().apply {
+        shadowOf(this).clickMenuItem(R.id.add)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!.setText("Papers")
+        dialog.findViewById<View>(com.quarolia.ui.R.id.decline_button)!!.performClick()
+        runUntil { row("Papers") != null }
+        row("Papers")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { myLockers()!!.viewModel.state.selectedLocker?.title == "Papers" }
+    }
+
+    /** The open locker's Add sheet, its Upload files, and the document picker answering with [names] (each file holding its name). */
+    private fun MainActivity.pick(vararg names: String) {
+        shadowOf(this).clickMenuItem(R.id.add)
+        awaitUntil { sheetRows(this).isNotEmpty() }
+        tap(sheetRows(this), getString(R.string.action_upload_files))
+        awaitUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(this).nextStartedActivityForResult
+        val picked = names.map { FileProvider.getUriForFile(this, "$packageName.provider", File(cacheDir, it).apply { writeText(it) }) }
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri(null, picked.first()).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        })
+    }
+
+    private fun tap(rows: List<ActionSheetRowView>, title: String) = rows.single { it.title() == title }.getChildAt(0).performClick()
 
     /** The files of the one locker on the server that [match]. */
     private fun uploaded(match: (TreeObject) -> Boolean) =
@@ -140,7 +202,7 @@ class MyLockersUploadTest : ServerTest() {
         return png.size
     }
 
-    private fun sheetRows(activity: NavHostActivity): List<ActionSheetRowView> =
-        activity.host.childFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+    private fun sheetRows(activity: FragmentActivity): List<ActionSheetRowView> =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
             .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().filter { it.visibility == View.VISIBLE }
 }

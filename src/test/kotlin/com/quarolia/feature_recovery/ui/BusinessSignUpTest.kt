@@ -13,7 +13,6 @@ import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
 import com.quarolia.feature_home.ui.groups.group.click
-import com.quarolia.feature_home.ui.groups.group.myLockers
 import com.quarolia.feature_home.ui.groups.group.runUntil
 import com.quarolia.feature_home.ui.groups.group.selectGroupsTab
 import com.quarolia.feature_home.ui.groups.group.texts
@@ -37,17 +36,8 @@ class BusinessSignUpTest : ServerTest(StubServerRule(Account("ann@example.org", 
     /** Log in through the hosted form, the master password typed twice, the recovery key confirmed: My lockers. */
     private fun signUp(): MainActivity {
         StubSession.organizationKey(stub.server, "org-1")
-        val main = StubSession.signInThroughTheApp()
-        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.createMasterPasswordFragment }
-        main.requireViewById<PasswordEditText>(R.id.password_input).editText.setText(password)
-        main.requireViewById<PasswordEditText>(R.id.confirm_password_input).editText.setText(password)
-        main.requireViewById<ProgressButton>(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
-        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.generateRecoveryKeyFragment }
-        main.requireViewById<View>(R.id.confirm_check_box).performClick()
-        main.requireViewById<ProgressButton>(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
-        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.myLockerFragment }
+        val main = StubSession.signUpThroughTheApp(password)
         assertEquals(R.id.myLockerFragment, main.navController.currentDestination?.id)
-        NavHostActivity.idleUntil { main.myLockers()?.viewModel?.getState()?.isItemsLoaded == true }
         return main
     }
 

@@ -5,6 +5,9 @@ import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
+import com.quarolia.feature_home.ui.groups.group.myLockers
+import com.quarolia.ui.customview.ProgressButton
+import com.quarolia.ui.customview.password.PasswordEditText
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.groupmembers.AddGroupMembersRequestFactory
@@ -212,6 +215,22 @@ object StubSession {
         NavHostActivity.idleUntil { form = shadowOf(app).nextStartedActivity?.dataString; form != null }
         val location = redirect("$form${if ('?' in form!!) "&" else "?"}email=$email")
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(location)).setPackage(app.packageName)).setup().get()
+    }
+
+    /** A new account's first session through the app ([signInThroughTheApp]): its master password typed twice, its recovery key
+     *  confirmed; the MainActivity it reaches, on My lockers with its lockers loaded. */
+    fun signUpThroughTheApp(password: String = "correct horse battery"): MainActivity {
+        val main = signInThroughTheApp()
+        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.createMasterPasswordFragment }
+        main.requireViewById<PasswordEditText>(R.id.password_input).editText.setText(password)
+        main.requireViewById<PasswordEditText>(R.id.confirm_password_input).editText.setText(password)
+        main.requireViewById<ProgressButton>(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.generateRecoveryKeyFragment }
+        main.requireViewById<View>(R.id.confirm_check_box).performClick()
+        main.requireViewById<ProgressButton>(R.id.submit_button).requireViewById<View>(R.id.button).performClick()
+        NavHostActivity.idleUntil { main.navController.currentDestination?.id == R.id.myLockerFragment }
+        NavHostActivity.idleUntil { main.myLockers()?.viewModel?.getState()?.isItemsLoaded == true }
+        return main
     }
 
     /** Where the hosted login form at [form] sends the browser: the success page with the exchange token. */

@@ -292,6 +292,9 @@ class StubServer private constructor(
         return c.me.invites.firstOrNull { inv -> inv.values.any { it.str() in values } }
     }
 
+    /** While set, the storage refuses pre-signed part uploads with this status (503: unavailable); null again, it takes them. */
+    @Volatile var blobUploadStatus: Int? = null
+
     /** The stored (encrypted) bytes of an uploaded object, as the blob URL serves them; changes to the array show there. */
     fun blobBytes(objectId: String): ByteArray = synchronized(lock) { blobs.getValue(objectId).bytes }
 
@@ -711,6 +714,7 @@ class StubServer private constructor(
             })))
         }
         on("PUT", "blobs/uploads/{id}/{part}", public = true) { c, p ->
+            blobUploadStatus?.let { return@on error(it, "storage unavailable") }
             val up = uploads[p["id"]] ?: throw NoSuchElementException("no upload")
             up.data[p.getValue("part").toInt()] = c.body
             Reply(200, headers = mapOf("ETag" to "\"${md5(c.body)}\""))

@@ -25,7 +25,7 @@ internal class FolderSyncsMapper(
                 size = row.fileSize,
                 fileSize = formatAsFileSize(row.fileSize),
                 status = row.status,
-                error = row.statusCode,
+                error = row.statusCode.takeIf { row.status.anyFailed() },
             )
         }
 }

@@ -9,6 +9,7 @@ import app.dialogs.DialogContent
 import app.dialogs.DialogFactory
 import app.locker.ui.StringActionLambda
 import com.quarolia.domain.interfaces.ActivityHelper
+import com.quarolia.domain.interfaces.SyncStateListener
 import com.quarolia.domain.analytics.interfaces.NewOnboardingModalAnalytics
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import feature.home.onboarding.NewOnboardingSharedViewModel
@@ -52,6 +53,7 @@ import kotlinx.coroutines.launch
 import operations.OpenLockerFolderCoroutine
 import mqtt.MqttUpdateReceiver
 import mvi.ViewEffect
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mvi.ViewState
@@ -208,6 +210,13 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             }
         }
         listenForItemUpdates(mqttUpdateReceiver)
+        // As on the Shared tab: an upload that lands or fails (the state its job emits) reloads the open locker, as an item update
+        // does, so its list shows the failed upload, or the landed file from the locker's tree.
+        viewLifecycleOwner.lifecycleScope.launch {
+            get<SyncStateListener>().observeSyncState().collect { data ->
+                if (!data.isDownload() && !data.inProgress()) viewModel.getState().selectedLocker?.let { viewModel.onEvent(LockerAction.RefreshSingleLocker(it.treeItem.itemId)) }
+            }
+        }
         if (savedInstanceState == null) {
             MyLockersRefreshAction(this)()
             // The home view model's start, as HomeFragment's first render sends it: thumbnails, transfers, the special offer; the NPS check.

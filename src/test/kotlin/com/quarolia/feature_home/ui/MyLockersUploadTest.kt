@@ -5,10 +5,15 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,6 +33,7 @@ import com.quarolia.android.encrypt.cloud.StubSession
 import com.quarolia.android.encrypt.cloud.activity.MainActivity
 import com.quarolia.domain.interfaces.FeatureToggle
 import com.quarolia.domain.model.locker.TreeObject
+import com.quarolia.domain.model.locker.contentitem.FileItem
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
@@ -40,21 +46,25 @@ import com.quarolia.ui.customview.ProgressButton
 import kotlinx.coroutines.runBlocking
 import navigator.AppNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Semaphore
 import javax.imageio.ImageIO
 
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
- *  2.6 its Take photo, 2.4 its New folder; with the new transfers, a new user's pick while the storage refuses it: its notification's
- *  retry (10.4). */
+ *  2.6 its Take photo, 2.4 its New folder; with the new transfers, a new user's picks while the storage refuses them or their documents
+ *  still come: their retries (10.4). */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest : ServerTest() {
     @Test
@@ -139,6 +149,28 @@ class MyLockersUploadTest : ServerTest() {
         awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done") }
     }
 
+    /** 10.4 on the list: three files picked together fail while the storage is down, and Papers lists them as failed at once; with
+     *  the storage back, a failed one's sheet's Retry all uploads queues them again (their documents still coming): not failed now,
+     *  so no Retry upload on their sheets; once they land the list holds the landed files. */
+    @Test
+    fun failedUploadsAreListedAndLandFromTheirSheet() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val documents = Robolectric.setupContentProvider(SlowDocuments::class.java, "documents.test")
+        val names = listOf("tax-2025.txt", "tax-2024.txt", "tax-2023.txt")
+        server.blobUploadStatus = 503
+        val main = papers().apply { pick(*names.toTypedArray(), slow = true) }
+        names.forEach { documents.serve(it) }
+        val files = { main.myLockers()!!.viewModel.state.currentItems.filterIsInstance<FileItem>() }
+        awaitUntil({ files() }) { files().map { it.title }.sorted() == names.sorted() && files().all { it.status.anyFailed() } }
+
+        server.blobUploadStatus = null
+        tap(main.fileSheet("tax-2024.txt"), "Retry all uploads")
+        awaitUntil({ files() }) { files().none { it.status.anyFailed() } }
+        assertFalse("Retry upload" in main.fileSheet("tax-2024.txt").map { it.title() })
+        names.forEach { documents.serve(it) }
+        awaitUntil({ files() }, 30_000) { files().size == 3 && files().all { it.status.complete() } }
+    }
+
     private val di get() = GlobalContext.get()
 
     private fun notifications() = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)!!
@@ -157,17 +189,29 @@ class MyLockersUploadTest : ServerTest() {
         awaitUntil { myLockers()!!.viewModel.state.selectedLocker?.title == "Papers" }
     }
 
-    /** The open locker's Add sheet, its Upload files, and the document picker answering with [names] (each file holding its name). */
-    private fun MainActivity.pick(vararg names: String) {
+    /** The open locker's Add sheet, its Upload files, and the document picker answering with [names] (each file holding its name),
+     *  from [SlowDocuments] when [slow]. */
+    private fun MainActivity.pick(vararg names: String, slow: Boolean = false) {
         shadowOf(this).clickMenuItem(R.id.add)
         awaitUntil { sheetRows(this).isNotEmpty() }
         tap(sheetRows(this), getString(R.string.action_upload_files))
         awaitUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(this).nextStartedActivityForResult
-        val picked = names.map { FileProvider.getUriForFile(this, "$packageName.provider", File(cacheDir, it).apply { writeText(it) }) }
+        val picked = names.map {
+            if (slow) Uri.parse("content://documents.test/$it") else FileProvider.getUriForFile(this, "$packageName.provider", File(cacheDir, it).apply { writeText(it) })
+        }
         shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply {
             clipData = ClipData.newRawUri(null, picked.first()).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } }
         })
+    }
+
+    /** The rows of the sheet that the more button of [file]'s row opens, once the sheet shown before has gone. */
+    private fun MainActivity.fileSheet(file: String): List<ActionSheetRowView> {
+        awaitUntil { sheetRows(this).isEmpty() }
+        runUntil { row(file) != null }
+        row(file)!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { sheetRows(this).isNotEmpty() }
+        return sheetRows(this)
     }
 
     private fun tap(rows: List<ActionSheetRowView>, title: String) = rows.single { it.title() == title }.getChildAt(0).performClick()
@@ -205,4 +249,28 @@ class MyLockersUploadTest : ServerTest() {
     private fun sheetRows(activity: FragmentActivity): List<ActionSheetRowView> =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
             .flatMap { it.descendants() }.filterIsInstance<ActionSheetRowView>().filter { it.visibility == View.VISIBLE }
+}
+
+/** A documents app the picker shows, whose documents come slowly (a cloud drive's, fetched when opened): a document holds its
+ *  name, its size is its name's length, and each opening of it waits until [serve] lets one through. */
+class SlowDocuments : ContentProvider() {
+    private val gates = ConcurrentHashMap<String, Semaphore>()
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any?>(uri.lastPathSegment, uri.lastPathSegment!!.length)) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val name = uri.lastPathSegment!!
+        gate(name).acquire()
+        return ParcelFileDescriptor.open(File(context!!.cacheDir, name).apply { writeText(name) }, ParcelFileDescriptor.MODE_READ_ONLY)
+    }
+    override fun getType(uri: Uri) = "text/plain"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    /** The document [name] comes, for one opening. */
+    fun serve(name: String) = gate(name).release()
+
+    private fun gate(name: String) = gates.getOrPut(name) { Semaphore(0) }
 }

@@ -201,7 +201,7 @@ internal object SyncNotifications {
         groupSummary = true
         contentIntent = lockerIntent
         notification.icon = R.drawable.ic_launch_foreground
-        // Failed notifications report FAILED on dismissal through the same shared broadcast.
+        // Failed notifications report FAILED on dismissal through the same dismiss broadcast.
         notification.deleteIntent = createDismissIntent(context, channelId, SyncDataStatus.FAILED)
         addAction(
             R.drawable.ic_cancel, context.getString(R.string.sync_retry_button),
@@ -264,12 +264,10 @@ internal object SyncNotifications {
             putExtra("dismissStatus", status.value)
 
         }
-        // Every dismiss intent uses request code 1 and an Intent that differs only in extras, so
-        // Android returns one shared PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras, so
-        // the channel and status from the latest call win for any notification that still holds
-        // it.
+        // Intents that differ only in extras share one PendingIntent per request code, so each
+        // channel has its own code: FLAG_UPDATE_CURRENT then sets only that channel's status.
         return PendingIntent.getBroadcast(
-            context, 1, intent,
+            context, channelId.hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }

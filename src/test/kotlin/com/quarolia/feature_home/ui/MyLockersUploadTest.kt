@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -64,7 +65,7 @@ import javax.imageio.ImageIO
 
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
  *  2.6 its Take photo, 2.4 its New folder; with the new transfers, a new user's picks while the storage refuses them or their documents
- *  still come: their retries (10.4). */
+ *  still come: their retries (10.4) and a swipe of their notification (10.10, 17.19). */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest : ServerTest() {
     @Test
@@ -171,6 +172,27 @@ class MyLockersUploadTest : ServerTest() {
         awaitUntil({ files() }, 30_000) { files().size == 3 && files().all { it.status.complete() } }
     }
 
+    /** 10.10, 17.19: R's upload and then S's run (their documents still coming); R's progress notification swiped as the system
+     *  does it (cancelled, its delete intent sent) dismisses R alone: when S lands, only S's result shows, R's progress not again. */
+    @Test
+    fun aSwipeDismissesItsOwnBatch() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val documents = Robolectric.setupContentProvider(SlowDocuments::class.java, "documents.test")
+        val main = papers().apply { pick("r-report.txt", slow = true) }
+        awaitUntil { texts() == listOf("0 of 1 files done") }
+        val r = notifications().activeNotifications.single()
+        main.pick("s-sheet.txt", slow = true)
+        awaitUntil { documents.opened.size == 2 && texts().size == 2 }
+
+        notifications().cancel(r.id)
+        r.notification.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        documents.serve("s-sheet.txt")
+        awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done") }
+        documents.serve("r-report.txt")
+        awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done", "1 files done") }
+    }
+
     private val di get() = GlobalContext.get()
 
     private fun notifications() = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)!!
@@ -254,13 +276,15 @@ class MyLockersUploadTest : ServerTest() {
 /** A documents app the picker shows, whose documents come slowly (a cloud drive's, fetched when opened): a document holds its
  *  name, its size is its name's length, and each opening of it waits until [serve] lets one through. */
 class SlowDocuments : ContentProvider() {
+    /** The documents opened so far, each through or waiting. */
+    val opened: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val gates = ConcurrentHashMap<String, Semaphore>()
 
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
         MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any?>(uri.lastPathSegment, uri.lastPathSegment!!.length)) }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val name = uri.lastPathSegment!!
+        val name = uri.lastPathSegment!!.also { opened += it }
         gate(name).acquire()
         return ParcelFileDescriptor.open(File(context!!.cacheDir, name).apply { writeText(name) }, ParcelFileDescriptor.MODE_READ_ONLY)
     }

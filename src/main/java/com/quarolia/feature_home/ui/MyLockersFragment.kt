@@ -10,6 +10,8 @@ import app.dialogs.DialogFactory
 import app.locker.ui.StringActionLambda
 import com.quarolia.domain.interfaces.ActivityHelper
 import com.quarolia.domain.interfaces.SyncStateListener
+import com.quarolia.domain.interfaces.FeatureToggle
+import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import com.quarolia.domain.analytics.interfaces.NewOnboardingModalAnalytics
 import com.quarolia.domain.interfaces.biometric.AndroidBiometricManager
 import feature.home.onboarding.NewOnboardingSharedViewModel
@@ -210,9 +212,9 @@ class MyLockersFragment : BaseFragment(R.layout.fragment_my_lockers) {
             }
         }
         listenForItemUpdates(mqttUpdateReceiver)
-        // As on the Shared tab: an upload that lands or fails (the state its job emits) reloads the open locker, as an item update
-        // does, so its list shows the failed upload, or the landed file from the locker's tree.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // As on the Shared tab, with the new transfers: an upload that lands or fails (the state its job emits) reloads the open
+        // locker, as an item update does, so its list shows the failed upload, or the landed file from the locker's tree.
+        if (IsFeatureToggleEnabledUseCase()(FeatureToggle.NEW_TRANSFERS)) viewLifecycleOwner.lifecycleScope.launch {
             get<SyncStateListener>().observeSyncState().collect { data ->
                 if (!data.isDownload() && !data.inProgress()) viewModel.getState().selectedLocker?.let { viewModel.onEvent(LockerAction.RefreshSingleLocker(it.treeItem.itemId)) }
             }

@@ -50,11 +50,13 @@ internal object SyncNotifications {
         notificationIntent?.putExtra("lockerId", lockerId)
         notificationIntent?.putExtra("folderPath", folderPath)
         notificationIntent?.putExtra("lockerOwner", lockerOwner)
-        // Request code 1 with FLAG_UPDATE_CURRENT means a later call replaces the extras of an
-        // earlier pending launch intent. FLAG_IMMUTABLE keeps receivers from changing them.
+        // The request code follows the extras, so each locker and folder keeps its own pending
+        // launch intent rather than a later call replacing them. FLAG_IMMUTABLE keeps receivers
+        // from changing them.
         return notificationIntent?.let { intent ->
             PendingIntent.getActivity(
-                context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                context, listOf(lockerId, folderPath, lockerOwner).hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
     }

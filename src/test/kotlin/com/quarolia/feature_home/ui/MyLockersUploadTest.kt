@@ -4,6 +4,7 @@ import action.OperationsSharedViewModel
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -65,7 +66,7 @@ import javax.imageio.ImageIO
 
 /** 2.5 on My lockers: the Add sheet's upload opens the document picker, and the file picked there lands in the open locker on the stub server;
  *  2.6 its Take photo, 2.4 its New folder; with the new transfers, a new user's picks while the storage refuses them or their documents
- *  still come: their retries (10.4) and a swipe of their notification (10.10, 17.19). */
+ *  still come: their retries (10.4), a swipe of their notification (10.10, 17.19), and a tap on it (2.23, 10.7). */
 @RunWith(AndroidJUnit4::class)
 class MyLockersUploadTest : ServerTest() {
     @Test
@@ -142,12 +143,25 @@ class MyLockersUploadTest : ServerTest() {
         val retry = notifications().activeNotifications.single().notification.actions.single { it.title.toString() == "Retry" }.actionIntent
 
         server.blobUploadStatus = null
-        InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(main)
-            callActivityOnNewIntent(main, shadowOf(retry).savedIntent)
-            callActivityOnResume(main)
-        }
+        main.handOn(retry)
         awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done") }
+    }
+
+    /** 2.23, 10.7: Papers' upload and then Invoices' land, each with its own notification; Papers' tapped (its content intent
+     *  handed to MainActivity) opens Papers, whatever notification was built after it. */
+    @Test
+    fun aTappedNotificationOpensItsOwnBatchsLocker() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        val main = papers().apply { pick("minutes-q1.txt") }
+        val landed = { main.myLockers()!!.viewModel.state.currentItems.filterIsInstance<FileItem>().singleOrNull()?.status?.complete() == true }
+        awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done") && landed() }
+        val papersTap = notifications().activeNotifications.single().notification.contentIntent
+        main.onBackPressedDispatcher.onBackPressed()
+        main.locker("Invoices").pick("invoice-7781.txt")
+        awaitUntil({ texts() }, 30_000) { texts() == listOf("1 files done", "1 files done") }
+
+        main.handOn(papersTap)
+        awaitUntil { main.myLockers()!!.viewModel.state.selectedLocker?.title == "Papers" }
     }
 
     /** 10.4 on the list: three files picked together fail while the storage is down, and Papers lists them as failed at once; with
@@ -199,16 +213,26 @@ class MyLockersUploadTest : ServerTest() {
 
     private fun texts() = notifications().activeNotifications.map { it.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
 
-    /** A new user's first session from the app's start (StubSession.signUpThroughTheApp); My lockers' Add makes "Papers", and its
-     *  row opens it. */
-    private fun papers(): MainActivity = StubSession.signUpThroughTheApp().apply {
+    /** A new user's first session from the app's start (StubSession.signUpThroughTheApp), with "Papers" made and open. */
+    private fun papers(): MainActivity = StubSession.signUpThroughTheApp().locker("Papers")
+
+    /** At the lockers' level, My lockers' Add makes the locker [name], and its row opens it. */
+    private fun MainActivity.locker(name: String) = apply {
+        awaitUntil { myLockers()!!.viewModel.state.selectedLocker == null }
         shadowOf(this).clickMenuItem(R.id.add)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!.setText("Papers")
+        dialog.findViewById<EditText>(com.quarolia.ui.R.id.input_field)!!.setText(name)
         dialog.findViewById<View>(com.quarolia.ui.R.id.decline_button)!!.performClick()
-        runUntil { row("Papers") != null }
-        row("Papers")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitUntil { myLockers()!!.viewModel.state.selectedLocker?.title == "Papers" }
+        runUntil { row(name) != null }
+        row(name)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { myLockers()!!.viewModel.state.selectedLocker?.title == name }
+    }
+
+    /** A notification's [intent], sent: the system hands it to the running MainActivity. */
+    private fun MainActivity.handOn(intent: PendingIntent) = InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(this@handOn)
+        callActivityOnNewIntent(this@handOn, shadowOf(intent).savedIntent)
+        callActivityOnResume(this@handOn)
     }
 
     /** The open locker's Add sheet, its Upload files, and the document picker answering with [names] (each file holding its name),

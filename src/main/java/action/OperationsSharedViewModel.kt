@@ -669,8 +669,8 @@ class OperationsSharedViewModel(
                 verifyPendingSharesUseCase(getState().lockers)
             }
             is LockerAction.RemoveSharedLocker -> {
-                // The refresh call below runs right after this coroutine is launched, so it does
-                // not wait for the removal to finish.
+                // The refresh call below runs inside this coroutine, so it waits for the removal
+                // to finish.
                 setState(getState().toLoading())
                 launch {
                     removeSharedLockerUseCase(viewEvent.lockerId)
@@ -687,8 +687,8 @@ class OperationsSharedViewModel(
                     if (notifications.isNotEmpty()) {
                         clearNotificationUseCase(notifications.first().id)
                     }
+                    refreshLockerContent(true)
                 }
-                refreshLockerContent(true)
             }
             is LockerAction.SelectedItems -> {
                 selectedIds.clear()

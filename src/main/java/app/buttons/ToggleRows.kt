@@ -45,7 +45,7 @@ public fun clickableRow(
     } else {
         R.x_2.d(
             onClick,
-            modifier.g(z0.X0_2.a(modifier, label)),
+            z0.X0_2.a(modifier, label),
             enabled,
             null,
             null,

@@ -54,7 +54,7 @@ internal class StateViewHolder(private val binding: ComponentStateBinding) :
                     R.drawable.empty_locker_folder,
                     context.getString(R.string.folder_empty_title),
                     context.getString(
-                        if (item.isShared) R.string.folder_contents_move_empty_desc else R.string.folder_contents_empty_desc
+                        if (item.isMoveMode) R.string.folder_contents_move_empty_desc else R.string.folder_contents_empty_desc
                     ),
                     context.getString(R.string.folder_contents_view_files),
                     !item.isShared && !item.isMoveMode,

@@ -73,8 +73,8 @@ fun ContentItemIcon(
         )
         is FolderItem -> ItemIconImage(if (item.itemsCount > 0) 2131231083 else 2131231087, modifier)
         is FileItem -> {
-            // A preview with bytes is drawn as a bitmap; with no preview or empty bytes the icon
-            // comes from the file name.
+            // A preview with decodable bytes is drawn as a bitmap; with no preview, empty bytes or
+            // undecodable bytes the icon comes from the file name.
             if (item.filePreview != null) {
                 // An empty preview icon falls back to the icon for the file type
                 if (item.filePreview?.icon?.isEmpty() == true) {
@@ -84,7 +84,11 @@ fun ContentItemIcon(
                         val bitmap = BitmapFactory.decodeByteArray(previewIcon.icon, 0, previewIcon.icon.size)
                         // The preview takes iconModifier, not modifier, so it skips the padding
                         // and fixed size of the type icon.
-                        FilePreviewImage(bitmap.asImageBitmap(), iconModifier)
+                        if (bitmap != null) {
+                            FilePreviewImage(bitmap.asImageBitmap(), iconModifier)
+                        } else {
+                            ItemIconImage(item.title.getIconForFileName(), modifier)
+                        }
                     }
                 }
             } else {

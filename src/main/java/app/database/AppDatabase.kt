@@ -353,8 +353,8 @@ internal class AppDatabase(
       // with oldVersion above 1, assumes the table is already there.
       if (oldVersion <= 3 && newVersion > 3) {
         driver.execute(null, "ALTER TABLE NotificationEntity ADD COLUMN fromGroup INTEGER NOT NULL DEFAULT 0", 0)
-        driver.execute(null, "ALTER TABLE NotificationEntity ADD COLUMN targetGroup TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE NotificationEntity ADD COLUMN targetId TEXT NOT NULL", 0)
+        driver.execute(null, "ALTER TABLE NotificationEntity ADD COLUMN targetGroup TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE NotificationEntity ADD COLUMN targetId TEXT NOT NULL DEFAULT ''", 0)
       }
       // Created without the thumbnail columns. Step 6 adds them as nullable, so rows created
       // before then keep NULL.
@@ -404,22 +404,22 @@ internal class AppDatabase(
           """.trimMargin(), 0)
       // The boolean-like INTEGER columns default to 0 for rows that already exist.
       if (oldVersion <= 8 && newVersion > 8) {
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN tag TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN iv TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN key TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN checksum TEXT NOT NULL", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN tag TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN iv TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN key TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN checksum TEXT NOT NULL DEFAULT ''", 0)
         driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN isShared INTEGER NOT NULL DEFAULT 0", 0)
         driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN isOwned INTEGER NOT NULL DEFAULT 0", 0)
       }
       // Also creates FolderEntity, ItemEntity and RootEntity for the first time. FolderEntity and
       // ItemEntity are created without rootId, which step 12 adds afterwards.
       if (oldVersion <= 9 && newVersion > 9) {
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN folderId TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN folderName TEXT NOT NULL", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN groupId TEXT NOT NULL", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN folderId TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN folderName TEXT NOT NULL DEFAULT ''", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN groupId TEXT NOT NULL DEFAULT ''", 0)
         // Rows that already exist get statusCode 0. This is the same default create() declares.
         driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN statusCode INTEGER NOT NULL DEFAULT 0", 0)
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN statusMessage TEXT NOT NULL", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN statusMessage TEXT NOT NULL DEFAULT ''", 0)
         // Must be created here, before step 12 alters it. Reordering these steps would make that
         // ALTER target a missing table.
         driver.execute(null, """
@@ -445,7 +445,7 @@ internal class AppDatabase(
       }
       // isLockerOwner defaults to 0 for sync rows that already exist.
       if (oldVersion <= 10 && newVersion > 10) {
-        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN notificationId TEXT NOT NULL", 0)
+        driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN notificationId TEXT NOT NULL DEFAULT ''", 0)
         driver.execute(null, "ALTER TABLE SyncDataEntity ADD COLUMN isLockerOwner INTEGER NOT NULL DEFAULT 0", 0)
       }
       // Rows that already exist start as not notified (0).

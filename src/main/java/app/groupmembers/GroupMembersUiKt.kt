@@ -63,7 +63,7 @@ fun showMemberSearch(
         // The empty state shows only while a search is typed and no member matches. An empty list
         // with no search text renders no rows at all.
         if (showNoResults) {
-            item { showEmptyState(Modifier, searchText) }
+            item { showEmptyState(Modifier.fillParentMaxHeight(), searchText) }
         } else {
             if (containsCurrentUser) {
                 // The current user's row always comes first and offers Leave, whatever

@@ -27,8 +27,8 @@ class GroupAddMembersViewModel(
         initialState = GroupAddMembersState(),
     ) {
     /**
-     * Assigned only by the Closed handler's coroutine; any read before that load finishes
-     * (submitting an email or Opened) throws UninitializedPropertyAccessException.
+     * Assigned by the Closed handler's coroutine, or on an email submit if it is still unset; a
+     * read by Opened before either load finishes throws UninitializedPropertyAccessException.
      */
     private lateinit var group: Group
 
@@ -73,6 +73,7 @@ class GroupAddMembersViewModel(
                         }
 
 
+                    if (!::group.isInitialized) group = getGroupUseCase(groupId = groupId, useCache = true)
                     verifyNewGroupMemberUseCase(
                         newMemberEmail = email,
                         newMembersSubmittedEmails = exceptionOrPending,

@@ -313,6 +313,7 @@ class GroupViewModel(
                     currentItems = items
                 )
             } else {
+                currentNavigation.removeAt(currentNavigation.lastIndex)
                 copy(
                     screenState =
                     if (last.item is LockerItem)

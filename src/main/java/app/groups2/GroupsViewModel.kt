@@ -1,6 +1,5 @@
 package app.groups2
 
-import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.group.GroupsViewState
@@ -12,6 +11,8 @@ import com.quarolia.domain.model.OrderSelector
 import com.quarolia.domain.model.SortSelector
 import com.quarolia.domain.usecase.groups.GetGroupsUseCase
 import com.quarolia.domain.usecase.groups.IsGroupsMvpFeatureEnabledUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -56,9 +57,9 @@ class GroupsViewModel(
         launchOn(activeJobs) {
             // Read once per fetch, so a flag change only shows after the next fetch.
             val isMvpEnabled = isGroupsMvpFeatureEnabledUseCase()
-            // cachedIn shares the paging stream in viewModelScope so its pages outlive this job;
+            // cachedIn shares the paging stream in this fetch's scope so it stops with this job;
             // collectLatest then drops any older response still being mapped.
-            getGroupsUseCase(sortBy, order, query).cachedIn(viewModelScope)
+            getGroupsUseCase(sortBy, order, query).cachedIn(CoroutineScope(currentCoroutineContext()))
                 .collectLatest { response ->
                     mutableState.update {
                         // Each paging emission sets Loading together with the new groups and the

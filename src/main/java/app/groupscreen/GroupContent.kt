@@ -2,6 +2,7 @@ package app.groupscreen
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -72,9 +73,11 @@ internal fun ViewComposableScope.GroupContent(
                 }
 
                 GroupViewState.ScreenState.Locker2 -> {
-                    // This runs on every recomposition while a locker is shown, so the ItemClick
-                    // action is sent again each time, not only when currentItem changes.
-                    currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    // The ItemClick action is sent once while a locker is shown and again only
+                    // when currentItem changes.
+                    LaunchedEffect(currentItem) {
+                        currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    }
                     ToolbarState.ItemToolbarState(
                         currentItem,
                         userEmail,
@@ -98,9 +101,11 @@ internal fun ViewComposableScope.GroupContent(
                 }
 
                 GroupViewState.ScreenState.Folder -> {
-                    // As in the locker branch, ItemClick is re-sent on every recomposition while a
+                    // As in the locker branch, ItemClick is sent once per currentItem while a
                     // folder is shown.
-                    currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    LaunchedEffect(currentItem) {
+                        currentItem?.let { groupActions.handle(LockerAction.ItemClick(it)) }
+                    }
                     ToolbarState.ItemToolbarState(
                         currentItem,
                         userEmail,

@@ -11,8 +11,8 @@ class ClearTextTouchListener(
     // Index 2 is the right compound drawable, used as the clear icon.
     if (event!!.action == MotionEvent.ACTION_UP &&
         editText.compoundDrawables[2] != null &&
-        event.rawX >=
-                editText.right - editText.compoundDrawables[2].bounds.width()) {
+        event.x >=
+                editText.width - editText.compoundDrawables[2].bounds.width()) {
       editText.text?.clear()
       // Consuming the event keeps the field from treating the tap as normal input.
       return true

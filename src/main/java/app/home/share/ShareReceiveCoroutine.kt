@@ -7,6 +7,7 @@ import com.quarolia.domain.model.notifications.Message
 import com.quarolia.domain.model.notifications.EventType
 import app.locker.action.LockerAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -30,9 +31,9 @@ internal suspend fun ShareNotificationBroadcastReceiver.ShareReceiveCoroutine(
     val event = message.data?.event ?: return
 
     when (event.type) {
-        // Uses collect, so the handler runs again on every emission of lockerItems, unlike the
-        // other branches, which go through forwardLockers or collectLockers.
-        EventType.ITEM_SHARE_CREATE -> sharedViewModel.lockerItems.collect { items ->
+        // Takes only the first emission of lockerItems, unlike the other branches, which go
+        // through forwardLockers or collectLockers.
+        EventType.ITEM_SHARE_CREATE -> sharedViewModel.lockerItems.first().let { items ->
             coroutineScope.launch {
                 ShareNotificationCoroutine(this@ShareReceiveCoroutine, items, event)()
             }

@@ -11,7 +11,7 @@ class SearchTrashViewModel : TrashViewModel() {
      */
     fun searchTrash(searchText: String) {
         if (searchText.isEmpty()) {
-            setState(TrashViewState(SoftDeletedDataContent, emptyList()))
+            setState(TrashViewState(SoftDeletedDataContent, filteredItems ?: emptyList()))
         } else {
             // Puts the current soft-deleted list into Idle first; the filtered result replaces it
             // once the job runs.

@@ -15,10 +15,11 @@ internal suspend fun OperationsSharedViewModel.fetchOperations(canUpdateState: B
         async {
             // Organization users depend on the user result, so this awaits the user inside its own
             // async; a null user counts as non-business and yields an empty list.
-            if (userAsync.await()?.isBusinessUser == true) {
+            val user = userAsync.await()
+            if (user?.isBusinessUser == true) {
                 getShareOrganizationUsersUseCase()
                     .filter { organizationUser ->
-                        organizationUser.isActive && organizationUser.email != currentState().user?.email
+                        organizationUser.isActive && organizationUser.email != user.email
                     }
             } else {
                 emptyList()

@@ -16,10 +16,10 @@ internal suspend fun OperationsSharedViewModel.handleFilesDownload(contentItems:
     getFileUseCase()
     val batchId = randomUUID()
     val isNewCopyFlowEnabled = isFeatureToggleEnabledUseCase(FeatureToggle.NEW_TRANSFERS)
-    // The indicator counts every passed item, including ones dropped below because they are not
-    // files.
+    // The indicator counts only the passed items that are files, matching the batch queued
+    // below.
     if (isNewCopyFlowEnabled) {
-        emitEvent(LockersEvent.ShowDownloadIndicator(contentItems.size))
+        emitEvent(LockersEvent.ShowDownloadIndicator(contentItems.count { it is FileItem }))
     }
     // Items that do not resolve to a file are skipped by mapIndexedNotNull, so the batch can be
     // smaller than the input.

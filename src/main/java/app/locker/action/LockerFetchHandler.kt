@@ -13,9 +13,9 @@ internal class LockerFetchHandler(
     private val fetchedLockerId: String
 ) : (LockerItem) -> Unit {
     override fun invoke(fetchedLocker: LockerItem) {
-        // indexOfFirst returns -1 when the locker is no longer listed, and writing at -1 throws.
-        viewModel.currentState().lockers[viewModel.currentState().lockers.indexOfFirst { it.id == fetchedLocker.id }] =
-            fetchedLocker
+        // indexOfFirst returns -1 when the locker is no longer listed; the write is skipped then.
+        val lockerIndex = viewModel.currentState().lockers.indexOfFirst { it.id == fetchedLocker.id }
+        if (lockerIndex >= 0) viewModel.currentState().lockers[lockerIndex] = fetchedLocker
         lockerState[fetchedLocker.id] = true
         // Continue only once every watched locker has been fetched
         if (lockerState.isEmpty() || !lockerState.containsValue(false)) {

@@ -24,6 +24,7 @@ internal class UploadFilesCoroutine(
         // One batch id is shared by every file in this call, so the uploads can be grouped.
         val batchId = randomUUID()
         // An empty file list yields an empty sync list, which is still passed on.
+        val usedNames = viewModel.state.currentItems.filterIsInstance<FileItem>().map { it.title }.toMutableList()
         val syncItems = files.mapIndexed { index, fileData ->
             val operation = SyncData(
                 id = randomUUID(),
@@ -38,11 +39,11 @@ internal class UploadFilesCoroutine(
                 fileSize = fileData.size,
                 status = SyncDataStatus.PENDING,
                 type = SyncDataType.UPLOAD,
-                // Title made unique among the files already in the current folder
+                // Title made unique among the files already in the current folder and earlier in this batch
                 name = FileNameNormalizer.normalize(
                         fileData.name,
-                        viewModel.state.currentItems.filterIsInstance<FileItem>().map { it.title },
-                    ),
+                        usedNames.toList(),
+                    ).also { usedNames += it },
                 startTime = Calendar.getInstance().timeInMillis + index,
                 temporaryUpload = fileData.temporaryUpload,
                 folderId = viewModel.state.selectedFolder?.id.orEmpty(),

@@ -33,6 +33,7 @@ import com.quarolia.domain.usecase.foldersfiles.SoftDeleteItemsUseCase
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class LockerFileActions(
     private val createFolderUseCase: CreateFolderUseCase,
@@ -67,8 +68,9 @@ class LockerFileActions(
             val resultItems = softDeleteItemsUseCase.invoke(items, selectedLocker, state.rootFolderItem!!)
             onSuccess.invoke(selectedLocker, resultItems)
         } catch (e: Exception) {
-            // Every failure is caught as Exception, logged and turned into onError, so no
-            // exception escapes to the caller; onStart has always run by then.
+            // Cancellation is rethrown; every other failure is logged and turned into onError, so
+            // no other exception escapes to the caller; onStart has always run by then.
+            if (e is CancellationException) throw e
             logHelper.e("softDeleteItems (move to trash) exception", e)
             onError.invoke()
         }

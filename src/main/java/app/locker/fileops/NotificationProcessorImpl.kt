@@ -11,6 +11,7 @@ import com.quarolia.domain.usecase.notifications.InsertNotificationUseCase
 import com.quarolia.domain.usecase.token.GetLocalCurrentUserUseCase
 import com.quarolia.domain.usecase.token.GetUserGroupsIdsUseCase
 import util.DateParser
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class NotificationProcessorImpl(
     private val insertNotificationUseCase: InsertNotificationUseCase,
@@ -85,8 +86,8 @@ internal class NotificationProcessorImpl(
             clearNotificationUseCase(lockerNotifications.first().id)
         }
 
-        // find the first item shared with the group whose id came in the attributes
-        items.firstOrNull { it.sharedEmails.any { shareEmail -> shareEmail.groupId == attributes?.itemId } }
+        // find the first item whose id came in the attributes
+        items.firstOrNull { it.id == attributes?.itemId }
             ?.let {
                 notificationAction(it)
             }
@@ -154,9 +155,8 @@ internal class NotificationProcessorImpl(
         // or if this item still has some valid group with access to it
         if (type == NotificationType.ACCESS_REMOVED && itemNotifications.none { it.fromGroup }) {
             if (user.isBusinessUser()) {
-                // Even when the group lookup fails, the empty list still leaves shouldInsert true,
-                // so a notification is inserted.
-                val allowedGroups = userGroupsIds()
+                // When the group lookup fails, no action is run and no notification is inserted.
+                val allowedGroups = userGroupsIdsOrNull() ?: return
                 // if there's a group with valid access to the item, don't insert notification
                 if (targetActualItem.sharedEmails.any { allowedGroups.contains(it.groupId) }) {
                     shouldInsert = false
@@ -233,7 +233,7 @@ internal class NotificationProcessorImpl(
 
                 shouldInsert = false
             } else {
-                val allowedGroups = userGroupsIds()
+                val allowedGroups = userGroupsIdsOrNull() ?: return
                 // Another share of this item, through a group other than the one being removed and
                 // either held by the user or sent to the user directly, still grants access, so no
                 // removal notice is stored and the action is skipped.
@@ -266,15 +266,21 @@ internal class NotificationProcessorImpl(
     }
 
     /**
-     * A failed group lookup is logged and treated as no groups. Callers then run the removal
-     * action instead of keeping the item, so a network error leans toward removal.
+     * A failed group lookup is logged and treated as no groups.
      */
     suspend fun userGroupsIds(): List<String> {
+        return userGroupsIdsOrNull() ?: emptyList()
+    }
+
+    // Returns null when the group lookup fails, so callers can leave the item as it is.
+    private suspend fun userGroupsIdsOrNull(): List<String>? {
         return try {
             getUserGroupsUseCase.invoke()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             logger.e("[Network] Failed to get group ids!")
-            emptyList()
+            null
         }
     }
 }

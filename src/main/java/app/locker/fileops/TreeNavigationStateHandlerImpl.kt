@@ -18,6 +18,7 @@ import org.koin.core.component.KoinComponent
 import androidx.work.WorkManager
 import com.quarolia.selsanix.operations.jobs.thumbnails.ThumbnailsJob
 import org.koin.core.component.get
+import kotlin.coroutines.cancellation.CancellationException
 
 class TreeNavigationStateHandlerImpl(
     private val getFolderItemsUseCase: GetFolderItemsUseCase,
@@ -99,6 +100,8 @@ class TreeNavigationStateHandlerImpl(
         // The folder being left is pushed under its own id, or under "root" at the top level. A
         // later pop looks it up by the id of the item being returned to.
         val currentauri = state.selectedFolder?.id ?: "root"
+        val savedScrollStack = state.scrollStack.toList()
+        val savedScrollPosition = state.currentScrollPosition
         updateFolderStack(
             state,
             currentItemId = currentauri,
@@ -111,8 +114,15 @@ class TreeNavigationStateHandlerImpl(
             else -> {
                 // The list is loaded before FolderSelected is raised, so the event handler sees
                 // the new state.
-                fetchFiles(item, callback, state)
-                handleEvent(LockerEvent.FolderSelected)
+                var loaded = false
+                fetchFiles(item, { newState -> loaded = true; callback(newState) }, state)
+                if (loaded) {
+                    handleEvent(LockerEvent.FolderSelected)
+                } else {
+                    state.scrollStack.clear()
+                    state.scrollStack.addAll(savedScrollStack)
+                    state.currentScrollPosition = savedScrollPosition
+                }
             }
         }
     }
@@ -244,6 +254,8 @@ class TreeNavigationStateHandlerImpl(
                     selectedLocker = lockerTree,
                 ),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             IconLog.e(e)
         }

@@ -6,6 +6,7 @@ import com.quarolia.domain.model.locker.contentitem.DecryptedItemKeys
 import items.repository.HandlerResult
 import items.repository.ItemsRequest
 import mapper.toItem
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FormatRequestFolderContinuation2(
     private val items: ItemsRequest,
@@ -15,7 +16,7 @@ internal class FormatRequestFolderContinuation2(
 ) {
     /**
      * Builds one RequestFolder per grandchild item; a folder that throws anywhere is logged and
-     * skipped, so earlier folders' results are kept and the call never fails as a whole.
+     * skipped, so earlier folders' results are kept and the call fails only when cancelled.
      */
     suspend operator fun invoke(): MutableList<RequestFolder> {
         val resultList = mutableListOf<RequestFolder>()
@@ -82,6 +83,7 @@ internal class FormatRequestFolderContinuation2(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The item id is Base64-encoded from its UTF-8 bytes before logging rather than
                 // written raw.
                 val itemIdBytes = keyMaterial.item.itemId.toByteArray(Charsets.UTF_8)

@@ -346,12 +346,11 @@ fun ItemTrailingActions(
             // state passed in.
             AndroidView(
                 factory = {
-                    MaterialCheckBox(it).apply {
-                        setOnClickListener { onItemClick(item) }
-                    }
+                    MaterialCheckBox(it)
                 },
                 modifier = modifier.width(dimensionResource(2131165280)),
                 update = {
+                    it.setOnClickListener { onItemClick(item) }
                     it.isChecked = isChecked
                 }
             )

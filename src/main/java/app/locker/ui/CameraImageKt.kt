@@ -29,17 +29,19 @@ fun HomeViewModel.readCameraImageInfo(context: Context, onImageInfo: (String, St
             // Decode only the bounds to learn the image's MIME type
             val bmOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             // Only bounds are decoded, so outMimeType is set without loading pixels. The opened
-            // stream is never closed here.
-            BitmapFactory.decodeStream(cR.openInputStream(uri),
-                                       null,
-                                       bmOptions)
+            // stream is closed once decoding returns.
+            cR.openInputStream(uri).use { stream ->
+                BitmapFactory.decodeStream(stream,
+                                           null,
+                                           bmOptions)
+            }
             val name = cameraData.getName()
             val fileName = if (name != null)
             {
-                // An unknown MIME type makes the extension null, and string concatenation then
-                // appends the text "null".
-                val nameWithExtension = name + MimeTypeMap.getSingleton()
-                        .getExtensionFromMimeType(bmOptions.outMimeType)
+                // An unknown MIME type makes the extension null, and the name is then kept
+                // without an extension.
+                val nameWithExtension = name + (MimeTypeMap.getSingleton()
+                        .getExtensionFromMimeType(bmOptions.outMimeType) ?: "")
                 // Replaces the saved placeholder name from createCameraImageUri, which ends in a
                 // dot, with one carrying the real extension.
                 process(HomeEvent.SaveUploadFromCameraData(uri.toString(), nameWithExtension))

@@ -54,10 +54,9 @@ fun FragmentMyLockersBinding.showToolbarTitle(count: Int, activityHelper: Activi
     activityHelper.hideToolbar()
     constraintLayout.apply {
         val params = layoutParams as CoordinatorLayout.LayoutParams
-        // The dimension in pixels is divided by density, so the margin is set to the dp number,
-        // not to pixels. At density 2, 32px becomes 16.
+        // The dimension is read in pixels, as the margin expects pixels.
         params.topMargin =
-                (resources.getDimension(R.dimen.spacing_max) / resources.displayMetrics.density).toInt()
+                resources.getDimensionPixelSize(R.dimen.spacing_max)
         // The params are assigned back so the layout picks up the new margin.
         layoutParams = params
     }

@@ -5,6 +5,7 @@ import app.actionmenu.showActionMenu
 import app.home.actions.SharedLockersItemClickAction
 import app.home.actions.SharedLockersRequestDispatch
 import app.locker.action.SharedViewState
+import com.quarolia.feature_home.R
 import com.quarolia.feature_home.databinding.FragmentSharedLockersBinding
 
 internal class OptionsClickListener(

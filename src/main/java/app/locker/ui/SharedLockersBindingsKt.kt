@@ -46,9 +46,9 @@ internal fun FragmentSharedLockersBinding.showSelectionToolbar(
         // cast.
         val params = layoutParams as CoordinatorLayout.LayoutParams
         val marginTop = resources.getDimension(R.dimen.space_24)
-        // getDimension returns pixels, so dividing by density turns it back into dp; for example
-        // 24dp at density 3 gives 72px, then a topMargin of 24px.
-        params.topMargin = (marginTop / resources.displayMetrics.density).toInt()
+        // getDimension returns pixels, which topMargin expects; for example 24dp at density 3
+        // gives a topMargin of 72px.
+        params.topMargin = marginTop.toInt()
         layoutParams = params
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.quarolia.feature_recovery.R
 
 // stringResId is -1 when the status has no message.
-sealed class PasswordStatus(@StringRes stringResId: Int = -1) {
+sealed class PasswordStatus(@StringRes val stringResId: Int = -1) {
     /**
      * Empty starts with a message because blank input is reported before any comparison.
      */

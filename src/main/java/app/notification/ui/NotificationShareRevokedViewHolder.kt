@@ -98,6 +98,8 @@ class NotificationShareRevokedViewHolder(val binding: NotificationShareRevokedBi
                         }
                     }
                 }
+            } else {
+                subtitleText.gone()
             }
 
             // Informative and group-membership events open a dialog; the remaining group cases

@@ -10,13 +10,16 @@ import notifications3.NotificationAction
 internal class ShareInviteViewHolder(private val binding: NotificationShareInviteBinding) :
     NotificationViewHolder(binding) {
 
+    private val defaultAvatar = binding.avatar.drawable
+
     override fun bind(
         notification: Notification,
         onActionSelected: (NotificationAction, Notification) -> Unit,
     ) = with(binding) {
-        // Only unread notifications set the avatar; read ones keep whatever image the layout or an
-        // earlier bind left there.
+        // Only unread notifications set the avatar; read ones get back the image the layout
+        // started with.
         if (!notification.read) avatar.setImageResource(R.drawable.ic_group_24px_green)
+        else avatar.setImageDrawable(defaultAvatar)
         titleText.text = date(notification.date)
         messageText.text =
             root.context.getString(R.string.share_notification_group_invite, notification.target)

@@ -14,6 +14,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,8 +71,8 @@ internal fun OnboardingLockerContent(
     val isCreatingLocker = remember { mutableStateOf(false) }
 
     with(operationsViewModel) {
-        // A handled ItemSelectedEvent is read again on every recomposition while it stays the
-        // latest event, so the steps below may run more than once for one creation.
+        // The steps below run once for each new latest event, not on every recomposition.
+        LaunchedEffect(consumedLockerCreationEvent) {
         when (val effect = consumedLockerCreationEvent?.content) {
             is LockersEvent.LockerCreationSuccess -> {
                 // Cleared before reporting success, so the loader goes away even if this
@@ -87,6 +88,7 @@ internal fun OnboardingLockerContent(
                 }
             }
             else -> {}
+        }
         }
     }
 

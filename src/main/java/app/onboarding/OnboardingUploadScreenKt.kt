@@ -11,6 +11,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,6 +33,7 @@ import app.theme.LocalAppTypography as LocalTypography
 import viewutil.clearFocusOnTap
 import feature.home.onboarding.NewOnboardingSharedViewModel
 import feature.home.onboarding.OnboardingState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -45,8 +48,8 @@ fun OnboardingUploadScreen(
     // The scope is tied to this composition, so an upload started from the button is cancelled if
     // the screen leaves composition before it finishes.
     val scope = rememberCoroutineScope()
-    // Read once per composition and passed to the step indicator, which is given a total of two
-    // steps.
+    val uploadJob = remember { mutableStateOf<Job?>(null) }
+    // Read once per composition and passed to the step indicator as the total number of steps.
     val state = onboardingViewModel.stepCount
     Column(
         modifier = Modifier
@@ -71,7 +74,7 @@ fun OnboardingUploadScreen(
             alignment = Alignment.TopCenter,
             contentScale = ContentScale.Fit
         )
-        // Step indicator: current step out of two
+        // Step indicator: step two out of the total
         UploadProgress(state, 2)
         // Title and color come from raw resource ids rather than R references, so renaming a
         // resource will not update these lines.
@@ -99,10 +102,11 @@ fun OnboardingUploadScreen(
         // both view models and takes over from there.
         Button(
             onClick = {
-                scope.launch {
-                    // A second tap launches another coroutine, because nothing here stops repeated
-                    // launches while an upload is running.
-                    UploadFileEffect(operationsViewModel, onboardingViewModel)
+                if (uploadJob.value?.isActive != true) {
+                    uploadJob.value = scope.launch {
+                        // A second tap is ignored while an upload is still running.
+                        UploadFileEffect(operationsViewModel, onboardingViewModel)
+                    }
                 }
             },
             modifier = Modifier

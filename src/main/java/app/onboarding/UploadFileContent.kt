@@ -82,7 +82,7 @@ fun UploadTextField(
                     Text(
                         text = label,
                         style = ThemeTypographyKey.current.body,
-                        color = colors.background,
+                        color = colors.onSurface,
                     )
                 }
                 // Placed after the label in the same Row, so with the label showing the field gets
@@ -130,11 +130,9 @@ fun SelectedIcon(icon: Painter, selectedIcon: Painter, isSelected: Boolean) {
 
 @Composable
 fun UploadProgress(leftLabel: Int, rightLabel: Int) {
-    // Computed once per composition slot and keyed on nothing, so a later call with new counts
-    // keeps the first ratio until this leaves the tree. A zero leftLabel gives NaN or Infinity,
-    // not zero.
-    val progress = remember {
-        rightLabel.toFloat() / leftLabel.toFloat()
+    // Recomputed whenever either count changes. A zero leftLabel gives zero progress.
+    val progress = remember(leftLabel, rightLabel) {
+        if (leftLabel == 0) 0f else rightLabel.toFloat() / leftLabel.toFloat()
     }
     Column(modifier = Modifier) {
         LinearProgressIndicator(

@@ -81,8 +81,13 @@ internal class PreviewerImpl(
                         }
                     }
                 } while (read > 0)
+
+                if (byteProgress == 0L || byteProgress != it.contentLength()) {
+                    outputStream.write(cipher.doFinal(tag))
+                }
             } catch (e: Exception) {
                 logger.e("[Operation] Failed to load file preview!", e)
+                return@use null
             } finally {
                 inputStream?.close()
                 outputStream?.close()

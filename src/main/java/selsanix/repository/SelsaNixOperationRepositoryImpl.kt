@@ -320,8 +320,8 @@ class SelsaNixOperationRepositoryImpl(
         }
     }
 
-    override suspend fun startPreviewOperation(item: FileItem, urlPath: String): String {
-        return withContext(ioDispatcher, PreviewOperation(this, item, urlPath)) as String
+    override suspend fun startPreviewOperation(item: FileItem, urlPath: String): String? {
+        return withContext(ioDispatcher, PreviewOperation(this, item, urlPath)) as String?
     }
 
     override suspend fun stopAllOperations() {

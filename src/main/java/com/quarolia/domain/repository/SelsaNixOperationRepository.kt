@@ -29,7 +29,7 @@ interface SelsaNixOperationRepository {
     suspend fun cancelAllPendingOperations(download: Boolean)
     suspend fun removeCompletedOnlyTempUploadFiles()
     suspend fun removeTempUploadFiles()
-    suspend fun startPreviewOperation(file: FileItem, lockerId: String): String
+    suspend fun startPreviewOperation(file: FileItem, lockerId: String): String?
     /**
      * Not suspending, so it can free the slot for this operation id and type from non-coroutine
      * code.

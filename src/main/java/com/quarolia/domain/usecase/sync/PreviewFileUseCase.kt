@@ -14,6 +14,6 @@ class PreviewFileUseCase : KoinComponent {
      * Starts a preview operation for the file in the given locker and returns the repository's
      * string result unchanged.
      */
-    suspend operator fun invoke(file: FileItem, lockerId: String): String =
+    suspend operator fun invoke(file: FileItem, lockerId: String): String? =
         selsaNixRepository.startPreviewOperation(file, lockerId)
 }

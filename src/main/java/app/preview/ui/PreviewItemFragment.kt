@@ -213,8 +213,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
                     hideErrorViews()
                     pdfView.hide()
                     previewImage.hide()
-                    // The check is case-sensitive, so ".PDF" titles get no overlay here.
-                    if (fileItem.title.endsWith(".pdf")) {
+                    if (fileItem.title.endsWith(".pdf", ignoreCase = true)) {
                         overlayImage.show()
                     } else {
                         overlayImage.hide()
@@ -258,7 +257,7 @@ class PreviewItemFragment : BaseFragment(R.layout.fragment_preview_item) {
             val filePath = requireContext().cacheDir.absolutePath + "/" + fileId
 
             // Do PDF specific rendering
-            if (fileItem.title.endsWith(".pdf")) {
+            if (fileItem.title.endsWith(".pdf", ignoreCase = true)) {
                 // Opening the stream throws FileNotFoundException if the cached file is missing.
                 pdfView.fromStream(FileInputStream(File(filePath)))
                     .spacing(6)

@@ -6,9 +6,9 @@ import com.quarolia.feature_recovery.R
 
 class GenerateRecoveryKeyFragmentDirections private constructor() {
     data class ToHomeAction(
-        val lockerId: String? = "null",
-        val folderPath: String? = "null",
-        val fileName: String? = "null"
+        val lockerId: String? = null,
+        val folderPath: String? = null,
+        val fileName: String? = null
     ) : NavDirections {
         override val actionId: Int get() = R.id.action_generate_recovery_key_to_home
 

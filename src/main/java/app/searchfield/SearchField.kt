@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.dimensionResource
@@ -61,6 +62,7 @@ fun SearchField(
         modifier = modifier
             .height(dimensionResource(R.dimen.search_field_height))
             .fillMaxWidth()
+            .focusRequester(focusRequester)
             .onFocusChanged { isFocused.value = it.isFocused }
             .semantics {
                 // Gives accessibility services a click action that asks for focus. Returning true

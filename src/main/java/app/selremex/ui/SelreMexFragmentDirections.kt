@@ -30,9 +30,8 @@ public class SelreMexFragmentDirections private constructor() {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is ActionToShareAddUser) return false
-            // Array != compares references, while hashCode uses contentHashCode; equal contents in
-            // different arrays compare unequal.
-            if (sharedReceivers != other.sharedReceivers) return false
+            // Arrays are compared by content, matching the contentHashCode used in hashCode.
+            if (!sharedReceivers.contentEquals(other.sharedReceivers)) return false
             if (isUserB2B != other.isUserB2B) return false
             return true
         }

@@ -50,7 +50,7 @@ internal class SelreMexStateCollector(
                     }
                 }
 
-                val lockerBinding = owner.binding
+                val lockerBinding = binding
 
                 owner.getLocker()?.let { locker ->
                     val state: SelreMexViaEmailViewState? = owner.viewModel.viewState.value

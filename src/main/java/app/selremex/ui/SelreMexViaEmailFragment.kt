@@ -143,7 +143,7 @@ class SelreMexViaEmailFragment : BaseFragment(
         val state = viewState as SelreMexViaEmailViewState
         with(binding) {
             when (state.stateStatus) {
-                is StateStatus.Idle -> sendButton.showLoader()
+                is StateStatus.Idle -> sendButton.showText(getString(R.string.share_locker_send_button))
                 else -> Unit
             }
         }
@@ -159,13 +159,12 @@ class SelreMexViaEmailFragment : BaseFragment(
      * Builds the display order for a locker's shared receivers. The first two entries (or only the
      * first, when there is at most one) keep their given position. The rest are sorted by name,
      * then active receivers are placed ahead of pending ones. For example, with entries [A, B, z,
-     * c(pending), d], the result is [A, B, d, z, c]. With an empty sharedEmails, subList(0, 1)
-     * throws IndexOutOfBoundsException, so at least one entry is required.
+     * c(pending), d], the result is [A, B, d, z, c]. An empty sharedEmails gives an empty result.
      */
     private fun sortReceivers(locker: LockerItem): ArrayList<SharedReceiver> {
         val first =
             if (locker.sharedEmails.size > 1) locker.sharedEmails.subList(0, 2)
-            else locker.sharedEmails.subList(0, 1)
+            else locker.sharedEmails.take(1)
         val second = locker.sharedEmails.subList(first.size, locker.sharedEmails.size).sortedWith(ReceiverNameComparator())
 
         // partition keeps the name order from the sort within each group, so both active and

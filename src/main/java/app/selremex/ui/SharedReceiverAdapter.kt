@@ -50,6 +50,7 @@ class SharedReceiverAdapter(
             if (receiver.isOwner) {
                 ResourceDimens.setDefaultMargin(indicator)
                 with(detailText) {
+                    visibility = View.VISIBLE
                     isEnabled = false
                     text = context.getString(R.string.share_item_owner)
                     setTextColor(ContextColors.color(context, R.attr.inactiveTextColor))
@@ -64,6 +65,7 @@ class SharedReceiverAdapter(
                     indicator.isEnabled = false
                 } else {
                     indicator.alpha = 1f
+                    indicator.isEnabled = true
                     indicator.setOnClickListener { moreClick(receiver) }
                 }
             } else if (isEditorRoleEnabled || receiver.isCurrentUserEditor) {
@@ -77,6 +79,7 @@ class SharedReceiverAdapter(
                 ResourceDimens.setDefaultMargin(indicator)
                 detailText.visibility =
                     if (receiver.isGrant || receiver.canUserLeave) View.VISIBLE else View.GONE
+                detailText.isEnabled = true
                 detailText.setOnClickListener { removeSharedReceiver(receiver) }
                 detailText.setTextColor(ContextColors.color(context, R.attr.errorRemoveAction))
                 detailText.text =

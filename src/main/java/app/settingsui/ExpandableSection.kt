@@ -24,9 +24,9 @@ fun Expandable(
   expandedContent: @Composable () -> Unit,
   expanded: Boolean
 ) {
-  // The section always starts collapsed; the expanded parameter is not read.
+  // The section starts in the state given by the expanded parameter.
   var _expanded by remember {
-    mutableStateOf(false)
+    mutableStateOf(expanded)
   }
   val interactionSource = remember {
     MutableInteractionSource()

@@ -36,9 +36,8 @@ internal fun ShareAddUserContent(
         // Focus moves to the chips only when there are matches to pick from; with an empty list,
         // focus stays cleared.
         if (state.filtered.isNotEmpty()) {
-            // A successful capture ends the effect early; a failed one falls through with focus
-            // still cleared.
-            if (requester.captureFocus()) return@LaunchedEffect
+            // Moves focus to the chips; if the request does not succeed, focus stays cleared.
+            requester.requestFocus()
         }
     }
 

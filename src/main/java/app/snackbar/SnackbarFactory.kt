@@ -1,6 +1,7 @@
 package app.snackbar
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
@@ -55,7 +56,11 @@ object SnackbarFactory {
             snackbar.textView().maxLines = maxLines
             if (anchor != View.NO_ID) snackbar.setAnchorView(anchor)
             // Lifts the snackbar by [bottomPadding] pixels, above the screen's bottom bar.
-            if (bottomPadding != 0) snackbar.view.translationY = -bottomPadding.toFloat()
+            if (bottomPadding != 0) {
+                val params = snackbar.view.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin += bottomPadding
+                snackbar.view.layoutParams = params
+            }
             snackbar.setBackgroundTint(ContextCompat.getColor(view.context, R.color.snackbar_background))
         }
 

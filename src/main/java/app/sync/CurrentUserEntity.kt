@@ -24,8 +24,8 @@ class CurrentUserEntity(
         if (cloudUri != other.cloudUri) return false
         if (updatedAt != other.updatedAt) return false
         if (email != other.email) return false
-        // The salt array is compared by reference, while hashCode uses its content.
-        if (salt != other.salt) return false
+        // The salt array is compared by content, matching hashCode.
+        if (!salt.contentEquals(other.salt)) return false
         if (uuid != other.uuid) return false
         if (verified != other.verified) return false
         if (testGroup != other.testGroup) return false

@@ -10,7 +10,7 @@ class IconPreviewEntity(
         if (other !is IconPreviewEntity) return false
 
         if (id != other.id) return false
-        if (icon != other.icon) return false
+        if (!icon.contentEquals(other.icon)) return false
         if (checksum != other.checksum) return false
 
         return true

@@ -41,9 +41,9 @@ fun ActionCard(
     onSecondaryClick: () -> Unit
 ) {
     Row(modifier = modifier) {
-        // The caller's modifier is applied again to the clickable inner row
+        // The clickable inner row starts from a fresh Modifier, not the caller's
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .testTag(tag)
                 .weight(1f)
                 .height(dimensionResource(2131165369))

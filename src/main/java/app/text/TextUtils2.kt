@@ -118,7 +118,7 @@ object TextUtils2 {
 
     fun padNumber(number: Int, length: Int): String {
         val value = abs(number).toString().padStart(length, '0')
-        return if (number < 0) "${value}-" else value
+        return if (number < 0) "-${value}" else value
     }
 
     fun substringByLength(

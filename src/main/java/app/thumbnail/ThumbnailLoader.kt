@@ -57,15 +57,17 @@ class ThumbnailLoader(private val param: ThumbnailGlideParam) : DataFetcher<Byte
                     return@launch
                 }
 
-                // With no thumbnail and no stored icon, neither onDataReady nor onLoadFailed is
-                // called.
+                // With no thumbnail and no stored icon, the load is reported as failed.
                 when (param.thumbnail) {
-                    null -> logHelper.i("thumbnail job: thumbnail = null")
+                    null -> {
+                        logHelper.i("thumbnail job: thumbnail = null")
+                        callback.onLoadFailed(Exception("thumbnail job: thumbnail = null"))
+                    }
                     else -> {
                         val thumbnails = cloudRepository.requestDownloadUrls(objectIds = listOf(param.thumbnail!!.url))
 
-                        // onDataReady runs once per returned URL whose download yields bytes; a
-                        // null result is skipped without a failure callback.
+                        // onDataReady runs once, for the first returned URL whose download yields
+                        // bytes; if none does, the load is reported as failed.
                         for (thumbnail in thumbnails) {
                             logHelper.i("thumbnail job: requested downloadUrl")
                             // Tag, IV and key arrive Base64-encoded; a decode failure lands in the
@@ -83,8 +85,10 @@ class ThumbnailLoader(private val param: ThumbnailGlideParam) : DataFetcher<Byte
                                 iconsRepository.insertIcon(FilePreview(param.fileId, icon))
                                 logHelper.i("thumbnail job: thumbnail downloaded")
                                 callback.onDataReady(ByteBuffer.wrap(icon))
+                                return@launch
                             }
                         }
+                        callback.onLoadFailed(Exception("thumbnail job: thumbnail not downloaded"))
                     }
                 }
             } catch (e: Exception) {

@@ -77,7 +77,7 @@ internal class GroupAddMembersContent(
             }
             // Email input with the submitted emails
             AddMembersInput(
-                modifier = modifier
+                modifier = Modifier
                     .padding(dimensionResource(R.dimen.normal_gap), dimensionResource(R.dimen.normal_gap))
                     .weight(1f, true),
                 state = state,

@@ -91,8 +91,6 @@ internal class ValdaVikImpl(
             value.treeObjects.addAll(requestFolder.tree.tree)
         }
 
-        val requestId = ""
-
         var treeItemsToUpdate: List<LockerItem> = emptyList()
         var fileCount = ZERO
 
@@ -167,7 +165,7 @@ internal class ValdaVikImpl(
             }
         }
 
-        performanceMonitor.stopTrace(requestId)
+        performanceMonitor.stopTrace("[Request-files] Collection & Merge")
     }
 
     /**

@@ -98,14 +98,14 @@ class StateChangesCollector(
             // Only Loading and Idle change the views; any other status leaves the screen as it
             // was.
             when (viewState.stateStatus) {
-                is StateStatus.Loading -> {
+                is StateStatus.Idle -> {
                     // The email is set before the views are shown so the old text is never
                     // visible.
                     fragment.binding.emailText.text = viewState.email
                     fragment.binding.showAll()
                 }
 
-                is StateStatus.Idle -> fragment.binding.hideAll()
+                is StateStatus.Loading -> fragment.binding.hideAll()
 
                 else -> Unit
             }

@@ -8,9 +8,10 @@ private val TAG = Logger.tagWithPrefix("ProcessUtils")
 
 // Returns `true` if it is the default process
 internal fun isDefaultProcess(context: Context, configuration: Configuration): Boolean {
-    // Compared against the application's declared process name; the configuration parameter does
-    // not affect the result.
+    // Compared against the configured default process name, or the application's declared
+    // process name when none is configured.
     val runningProcessName = ProcessName.provideProcessName()
-    val defaultProcessName = context.applicationInfo.processName
+    val defaultProcessName = configuration.defaultProcessName?.takeIf { it.isNotEmpty() }
+        ?: context.applicationInfo.processName
     return runningProcessName == defaultProcessName
 }

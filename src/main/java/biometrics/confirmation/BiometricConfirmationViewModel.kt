@@ -94,6 +94,7 @@ class BiometricConfirmationViewModel(
                 )
             )
             val timerDuration = computeDuration(session.expiresAt)
+            timer?.cancel()
             timer = SessionCountDownTimer(this@BiometricConfirmationViewModel, timerDuration).start()
         }
     }
@@ -146,6 +147,12 @@ class BiometricConfirmationViewModel(
                 emitEffect(BiometricEvent.Error)
             }
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
     private fun handleUnlockCancel() {

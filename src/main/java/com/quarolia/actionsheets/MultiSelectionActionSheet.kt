@@ -150,7 +150,7 @@ class MultiSelectionActionSheet : BaseFragment(
                                             title = getString(R.string.delete_dialog_title),
                                             message = getString(R.string.delete_dialog_message),
                                             confirmButton = R.string.delete_dialog_cta_delete,
-                                            cancelButton = R.string.delete_dialog_title,
+                                            cancelButton = R.string.action_cancel,
                                         ),
                                         onConfirm = DeleteItemsAction(this, selectedItemsList),
                                     )

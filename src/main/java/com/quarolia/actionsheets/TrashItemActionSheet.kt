@@ -56,18 +56,20 @@ class TrashItemActionSheet : BaseFragment(R.layout.fragment_action_sheet) {
         val icon = when (val item = trashItem.content) {
             is FileItem -> {
                 val filePreview: FilePreview? = item.filePreview
+                // Empty or undecodable preview bytes decode to null and get the generic file icon.
+                val bm = filePreview?.let { BitmapFactory.decodeByteArray(it.icon, 0, it.icon.size) }
 
-                if (filePreview != null) {
+                if (bm != null) {
                     // getDimension gives pixels as a float; toInt truncates, and the preview is
                     // scaled to a square of that size.
                     val targetSize: Int = requireContext().resources.getDimension(R.dimen.file_preview_item_icon).toInt()
 
-                    val bm = BitmapFactory.decodeByteArray(filePreview.icon, 0, filePreview.icon.size)
+                    val scaled = Bitmap.createScaledBitmap(bm, targetSize, targetSize, false)
                     val bd = BitmapDrawable(
                         requireContext().resources,
-                        Bitmap.createScaledBitmap(bm, targetSize, targetSize, false)
+                        scaled
                     )
-                    bm.recycle()
+                    if (scaled !== bm) bm.recycle()
                     bd
                 } else {
                     ContextCompat.getDrawable(requireContext(), R.drawable.icon_file_binded)

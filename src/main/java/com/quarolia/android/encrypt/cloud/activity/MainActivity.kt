@@ -235,6 +235,9 @@ class MainActivity :
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // installSplashScreen is called before super.onCreate, which the splash screen library
+        // requires for the splash theme to hand over correctly.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         val manager = PermissionManager(this, preferences, logHelper)
         val activity = manager.context as MainActivity
@@ -267,9 +270,6 @@ class MainActivity :
             i("=================================================")
         }
 
-        // installSplashScreen is called before setContentView, which the splash screen library
-        // requires for the splash theme to hand over correctly.
-        installSplashScreen()
         viewModel.startAutoLockTimer()
         // The secure window flag is applied before any content is set, so the first frame already
         // follows the screen capture setting.
@@ -779,13 +779,13 @@ class MainActivity :
                 )
             } else if (addToLockerAllowed && !isEncrypt) {
                 if (isTrashBinEnabled && !showSharedLocker) {
-                    // This list holds Rename twice, so the menu shows that entry two times.
+                    // With the trash bin enabled, removal goes through Move to Trash.
                     listOfNotNull(
                         ActionItem.Share,
                         downloadActionItem(sharedLocker),
                         ActionItem.Rename,
                         ActionItem.Details,
-                        ActionItem.Rename,
+                        ActionItem.MoveToTrash,
                     )
                 } else if (requestFilesState != ActionState.HIDDEN && isUserEditUser) {
                     listOfNotNull(

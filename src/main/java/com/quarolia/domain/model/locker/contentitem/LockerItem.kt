@@ -102,6 +102,7 @@ data class LockerItem(
             isShareOwner = isShareOwner,
             sharedEmails = sharedEmails,
             groupTitle = locker.groupTitle,
+            groupKey = locker.groupKey,
         )
     }
 }

@@ -161,8 +161,10 @@ class MQTTClientConnectionService : Service(), KoinComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling the scope stops in-flight opt-in calls. Handler callbacks that are already
-        // posted are not removed here.
+        // Cancelling the scope stops in-flight opt-in calls. A pending delayed retry posted on the
+        // current handler is removed here.
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
         scope.cancel()
     }
 

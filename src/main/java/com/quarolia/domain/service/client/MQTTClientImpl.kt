@@ -107,8 +107,8 @@ class MQTTClientImpl(
         onConnected: (() -> Unit)?,
         onFailure: () -> Unit
     ) {
-        // An existing client is reused, and identifier and endpoint are ignored. This also applies
-        // after unsubscribe, which closes the client but keeps the reference.
+        // An existing client is reused, and identifier and endpoint are ignored. Unsubscribe closes
+        // the client and drops the reference, so a new client is built after it.
         client?.run {
             connect(username, password, onConnected, onFailure)
             return
@@ -207,7 +207,7 @@ class MQTTClientImpl(
         try {
             // The payload topic is added here rather than in the initial list, so it only joins
             // once subscribe is called.
-            topics.add(NOTIFICATION_PAYLOAD)
+            if (!topics.contains(NOTIFICATION_PAYLOAD)) topics.add(NOTIFICATION_PAYLOAD)
             client?.subscribe(
                 topics.toTypedArray(),
                 // QoS 1 for every topic
@@ -238,21 +238,24 @@ class MQTTClientImpl(
                     try {
                         // Close and disconnect run whether unsubscribing succeeded or failed, so
                         // the client is always shut down.
-                        client?.close()
                         client?.disconnect()
+                        client?.close()
                     } catch (e: Exception) {
                         logger.e("[MQTT] Crash on client close after unsubscribed success, cause: ${e.message}")
                     }
+                    client = null
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                    isConnected = false
                     logger.i("[MQTT] Failed to unsubscribe, cause: ${exception?.message}")
                     try {
-                        client?.close()
                         client?.disconnect()
+                        client?.close()
                     } catch (e: Exception) {
                         logger.e("[MQTT] Crash on client close after unsubscribed failure, cause: ${e.message}")
                     }
+                    client = null
                 }
             })
         } catch (e: Exception) {

@@ -19,5 +19,6 @@ class IdentityValidateRecoveryKeyUseCase(
         // This returns Unit and ignores any result, so callers learn of a failed check only
         // through an exception thrown by identityValidateRecoveryCode.
         identityRepository.identityValidateRecoveryCode(identity, recoveryKey)
+        sendEnterRecoveryKeySuccessEventUseCase()
     }
 }

@@ -36,23 +36,19 @@ class ShowNPSFeedbackFormUseCase : KoinComponent {
     }
 
     /**
-     * Returns the time from the given instant to the same time of day on the last day of its UTC
-     * month, not a full month. For example, 15 Jan 10:00 gives 16 days (up to 31 Jan 10:00), and
-     * 31 Jan gives 0.
+     * Returns the time from the given instant to the same time of day one calendar month later in
+     * UTC. For example, 15 Jan 10:00 gives 31 days (up to 15 Feb 10:00).
      */
     private fun getOneMonthMillis(timestamp: Long): Long {
         val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         cal.timeInMillis = timestamp
         cal.add(Calendar.MONTH, 1)
-        cal.set(Calendar.DAY_OF_MONTH, 1)
-        cal.add(Calendar.DAY_OF_MONTH, -1)
         return cal.timeInMillis - timestamp
     }
 
     private fun isDelayedMoreThanOneMonth(lastNpsShowTimestamp: Long, currentTimestamp: Long): Boolean {
-        // The allowed lateness shrinks as the current date nears month end, so on the last day of
-        // a month any positive overdue time counts as too late.
-        return currentTimestamp - lastNpsShowTimestamp > getOneMonthMillis(currentTimestamp)
+        // The allowed lateness is one calendar month counted from the scheduled show time.
+        return currentTimestamp - lastNpsShowTimestamp > getOneMonthMillis(lastNpsShowTimestamp)
     }
 
     suspend operator fun invoke(): Boolean {

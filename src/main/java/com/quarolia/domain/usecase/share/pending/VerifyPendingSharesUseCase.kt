@@ -9,6 +9,7 @@ import com.quarolia.domain.model.user.RoleType
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.toggle.IsFeatureToggleEnabledUseCase
 import logging.IconLog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use this use case to verify pending shares
@@ -61,8 +62,10 @@ class VerifyPendingSharesUseCase(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure stops the remaining lockers and is only logged, never rethrown.
+            // Any other failure stops the remaining lockers and is only logged, never rethrown.
             IconLog.e("Failed to verify pending shares!")
         }
     }

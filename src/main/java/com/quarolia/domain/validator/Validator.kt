@@ -61,7 +61,7 @@ object Validator {
         val nameLowerCase = name.trim().lowercase()
         return if (INVALID_CHARACTERS.any { nameLowerCase.contains(it) }) {
             false
-        } else return nameLowerCase.last() != '.'
+        } else return nameLowerCase.isNotEmpty() && nameLowerCase.last() != '.'
     }
 
     fun verifyKeySize(key: String): Boolean {

@@ -18,6 +18,6 @@ class AppBarOffsetListener(
 		}
 		// Offsets are zero or negative as the bar collapses, so an offset of -100 shifts the title
 		// 80 px right.
-		binding.cloudTitle.x = (initialCloudTranslationX + verticalOffset * -0.8f)
+		if (initialCloudTranslationX != -1f) binding.cloudTitle.x = (initialCloudTranslationX + verticalOffset * -0.8f)
 	}
 }

@@ -264,6 +264,8 @@ class HomeFragment : BaseFragment(2131558476) {
 
     val switchListener = SelectAllListener(this)
 
+    private var offsetListenerAppBar: View? = null
+
     fun setMenuItemsEnabled(isEnabled: Boolean) {
         // Each item is checked before use because menu callbacks and state updates can arrive
         // before onCreateOptionsMenu has set the lateinit fields.
@@ -439,10 +441,13 @@ class HomeFragment : BaseFragment(2131558476) {
         // the action bar back to the activity toolbar.
         val binding = this.binding
         setupCustomToolbar()
-        // The offset listener is added on each start and never removed in this class.
-        binding.appBar.a(
-            AppBarOffsetListener(binding)
-        )
+        // The offset listener is added once per app bar view and never removed in this class.
+        if (offsetListenerAppBar !== binding.appBar) {
+            binding.appBar.a(
+                AppBarOffsetListener(binding)
+            )
+            offsetListenerAppBar = binding.appBar
+        }
         super.onStart()
     }
 

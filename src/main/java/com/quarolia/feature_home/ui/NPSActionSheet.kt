@@ -111,7 +111,6 @@ class NPSActionSheet : BaseBottomSheet(R.layout.fragment_nps_action_sheet) {
             binding.firstButton.setOnClickListener(null)
             binding.firstButton.setBackgroundColor(resources.getColor(R.color.systemGrey, null))
         }
-        binding.firstButton.isEnabled = true
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -141,6 +141,7 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
 
     private var ignoreFurtherInteractions = false
     private var isLoggingOut = false
+    private var titleParallaxListener: TitleParallaxListener? = null
 
     override val viewModel: MainViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -315,7 +316,10 @@ class SharedLockersFragment : BaseFragment(R.layout.fragment_shared_lockers) {
     override fun onStart() {
         val startBinding = binding
         setupToolbar()
-        startBinding.appbar.addOnOffsetChangedListener(TitleParallaxListener(startBinding))
+        titleParallaxListener?.let { startBinding.appbar.removeOnOffsetChangedListener(it) }
+        titleParallaxListener = TitleParallaxListener(startBinding).also {
+            startBinding.appbar.addOnOffsetChangedListener(it)
+        }
         super.onStart()
     }
 

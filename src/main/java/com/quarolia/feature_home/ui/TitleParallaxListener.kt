@@ -20,6 +20,7 @@ class TitleParallaxListener(private val binding: FragmentSharedLockersBinding) :
         if (baseTitleX == -1f && binding.sharedTitle.visibility == View.VISIBLE) {
             baseTitleX = binding.sharedTitle.x
         }
+        if (baseTitleX == -1f) return
 
         // Offset is zero or negative while collapsing, so the title moves right at 0.8 px per px
         // scrolled; an offset of -100 shifts it 80 px.

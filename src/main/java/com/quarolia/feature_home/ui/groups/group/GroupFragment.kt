@@ -94,9 +94,9 @@ class GroupFragment : Fragment() {
     ): View {
         val composeView = ComposeView(requireContext())
         // Back presses are routed to the view model instead of popping directly, so it can leave
-        // multi-selection or move mode first. Registering with this fragment removes the callback
-        // when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // multi-selection or move mode first. Registering with the view's lifecycle removes the
+        // callback when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             groupViewModel.process(ViewAction.NavigateBack)
         }
         // Disposing with the view's lifecycle rather than the fragment's lets the composition

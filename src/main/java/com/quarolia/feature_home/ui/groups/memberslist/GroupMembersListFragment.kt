@@ -152,8 +152,8 @@ class GroupMembersListFragment : Fragment() {
                 val state by viewModel.state.collectAsState()
                 SearchHeader(query = state.searchQuery, onQueryChange = { viewModel.process(GroupSearchEvent.SearchQueryUpdated(it)) })
             },
-        ) {
-            MembersScreen()
+        ) { innerPadding ->
+            MembersScreen(modifier = Modifier.padding(innerPadding))
         }
     }
 

@@ -63,6 +63,7 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
 
     private var hasLoaded = false
     private var loggingOut = false
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val adapter = NotificationAdapter(::handleActionClick)
 
@@ -92,7 +93,7 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         activityHelper.setupActionBar()
         // Shifts the status text sideways as the app bar collapses.
-        appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        val listener = offsetListener ?: object : AppBarLayout.OnOffsetChangedListener {
             private var totalScrollRange = -1
             private var startX = -1F
 
@@ -106,7 +107,8 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
                 // where it began.
                 statusText.x = startX + (verticalOffset * -0.8F)
             }
-        })
+        }.also { offsetListener = it }
+        appBar.addOnOffsetChangedListener(listener)
         super.onStart()
     }
 
@@ -124,11 +126,13 @@ internal class NotificationsFragment : BaseFragment(R.layout.fragment_notificati
         // The flag is reset on every stop so that a later ordinary stop restores the toolbar
         // again.
         loggingOut = false
+        offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        offsetListener = null
         // The shared activity-scoped event is consumed only once, through getContentIfNotHandled,
         // so a redelivered state does not navigate to subscriptions twice.
         observe(sharedViewModel.events.asFlow()) { event ->

@@ -24,7 +24,7 @@ class CleanPreviewsJob(
 
         /** The job deleting [files]' cached previews under [cachePath]. */
         fun createCleanUpRequest(files: List<FileItem>, cachePath: String): OneTimeWorkRequest {
-            previewFiles += files
+            synchronized(previewFiles) { previewFiles += files }
             return OneTimeWorkRequest.Builder(CleanPreviewsJob::class.java)
                 .setInputData(workDataOf("cache_path_key" to cachePath))
                 .build()
@@ -34,7 +34,10 @@ class CleanPreviewsJob(
     override suspend fun doWork(): Result = coroutineScope {
         IconLog.i("Cleaning preview cache...")
 
-        previewFiles.forEach {
+        // Take the pending items and empty the shared list in one step, so items added later wait for the next job.
+        val pendingFiles = synchronized(previewFiles) { previewFiles.toList().also { previewFiles.clear() } }
+
+        pendingFiles.forEach {
             val cachePath = inputData.getString("cache_path_key")
             // With no "cache_path_key" input, cachePath is null and the path becomes "null/<id>".
             val file = File("$cachePath/${it.id}")
@@ -44,10 +47,6 @@ class CleanPreviewsJob(
         }
 
         IconLog.i("Cache successfully cleaned!")
-
-        // Cleared only after the loop finishes, so any item added while it runs is dropped without
-        // its file being deleted.
-        previewFiles.clear()
 
         Result.success()
     }

@@ -99,7 +99,7 @@ class PreviewFragment : BaseFragment(R.layout.fragment_preview) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             operationsViewModel.events.collect { event ->
                 when (val content = event?.getContentIfNotHandled()) {
                     is LockersEvent.ShowDownloadIndicator ->

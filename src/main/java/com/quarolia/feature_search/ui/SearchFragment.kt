@@ -100,7 +100,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 setOnTouchListener(ClearIconTouchListener(this))
                 // Each text change sends a search with the locker read again at that moment, so a
                 // change of locker is picked up without rebuilding the flow; the flow ends with
-                // the fragment's lifecycle scope.
+                // the view's lifecycle scope.
                 textChanges()
                     .onEach {
                         viewModel.process(
@@ -110,7 +110,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                                 contentTree = currentLocker?.decryptedTree?.tree
                             )
                         )
-                    }.launchIn(lifecycleScope)
+                    }.launchIn(viewLifecycleOwner.lifecycleScope)
                 requestFocus()
             }
 

@@ -22,6 +22,7 @@ import app.settings.AutoLockViewModel
 import app.settings2.AutoLockEvent
 import app.settings2.AutoLockViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.autolock.AutoLockAction
 import app.autolock.AutoLockSheetArguments
 import app.autolock.ClearZeroText
@@ -37,7 +38,7 @@ class AutoLockSheet : BaseBottomSheet(R.layout.fragment_auto_lock_action_sheet) 
 
     private val autoLockViewModel: AutoLockViewModel by viewModel()
 
-    private val parentViewModel: InitializationViewModel by viewModel()
+    private val parentViewModel: InitializationViewModel by activityViewModel()
 
     /**
      * Requires arguments carrying a "timer" long. Bundle.getLong returns 0 when the key is absent.
@@ -109,7 +110,7 @@ class AutoLockSheet : BaseBottomSheet(R.layout.fragment_auto_lock_action_sheet) 
                             ),
                             // The entered value is a number of hours, stored as milliseconds
                             positiveListener = { inputText: String? ->
-                                val value = inputText?.toLong() ?: 0L
+                                val value = inputText?.toLongOrNull() ?: 0L
                                 val timer = value * TimeUnit.HOURS.toMillis(1)
                                 setAutoLockTimer(timer)
                                 setFragmentResult("auto_lock_result", bundleOf("timer" to timer))

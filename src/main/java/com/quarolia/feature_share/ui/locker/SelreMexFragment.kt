@@ -59,9 +59,9 @@ class SelreMexFragment :
         // A result from the add-user screen that carries SHARING_OPTIONS_CHANGED refreshes the people
         // tab and marks the list as stale; closeLocker then asks the caller to refresh.
         setFragmentResultListener("ShareAddUserFragment_RequestKey") { key, bundle -> SelreMexLambda(this, 0)(key, bundle) }
-        // Tied to this fragment's lifecycle, so system back goes through closeLocker like the
+        // Tied to the view's lifecycle, so system back goes through closeLocker like the
         // close icon.
-        requireActivity().onBackPressedDispatcher.addCallback(this) { closeLocker() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { closeLocker() }
         setupToolbar()
         setupSelectedLockerItem()
         setupViewPager()

@@ -205,7 +205,7 @@ class ShareAddUserFragment : BaseFragment(R.layout.fragment_share_add_user) {
                 setFragmentResult(DIALOG_REQUEST_KEY, bundleOf(SHARING_OPTIONS_CHANGED to true))
                 findNavController().navigateUp()
             }
-            is ShareDialog.CancelDialog -> updateGroups(listOf())
+            is ShareDialog.CancelDialog -> updateGroups(receiverAdapter.currentList)
             else -> Unit
         }
     }

@@ -55,6 +55,7 @@ class RequestFilesFragment : Fragment() {
                     // A new link matters only while no data is loaded yet; refreshing otherwise
                     // would be redundant.
                     ShareLinkAction.CREATED -> {
+                        shouldNotifySelreMex = true
                         val state = viewModel.state.value
                         if (state.data == null) {
                             viewModel.process(ShareAction.Refresh)
@@ -64,6 +65,7 @@ class RequestFilesFragment : Fragment() {
                     // Updates or deletions can only change something already shown, so refresh
                     // only when data exists.
                     ShareLinkAction.UPDATED, ShareLinkAction.DELETED -> {
+                        shouldNotifySelreMex = true
                         val state = viewModel.state.value
                         if (state.data != null) {
                             viewModel.process(ShareAction.Refresh)
@@ -129,9 +131,9 @@ class RequestFilesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ActivityHelper)?.hideToolbar()
 
-        // Bound to this fragment's lifecycle, so back presses go through close() and send the same
+        // Bound to the view's lifecycle, so back presses go through close() and send the same
         // result as the close button.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             close()
         }
     }

@@ -45,6 +45,7 @@ import com.quarolia.selsanix.operations.SupervisorService
 import android.net.Uri
 import java.io.FileNotFoundException
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 
 abstract class OperationJob(val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params), KoinComponent {
@@ -214,11 +215,11 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
             // showing a notification.
             launchIntent?.putExtra("operationId", operationId)
             launchIntent?.putExtra("cancelOperationType", syncDataType)
-            // Request code 1 with FLAG_UPDATE_CURRENT means all jobs share one PendingIntent, and
-            // the latest extras overwrite earlier ones.
+            // The request code is this worker's notification id, so each job keeps its own
+            // PendingIntent and extras.
             PendingIntent.getActivity(
                 context,
-                1,
+                notificationId,
                 launchIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
             )
@@ -337,8 +338,10 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
 
                 else -> {}
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            logHelper.e("Error when handling operation status!")
+            logHelper.e("Error when handling operation status! ${e.stackTraceToString()}")
         }
     }
 
@@ -366,11 +369,10 @@ abstract class OperationJob(val context: Context, params: WorkerParameters) :
             // Uploads keep their files, since only local copies created for other types are
             // temporary.
             if (data.type != SyncDataType.UPLOAD) {
-                // The suffix starts at the first "." in the name, so "a.tar.gz" keeps ".tar.gz"; a
-                // non-blank name without a dot gives indexOf -1 and substring throws. A blank name
-                // leaves the id alone as the file name.
+                // The suffix starts at the first "." in the name, so "a.tar.gz" keeps ".tar.gz". A
+                // name without a dot leaves the id alone as the file name.
                 val fileName = data.id +
-                    if (!data.name.isBlank()) data.name.substring(data.name.indexOf(".")) else ""
+                    if (data.name.contains(".")) data.name.substring(data.name.indexOf(".")) else ""
 
                 // Both a file and a directory of the same name are removed, covering either
                 // layout.

@@ -301,7 +301,7 @@ open class UploadJobV2(
         // isStopped is read once so the same value drives the cancellation decision below.
         val hasStopped = isStopped
 
-        val syncError = syncData.error
+        val syncError = syncData.error ?: error
         if (syncError is MethodNotAllowedException) {
             // A 405 MethodNotAllowedException clears the sync files for this record before the
             // error is reported.

@@ -4,7 +4,6 @@ import com.quarolia.domain.model.FilePreview
 import com.quarolia.domain.model.locker.TreeObject
 import com.quarolia.domain.model.locker.contentitem.LockerItem
 import com.quarolia.domain.util.randomUUID
-import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
@@ -65,9 +64,8 @@ class MigrateThumbnailContinuation(
                 oldThumbnail = null
                 System.gc()
             } catch (e: Exception) {
-                // FileNotFoundException is logged with a fresh instance's message, not the caught
-                // one.
-                val errorMessage = if (e is FileNotFoundException) FileNotFoundException().localizedMessage else e.localizedMessage
+                // The caught exception's message is logged, a FileNotFoundException's too.
+                val errorMessage = e.localizedMessage
                 job.logHelper.e("[Thumbnails Migration] Failed to migrate thumbnail for $fileId reason -> $errorMessage")
                 counterFailures.set((counterFailures.get() ?: 0) + 1)
             }

@@ -30,6 +30,9 @@ internal class ThumbnailsJob(
 	override val syncDataType: SyncDataType = SyncDataType.DOWNLOAD
 
 	override suspend fun doWork(): Result = withContext(ioDispatcher) {
+		val pendingThumbnails = synchronized(ThumbnailsJob.pendingThumbnails) {
+			ArrayList(ThumbnailsJob.pendingThumbnails).also { ThumbnailsJob.pendingThumbnails.clear() }
+		}
 		try {
 			if (pendingThumbnails.isEmpty()) {
 				return@withContext Result.success()
@@ -129,7 +132,7 @@ internal class ThumbnailsJob(
 		fun enqueue(workManager: WorkManager, tree: List<TreeObject>) {
 			val thumbnails = tree.mapNotNull { file -> file.thumbnail?.let { file.id to it } }
 			if (thumbnails.isEmpty()) return
-			pendingThumbnails.addAll(thumbnails)
+			synchronized(pendingThumbnails) { pendingThumbnails.addAll(thumbnails) }
 			workManager.enqueue(OneTimeWorkRequest.from(ThumbnailsJob::class.java))
 		}
 

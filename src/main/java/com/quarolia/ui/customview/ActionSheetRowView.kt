@@ -48,26 +48,28 @@ class ActionSheetRowView @JvmOverloads constructor(
     }
 
     /**
-     * Both children are disabled along with the row so their enabled-state styling changes
-     * together.
+     * The children and the clickable child root are disabled along with the row so their
+     * enabled-state styling changes together and a disabled row takes no clicks.
      */
     fun disable() {
         binding.startIcon.isEnabled = false
         binding.titleText.isEnabled = false
+        binding.root.isEnabled = false
         isEnabled = false
     }
 
     fun enable() {
         binding.startIcon.isEnabled = true
         binding.titleText.isEnabled = true
+        binding.root.isEnabled = true
         isEnabled = true
     }
 
     fun setOnRowClick(
         action: () -> Unit
     ) {
-        // The listener sits on the binding root, which is this view, so it replaces any click
-        // listener set on the row directly.
+        // The listener sits on the binding root, this view's only child, so disable() turns that
+        // child off too.
         binding.root.setOnClickListener { action() }
     }
 

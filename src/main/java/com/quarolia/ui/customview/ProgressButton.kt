@@ -52,9 +52,9 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
-        // The listener is set on the frame as well as wrapped for the inner button, so frame
-        // clicks do not check the loader.
-        super.setOnClickListener(l)
+        // The listener is wrapped for the frame as well as for the inner button, so frame
+        // clicks also check the loader.
+        super.setOnClickListener(if (l == null) null else OnClickListener { view -> handleClick(l, view) })
         button.setOnClickListener { view -> handleClick(l, view) }
     }
 

@@ -3,6 +3,7 @@ package com.quarolia.ui.customview
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quarolia.ui.R
@@ -32,15 +33,14 @@ class PromoTimer @JvmOverloads constructor(
             R.styleable.PromoTimer_textSize,
             typedArray.resources.getDimension(R.dimen.numbers_textsize_medium)
         )
-        // The value is passed to the one-argument setTextSize, which treats it as sp, so a pixel
-        // value can scale twice on dense screens.
-        binding.segment4.setTextSize(textSize)
-        binding.segment5.setTextSize(textSize)
-        binding.segment6.setTextSize(textSize)
-        binding.segment7.setTextSize(textSize)
-        binding.segment1.setTextSize(textSize)
-        binding.segment2.setTextSize(textSize)
-        binding.segment3.setTextSize(textSize)
+        // The value is passed to setTextSize with the pixel unit, so it is applied as is.
+        binding.segment4.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment5.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment6.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment7.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.segment3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
         typedArray.recycle()
     }

@@ -28,6 +28,7 @@ open class TermsOfServiceView @JvmOverloads constructor(
         termsText = attrsArray.getResourceId(2, 0)
         termsLink = attrsArray.getString(1)
         policyLink = attrsArray.getString(0)
+        attrsArray.recycle()
         // Inflated after the attributes are read because setLinks needs both the binding and the
         // parsed links.
         binding = ViewTosPolicyBinding.inflate(LayoutInflater.from(context), this)

@@ -56,10 +56,10 @@ public final class ViewExpandableAdvisorBinding implements OperationsSharedViewM
                         i = R.id.iconThree;
                         ShapeableImageView shapeableImageView3 = (ShapeableImageView) LockerHandlerImpl.findChildViewById(view, R.id.iconThree);
                         if (shapeableImageView3 != null) {
-                            // The first TextView found, advisorBody, is passed in the titleText
-                            // slot, and advisorTitle is passed as bodyText. The same root fills
+                            // advisorTitle is passed in the titleText slot, and the first
+                            // TextView found, advisorBody, is passed as bodyText. The same root fills
                             // both root and rootCopy.
-                            return new ViewExpandableAdvisorBinding(constraintLayout, constraintLayout, materialTextView, materialTextView2, shapeableImageView, shapeableImageView2, shapeableImageView3);
+                            return new ViewExpandableAdvisorBinding(constraintLayout, constraintLayout, materialTextView2, materialTextView, shapeableImageView, shapeableImageView2, shapeableImageView3);
                         }
                     }
                 }

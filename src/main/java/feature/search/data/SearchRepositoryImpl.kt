@@ -29,10 +29,10 @@ class SearchRepositoryImpl(
                 it.name.lowercase().contains(query.lowercase()) && it.name != "/" && !it.isDeleted
             }.forEach { treeObject ->
                 if (treeObject.type == ContentType.FOLDER) {
-                    // A folder's children are every item whose path contains the folder path plus
+                    // A folder's children are every item whose path starts with the folder path plus
                     // a slash, at any depth, so nested files count toward both the count and the
                     // size, deleted ones included.
-                    val children = items.filter { it.path.contains(treeObject.path + "/") }
+                    val children = items.filter { it.path.startsWith(treeObject.path + "/") }
                     searchResult.add(
                         treeObject.toFolderItem(
                             filesCount = children.size,

@@ -66,14 +66,14 @@ class FolderNavigationRepositoryImpl(
         tree: List<TreeObject>
     ): ContentItem? {
         return withContext(ioDispatcher) {
-            // This uses the first slash, so the parent is always the top-level segment; for
-            // "a/b/c" it is "a".
-            val slashPosition = currentFolder.path.indexOf("/")
+            // This uses the last slash, so the parent is the direct parent; for
+            // "a/b/c" it is "a/b".
+            val slashPosition = currentFolder.path.lastIndexOf("/")
             if (slashPosition != -1) {
                 val previousFolderPath = currentFolder.path.substring(0, slashPosition)
-                // This prefix has no trailing slash, so the folder's own entry and any path
-                // starting with the same text, such as "ab", are counted too.
-                val (itemsCount, folderSize) = tree.filter { it.path.startsWith(previousFolderPath) }
+                // The trailing slash keeps the folder's own entry and any path starting with
+                // the same text, such as "ab", out of the count.
+                val (itemsCount, folderSize) = tree.filter { it.path.startsWith("$previousFolderPath/") }
                     .let { it.size to it.sumOf { item -> item.size } }
                 // This gives null when no tree object has exactly that path.
                 tree.find { it.path == previousFolderPath }

@@ -46,9 +46,9 @@ internal class GroupsRemotePagingSource(
                 rootFolderItem,
             )
             val prevKey = if (currentPageIndex == 0) null else currentPageIndex - 1
-            // Paging stops when total is 0 or the next index would equal total; a null total never
-            // stops it this way.
-            val nextKey = if (total != 0 && currentPageIndex + 1 != total) currentPageIndex + 1 else null
+            // Paging stops on an empty page, when total is 0 or when the next index would equal
+            // total; with a null total only the empty page stops it.
+            val nextKey = if (groups.isNotEmpty() && total != 0 && currentPageIndex + 1 != total) currentPageIndex + 1 else null
             // Only a first-page load empties the cache, so a refresh replaces the cached groups
             // instead of appending duplicates.
             if (prevKey == null) groupsCacheDataSource.clear()

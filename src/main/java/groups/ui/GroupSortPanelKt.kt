@@ -59,9 +59,9 @@ fun GroupsPanel(
 @Composable
 fun Separator(modifier: Modifier = Modifier) {
     // Despite the name, this draws a full-width, horizontally centred progress indicator tinted
-    // with the theme background colour.
+    // with the theme accent colour.
     CircularProgressIndicator(
         modifier = modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally),
-        color = defaultColors.current.background,
+        color = defaultColors.current.accent,
     )
 }

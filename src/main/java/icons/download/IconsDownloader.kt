@@ -72,7 +72,7 @@ class IconsDownloader(
                         totalBytesRead += bytesRead.toLong()
                         var availableBytes = ByteArrayUtils.firstBytes(bytesRead, byteArray)
                         // The last chunk is detected by contentLength; without a known length the
-                        // tag is never verified and the result holds only the update output.
+                        // tag is verified after the loop instead.
                         val bytes = if (totalBytesRead == responseBody.contentLength()) {
                             cipher.doFinal(availableBytes + tag)
                         } else {
@@ -84,6 +84,12 @@ class IconsDownloader(
                         }
                     }
                 } while (bytesRead > 0)
+                if (totalBytesRead == 0L || totalBytesRead != responseBody.contentLength()) {
+                    cipher.doFinal(tag)?.let {
+                        result += it
+                        messageDigest.update(it)
+                    }
+                }
             } catch (e: Exception) {
                 logger.e("[Operation] Failed to download thumbnails [${e.message}]")
                 return null
@@ -171,9 +177,9 @@ class IconsDownloader(
                         totalBytesRead += bytesRead.toLong()
                         val availableBytes = ByteArrayUtils.firstBytes(bytesRead, byteArray)
                         // The body holds ciphertext only, so the tag length is added before
-                        // doFinal, which checks it; doFinal runs only when the bytes read reach
-                        // contentLength, so with an unknown length (-1) it never runs and the tag
-                        // is never checked.
+                        // doFinal, which checks it; doFinal runs here when the bytes read reach
+                        // contentLength, and otherwise after the loop, so the tag is always
+                        // checked.
                         val bytes = if (totalBytesRead == body.contentLength()) {
                             cipher.doFinal(
                                 // I need to add tag to the final array cause AES/GCM cipher needs to check it
@@ -191,6 +197,11 @@ class IconsDownloader(
                         inputStream.close()
                     }
                 } while (bytesRead >= 0)
+                if (totalBytesRead == 0L || totalBytesRead != body.contentLength()) {
+                    cipher.doFinal(tag)?.let {
+                        result += it
+                    }
+                }
             } finally {
                 inputStream.close()
             }
@@ -228,15 +239,23 @@ class IconsDownloader(
 
             val buffer = ByteArray(blockSize)
             val byteBuffer = ByteBuffer.allocate(blockSize).put(buffer)
-            for (i in 0 until blockCount) {
-                // flip resets position to 0 and limit to 10000 after each write has drained the
-                // buffer, so one buffer serves every block.
-                byteBuffer.flip()
-                channel?.write(byteBuffer)
-            }
+            try {
+                for (i in 0 until blockCount) {
+                    // flip resets position to 0 and limit to 10000 after each write has drained the
+                    // buffer, so one buffer serves every block.
+                    byteBuffer.flip()
+                    channel?.write(byteBuffer)
+                }
 
-            if (blockRemainder > 0) {
-                channel?.write(ByteBuffer.allocate(blockRemainder))
+                if (blockRemainder > 0) {
+                    channel?.write(ByteBuffer.allocate(blockRemainder))
+                }
+            } catch (e: Exception) {
+                channel?.close()
+                outputStream?.close()
+                FileRemover.release(decryptedFile.path)
+                FileRemover.remove(decryptedFile.path)
+                throw e
             }
 
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
@@ -285,16 +304,14 @@ class IconsDownloader(
                             fileOutputStream?.write(decryptedBytes)
                             messageDigest.update(decryptedBytes)
                         }
-                    } else {
-                        mutex.updateProgress(
-                            syncDataId,
-                            progress = 100,
-                            decryptedFile.name,
-                            SyncDataStatus.COMPLETE,
-                            type = SyncDataType.DOWNLOAD
-                        )
                     }
                 } while (bytesRead > 0)
+                if (totalBytesRead == 0L || totalBytesRead != it.contentLength()) {
+                    cipher.doFinal(tag)?.let { decryptedBytes ->
+                        fileOutputStream?.write(decryptedBytes)
+                        messageDigest.update(decryptedBytes)
+                    }
+                }
 
                 // The file is released before the checksum check, so the path can be removed or
                 // renamed below.
@@ -310,9 +327,8 @@ class IconsDownloader(
                         type = SyncDataType.DOWNLOAD
                     )
                     FileRemover.remove(decryptedFile.path)
-                    // This throw is caught below, which reports the error again and removes the
-                    // already removed path a second time.
-                    throw error
+                    // The error is already reported and the file removed, so the download ends here.
+                    return
                 } else {
                     val properName = FileRemover.newFileName(
                         contentLength = it.contentLength(),
@@ -323,6 +339,13 @@ class IconsDownloader(
                     syncRepository.updateFileNameSyncData(
                         id = syncDataId,
                         fileName = properName
+                    )
+                    mutex.updateProgress(
+                        syncDataId,
+                        progress = 100,
+                        decryptedFile.name,
+                        SyncDataStatus.COMPLETE,
+                        type = SyncDataType.DOWNLOAD
                     )
                 }
             } catch (e: Exception) {

@@ -136,7 +136,8 @@ public class JsonObject<V extends JsonValue> extends ArrayMap<String, V>
         ArrayList<Node<String, V>> entries = this.entries;
         if (entries.size() != object.entries.size()) return false;
         for (Node<String, V> x : entries) {
-            if (!Objects.equals(x.value, object.get(x.key))) return false;
+            if (!Objects.equals(x.value, object.get(x.key))
+                    || x.value == null && !object.containsKey(x.key)) return false;
         }
         return true;
     }

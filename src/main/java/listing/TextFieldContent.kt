@@ -21,12 +21,12 @@ internal object TextFieldContent {
         onTextLayout: ((TextLayoutResult) -> Unit)?,
         color: Color,
     ) {
-        // Remembered without a key, so a new textStyle argument is ignored after the first
-        // composition.
+        // Remembered with text and textStyle as keys, so a new argument restarts the fitting
+        // from the given style.
         val textStyleState =
-            remember { mutableStateOf(textStyle) }
+            remember(text, textStyle) { mutableStateOf(textStyle) }
         val readyToDraw =
-            remember { mutableStateOf(false) }
+            remember(text, textStyle) { mutableStateOf(false) }
         val modifier =
             modifier.drawWithContent {
                 // Hides intermediate oversized passes so the shrinking is not seen on screen.
@@ -49,6 +49,7 @@ internal object TextFieldContent {
                         textStyleState.value.copy(fontSize = textStyleState.value.fontSize * 0.9f)
                 } else {
                     readyToDraw.value = true
+                    onTextLayout?.invoke(result)
                 }
             },
             style = textStyleState.value,

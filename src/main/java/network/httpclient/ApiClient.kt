@@ -101,6 +101,7 @@ class ApiClient(
             }
             eventType = config.next()
         }
+        config.close()
 
         // With no trusted domain found, the pinner is empty and no pins are checked.
         builder.certificatePinner(certificatePinnerBuilder.build()).build()

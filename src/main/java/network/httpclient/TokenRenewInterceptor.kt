@@ -34,15 +34,17 @@ class TokenRenewInterceptor(
             }
 
             val response = chain.proceed(originRequest)
-            // Reading the body here consumes it, so a caller of a failed auth response gets an
-            // already-read body.
+            // Reading the body here consumes it, so a failed auth response goes back with a new
+            // body holding the text that was read.
             if (!response.isSuccessful) {
+                val authErrorBody = response.body?.string()
                 errorHandler(
                     originRequest.url.toString(),
-                    response.body?.string(),
+                    authErrorBody,
                     response.code,
                     response.message
                 )
+                return response.newBuilder().body(authErrorBody?.toResponseBody(response.body?.contentType())).build()
             }
             return response
         }
@@ -63,7 +65,7 @@ class TokenRenewInterceptor(
             // first failure, not the retries.
             originResponse.close()
 
-            // retries go out with the request as it came in, without the applied headers
+            // retries go out with the request carrying the applied headers
             var tryCount = 0
             var isSuccessful = false
             var result: Response? = null
@@ -72,7 +74,7 @@ class TokenRenewInterceptor(
                 try {
                     // Each failed attempt's response is closed before the next one replaces it.
                     result?.close()
-                    result = chain.proceed(chain.request())
+                    result = chain.proceed(originRequest)
                     isSuccessful = result.isSuccessful
                     tryCount++
                 } catch (e: Exception) {
@@ -85,6 +87,7 @@ class TokenRenewInterceptor(
             if (isSuccessful) {
                 return result ?: throw lastException
             } else {
+                result?.close()
                 errorHandler(
                         originRequest.url.toString(),
                         errorResponse,

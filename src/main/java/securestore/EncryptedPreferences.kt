@@ -37,7 +37,7 @@ class EncryptedPreferences(context: Context, name: String) : Preferences {
             )
         } catch (e: Exception) {
             // Stored data or master key is unusable: drop both and start over
-            KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+            KeyStore.getInstance("AndroidKeyStore").apply {
                 // A keystore must be loaded before entries can be removed; null loads it without a
                 // stream or password.
                 load(null)

@@ -10,9 +10,9 @@ import listing.clearFocusOnKeyboardDismiss
  */
 @Composable
 fun content(modifier: Modifier = Modifier) {
-    // The passed modifier is not applied; the card always starts from Modifier.
+    // The passed modifier is applied to the card before the focus handling.
     n1_2.a(
-        modifier = Modifier.clearFocusOnKeyboardDismiss(),
+        modifier = modifier.clearFocusOnKeyboardDismiss(),
         content = SettingsCardContent(Modifier)
     )
 }

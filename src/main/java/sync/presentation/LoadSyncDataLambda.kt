@@ -186,11 +186,11 @@ class LoadSyncDataLambda(private val viewModel: NewSyncViewModel) : suspend (Lis
             ".zip",
             -> R.drawable.ic_filetype_zip
 
-            // Only a ".tar.gz" suffix counted from the first dot gets the archive icon
+            // Only a name ending in ".tar.gz" gets the archive icon
             ".gz",
-            -> if (name.substring(name.indexOf('.')).lowercase() == ".tar.gz") {
-                // The check runs from the first dot, so "backup.tar.gz" matches but
-                // "my.backup.tar.gz" gives ".backup.tar.gz" and falls back to the generic icon.
+            -> if (name.lowercase().endsWith(".tar.gz")) {
+                // The check looks at the end of the name, so both "backup.tar.gz" and
+                // "my.backup.tar.gz" match.
                 R.drawable.ic_filetype_zip
             } else {
                 R.drawable.ic_filetype_generic
@@ -240,7 +240,7 @@ class LoadSyncDataLambda(private val viewModel: NewSyncViewModel) : suspend (Lis
             ".xlt",
             ".xltx",
             ".xltm",
-            ".xslsm",
+            ".xlsm",
             -> R.drawable.ic_filetype_table
 
             ".key",

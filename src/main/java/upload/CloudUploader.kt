@@ -426,18 +426,20 @@ class CloudUploader(
         var mIs: InputStream?
         val context: Context by UploadFileHelper.contextLazy
         // The stream is opened from the content URI through the context held by UploadFileHelper.
-        // A null stream makes every read count as 0 bytes.
+        // A null stream fails the upload.
         mIs = context.contentResolver.openInputStream(Uri.parse(uri))
+            ?: throw IllegalStateException("No input stream for $uri")
         val buffer = ByteArray(chunkSizeFor(fileSizeBytes))
         var processedBytes = 0L
         var tag = ByteArray(GCM_TAG_LENGTH)
         val mdigest = MessageDigest.getInstance("SHA1")
         // counts every read result, independent of the encrypted byte count
         var uploadedBytes = 0L
-        // There is one read and one PUT per signed part URL, in order, so part index i carries
-        // bytes from i * chunk size onward.
+        // There is one full-buffer read and one PUT per signed part URL, in order, so part index
+        // i carries bytes from i * chunk size onward.
+        try {
         uploadParts.forEachIndexed { index, it ->
-            val bytesRead = mIs?.read(buffer) ?: 0
+            val bytesRead = readChunk(mIs, buffer)
             val encryptedChunk = if (bytesRead >= 0) {
                 processedBytes += bytesRead.toLong()
                 val plain = buffer.copyOfRange(0, bytesRead)
@@ -478,12 +480,14 @@ class CloudUploader(
                 SyncDataType.UPLOAD,
             )
         }
+        } finally {
         try {
             // Closing is best-effort. Errors from close are ignored so that a finished upload
             // still returns its digest and tag.
             mIs?.close()
             mIs = null
         } catch (_: Exception) {
+        }
         }
         return "SHA1:${toHex(mdigest.digest())}" to tag
     }
@@ -505,9 +509,9 @@ class CloudUploader(
             SecretKeySpec(fileKey, "AES"),
             GCMParameterSpec(128, fileIV)
         )
-        // The cached value is wrapped in memory. If there is no cache entry the stream is null and
-        // reads count as 0 bytes.
+        // The cached value is wrapped in memory. If there is no cache entry the upload fails.
         val cacheStream = cameraCache.getCachedValue(cacheId)?.let { ByteArrayInputStream(it) }
+            ?: throw IllegalStateException("No cached value for $cacheId")
         val buffer = ByteArray(chunkSizeFor(fileSizeBytes))
         val mdigest = MessageDigest.getInstance("SHA1")
         // counts every read result, independent of the encrypted byte count
@@ -558,6 +562,17 @@ class CloudUploader(
             cacheStream?.close()
         }
         return "SHA1:${toHex(mdigest.digest())}" to tag
+    }
+
+    private fun readChunk(stream: InputStream?, buffer: ByteArray): Int {
+        if (stream == null) return 0
+        var total = 0
+        while (total < buffer.size) {
+            val n = stream.read(buffer, total, buffer.size - total)
+            if (n < 0) break
+            total += n
+        }
+        return if (total == 0) -1 else total
     }
 
     companion object {

@@ -462,7 +462,7 @@ class VaultItemFactory(
             ),
             signingKeyEncryptedPrivateKey = ed25519Cypher.encrypt(
                 value = signingKeyPair.privateKey,
-                publicKey = identityKeyPair.privateKey,
+                publicKey = identityKeyPair.publicKey,
             ),
             folderId = folderId,
             itemKeyPair = itemKeyPair,

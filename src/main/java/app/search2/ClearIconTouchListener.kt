@@ -16,7 +16,7 @@ class ClearIconTouchListener(
         if (event.action == MotionEvent.ACTION_UP) {
             // Index 2 is the right-hand compound drawable (the clear icon).
             compoundDrawables[2]?.let { clearButton ->
-                if (event.rawX >= right - clearButton.bounds.width()) {
+                if (event.x >= width - clearButton.bounds.width()) {
                     text?.clear()
                     return@with true
                 }

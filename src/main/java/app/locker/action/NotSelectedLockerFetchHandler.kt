@@ -10,9 +10,9 @@ internal class NotSelectedLockerFetchHandler(
     private val viewModel: OperationsSharedViewModel
 ) : (LockerItem) -> Unit {
     override fun invoke(fetchedLocker: LockerItem) {
-        // Throws if the locker is missing from the list, since the index would be -1.
-        viewModel.currentState().lockers[viewModel.currentState().lockers.indexOfFirst { it.id == fetchedLocker.id }] =
-            fetchedLocker
+        // indexOfFirst returns -1 when the locker is no longer listed; the write is skipped then.
+        val lockerIndex = viewModel.currentState().lockers.indexOfFirst { it.id == fetchedLocker.id }
+        if (lockerIndex >= 0) viewModel.currentState().lockers[lockerIndex] = fetchedLocker
 
         if (viewModel.currentState().selectedLocker == null) {
             viewModel.setState(

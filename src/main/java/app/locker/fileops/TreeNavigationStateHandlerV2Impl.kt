@@ -21,6 +21,7 @@ import org.koin.core.component.KoinComponent
 import androidx.work.WorkManager
 import com.quarolia.selsanix.operations.jobs.thumbnails.ThumbnailsJob
 import org.koin.core.component.get
+import kotlin.coroutines.cancellation.CancellationException
 
 class TreeNavigationStateHandlerV2Impl(
     private val operationExecutor: OperationExecutor,
@@ -133,6 +134,8 @@ class TreeNavigationStateHandlerV2Impl(
         // "root" stands in for the locker list when no folder is open, matching the key used by
         // lockersLevel.
         val currentFolderId = state.selectedFolder?.id ?: "root"
+        val savedScrollStack = state.scrollStack.toList()
+        val savedScrollPosition = state.currentScrollPosition
         // Scroll state is saved or restored before fetching, so the new screen reads the right
         // currentScrollPosition when it renders.
         updateBackStack(
@@ -142,9 +145,16 @@ class TreeNavigationStateHandlerV2Impl(
             fromFile = item is FileItem,
             fromBackStack = isFile,
         )
-        fetchFiles(item, refresh, state)
-        // Fires even when fetchFiles logged a failure or refreshed nothing.
-        onFolderSelected(FolderSelected)
+        var loaded = false
+        fetchFiles(item, { newState -> loaded = true; refresh(newState) }, state)
+        // Fires only when fetchFiles refreshed the state; otherwise the scroll state is put back.
+        if (loaded) {
+            onFolderSelected(FolderSelected)
+        } else {
+            state.scrollStack.clear()
+            state.scrollStack.addAll(savedScrollStack)
+            state.currentScrollPosition = savedScrollPosition
+        }
     }
 
     override suspend fun resetItems(setState: (SharedViewState) -> Unit, state: SharedViewState) {
@@ -186,6 +196,8 @@ class TreeNavigationStateHandlerV2Impl(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.e("Failed to fetch files from folder ${item.id}!")
             IconLog.error(e)

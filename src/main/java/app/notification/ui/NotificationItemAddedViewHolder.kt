@@ -10,13 +10,17 @@ import notifications3.NotificationAction
 internal class NotificationItemAddedViewHolder(private val binding: NotificationItemAddedBinding) :
     NotificationViewHolder(binding) {
 
+    private val defaultAvatar = binding.avatar.drawable
+
     override fun bind(
         notification: Notification,
         onActionSelected: (NotificationAction, Notification) -> Unit
     ) = with(binding) {
-        // The avatar is set only for unread notifications; read ones keep the layout default.
+        // The avatar is set only for unread notifications; read ones get back the layout default.
         if (!notification.read) {
             avatar.setImageResource(R.drawable.ic_group_24px_green)
+        } else {
+            avatar.setImageDrawable(defaultAvatar)
         }
         titleText.text = date(notification.date)
         bodyText.text =

@@ -90,7 +90,7 @@ class PreviewFragmentTest : ServerTest() {
         val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
             "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n" +
             "trailer << /Root 1 0 R /Encrypt 5 0 R >>\n%%EOF\n").toByteArray()
-        uploadIntoLocker(stub.server, pictures + ("locked.pdf" to pdf))
+        uploadIntoLocker(stub.server, pictures + ("Locked.PDF" to pdf))
         val activity = NavHostActivity.start()
         // Tapping b.png in the locker opens the preview; the pictures are paged.
         val preview = openPreview(activity, 3, "b.png")
@@ -117,8 +117,8 @@ class PreviewFragmentTest : ServerTest() {
         await { cached.none { it.exists() } }
         assertTrue(cached.none { it.exists() })
 
-        // 3.2: a protected PDF asks for its password, then opens with it.
-        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment("locked.pdf"))
+        // 3.2: a protected PDF (its extension in capitals) asks for its password, then opens with it.
+        koinApp.get<AppNavigator>().navigate(HomeFragmentDirections.ActionHomeFragmentToPreviewFragment("Locked.PDF"))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("This PDF is password protected", dialog.findViewById<TextView>(com.quarolia.ui.R.id.message)!!.text.toString())

@@ -24,6 +24,7 @@ import com.quarolia.feature_settings.databinding.FragmentSettingsBinding
 import com.quarolia.domain.repository.SettingsRepository
 import com.quarolia.feature_biometrics.ui.CryptoBiometricPrompt
 import com.quarolia.feature_settings.view.autolock.AutoLockSheet
+import app.initialization.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -145,7 +146,8 @@ class SettingsFragmentTest : ServerTest() {
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    /** The auto-lock row opens the sheet; choosing 10 minutes stores it, closes the sheet and shows it on the row. */
+    /** The auto-lock row opens the sheet; choosing 10 minutes stores it, closes the sheet and shows it on the row, and the running
+     *  app's auto-lock (MainActivity's) takes it at once. */
     @Test
     fun autoLockTimerIsChosenOnTheSheet() {
         val binding = open()
@@ -157,6 +159,7 @@ class SettingsFragmentTest : ServerTest() {
         assertEquals(600_000L, settings.getAutoLockTimer())
         assertEquals("10 minutes", binding.itemAutoLock.titleText.text.toString())
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+        assertEquals(AuthState.LoadedTimer(600_000L), activity.viewModel.state.stateStatus)
     }
 
     /** With biometric unlock on, its switch turns it off: the setting is cleared and the switch shows it. */

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.quarolia.actionsheets.descendants
 import com.quarolia.android.encrypt.cloud.NavHostActivity
@@ -66,7 +67,8 @@ class GroupFragmentTest : ServerTest(StubServerRule(Account("ann@example.org", o
         activity.runUntil { !activity.texts().contains("Leave group") }
     }
 
-    /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her. */
+    /** 8.9: the group's menu leads to its members, Ann's own row first with her way out; Bob, the owner, may not be removed by her;
+     *  their search tells when no one matches. */
     @Test
     fun theMenuListsTheGroupsMembers() {
         val activity = openGroup()
@@ -76,6 +78,11 @@ class GroupFragmentTest : ServerTest(StubServerRule(Account("ann@example.org", o
         val texts = activity.texts()
         assertEquals(texts.toString(), listOf("ann@example.org", "Leave", "bob@example.org"),
             texts.filter { it.contains("@") || it == "Leave" || it == "Remove" })
+
+        // A search that matches no member says so.
+        activity.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("carol"))
+        activity.runUntil { activity.texts().contains("No members match \"carol\"") }
+        assertTrue(activity.texts().toString(), activity.texts().contains("No members match \"carol\"") && !activity.texts().contains("bob@example.org"))
     }
 }
 

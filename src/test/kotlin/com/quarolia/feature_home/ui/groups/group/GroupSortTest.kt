@@ -13,6 +13,9 @@ import com.quarolia.domain.model.share.Receiver
 import com.quarolia.domain.repository.IdentityRepository
 import com.quarolia.domain.usecase.groups.AddGroupMembersUseCase
 import com.quarolia.domain.usecase.lockers.CreateLockerUseCase
+import com.quarolia.domain.usecase.foldersfiles.CreateFolderUseCase
+import app.group.GroupViewState
+import org.junit.Assert.assertTrue
 import com.quarolia.domain.usecase.lockers.SetRootFolderItemIdUseCase
 import com.quarolia.domain.usecase.share.CreateShareUseCase
 import com.quarolia.domain.usecase.token.GetRemoteCurrentUserUseCase
@@ -53,12 +56,34 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
         activity.runUntil { lockers().size == 2 }
         assertEquals(listOf("Papers", "Bills"), lockers())
     }
+
+    /** 8.7 on the group screen: Ann opens Papers, then its folder Docs; Back goes up one level at a time, to Papers, then to the
+     *  group's lockers. */
+    @Test
+    fun backLeavesTheFoldersOneLevelAtATime() {
+        annInBobsSharedGroup(stub.server, folder = "Docs")
+        val activity = openGroup(shows = "Papers")
+        val group = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as GroupFragment
+        val screen = { group.groupViewModel.state.value.screenState }
+        activity.click("Papers")
+        activity.runUntil { activity.texts().contains("Docs") }
+        activity.click("Docs")
+        activity.runUntil { screen() == GroupViewState.ScreenState.Folder }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.runUntil { screen() == GroupViewState.ScreenState.Locker2 && activity.texts().contains("Docs") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.runUntil { screen() == GroupViewState.ScreenState.Group2 }
+        assertEquals(GroupViewState.ScreenState.Group2, screen())
+        activity.runUntil { activity.texts().contains("Bills") }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Papers", "Bills")))
+    }
 }
 
 /** Bob, a business user, makes the group "Team" (g-1), shares his lockers "Bills" and "Papers" with it (Papers holding [papers],
- *  uploaded by the app's upload worker; later operations are then stubbed out) and adds Ann; then Ann signs in, as the splash
+ *  uploaded by the app's upload worker, and an empty [folder] if one is named; later operations are then stubbed out) and adds Ann; then Ann signs in, as the splash
  *  leaves her (her root folder set, the current user read). */
-internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteArray> = emptyMap()) = runBlocking {
+internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteArray> = emptyMap(), folder: String? = null) = runBlocking {
     val koin = GlobalContext.get()
     val identities = koin.get<IdentityRepository>()
     val ann = StubSession.signedInIdentity(server, "ann@example.org")
@@ -74,6 +99,9 @@ internal fun annInBobsSharedGroup(server: StubServer, papers: Map<String, ByteAr
         val locker = koin.get<CreateLockerUseCase>()(title, root).lockers.single { it.title == title }
         koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.GroupValid, true, team.title, team.id, team)), locker, root)
         if (title == "Papers") uploadInto(locker, root, papers)
+        if (title == "Papers" && folder != null) {
+            koin.get<CreateFolderUseCase>()(folder, null, koin.get<GetRemoteLockersUseCase>()().lockers.single { it.title == title }, root)
+        }
     }
     loadKoinModules(module {
         single<OperationExecutor> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OperationExecutor::class.java)) { _, _, _ -> null } as OperationExecutor }

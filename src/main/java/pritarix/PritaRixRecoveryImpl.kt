@@ -87,7 +87,7 @@ internal class PritaRixRecoveryImpl(
     val identity = identityRepository.getLocalIdentity()
     // The identity's item is fetched through deleteItem and its first item is read; an empty
     // result throws NoSuchElementException, which verifyPritaRix catches and logs.
-    val data = itemsRepository.deleteItem(identity.identityId)
+    val data = itemsRepository.getSettingsItem(identity.identityId)
 
     val dataItem = data.items.first()
     val (options, itemKeys) = cryptoUtils.decryptItemMetadata(dataItem, identity)

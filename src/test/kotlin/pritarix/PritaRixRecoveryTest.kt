@@ -87,7 +87,7 @@ class PritaRixRecoveryTest : ServerTest(StubServerRule(others = listOf(Account("
         // Her option item holds another pair as the cloud keys, beside another option.
         val theme = StorageValue("theme", "dark")
         val (_, unlocked) = optionItem(identity, listOf(StorageValue("cloud_keys", Json.encodeToString(PemKeyPair.serializer(), PemKeyPair("old", "old"))), theme))
-        fun options() = runBlocking { koin.get<CryptoUtils>().decryptItemMetadata(koin.get<ItemsRemoteRepository>().deleteItem(identity.identityId).items.single(), unlocked).first }
+        fun options() = runBlocking { koin.get<CryptoUtils>().decryptItemMetadata(koin.get<ItemsRemoteRepository>().getSettingsItem(identity.identityId).items.single(), unlocked).first }
 
         unlock()
         NavHostActivity.awaitUntil { kv("cloud_keys_v2").isNotEmpty() }

@@ -121,7 +121,7 @@ internal class ValdaVikImpl(
                 val (filesCount, items) = mergeNewTreeObjects(lockersToCollect, entry)
 
                 // Clear the collection start marker on the latest catalog item
-                itemsRepository.renameItem(identity.identityId, entry.value.catalogItem.itemId)
+                itemsRepository.getItem(identity.identityId, entry.value.catalogItem.itemId)
                     .let { itemResponse ->
                         ItemMapper.toItem(itemResponse, base64).also {
                             // The clearing update is applied to the item returned by renameItem

@@ -30,7 +30,7 @@ class ItemsLocalRepositoryImpl(
     override suspend fun insertRoot(rootItem: RootItem) {
         datasource.deleteRoot()
         // The root is stored as JSON text keyed by its itemId.
-        datasource.findItemById(rootItem.itemId, Json.encodeToString(rootItem))
+        datasource.insertRoot(rootItem.itemId, Json.encodeToString(rootItem))
     }
 
     override suspend fun deleteRoot() = datasource.deleteRoot()

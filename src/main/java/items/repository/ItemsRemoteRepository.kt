@@ -16,17 +16,17 @@ interface ItemsRemoteRepository {
      * Items are fetched one page at a time, selected by the page number.
      */
     suspend fun fetchItemPage(
-        lockerId: String,
+        identityId: String,
         page: Int,
     ): ItemsResponse
 
-    suspend fun deleteItem(
-        itemId: String,
+    suspend fun getSettingsItem(
+        identityId: String,
     ): ItemsResponse
 
-    suspend fun renameItem(
-        itemId: String,
-        name: String
+    suspend fun getItem(
+        identityId: String,
+        itemId: String
     ): ItemResponse
 
     suspend fun insertItems(

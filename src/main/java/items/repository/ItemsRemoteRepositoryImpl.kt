@@ -14,18 +14,15 @@ class ItemsRemoteRepositoryImpl(
 ) : ItemsRemoteRepository {
 
     override suspend fun fetchItemPage(
-        lockerId: String,
+        identityId: String,
         page: Int
-    ) = itemsRemoteDataSource.getItems(lockerId, page)
+    ) = itemsRemoteDataSource.getItems(identityId, page)
 
-    override suspend fun deleteItem(itemId: String) =
-        itemsRemoteDataSource.getSettingsItem(itemId)
+    override suspend fun getSettingsItem(identityId: String) =
+        itemsRemoteDataSource.getSettingsItem(identityId)
 
-    /**
-     * The new name goes to itemsRemoteDataSource.getItem together with the item id.
-     */
-    override suspend fun renameItem(itemId: String, name: String) =
-        itemsRemoteDataSource.getItem(itemId, name)
+    override suspend fun getItem(identityId: String, itemId: String) =
+        itemsRemoteDataSource.getItem(identityId, itemId)
 
     override suspend fun insertItems(children: List<Item>, sharedId: String) =
         itemsRemoteDataSource.createItems(children)

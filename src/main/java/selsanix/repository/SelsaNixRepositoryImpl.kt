@@ -224,7 +224,7 @@ class SelsaNixRepositoryImpl(
 
     /** The locker's item as the backend holds it (the icon jobs read the locker they work on by its id). */
     override suspend fun getItem(lockerId: String?): ItemResponse =
-        itemsRepository.renameItem(identityRepository.getLocalIdentity().identityId, lockerId!!)
+        itemsRepository.getItem(identityRepository.getLocalIdentity().identityId, lockerId!!)
 
     /** The locker of [locker]'s item as the lockers list holds it, its tree decrypted. */
     override suspend fun buildSharedLockerItem(locker: ItemResponse, treeId: String, lockerVersion: String, rootItem: RootFolderItem?) =
@@ -410,7 +410,7 @@ class SelsaNixRepositoryImpl(
      *  name none, or another key, get them again. A private user's are left as they are. */
     override suspend fun optionItemFieldsRecovery() {
         val organizationKey = userRepository.getLocalCurrentUser().organizationKey ?: return
-        val stale = itemsRepository.deleteItem(identityRepository.getLocalIdentity().identityId).items
+        val stale = itemsRepository.getSettingsItem(identityRepository.getLocalIdentity().identityId).items
             .filter { it.organizationKeyUuid != organizationKey.uuid }
         if (stale.isEmpty()) return
         // Read again for its master key: at unlock this runs beside the identity's unlock (AsyncUnlockCoroutine); not yet

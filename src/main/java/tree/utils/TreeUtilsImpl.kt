@@ -49,7 +49,7 @@ class TreeUtilsImpl(
         }
         // Fetches the current item response that both key decryption and the update request are
         // built from.
-        val response = itemsRepository.renameItem(identity.identityId, itemId)
+        val response = itemsRepository.getItem(identity.identityId, itemId)
         val identityId = identityRepository.getLocalIdentity().identityId
         // Decryption may take the organization path when a root item is available, otherwise it
         // falls back to merging item keys.
@@ -82,10 +82,10 @@ class TreeUtilsImpl(
         // shared with the user and filed under a folder of theirs (the root folder, as the lockers list
         // opens it), and a root item exists; otherwise control falls through to the key merge below.
         (userRepository.getLocalCurrentUser().organizationKey
-            ?: itemsRepository.renameItem(identityId, name).takeIf { it.isShareRead() && it.itemKey?.folderId != null })?.let {
+            ?: itemsRepository.getItem(identityId, name).takeIf { it.isShareRead() && it.itemKey?.folderId != null })?.let {
             val rootItem = getRootItem()
             if (rootItem != null) {
-                val itemResponse = itemsRepository.renameItem(identityId, name)
+                val itemResponse = itemsRepository.getItem(identityId, name)
                 val privateKey = rootItem.rootFolderKeyPair.privateKey
                 val publicKey = rootItem.rootFolderKeyPair.publicKey
                 when {
@@ -109,7 +109,7 @@ class TreeUtilsImpl(
             }
         }
         // Fallback for users without an organization key or without a root item.
-        val itemResponse = itemsRepository.renameItem(identityId, name)
+        val itemResponse = itemsRepository.getItem(identityId, name)
         val identity = identityRepository.getLocalIdentity()
         return cryptoUtils.mergeItemKeys(item, itemResponse, identity)
     }

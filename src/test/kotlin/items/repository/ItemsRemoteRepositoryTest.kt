@@ -31,7 +31,7 @@ class ItemsRemoteRepositoryTest : ServerTest() {
         val identity = StubSession.signedInIdentity(server)
         val item = newItem(identity, listOf(StorageValue("color", "blue")))
         repository.insertItems(listOf(item), "")
-        val response = repository.renameItem(identity.identityId, item.itemId) // the get of one item
+        val response = repository.getItem(identity.identityId, item.itemId)
         assertEquals(listOf(StorageValue("color", "blue")), cryptoUtils.decryptItemMetadata(response, identity).first)
         cryptoUtils.decryptItemWithIdentity(response, identity) // the item's secret key came back too
     }
@@ -42,7 +42,7 @@ class ItemsRemoteRepositoryTest : ServerTest() {
         val identity = StubSession.signedInIdentity(server)
         val item = newItem(identity, listOf(StorageValue("color", "blue")))
         repository.insertItems(listOf(item), "")
-        val keys = cryptoUtils.decryptItemMetadata(repository.renameItem(identity.identityId, item.itemId), identity).second
+        val keys = cryptoUtils.decryptItemMetadata(repository.getItem(identity.identityId, item.itemId), identity).second
         val updated = koinApp.get<ItemFactory>().updateItem(values(listOf(StorageValue("color", "red"))), identity, keys, item)
         repository.syncItems(listOf(updated), identity, cryptoUtils, UUID.randomUUID().toString())
         val listed = repository.fetchItemPage(identity.identityId, 1).items.single { it.itemId == item.itemId }

@@ -18,7 +18,7 @@ interface ItemsLocalDataSource {
     /**
      * Stores the root entry under its id, replacing any stored root.
      */
-    suspend fun findItemById(id: String, name: String)
+    suspend fun insertRoot(id: String, name: String)
     suspend fun insertFolder(lockerId: String, folderId: String, folder: String, parentId: String)
     suspend fun insertFile(folderId: String, itemId: String, item: String, fileId: String)
     /**

@@ -95,7 +95,7 @@ class ItemsLocalDataSourceImpl(
         )
     }
 
-    override suspend fun findItemById(id: String, name: String) {
+    override suspend fun insertRoot(id: String, name: String) {
         // The existing root is removed before the new one is inserted, so getRoot afterwards sees
         // only this entry.
         itemsDao.deleteRoot()

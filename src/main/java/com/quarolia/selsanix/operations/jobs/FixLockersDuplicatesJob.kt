@@ -85,7 +85,7 @@ class FixLockersDuplicatesJob(
             return remoteRepository.getTree(lockerId) to null
         }
 
-        val decryptedTree = lockerRemote.renameItem(
+        val decryptedTree = lockerRemote.getItem(
             identityRepository.getLocalIdentity().identityId,
             treeId,
         )
@@ -106,7 +106,7 @@ class FixLockersDuplicatesJob(
         val decryptedIdentity = identityRepository.getLocalIdentity()
         // The tree item is fetched again here so the item being updated is the current server
         // copy.
-        val decryptedTree = lockerRemote.renameItem(
+        val decryptedTree = lockerRemote.getItem(
             decryptedIdentity.identityId,
             treeId,
         )

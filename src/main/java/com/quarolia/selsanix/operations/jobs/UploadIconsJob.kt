@@ -189,7 +189,7 @@ class UploadIconsJob(
         return if (lockerVersion == "2.0.0") {
             encryptionKeyStore.getTree(lockerId)
         } else {
-            val item = itemsRemoteRepository.renameItem(fileSystem.getLocalIdentity().identityId, treeId)
+            val item = itemsRemoteRepository.getItem(fileSystem.getLocalIdentity().identityId, treeId)
             treeRepository.value.decryptCurrentTree(
                 lockerId,
                 fileSystem.getLocalIdentity().identityId,

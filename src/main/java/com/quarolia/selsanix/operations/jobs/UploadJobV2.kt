@@ -369,7 +369,7 @@ open class UploadJobV2(
         // if tree version not supported throw error and stop the UploadJob
         if (lockerVersion == "2.0.0") throw OutdatedLockerException("Locker not supported to upload!")
 
-        val encryptedItem = itemsRemoteRepository.renameItem(identity.identityId, treeId)
+        val encryptedItem = itemsRemoteRepository.getItem(identity.identityId, treeId)
 
         val tree = treeUtils.decryptCurrentTree(
             lockerId,

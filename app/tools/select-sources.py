@@ -31,7 +31,9 @@ try:
     firsts = {p[len('src/main/java/'):] for p in subprocess.run(
         ['git', 'ls-tree', '-r', '--name-only', first, 'src/main/java'], cwd=root, capture_output=True,
         text=True, check=True).stdout.splitlines()}
-    n = sum(1 for p in compiled if p in firsts)
+    # A first-commit source moved out of a made-up folder (src/main/kotlin/x/Y.kt, now x/Y.kt) counts under its new path.
+    moved = [f for f in firsts if not os.path.exists(os.path.join(src, f))]
+    n = sum(1 for p in compiled if p in firsts or any(f.endswith('/' + p) for f in moved))
     print(f'select-sources: {n} of {len(firsts)} first-commit sources compiled, {len(left)} left out '
           f'(left-out.txt); {len(compiled) - n} added sources')
 except (subprocess.CalledProcessError, FileNotFoundError, IndexError):

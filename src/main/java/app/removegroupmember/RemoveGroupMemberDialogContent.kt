@@ -36,8 +36,8 @@ internal fun ViewModelHost<GroupViewEvent>.RemoveGroupMemberDialogContent(
         showDialog = showDialog,
     )
 
-    // Confirm is enabled only while the state is Idle, and dismiss only while it is not; both are
-    // derived from the same status.
+    // The view model is Idle while the removal runs (Loading once initialized): confirm then shows
+    // loading and cancel is hidden; both are derived from the same status.
     ConfirmationDialog(
         state = ConfirmationDialogState(
             title = stringResource(R.string.remove_group_member_title),

@@ -99,8 +99,8 @@ class SelreMexViaLinkViewModel(
                 // the state is left unchanged.
                 state.selectedLocker?.let {
                     try {
-                        // The root folder may be null; it is passed on as it was stored at
-                        // initialization.
+                        // The link needs the root folder stored at initialization; without one
+                        // the forced non-null throws and the failure branch below runs.
                         val copyLinkData = selreMexViaLinkUseCase(it, state.rootFolderItem!!)
                         sendEffect(ShareLinkEffect.ShowCopyLinkData(copyLinkData))
                         setState(

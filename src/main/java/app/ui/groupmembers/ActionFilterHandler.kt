@@ -4,7 +4,7 @@ import mvi.StateStatus
 import app.group.GroupAddMembersState
 
 /**
- * Drops removal actions on submitted emails while the state is loading.
+ * Drops removal actions on submitted emails while the view model is busy (its Idle status).
  */
 internal class ActionFilterHandler(
     private val state: GroupAddMembersState,

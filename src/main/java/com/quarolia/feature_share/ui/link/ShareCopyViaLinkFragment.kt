@@ -126,8 +126,8 @@ class ShareCopyViaLinkFragment : BaseFragment(R.layout.fragment_share_copy_via_l
 
             progressButton.setOnClickListener(ActionClickListener(0, this, this@ShareCopyViaLinkFragment))
 
-            // Copy and the progress button send the same ActionClicked event; the view model
-            // decides what the action means in the current state.
+            // The link container's button (labelled "Delete link") asks for confirmation first;
+            // only the dialog's submit deletes the link.
             copyButton.setOnClickListener {
                 showDialogBottomSheet { dismiss -> DeleteLinkDialogContent(this@ShareCopyViaLinkFragment)(dismiss) }
             }

@@ -2,6 +2,8 @@ package com.quarolia.feature_home.ui
 
 import android.view.View
 import android.widget.TextView
+import java.util.Collections
+import java.util.IdentityHashMap
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +14,7 @@ import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
 import com.quarolia.actionsheets.signInUnlocked
 import com.quarolia.android.encrypt.cloud.NavHostActivity
+import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.awaitUntil
 import com.quarolia.android.encrypt.cloud.NavHostActivity.Companion.idleUntil
 import com.quarolia.android.encrypt.cloud.R
 import com.quarolia.android.encrypt.cloud.ServerTest
@@ -21,6 +24,9 @@ import com.quarolia.domain.model.SortSelector
 import lockers.LockerRepository
 import com.quarolia.domain.usecase.foldersfiles.CreateFolderUseCase
 import com.quarolia.domain.usecase.lockers.GetRemoteLockersUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.quarolia.feature_preview.ui.uploadIntoLocker
 import navigator.AppNavigator
@@ -116,8 +122,13 @@ class MyLockersSortTest : ServerTest() {
     private fun openPapers(items: Int): Pair<MyLockersFragment, () -> List<String>> {
         val activity = NavHostActivity.start()
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
+        // The screen's start runs two loads (Refresh and Fetch), each landing a new locker list. A load still running once
+        // the locker is open lays the state that it read over the sort chosen meanwhile, so the locker opens after both.
+        val lists = Collections.newSetFromMap(IdentityHashMap<List<*>, Boolean>())
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { lockers.viewState.collect { lists += it!!.lockers } }
         GlobalContext.get().get<AppNavigator>().navigate(R.id.action_global_to_myLockerFragment)
-        await { lockers.state.isItemsLoaded && lockers.state.currentItems.isNotEmpty() }
+        awaitUntil({ lists.size }) { lists.size == 3 && lockers.state.currentItems.isNotEmpty() }
+        watch.cancel()
         lockers.processViewEvent(LockerAction.ItemClick(lockers.state.currentItems.single()))
         val fragment = activity.host.childFragmentManager.primaryNavigationFragment as MyLockersFragment
         val titles = { fragment.contentAdapter.currentList.map { it.contentItemFlow.value.title } }

@@ -1,5 +1,6 @@
 package app.accountsetup
 
+import app.feature.security.LockAction
 import app.feature.security.LockViewState
 import mvi.StateStatus
 import com.quarolia.domain.analytics.interfaces.UnlockType
@@ -25,9 +26,9 @@ class AsyncUnlockCoroutine(private val viewModel2: UnlockViewModel, private val 
         viewModel2.setState(viewModel2.state.copy(StateStatus.Idle))
 
         // coroutineScope makes every async child fail together, so one failed check cancels the
-        // others and its exception reaches the catches below.
-        coroutineScope {
-            try {
+        // others; the catches around the scope take the exception that it rethrows.
+        try {
+            coroutineScope {
                 val currentUser = viewModel2.state.user
                 val userType = if (currentUser?.isBusinessUser() == true)
                     UserType.BUSINESS else UserType.PRIVATE
@@ -98,14 +99,14 @@ class AsyncUnlockCoroutine(private val viewModel2: UnlockViewModel, private val 
                 // Reached only when every parallel step succeeded.
                 viewModel2.onUserUpdated(currentUser)
 
-            } catch (e: UnlockException) {
-                viewModel2.showError(CommonType.UnlockError)
-                viewModel2.logger.i("[Action] Failed to unlock quarolia key doesn't match $e")
-            } catch (e: Exception) {
-                viewModel2.showError(ApiType.ServerError)
-                viewModel2.logger.e("[Network] Failed to unlock $e")
             }
-
+        } catch (e: UnlockException) {
+            viewModel2.showError(CommonType.UnlockError)
+            viewModel2.onViewEvent(LockAction.TrackUnlockFail)
+            viewModel2.logger.i("[Action] Failed to unlock quarolia key doesn't match $e")
+        } catch (e: Exception) {
+            viewModel2.showError(ApiType.ServerError)
+            viewModel2.logger.e("[Network] Failed to unlock $e")
         }
     }
 }

@@ -49,21 +49,21 @@ val repositoryModule: Module = module {
     // View models are factories, so every screen request gets a new instance and no state leaks
     // between screens.
     factory<ShareAddUserViewModel> {
-        SharedCopyDeleteLinkViewModelDefinition(it)
+        EmptyViewModelDefinition(it)
     }
-    factory<ShareCopyViaLinkViewModel> { SessionViewModelDefinition(it) }
-    factory<ManageShareViewModel> { EmptyViewModelDefinition(it) }
+    factory<ShareCopyViaLinkViewModel> { SharedCopyDeleteLinkViewModelDefinition(it) }
+    factory<ManageShareViewModel> { SessionViewModelDefinition(it) }
     factory<ShareViewModel> {
-        SelreMexDeleteLinkViewModelDefinition(it)
+        ShareViewModelDefinition(it)
     }
     factory<SelreMexViaLinkViewModel> {
-        SelreMexPermissionViewModelDefinition(it)
+        SelreMexDeleteLinkViewModelDefinition(it)
     }
     factory<RequestFilesViewModel> {
         RequestFilesViewModelDefinition(it)
     }
     factory<SelreMexViaEmailViewModel> {
-        ShareViewModelDefinition(it)
+        SelreMexPermissionViewModelDefinition(it)
     }
 
     // LinkGenerator is a factory, yet the LinkRepository single captures just one instance when it

@@ -45,11 +45,11 @@ internal fun DialogBodyContent(state: ConfirmationDialogState) {
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        // The confirm button's enabled flag is taken from state.isErrorButton; loading shows a spinner.
+        // The confirm button is enabled until loading, which shows a spinner.
         stateButton(
             onClick = state.submitButtonClick,
             text = state.submitButtonTestTag,
-            state = if (state.isLoading) ButtonState.LoadingState() else ButtonState.IdleState(state.submitButtonLabel, state.isErrorButton),
+            state = if (state.isLoading) ButtonState.LoadingState() else ButtonState.IdleState(state.submitButtonLabel),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -10,13 +10,13 @@ import androidx.compose.ui.res.stringResource
  */
 internal object ComposableSingletons {
     /**
-     * The more button uses this empty-list illustration and its description as its icon content.
+     * The more button's icon content: the more icon and its description.
      */
     @JvmField
     val itemsListEmptyLambda: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(R.drawable.kitchensink_illustration_dark),
-            contentDescription = stringResource(R.string.list_is_empty_description),
+            painter = painterResource(R.drawable.ic_more),
+            contentDescription = stringResource(R.string.menu_more),
         )
     }
 }

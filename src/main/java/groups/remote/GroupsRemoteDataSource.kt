@@ -40,7 +40,8 @@ internal class GroupsRemoteDataSource(
             // page fails.
             val firstKey = groupDetails.keys[0]
             val p256DhPublicKey = groupDetails.publicKey
-            val encryptedKey = firstKey.encryptedItemPrivateKey
+            // The caller's own item key is preferred, as in the single-group lookup.
+            val encryptedKey = groupDetails.itemKey?.encryptedItemPrivateKey ?: firstKey.encryptedItemPrivateKey
 
             val (wrapPublicKey, wrapPrivateKey) = groupsMapper.crypto.deriveGroupKeys(
                 p256DhPublicKey,

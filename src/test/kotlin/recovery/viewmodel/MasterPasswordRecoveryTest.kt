@@ -14,10 +14,13 @@ import app.masterpassword.UpdatedMasterPasswordStatus
 import com.quarolia.android.encrypt.cloud.NavHostActivity
 import com.quarolia.android.encrypt.cloud.ServerTest
 import com.quarolia.android.encrypt.cloud.StubSession
+import androidx.lifecycle.viewModelScope
+import com.quarolia.domain.errors.ApiType
 import com.quarolia.domain.errors.CommonType
 import com.quarolia.domain.usecase.identity.CreateIdentityUseCase
 import com.quarolia.domain.usecase.identity.GetRemoteIdentityUseCase
 import com.quarolia.domain.usecase.identity.IdentityUnlockUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -77,5 +80,23 @@ class MasterPasswordRecoveryTest : ServerTest() {
         NavHostActivity.idleUntil { unlock.state.stateStatus == StateStatus.Failure(CommonType.UnlockError) }
         assertEquals(StateStatus.Failure(CommonType.UnlockError), unlock.state.stateStatus)
         runBlocking { IdentityUnlockUseCase()(GetRemoteIdentityUseCase()()!!, "new master".toByteArray()) }
+    }
+
+    /** §1.8: the right master password, with the server gone during the unlock's checks, ends on the server error, not on "wrong password". */
+    @Test
+    fun unlockWithTheServerGoneShowsTheServerError() {
+        runBlocking {
+            val id = StubSession.signedInIdentity(server).identityId
+            CreateIdentityUseCase()("master".toByteArray(), ByteArray(16) { 3 }, id, "ABCDEFGHIJ")
+        }
+        val unlock = GlobalContext.get().get<UnlockViewModel>()
+        unlock.onViewEvent(LockAction.LockInitialize)
+        NavHostActivity.idleUntil { unlock.state.identity != null }
+        server.stop()
+        unlock.onViewEvent(LockAction.Unlock("master".toByteArray()))
+        NavHostActivity.idleUntil {
+            unlock.state.stateStatus is StateStatus.Failure && unlock.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive }
+        }
+        assertEquals(StateStatus.Failure(ApiType.ServerError), unlock.state.stateStatus)
     }
 }

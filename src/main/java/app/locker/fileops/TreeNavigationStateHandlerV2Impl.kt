@@ -55,9 +55,9 @@ class TreeNavigationStateHandlerV2Impl(
                     stateStatus = LoadedData,
                     selectedFolder = parentId,
                     navigationPath = state.navigationPath.toMutableList().apply {
-                        // Drops the last breadcrumb on the assumption that it is the folder being
-                        // left; an empty path would make this throw.
-                        removeLast()
+                        // Drops the last breadcrumb, the parent shown next; a folder at the
+                        // locker's top has none.
+                        removeLastOrNull()
                     },
                     currentItems = items,
                 )

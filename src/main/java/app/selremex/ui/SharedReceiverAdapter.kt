@@ -74,7 +74,6 @@ class SharedReceiverAdapter(
                     alpha = 0.45f
                     isEnabled = false
                 }
-                subtitleText.text = context.getString(R.string.locker_not_allowed_to_change_permissions)
             } else {
                 ResourceDimens.setDefaultMargin(indicator)
                 detailText.visibility =
@@ -99,6 +98,8 @@ class SharedReceiverAdapter(
                     context.getString(R.string.locker_removal_in_process)
                 }
                 receiver.isPendingShare -> context.getString(R.string.share_list_item_pending)
+                !receiver.isGrant && !receiver.canUserLeave && (isEditorRoleEnabled || receiver.isCurrentUserEditor) ->
+                    context.getString(R.string.locker_not_allowed_to_change_permissions)
                 receiver.isUserEditor -> context.getString(R.string.locker_can_edit_text)
                 else -> context.getString(R.string.locker_view_only)
             }

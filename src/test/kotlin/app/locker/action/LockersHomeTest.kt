@@ -89,6 +89,25 @@ class LockersHomeTest : ServerTest() {
         assertEquals(listOf("/" to false, "Receipts" to true), tree.map { it.path to it.isDeleted })
     }
 
+    /** 2.4, with the new transfers' navigation: back from a folder at the locker's top shows the locker again. */
+    @Test
+    fun backFromAFolderReachesItsLockerWithNewTransfers() {
+        OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await { it.selectedLocker?.title == "Papers" }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        await { state -> state.currentItems.map { it.title } == listOf("Bills") }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await { it.selectedFolder is FolderItem }
+        viewModel.processViewEvent(LockerAction.OnBackPressed)
+        await { it.selectedFolder is LockerItem }
+        assertEquals(listOf("Bills"), viewModel.state.currentItems.map { it.title })
+    }
+
     /** 17.5: a group event on the real-time channel, received as MainActivity registers the receiver, stores its two notices. */
     @Test
     fun addedToGroupEventStoresItsNotices() {

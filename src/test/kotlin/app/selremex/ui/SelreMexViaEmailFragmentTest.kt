@@ -45,10 +45,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The locker's access list, its people tab (6.1, 6.4, 6.5, 6.6), opened as the locker sheet's Share row opens it, on the stub server. */
 @RunWith(AndroidJUnit4::class)
-class SelreMexViaEmailFragmentTest : ServerTest(StubServerRule(others = listOf(Account(BOB, id = 2)))) {
+class SelreMexViaEmailFragmentTest : ServerTest(StubServerRule(others = listOf(Account(BOB, id = 2), Account(CARL, id = 3)))) {
     companion object {
         private const val ANN = "ann@example.org"
         private const val BOB = "bob@example.org"
+        private const val CARL = "carl@example.org"
     }
 
     @get:Rule
@@ -119,6 +120,19 @@ class SelreMexViaEmailFragmentTest : ServerTest(StubServerRule(others = listOf(A
         confirm("Leave")
         NavHostActivity.idleUntil { lockers().isEmpty() }
         assertEquals(emptyList<LockerItem>(), lockers())
+    }
+
+    /** 6.1: to Ann, an editor of Bob's locker, Carl's row tells that only its owner changes his access. */
+    @Test
+    fun anEditorIsToldThatOnlyTheOwnerChangesOthers() = runBlocking {
+        val ann = koinApp.get<IdentityRepository>().getLocalIdentity()
+        val carl = StubSession.signedInIdentity(stub.server, CARL)
+        val papers = StubSession.shareLockerFromBob(stub.server, ann, RoleType.EDITOR, listOf(CARL))
+        StubSession.call(stub.server, StubSession.token(stub.server, CARL), "POST", "v2/users/identities/items/shares/accept",
+            """{"identity_key_id":"${carl.keys.first().identityKeyId}","items":[{"item_id":"$papers"}]}""")
+        AcceptShareInviteUseCase()(papers, ann.keys.first().identityKeyId)
+        val activity = openAccessList(lockers().single())
+        assertEquals(listOf(CARL, "Only the owner can change permissions"), people(activity).single { it[0] == CARL })
     }
 
     /** Ann makes "Papers" and shares it with Bob as [role] through the app's share use case; Bob accepts. Her lockers then. */

@@ -31,6 +31,9 @@ class ThumbnailsJob(
   override suspend fun doWork(): Result {
     return try {
       coroutineScope {
+        val pendingThumbnails = synchronized(ThumbnailsJob.pendingThumbnails) {
+          ArrayList(ThumbnailsJob.pendingThumbnails).also { ThumbnailsJob.pendingThumbnails.clear() }
+        }
         if (pendingThumbnails.isEmpty()) return@coroutineScope Result.success()
 
         val icons = thumbnailRepository
@@ -98,7 +101,7 @@ class ThumbnailsJob(
     private val pendingThumbnails: ArrayList<Pair<String, Thumbnail>> = ArrayList()
 
     fun enqueue(thumbnails: ArrayList<Pair<String, Thumbnail>>): OneTimeWorkRequest {
-      pendingThumbnails.addAll(thumbnails)
+      synchronized(pendingThumbnails) { pendingThumbnails.addAll(thumbnails) }
       return OneTimeWorkRequestBuilder<ThumbnailsJob>()
         .setInitialDelay(1, TimeUnit.SECONDS)
         .build()

@@ -96,12 +96,12 @@ object StubSession {
      * identity key when she has none), as [role]; her key waits as a pending
      * invitation. Then [ann] is signed in and unlocked again. Returns the locker's id.
      */
-    suspend fun shareLockerFromBob(server: StubServer, ann: Identity, role: RoleType = RoleType.VIEWER): String {
+    suspend fun shareLockerFromBob(server: StubServer, ann: Identity, role: RoleType = RoleType.VIEWER, others: List<String> = emptyList()): String {
         val koin = GlobalContext.get()
         val identities = koin.get<IdentityRepository>()
         identities.identityUnlock(signedInIdentity(server, "bob@example.org"), "secret".toByteArray())
         val papers = koin.get<CreateLockerUseCase>()("Papers", koin.get<GetRemoteLockersUseCase>()().root!!).lockers.single()
-        koin.get<CreateShareUseCase>()(listOf(Receiver(EmailStatus.EmailB2C(), value = "ann@example.org")), papers, null, role)
+        koin.get<CreateShareUseCase>()((listOf("ann@example.org") + others).map { Receiver(EmailStatus.EmailB2C(), value = it) }, papers, null, role)
         signIn(server, "ann@example.org")
         identities.identityUnlock(ann, "secret".toByteArray())
         return papers.id

@@ -65,15 +65,7 @@ class LockersHomeTest : ServerTest() {
     @Test
     fun folderInLockerIsCreatedOpenedRenamedAndTrashed() {
         OverrideToggleValueUseCase()(FeatureToggle.TRASH_BIN.key, true)
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await { it.selectedLocker?.title == "Papers" }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
-        await { state -> state.currentItems.map { it.title } == listOf("Bills") }
-        val bills = viewModel.state.currentItems.single() as FolderItem
+        val bills = billsInPapers()
         // The create-folder dialog's name check: a name already in this folder is taken.
         assertEquals(listOf(false, true), listOf("Bills", "Taxes").map { viewModel.checkNameAvailable(it) })
         viewModel.processViewEvent(LockerAction.ItemClick(bills))
@@ -93,15 +85,7 @@ class LockersHomeTest : ServerTest() {
     @Test
     fun backFromAFolderReachesItsLockerWithNewTransfers() {
         OverrideToggleValueUseCase()(FeatureToggle.NEW_TRANSFERS.key, true)
-        viewModel.processViewEvent(LockerAction.Refresh)
-        await { it.isItemsLoaded }
-        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
-        await { state -> state.currentItems.any { it.title == "Papers" } }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
-        await { it.selectedLocker?.title == "Papers" }
-        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
-        await { state -> state.currentItems.map { it.title } == listOf("Bills") }
-        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        viewModel.processViewEvent(LockerAction.ItemClick(billsInPapers()))
         await { it.selectedFolder is FolderItem }
         viewModel.processViewEvent(LockerAction.OnBackPressed)
         await { it.selectedFolder is LockerItem }
@@ -122,6 +106,19 @@ class LockersHomeTest : ServerTest() {
         val notices = { type: NotificationType -> runBlocking { GetNotificationByGroupAndTypeUseCase()("Team", type) } }
         await { _ -> listOf(NotificationType.ACCESS_TO_GROUP_ADDED, NotificationType.USER_ADDED_TO_GROUP).all { notices(it).isNotEmpty() } }
         assertEquals("ann@example.com", notices(NotificationType.USER_ADDED_TO_GROUP).single().from)
+    }
+
+    /** The list loads, "Papers" is created and opened, and folder "Bills" is made in it; gives Bills. */
+    private fun billsInPapers(): FolderItem {
+        viewModel.processViewEvent(LockerAction.Refresh)
+        await { it.isItemsLoaded }
+        viewModel.processViewEvent(LockerAction.CreateLocker("Papers"))
+        await { state -> state.currentItems.any { it.title == "Papers" } }
+        viewModel.processViewEvent(LockerAction.ItemClick(viewModel.state.currentItems.single()))
+        await { it.selectedLocker?.title == "Papers" }
+        viewModel.processViewEvent(LockerAction.CreateFolder("Bills"))
+        await { state -> state.currentItems.map { it.title } == listOf("Bills") }
+        return viewModel.state.currentItems.single() as FolderItem
     }
 
     /** Runs the main looper until the view model's state meets [done]. */

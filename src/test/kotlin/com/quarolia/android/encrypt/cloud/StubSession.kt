@@ -93,7 +93,7 @@ object StubSession {
     /**
      * bob@example.org, signed in on the app with his identity unlocked, makes his locker "Papers" and shares it with [ann]
      * through the app's own share use case (her key sealed to her root folder's key, as her trusted keys name it, or to her
-     * identity key when she has none), as [role]; her key waits as a pending
+     * identity key when she has none), and with the e-mails in [others], as [role]; her key waits as a pending
      * invitation. Then [ann] is signed in and unlocked again. Returns the locker's id.
      */
     suspend fun shareLockerFromBob(server: StubServer, ann: Identity, role: RoleType = RoleType.VIEWER, others: List<String> = emptyList()): String {

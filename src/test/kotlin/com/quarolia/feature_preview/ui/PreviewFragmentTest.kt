@@ -19,7 +19,6 @@ import app.home.actions.HomeFragmentDirections
 import app.navigation.NavigationDirections
 import app.locker.action.LockerAction
 import app.locker.action.OperationsSharedViewModel
-import app.locker.action.OperationsViewState
 import app.preview.ui.PreviewItemFragment
 import com.quarolia.actionsheets.FileActionSheet
 import com.quarolia.actionsheets.descendants
@@ -172,14 +171,9 @@ class PreviewFragmentTest : ServerTest() {
         uploadIntoLocker(stub.server, mapOf("note.txt" to "a note".toByteArray()))
         val activity = NavHostActivity.start()
         val preview = openPreview(activity, 1, "note.txt")
-        // As the home screen starts: the user and share settings, which open the sheet's share rows; the sheet draws
-        // its rows from the loaded locker, opened again after that.
+        // My lockers' start loads the user and share settings, which open the sheet's share rows.
         val lockers = activity.getViewModel<OperationsSharedViewModel>()
-        lockers.processViewEvent(LockerAction.Fetch(null, null))
         await { lockers.state.isShareCopyViaLinkEnabled }
-        lockers.processViewEvent(LockerAction.ItemClick(lockers.state.selectedLocker!!))
-        await { lockers.state.stateStatus == OperationsViewState.LoadedData }
-        assertEquals(OperationsViewState.LoadedData, lockers.state.stateStatus)
         val sheet = openSheet(activity, preview)
         tap(sheet, "Share a copy via link")
         await { activity.host.childFragmentManager.primaryNavigationFragment is ShareCopyViaLinkFragment }

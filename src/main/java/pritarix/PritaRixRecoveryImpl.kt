@@ -85,7 +85,7 @@ internal class PritaRixRecoveryImpl(
 
   private suspend fun updateOptionItemKeys(keys: PemKeyPair) {
     val identity = identityRepository.getLocalIdentity()
-    // The identity's item is fetched through deleteItem and its first item is read; an empty
+    // The identity's item is fetched through getSettingsItem and its first item is read; an empty
     // result throws NoSuchElementException, which verifyPritaRix catches and logs.
     val data = itemsRepository.getSettingsItem(identity.identityId)
 

@@ -56,17 +56,16 @@ private class GroupMembersList(
         ) { index ->
             val name = memberNames[index]
             showMemberRow(
-                imageRes = null,
-                title = name,
-                description = if (allowRemove) {
-                    // The remove label is shown only when removing is allowed, yet the row stays
-                    // clickable and still calls onRemoveMember either way.
-                    stringResource(R.string.group_members_remove)
+                email = name,
+                actionText = if (allowRemove) {
+                    // The Remove button is shown only when removing is allowed; otherwise the row
+                    // shows a spacer and offers no way to call onRemoveMember.
+                    stringResource(R.string.remove)
                 } else {
                     null
                 },
-                testTag = "groupMembersListScreen-button-removeFromGroup",
-                onClick = remember(onRemoveMember, name) {
+                actionDescription = name,
+                onActionClick = remember(onRemoveMember, name) {
                     { onRemoveMember(name) }
                 }
             )

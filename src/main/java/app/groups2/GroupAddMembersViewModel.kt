@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.update
 import mvi.StateStatus
 
 class GroupAddMembersViewModel(
-    private val groupId: String,
-    private val getGroupUseCase: GetGroupUseCase,
+    internal val groupId: String,
+    internal val getGroupUseCase: GetGroupUseCase,
     private val verifyNewGroupMemberUseCase: VerifyNewGroupMemberUseCase,
     private val addGroupMembersUseCase: AddGroupMembersUseCase,
     private val logger: LogHelper,
@@ -30,7 +30,7 @@ class GroupAddMembersViewModel(
      * Assigned by the Closed handler's coroutine, or on an email submit if it is still unset; a
      * read by Opened before either load finishes throws UninitializedPropertyAccessException.
      */
-    private lateinit var group: Group
+    internal lateinit var group: Group
 
     init {
         // Closed, not Opened, is what loads the group, so construction reuses that handler to

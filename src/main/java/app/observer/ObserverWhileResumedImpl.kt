@@ -14,12 +14,12 @@ class ObserverWhileResumedImpl<T>(
     private val flow: Flow<T>,
     private val collector: suspend (T) -> Unit,
 ) : DefaultLifecycleObserver {
+    private var job: Job? = null
+
     init {
         // Registers itself on construction, so creating an instance is enough to start observing.
         lifecycleOwner.lifecycle.addObserver(this)
     }
-
-    private var job: Job? = null
 
     override fun onResume(owner: LifecycleOwner) {
         // Launched on each resume; repeatOnLifecycle also cancels collection below RESUMED, and

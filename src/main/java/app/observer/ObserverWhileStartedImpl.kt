@@ -11,11 +11,11 @@ class ObserverWhileStartedImpl<T>(
     private val flow: Flow<T>,
     private val collector: suspend (T) -> Unit,
 ) : DefaultLifecycleObserver {
+    private var job: Job? = null
+
     init {
         lifecycleOwner.lifecycle.addObserver(this)
     }
-
-    private var job: Job? = null
 
     override fun onStart(owner: LifecycleOwner) {
         // launchWhenStarted suspends rather than cancels the collector while stopped; onStop

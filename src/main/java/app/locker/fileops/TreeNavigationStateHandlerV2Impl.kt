@@ -90,11 +90,8 @@ class TreeNavigationStateHandlerV2Impl(
             state.copy(
                 stateStatus = LoadedData,
                 selectedFolder = clickedFolderItem,
-                navigationPath = state.navigationPath.toMutableList().apply {
-                    // Only one breadcrumb is removed, even when the clicked entry sits several
-                    // levels up.
-                    removeLast()
-                },
+                // Cut just before the clicked entry, as itemClick's getBreadcrumbs does.
+                navigationPath = getBreadcrumbs(state, clickedFolderItem.id),
                 currentItems = items,
             )
         )

@@ -52,12 +52,11 @@ fun showTruncatedConfirmDialog(context: Context,
             }
     val message = context.getString(R.string.miniplayer_error_dialog_content, truncatedName)
     val title = context.getString(R.string.button_cancel)
-    // The formatted message goes in as title and the cancel string as message.
     DialogFactory.showDialog(
             context,
             DialogContent.ConfirmationContent(
-                    title = message,
-                    message = title,
+                    title = title,
+                    message = message,
                     confirmButton = R.string.error_dialog_close,
                     cancelButton = R.string.request_file_dialog_resend),
             onConfirm = onConfirm,

@@ -56,9 +56,8 @@ internal fun FragmentSharedLockersBinding.showSelectionToolbar(
 internal fun FragmentSharedLockersBinding.showEmptyState() {
     hideLockerViews()
     recyclerView.hide()
-    // The progress bar is shown again after hideLockerViews hid it, so the final state is the
-    // empty state plus the spinner with the list hidden.
-    progressBar.show()
+    // The empty state that hideLockerViews set stays up, with the list hidden and no skeletons.
+    homeState.root.show()
 }
 
 internal fun FragmentSharedLockersBinding.showPath(path: String) {

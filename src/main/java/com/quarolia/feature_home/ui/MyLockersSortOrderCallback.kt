@@ -36,8 +36,8 @@ internal class MyLockersSortOrderCallback(
                 foldersFirst = foldersFirst,
             ),
         )
-        // The folders-first flag is written into the search view model's visibility state, not
-        // into a folders-first setting.
+        // isVisible is the search view model's folders-first flag, which the Shared tab's sort
+        // writes too.
         fragment.searchViewModel.value.isVisible.value = foldersFirst
         // This runs only after all three settings are applied, since here it dismisses the sheet.
         onApplied()

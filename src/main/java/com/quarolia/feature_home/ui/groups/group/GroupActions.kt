@@ -4,12 +4,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.groupscreen.LockerComposables
@@ -26,6 +30,10 @@ import com.quarolia.feature_home.ui.groups.group.ToolbarState.ItemToolbarState
 fun FolderActionsMenu(state: ItemToolbarState) {
     val isDropDownVisible = remember { mutableStateOf(false) }
     val action = state.actionsState as FolderActions
+    // Tapping the icon toggles the menu, as the locker toolbar's does.
+    IconButton(onClick = { isDropDownVisible.value = !isDropDownVisible.value }, modifier = Modifier.testTag("groupScreen-button-more")) {
+        Icon(painterResource(R.drawable.ic_more_vertical), tint = DefaultAppColors.current.primary, contentDescription = null)
+    }
     // Dismiss toggles rather than clears visibility, so a dismiss while hidden would open the
     // menu.
     ActionsDropdownMenu(expanded = isDropDownVisible.value, actions = action, onDismiss = { isDropDownVisible.value = !isDropDownVisible.value })

@@ -25,6 +25,8 @@ import com.quarolia.stubs.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -57,7 +59,7 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
         assertEquals(listOf("Papers", "Bills"), lockers())
     }
 
-    /** 8.7 on the group screen: Ann opens Papers, then its folder Docs; Back goes up one level at a time, to Papers, then to the
+    /** 8.7 on the group screen: Ann opens Papers, then its folder Docs, whose menu opens; Back goes up one level at a time, to Papers, then to the
      *  group's lockers. */
     @Test
     fun backLeavesTheFoldersOneLevelAtATime() {
@@ -69,6 +71,9 @@ class GroupSortTest : ServerTest(StubServerRule(Account("bob@example.org", organ
         activity.runUntil { activity.texts().contains("Docs") }
         activity.click("Docs")
         activity.runUntil { screen() == GroupViewState.ScreenState.Folder }
+        // The folder's toolbar comes a frame after its state.
+        activity.runUntil { activity.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "groupScreen-button-more" } }
+        activity.openGroupMenu(shows = "Info")
 
         activity.onBackPressedDispatcher.onBackPressed()
         activity.runUntil { screen() == GroupViewState.ScreenState.Locker2 && activity.texts().contains("Docs") }

@@ -100,13 +100,13 @@ internal class SelreMexStateCollector(
 
                     // Receivers are shown sorted and the count sent every time the Idle state is
                     // handled, not only on change.
-                    owner.receiversAdapter.updateReceivers(SelreMexViaEmailFragment.sortReceivers(locker))
+                    owner.receiversAdapter.updateReceivers(owner.sortReceivers(locker))
                     owner.viewModel.onAction(SelreMexEmailAction.SendCountEvent(locker.sharedEmails.size))
                 }
             }
             is SelreMexViaEmailStateStatus.ReceiverLoading -> {
                 owner.getLocker()?.let { locker ->
-                    val receiversList = SelreMexViaEmailFragment.sortReceivers(locker).map { receiver ->
+                    val receiversList = owner.sortReceivers(locker).map { receiver ->
                         if ((receiver.email.isNotEmpty() && receiver.email == status.receiver.email)
                             || (receiver.groupId.isNotEmpty() && receiver.groupId == status.receiver.groupId)
                         ) {

@@ -56,7 +56,7 @@ class SelreMexViaEmailFragment : BaseFragment(
      */
     private val isFeatureToggleEnabledUseCase = IsFeatureToggleEnabledUseCase()
 
-    private val receiversAdapter = SharedReceiverAdapter(
+    internal val receiversAdapter = SharedReceiverAdapter(
         isEditorRoleEnabled = isFeatureToggleEnabledUseCase(FeatureToggle.EDITOR_ROLE),
         moreClick = this::showReceiverMenuBottomSheet,
         removeSharedReceiver = this::removeSharedReceiver
@@ -153,7 +153,7 @@ class SelreMexViaEmailFragment : BaseFragment(
      * Returns null until the view model has a state with a selected locker. Callers return early
      * in that case.
      */
-    private fun getLocker(): LockerItem? = viewModel.viewState.value?.selectedLocker
+    internal fun getLocker(): LockerItem? = viewModel.viewState.value?.selectedLocker
 
     /**
      * Builds the display order for a locker's shared receivers. The first two entries (or only the
@@ -161,7 +161,7 @@ class SelreMexViaEmailFragment : BaseFragment(
      * then active receivers are placed ahead of pending ones. For example, with entries [A, B, z,
      * c(pending), d], the result is [A, B, d, z, c]. An empty sharedEmails gives an empty result.
      */
-    private fun sortReceivers(locker: LockerItem): ArrayList<SharedReceiver> {
+    internal fun sortReceivers(locker: LockerItem): ArrayList<SharedReceiver> {
         val first =
             if (locker.sharedEmails.size > 1) locker.sharedEmails.subList(0, 2)
             else locker.sharedEmails.take(1)

@@ -12,6 +12,7 @@ import com.quarolia.domain.repository.IconsThumbnailRepository
 import com.quarolia.domain.repository.cloudstorage.CloudStorageRepository
 import com.quarolia.domain.util.ioDispatcher
 import com.quarolia.domain.util.randomUUID
+import com.quarolia.selsanix.operations.jobs.thumbnails.IconsThumbnailRepositoryProvider
 import com.quarolia.selsanix.remote.response.item.ItemResponse
 import jobcontrol.JobStoppedException
 import kotlinx.coroutines.withContext
